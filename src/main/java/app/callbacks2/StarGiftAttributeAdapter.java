@@ -1,0 +1,113 @@
+package app.callbacks2;
+
+import android.content.Context;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.view.View;
+import android.widget.TextView;
+
+import org.telegram.tgnet.tl.TL_stars;
+import org.telegram.ui.ActionBar.d6_2;
+import org.telegram.ui.ActionBar.h6_2;
+import org.telegram.ui.ActionBar.o6_2;
+import org.telegram.ui.Components.c9_2;
+import org.telegram.ui.Components.h51;
+import org.telegram.ui.Components.kk0;
+import org.telegram.ui.Components.o51;
+import org.telegram.ui.Components.s41;
+import org.telegram.ui.Components.t41;
+import app.callbacks.GiftBackgroundView;
+import app.colors.ColorTools;
+
+/**
+ * Registers one instance with s41 from a static block; the remaining members build and bind single
+ * gift-attribute rows.
+ */
+public final class StarGiftAttributeAdapter extends s41 {
+
+    static {
+        // A static initializer runs once, when the class is initialized. Calling attributeItem
+        // triggers that, so the registration happens before t41.K sees this class.
+        s41.h(new StarGiftAttributeAdapter());
+    }
+
+    /**
+     * type selects the row: 0 model, 1 backdrop, 2 pattern. Any other value leaves image, name and
+     * background unchanged, sets empty rarity text and a null rarityValue.
+     */
+    public static t41 attributeItem(int type, final GiftAttributeSet attributes) {
+        t41 item = t41.K(StarGiftAttributeAdapter.class);
+        item.u = 1;
+        item.z = type;
+        item.G = attributes;
+        return item;
+    }
+
+    @Override
+    public View d(Context context, kk0 fragment, int viewType, d6_2 resourcesProvider) {
+        return new GiftAttributeCell(context, resourcesProvider);
+    }
+
+    @Override
+    public void b(View view, t41 item, boolean last, h51 adapter, o51 listView) {
+        final GiftAttributeCell cell = (GiftAttributeCell) view;
+        GiftAttributeSet attr = (GiftAttributeSet) item.G;
+        int type = item.z;
+        // One-element holder passed to formatRarity. Whatever slot 0 holds afterwards becomes
+        // rarityValue, so it stays null when no branch runs.
+        final Integer[] rarity = new Integer[1];
+        cell.isModel = type == 0;
+        c9_2 imageView = cell.imageView;
+        TextView textView = cell.nameView;
+        GiftBackgroundView background = cell.backgroundView;
+        cell.attributes = attr;
+        String subtext = "";
+        if (type == 0) {
+            final TL_stars.starGiftAttributeModel model = attr.model;
+            // A model row clears backdrop and pattern so none from an earlier bind of this cell
+            // stays drawn.
+            background.setBackdrop(null);
+            background.setPattern(null);
+            background.colorKey = h6_2.Ci;
+            textView.setText(model.name);
+            GiftAttributeCell.setImage(cell, model.document, 80, item.G, true);
+            // Drops any tint an earlier backdrop or pattern bind put on the same image view.
+            imageView.setColorFilter(null);
+            subtext = ChatPreviewFragment.formatRarity(model.rarity, rarity);
+        } else if (type == 1) {
+            TL_stars.starGiftAttributeBackdrop backdrop = attr.backdrop;
+            TL_stars.starGiftAttributePattern pattern = attr.pattern;
+            background.setBackdrop(backdrop);
+            background.setPattern(pattern);
+            background.colorKey = h6_2.d6;
+            textView.setText(backdrop.name);
+            GiftAttributeCell.setImage(cell, pattern.document, 48, item.G, false);
+            // SRC_IN keeps only the icon's shape and fills it with the backdrop's pattern_color,
+            // passed through withAlpha with 64.
+            imageView.setColorFilter(new PorterDuffColorFilter(ColorTools.withAlpha(backdrop.pattern_color, 64), PorterDuff.Mode.SRC_IN));
+            subtext = ChatPreviewFragment.formatRarity(backdrop.rarity, rarity);
+        } else if (type == 2) {
+            TL_stars.starGiftAttributeBackdrop backdrop = attr.backdrop;
+            TL_stars.starGiftAttributePattern pattern = attr.pattern;
+            background.setBackdrop(backdrop);
+            background.setPattern(pattern);
+            background.colorKey = h6_2.d6;
+            textView.setText(pattern.name);
+            GiftAttributeCell.setImage(cell, pattern.document, 64, item.G, false);
+            // -1 is 0xFFFFFFFF, opaque white, so the pattern shape is painted solid white.
+            imageView.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_IN));
+            subtext = ChatPreviewFragment.formatRarity(pattern.rarity, rarity);
+        }
+        // Only the model row uses the themed j5 text color. Every other row is forced to white
+        // text.
+        if (type == 0) {
+            o6_2.T(textView, h6_2.j5, cell.resourcesProvider);
+        } else {
+            o6_2.q(textView);
+            textView.setTextColor(-1);
+        }
+        cell.rarityView.setText(subtext);
+        cell.rarityValue = rarity[0];
+        cell.update();
+    }
+}

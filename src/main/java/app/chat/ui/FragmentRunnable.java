@@ -1,0 +1,114 @@
+package app.chat.ui;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import bundles.BundleUtils;
+
+import com.rovegram.messenger.R;
+
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.LocaleController;
+import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.Components.Bulletin;
+import org.telegram.ui.Components.BulletinFactory;
+import org.telegram.ui.ProfileActivity;
+import org.telegram.ui.fn;
+
+/**
+ * Runs an action on a chat fragment. Kind selects the action, and value is a count or an id
+ * depending on kind.
+ */
+public final class FragmentRunnable implements Runnable {
+
+    public final int kind;
+    public final fn fragment;
+    public final long value;
+
+    public FragmentRunnable(int kind, long value, fn fragment) {
+
+        this.kind = kind;
+        this.fragment = fragment;
+        this.value = value;
+    }
+
+    @Override
+    public final void run() {
+
+        int kind = this.kind;
+        long value = this.value;
+        var fragment = this.fragment;
+
+        switch (kind) {
+
+            case 0 -> {
+
+                // Value is narrowed to int for the plural string. A count above Integer.MAX_VALUE
+                // wraps: 3000000000 becomes -1294967296.
+                BulletinFactory.Z(fragment)
+                        .H(R.raw.stars_topup, LocaleController.M0(
+                                        R.string.StarsGiveawaySentPopupTitle, null),
+                                AndroidUtilities.V2(LocaleController.H(',',
+                                        "StarsGiveawaySentPopupInfo", (int) value)))
+                        .k(true);
+            }
+            case 1 -> {
+
+                // Value is used as the user id under the "user_id" key.
+                Bundle args = BundleUtils.bundleOf(value, "user_id");
+                fragment.presentFragment(new ProfileActivity(args, null));
+            }
+            case 2 -> {
+                fn.x1(value, fragment);
+            }
+            case 3 -> {
+                // Value is forwarded as the second argument, between 0 and true.
+                fragment.getMessagesController().S2(0, value, true);
+            }
+            case 4 -> {
+
+                fragment.presentFragment(fn.Ea(value));
+            }
+            case 5 -> {
+
+                fragment.presentFragment(ProfileActivity.r4(value));
+            }
+            case 6 -> {
+
+                // This always happens for value. The Q(false) call below runs only when value
+                // equals C4.
+                fragment.n6.put(value, 0);
+
+                // Guards against f2 being null.
+                if (fragment.f2 != null) {
+                    fragment.f2.setAllTopicsHidden(false);
+                }
+
+                if (value == fragment.C4) {
+                    fragment.C0.Q(false);
+                }
+            }
+            // Any kind outside 0..6 shows this bulletin, with value passed among its arguments.
+            default -> {
+
+                Activity activity = fragment.getParentActivity();
+                int color = fragment.getThemedColor(Theme.tj);
+                int color2 = fragment.getThemedColor(Theme.vj);
+                Bulletin bulletin = BulletinFactory.v(activity, fragment, null, 1,
+                        value, 1, color, color2, 5000, true, null);
+                bulletin.k = true;
+                bulletin.k(true);
+            }
+        }
+    }
+
+    /**
+     * Always builds kind 1, which opens the profile of the user whose id is value.
+     */
+    public FragmentRunnable(long value, fn fragment) {
+
+        this.kind = 1;
+        this.value = value;
+        this.fragment = fragment;
+    }
+}

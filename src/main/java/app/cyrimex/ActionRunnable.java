@@ -1,0 +1,65 @@
+package app.cyrimex;
+
+import org.telegram.ui.CompletionCallback;
+
+/**
+ * One Runnable for several deferred PageFragment actions, picked by the action code.
+ */
+public final class ActionRunnable implements Runnable {
+    public final int action;
+    public final PageFragment target;
+
+    public ActionRunnable(PageFragment target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (action) {
+            case 0:
+                target.refreshState();
+                return;
+            case 1:
+                // The mode may have changed again before this runs, so a view is hidden only if it
+                // is no longer current.
+                if (target.currentMode != 0) {
+                    target.firstModeView.setVisibility(8);
+                }
+                return;
+            case 2:
+                if (target.currentMode != 1) {
+                    target.secondModeView.setVisibility(8);
+                }
+                return;
+            case 3:
+                if (target.currentMode != 2) {
+                    target.thirdModeView.setVisibility(8);
+                }
+                return;
+            case 4:
+                PageFragment.onDelayedAction(target);
+                return;
+            case 5: {
+                target.applyOffset(2147483646, 0, true);
+                // The callback fires at most once and is then cleared. Code 5 completes with
+                // false, and every other unlisted code completes with true.
+                CompletionCallback callback = target.pendingCallback;
+                if (callback != null) {
+                    callback.complete(false);
+                    target.pendingCallback = null;
+                }
+                return;
+            }
+            default: {
+                target.applyOffset(0, 0, false);
+                CompletionCallback callback = target.pendingCallback;
+                if (callback != null) {
+                    callback.complete(true);
+                    target.pendingCallback = null;
+                }
+                return;
+            }
+        }
+    }
+}

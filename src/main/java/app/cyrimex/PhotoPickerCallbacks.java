@@ -1,0 +1,78 @@
+package app.cyrimex;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import org.telegram.messenger.hl;
+import org.telegram.messenger.ny;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.Components.ChatAttachAlertPhotoLayout;
+import org.telegram.ui.Components.eg_2;
+import org.telegram.ui.Components.qh_2;
+import org.telegram.ui.Components.rh_2;
+
+/**
+ * Picker callbacks for a PageMediaHost. Only w and i act; the rest do nothing or return false.
+ */
+public final class PhotoPickerCallbacks implements qh_2 {
+    
+    public final PageMediaHost owner;
+    public final rh_2 sheet;
+    public PhotoPickerCallbacks(PageMediaHost host, rh_2 sheet) {
+        owner = host; this.sheet = sheet;
+    }
+
+    @Override public final boolean l() { return false; }
+    @Override public final boolean x() { return false; }
+    @Override public final void p(Object obj) { }
+    @Override public final void m() { }
+    @Override public final void r(TLRPC.User arg0) { }
+
+    @Override public final void y(ArrayList photos, CharSequence caption,
+            boolean notify, int scheduleDate, int apply, long group,
+            boolean delete, long countdownDate) { }
+
+    @Override public final void w(int count, boolean notify, boolean grouped,
+            int schedule, int id, long topicId,
+            boolean preview, boolean quick, long countdownDate) {
+        
+        ChatAttachAlertPhotoLayout layout = sheet.e2;
+        PageEditorLayout r = owner.editor;
+        
+        // Only count values 7 and 8 place a photo. Any other value just clears the target and
+        // closes the sheet.
+        if (count == 7 || count == 8) {
+            HashMap<Object, Object> photos = layout.getSelectedPhotos();
+            ArrayList<Object> keys = layout.getSelectedPhotosOrder();
+            PageBlockHolder cover = r.photoTargetBlock;
+            // The target is cleared before the loop, so it is used at most once even when nothing
+            // usable was selected.
+            r.photoTargetBlock = null;
+            
+            // Use the first selected photo only
+            for (int i = 0; i < keys.size(); i++) {
+                Object obj = photos.get(keys.get(i));
+                if (obj instanceof hl) {
+                    if (cover != null) {
+                        // With a target block, the photo replaces that block's photo; otherwise it
+                        // goes in as a new block.
+                        r.replacePhoto(cover, (hl) obj);
+                    } else {
+                        r.insertPhoto((hl) obj);
+                    }
+                    break;
+                }
+            }
+        }
+        
+        // Cleared again on every path, including counts other than 7 and 8.
+        r.photoTargetBlock = null;
+        sheet.a(true);
+    }
+
+    @Override public final void o() { }
+
+    @Override public final void i(eg_2 option) {
+        ny.g(owner.account).e(option);
+    }
+}

@@ -1,0 +1,453 @@
+package org.telegram.messenger;
+
+import android.graphics.Bitmap;
+import android.os.SystemClock;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import chats.ChatContext;
+import creative.CreativeImage;
+import app.messaging.MessageHolder;
+import app.multiplex.MultiplexHandler;
+import policy.SendPolicy;
+import wire.WireCodec;
+import org.telegram.ui.ChatActivityView;
+import org.telegram.ui.Components.AnimatedChip;
+import org.telegram.ui.Components.ChatHelper;
+import org.telegram.ui.Components.ChipBinding;
+import org.telegram.ui.Components.ChipState;
+
+/**
+ * One class backs three callbacks, and each constructor fills the six fields with different types.
+ * A cast in a method is only valid for instances built by the matching constructor.
+ */
+public final class AdDecisionLoader implements RequestTask, LanguageCallback, org.telegram.ui.Components.ChipClickListener {
+
+    public final Object owner;
+    public final Object placement;
+    public final long appVersionCode;
+    public final Object language;
+    public final long dialogId;
+    public final Object payload;
+
+    @Override
+    public void onLanguageChosen(String languageCode) {
+        ChatActivityView holder = (ChatActivityView) owner;
+        org.telegram.ui.Cells.CellView cell = (org.telegram.ui.Cells.CellView) language;
+        String messageId = (String) placement;
+        CharSequence text = (CharSequence) payload;
+        // Nothing changes unless the holder still matches this cell, message id and both longs
+        // captured at construction.
+        if (!holder.matchesCell(cell, messageId, appVersionCode, dialogId)) return;
+        String localeLanguage = org.telegram.messenger.LocaleController.getInstance().locale.getLanguage();
+        // && binds tighter than ||. Clicks are disabled when the code is null, when it equals the
+        // locale language and is not "und", or when it is restricted.
+        if (languageCode == null
+                || languageCode.equals(localeLanguage)
+                && !"und".equals(languageCode)
+                || org.telegram.ui.LanguageSupport.restrictedLanguages().contains(languageCode)) {
+            cell.setClickable(false);
+        } else {
+            cell.setOnClickListener(new org.telegram.ui.CellClickHandler(
+                holder,
+                cell,
+                messageId,
+                appVersionCode,
+                dialogId,
+                languageCode,
+                localeLanguage,
+                text
+            ));
+        }
+    }
+
+    public AdDecisionLoader(ChatContext chatController,
+                            long chatDialogId,
+                            long userDialogId,
+                            AnimatedChip menuList,
+                            ChipBinding controls,
+                            ChipState voiceInputEnabled) {
+        this.owner = chatController;
+        this.appVersionCode = chatDialogId;
+        this.dialogId = userDialogId;
+        this.placement = menuList;
+        this.language = controls;
+        this.payload = voiceInputEnabled;
+    }
+
+    @Override
+    public void onChipClick(AnimatedChip chip, int index) {
+        ChatHelper.bindChip(
+            (ChatContext) owner,
+            null,
+            0L,
+            0L,
+            appVersionCode == dialogId ? 1 : 0,
+            (AnimatedChip) placement,
+            (ChipBinding) language,
+            (ChipState) payload
+        );
+    }
+
+    /**
+     * Constructor for execute(). requestType is stored in dialogId and dialogId in appVersionCode,
+     * and execute() reads them back in that mapping.
+     */
+    public AdDecisionLoader(AdDecisionWire networkClient,
+                            String placementId,
+                            long dialogId,
+                            String payloadResolver,
+                            long requestType,
+                            AdSlot dialog) {
+        this.owner = networkClient;
+        this.placement = placementId;
+        this.appVersionCode = dialogId;
+        this.language = payloadResolver;
+        this.dialogId = requestType;
+        this.payload = dialog;
+    }
+
+    public AdDecisionLoader(ChatActivityView holder,
+                            org.telegram.ui.Cells.CellView cell,
+                            String messageId,
+                            long appVersionCode,
+                            long dialogId,
+                            CharSequence text) {
+        this.owner = holder;
+        this.language = cell;
+        this.placement = messageId;
+        this.appVersionCode = appVersionCode;
+        this.dialogId = dialogId;
+        this.payload = text;
+    }
+
+    @Override
+    public Object execute(SearchSession scope) throws IOException, InterruptedException, JSONException {
+        AdDecisionWire network = (AdDecisionWire) owner;
+        String currentPlacement = (String) placement;
+        long requestSlot = appVersionCode;
+        String language = (String) this.language;
+        long chat = dialogId;
+        AdSlot dialog = (AdSlot) payload;
+        network.prepare();
+        if (network.nativeMode) throw new IOException("Display policy transport unavailable");
+        boolean nativeProtocol = network.nativeMode;
+        // A direct load returns before exclusions, the creative cache and the ledger are touched.
+        if (!nativeProtocol && network.canLoadDirect(scope)) {
+            return network.loadDirect(scope, currentPlacement, requestSlot, language, chat, dialog);
+        }
+        // Later checks compare this snapshot by identity, so a replaced root aborts the request
+        // even if it is equal in content.
+        AdCatalog legacySnapshot = nativeProtocol ? network.authorizeNative(scope) : network.authorizeLegacy(scope);
+        // Catches a mode switch that happened during authorization.
+        if (nativeProtocol != network.nativeMode) throw new IOException("Advertisement profile changed");
+        MultiplexHandler snapshot = network.currentPolicy();
+        if (snapshot == null && nativeProtocol) {
+            byte[] response = network.download(scope, "https://api.ads-host.example/ads/v2/display-policy",
+                    org.telegram.messenger.PolicyWire.policyRequestBody(), null, 270_336);
+            CallbackAdapter decoder = new CallbackAdapter(0);
+            java.util.Map<String, Object> outer = org.telegram.messenger.PolicyWire.asMap(
+                    org.telegram.messenger.ExportStates.parseDocument(
+                            270_336,
+                            64,
+                            response
+                    )
+            );
+            // Exactly these five keys are accepted; a missing or extra key fails.
+            org.telegram.messenger.PolicyWire.requireExactKeys(
+                    "schemaVersion profile catalogBase64 delegationBase64 policyBase64",
+                    outer
+            );
+            // schemaVersion must be exactly 1 and the profile must be "native-v1".
+            org.telegram.messenger.PolicyWire.check(
+                    org.telegram.messenger.PolicyWire.requireLong(
+                            outer.get("schemaVersion"),
+                            1L,
+                            1L
+                    ) == 1L
+                            && "native-v1".equals(outer.get("profile"))
+            );
+            byte[] catalogBytes = org.telegram.messenger.PolicyWire.decodeBase64(
+                    outer.get("catalogBase64"),
+                    decoder
+            );
+            byte[] delegationBytes = org.telegram.messenger.PolicyWire.decodeBase64(
+                    outer.get("delegationBase64"),
+                    decoder
+            );
+            byte[] policyBytes = org.telegram.messenger.PolicyWire.decodeBase64(
+                    outer.get("policyBase64"),
+                    decoder
+            );
+            MessageHolder policyEnvelope = new MessageHolder(
+                    catalogBytes,
+                    delegationBytes,
+                    policyBytes,
+                    24
+            );
+            AdCatalog nativeCatalog = network.codec.verifyCatalog(
+                    catalogBytes,
+                    new SendPolicy(1L, network.trustRoot),
+                    network.now(),
+                    legacySnapshot.root
+            );
+            // The catalog must chain to the same root id, and the native root must still be this
+            // snapshot.
+            if (network.nativeRoot != legacySnapshot
+                    || network.nativeCredentials == null
+                    || !nativeCatalog.root.id.equals(legacySnapshot.root.id)) {
+                throw new IOException("Native publication changed");
+            }
+            ScheduledQueue nativeStore = network.policyOwner;
+            if (nativeStore == null) throw new IOException("Native policy owner absent");
+            // The scheduler task is submitted before the policy, and the policy is read again only
+            // after both.
+            AdDecisionWire.submit(scope, new SchedulerTask(nativeStore, 1));
+            AdDecisionWire.submit(scope, new PolicyTask(nativeStore, policyEnvelope));
+            snapshot = network.currentPolicy();
+            if (snapshot == null) throw new IOException("Native policy unavailable");
+        }
+        // Fails when there is no policy, when holder presence disagrees with the protocol, or when
+        // a holder exists and the placement is "video".
+        if (snapshot == null
+                || (org.telegram.messenger.WatermarkRecord) snapshot.holder != null != nativeProtocol
+                || (org.telegram.messenger.WatermarkRecord) snapshot.holder != null
+                && "video".equals(currentPlacement)) {
+            throw new IOException("Display policy unavailable");
+        }
+        if ((org.telegram.messenger.WatermarkRecord) snapshot.holder != null) {
+            AdFrequencyStore store = org.telegram.messenger.ExclusionPolicy.store;
+            store.getClass();
+            if ((org.telegram.messenger.WatermarkRecord) snapshot.holder != null) {
+                long trusted = AdDecisionWire.trustedClock.now();
+                store.advance(trusted, true);
+                // This is an IllegalStateException, not an IOException, so IOException handlers do
+                // not catch it.
+                if (!store.isReady(trusted)) {
+                    throw new IllegalStateException("Display history warming");
+                }
+            }
+        }
+        // These keys must match the required and allowed sets checked below. telegramPremium is
+        // sent as JSON null.
+        JSONObject body = new JSONObject();
+        body.put("schemaVersion", 1);
+        body.put("requestId", java.util.UUID.randomUUID().toString());
+        body.put("placement", currentPlacement);
+        body.put("channel", "development");
+        body.put("appVersionCode", requestSlot);
+        body.put("language", language);
+        body.put("telegramPremium", JSONObject.NULL);
+        body.put("targetingMode", "contextual");
+        body.put("maxCreativeSchemaVersion", 3);
+        // Without a dialog, no campaigns are excluded.
+        java.util.List<String> excluded = dialog == null
+                ? java.util.Collections.emptyList()
+                : org.telegram.messenger.ExclusionPolicy.store.excludedCampaigns(chat, dialog, snapshot);
+        body.put("excludedCampaignIds", new JSONArray(excluded));
+        org.telegram.messenger.WatermarkPolicy envelope = null;
+        org.telegram.messenger.AdDecision decision;
+        if (!nativeProtocol) {
+            byte[] legacyResponse = network.postJson(scope, "https://api.ads-host.example/ads/v1/decisions", body, null, 32_768);
+            AdProtocolCodec legacyCodec = network.codec;
+            long legacyNow = network.now();
+            legacyCodec.getClass();
+            decision = AdProtocolCodec.parseDecision(legacyResponse, currentPlacement, legacyNow, false);
+        } else {
+            org.telegram.messenger.WatermarkRecord record = (org.telegram.messenger.WatermarkRecord) snapshot.holder;
+            byte[] requestPayload = body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            WireCodec requestEncoder = org.telegram.messenger.PolicyWire.wireCodec;
+            // The body is reparsed from its own UTF-8 bytes, so the checks see exactly the map
+            // that gets sent.
+            java.util.Map<String, Object> request = org.telegram.messenger.PolicyWire.asMap(
+                    org.telegram.messenger.ExportStates.parseJson(8_192, 64, requestPayload)
+            );
+            // The outgoing request is validated against the same schema the server enforces.
+            java.util.Set<String> requiredRequestKeys = new java.util.HashSet<String>(
+                    java.util.Arrays.asList(
+                            "schemaVersion requestId placement channel appVersionCode language telegramPremium targetingMode".split(" ")
+                    )
+            );
+            // Allowed keys are the required ones plus two optional keys; any other key fails.
+            java.util.Set<String> allowedRequestKeys = new java.util.HashSet<String>(requiredRequestKeys);
+            allowedRequestKeys.add("maxCreativeSchemaVersion");
+            allowedRequestKeys.add("excludedCampaignIds");
+            org.telegram.messenger.PolicyWire.check(
+                    request.keySet().containsAll(requiredRequestKeys)
+                            && allowedRequestKeys.containsAll(request.keySet())
+            );
+            org.telegram.messenger.PolicyWire.check(
+                    org.telegram.messenger.PolicyWire.requireLong(
+                            request.get("schemaVersion"),
+                            1L,
+                            1L
+                    ) == 1L
+            );
+            org.telegram.messenger.PolicyWire.requireId(request.get("requestId"));
+            org.telegram.messenger.PolicyWire.check(
+                    java.util.Arrays.asList("bot", "channel", "search")
+                            .contains(request.get("placement"))
+            );
+            org.telegram.messenger.PolicyWire.check(
+                    "contextual".equals(request.get("targetingMode"))
+                            && request.get("telegramPremium") == null
+            );
+            org.telegram.messenger.PolicyWire.check(
+                    java.util.Arrays.asList("development", "play", "website")
+                            .contains(request.get("channel"))
+            );
+            // Range 1 to 4,294,967,295; 0 fails.
+            org.telegram.messenger.PolicyWire.requireLong(
+                    request.get("appVersionCode"),
+                    1L,
+                    0xFFFF_FFFFL
+            );
+            // At most 35 characters: a 2–3 letter primary subtag with optional 2–8 character
+            // subtags. "en" and "pt-BR" pass; "english" fails.
+            org.telegram.messenger.PolicyWire.check(
+                    request.get("language") instanceof String
+                            && ((String) request.get("language")).length() <= 35
+                            && ((String) request.get("language"))
+                            .matches("[a-zA-Z]{2,3}(-[a-zA-Z0-9]{2,8})*")
+            );
+            if (request.containsKey("maxCreativeSchemaVersion")) {
+                org.telegram.messenger.PolicyWire.requireLong(
+                        request.get("maxCreativeSchemaVersion"),
+                        1L,
+                        3L
+                );
+            }
+            // At most 64 ids. A duplicate fails because HashSet.add returns false for it.
+            if (request.containsKey("excludedCampaignIds")) {
+                Object values = request.get("excludedCampaignIds");
+                org.telegram.messenger.PolicyWire.check(
+                        values instanceof java.util.List && ((java.util.List<?>) values).size() <= 64
+                );
+                java.util.Set<String> unique = new java.util.HashSet<String>();
+                for (Object value : (java.util.List<?>) values) {
+                    org.telegram.messenger.PolicyWire.check(
+                            unique.add(org.telegram.messenger.PolicyWire.requireId(value))
+                    );
+                }
+            }
+            byte[] delegationContext = org.telegram.messenger.AdPolicyVerifier.DELEGATION_CONTEXT;
+            String capabilitiesJson = "{\"schemaVersion\":1,\"profile\":\"native-v1\","
+                    + "\"policySchema\":1,\"metricPolicyVersion\":1,"
+                    + "\"supportedPlacements\":[\"bot\",\"channel\",\"search\"]}";
+            java.util.Map<String, Object> capabilities = org.telegram.messenger.PolicyWire.asMap(
+                    org.telegram.messenger.ExportStates.parseJson(2_048, 64, capabilitiesJson.getBytes(java.nio.charset.StandardCharsets.UTF_8))
+            );
+            org.telegram.messenger.PolicyWire.check(record != null && record.valid);
+            byte[] policyRequest = org.telegram.messenger.PolicyWire.encode(org.telegram.messenger.PolicyWire.mapOf(
+                    "schemaVersion", 1L,
+                    "capabilities", capabilities,
+                    "policy", org.telegram.messenger.PolicyWire.mapOf(
+                            "profile", "native-v1",
+                            "policyDigest", record.policyDigest,
+                            "catalogDigest", record.catalogDigest,
+                            "watermark", record.watermark()
+                    ),
+                    "request", request
+            ));
+            // The encoded request is capped at 8,192 bytes.
+            org.telegram.messenger.PolicyWire.check(policyRequest.length <= 8_192);
+            byte[] response = network.postNative(scope, policyRequest, snapshot);
+            AdProtocolCodec codec = network.codec;
+            // The policySnapshot echoed in the response must equal this record.
+            org.telegram.messenger.WatermarkRecord frozenRecord = (org.telegram.messenger.WatermarkRecord) snapshot.holder;
+            long now = network.now();
+            java.util.Map<String, Object> outer = org.telegram.messenger.PolicyWire.asMap(
+                    org.telegram.messenger.ExportStates.parseJson(32_768, 64, response)
+            );
+            org.telegram.messenger.PolicyWire.requireExactKeys("decision policySnapshot", outer);
+            byte[] decisionBytes = org.telegram.messenger.PolicyWire.encode(outer.get("decision"));
+            codec.getClass();
+            decision = AdProtocolCodec.parseDecision(decisionBytes, currentPlacement, now, false);
+            // With no decision the response must carry no snapshot. Otherwise both digests and the
+            // watermark must match.
+            if (decision == null) {
+                org.telegram.messenger.PolicyWire.check(outer.get("policySnapshot") == null);
+            } else {
+                org.telegram.messenger.WatermarkPolicy parsed =
+                        org.telegram.messenger.PolicyWire.parseSnapshot(outer.get("policySnapshot"));
+                org.telegram.messenger.PolicyWire.check(
+                        frozenRecord != null
+                                && parsed.policyDigest.equals(frozenRecord.policyDigest)
+                                && parsed.catalogDigest.equals(frozenRecord.catalogDigest)
+                                && Arrays.equals(parsed.watermark, frozenRecord.watermark())
+                );
+                envelope = parsed;
+            }
+        }
+        if (decision == null) return null;
+        // The key includes the protocol and root id, so the same URL under another root is not
+        // reused. Example: "legacy:" + root id + ":" + URL.
+        String contentKey = (nativeProtocol ? "native:" :
+                "legacy:") + legacySnapshot.root.id + ":" + decision.creativeUrl;
+        byte[] creativeResponse;
+        // The cache lock is held only for the lookup; the download runs outside it.
+        synchronized (network.cacheLock) {
+            creativeResponse = (byte[]) network.creativeCache.get(contentKey);
+        }
+        if (creativeResponse == null) {
+            creativeResponse = network.download(scope, decision.creativeUrl, null, null, 65_536);
+        }
+        final AdContent content;
+        // The root is rechecked under the protocol lock before reserve and commit, so the ledger
+        // is only updated for the snapshot's root.
+        synchronized (nativeProtocol
+                ? network.nativeLock
+                : network.legacyLock) {
+            if ((nativeProtocol ? network.nativeRoot : network.legacyRoot)
+                    != legacySnapshot) {
+                throw new IOException("Root authorization changed");
+            }
+            content = network.codec.buildContent(creativeResponse, legacySnapshot, decision, network.now(),
+                    requestSlot, (nativeProtocol ? network.nativeLedger() : network.legacyLedger()).reserve(legacySnapshot, decision));
+            (nativeProtocol ? network.nativeLedger() : network.legacyLedger()).commit(legacySnapshot, decision, content.metrics);
+            synchronized (network.cacheLock) {
+                network.creativeCache.put(contentKey, creativeResponse);
+                // Only the four most recent creatives are kept.
+                while (network.creativeCache.size() > 4) {
+                    network.creativeCache.remove(network.creativeCache.keySet().iterator().next());
+                }
+            }
+        }
+        final CreativeImage creative = content.image;
+        final Bitmap image;
+        if (creative != null) {
+            // The image download is capped at creative.maxBytes. ensureActive then stops a
+            // cancelled scope before the lock is taken.
+            image = PasscodeUtils.decodeBitmap(
+                    creative,
+                    network.download(scope, (String) creative.url, null, null, creative.maxBytes)
+            );
+            scope.ensureActive();
+        } else {
+            image = null;
+        }
+        // Final recheck of mode, root and ledger state under the lock. The returned generation is
+        // the one seen here.
+        synchronized (nativeProtocol
+                ? network.nativeLock
+                : network.legacyLock) {
+            scope.ensureActive();
+            if (nativeProtocol != network.nativeMode
+                    || (nativeProtocol ? network.nativeRoot : network.legacyRoot) != legacySnapshot
+                    || !(nativeProtocol ? network.nativeLedger() : network.legacyLedger()).active) {
+                throw new IOException("Advertisement authorization changed");
+            }
+            return new ImageRequest(
+                    decision, content,
+                    network.now(), SystemClock.elapsedRealtime(),
+                    nativeProtocol ? network.nativeGeneration : network.legacyGeneration,
+                    legacySnapshot.root.id,
+                    image, snapshot,
+                    envelope, null);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package org.telegram.messenger;
+
+/**
+ * Constant order defines ordinal() and compareTo() results.
+ */
+public enum AdFillState {
+    PENDING, EMPTY, ERROR, EXEMPT, FILLED
+}

@@ -1,0 +1,19 @@
+package org.telegram.messenger;
+
+import org.telegram.tgnet.Document;
+import org.telegram.tgnet.Thumbnail;
+
+/**
+ * Plain holder of size bounds and optional media for an ad request.
+ */
+public final class AdRequestParams {
+    public int minWidth;
+    public int minHeight;
+    public int maxWidth;
+    public int maxHeight;
+
+    public Document document;
+    public Thumbnail thumbnail;
+
+    public boolean enabled;
+}

@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+public interface MessageFilter {
+    boolean accept(FrequencyPolicyState state);
+}

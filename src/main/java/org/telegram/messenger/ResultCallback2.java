@@ -1,0 +1,11 @@
+package org.telegram.messenger;
+
+/**
+ * Callback with two outcomes: an object result or an integer code.
+ */
+public interface ResultCallback2 {
+
+  void onResult(Object result);
+
+  void onCode(int code);
+}

@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+public interface StateListener {
+    void onStateChanged(boolean state);
+}
