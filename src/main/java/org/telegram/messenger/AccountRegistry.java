@@ -1,0 +1,48 @@
+package org.telegram.messenger;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/** Per-account user config: who is signed in on each account slot, and which slot is selected. */
+public class AccountRegistry {
+
+    public static final int MAX_ACCOUNT_COUNT = 4;
+    public static int selectedAccount;
+
+    private static final AccountRegistry[] instances = new AccountRegistry[MAX_ACCOUNT_COUNT];
+
+    public final int currentAccount;
+    private long clientUserId;
+
+    public static AccountRegistry getInstance(int account) {
+        synchronized (instances) {
+            if (instances[account] == null) {
+                instances[account] = new AccountRegistry(account);
+            }
+            return instances[account];
+        }
+    }
+
+    private AccountRegistry(int account) {
+        currentAccount = account;
+        clientUserId = getPreferences().getLong("clientUserId", 0);
+    }
+
+    private SharedPreferences getPreferences() {
+        return ApplicationLoader.applicationContext.getSharedPreferences(
+            "userconfig" + currentAccount, Context.MODE_PRIVATE);
+    }
+
+    public long getClientUserId() {
+        return clientUserId;
+    }
+
+    public boolean isClientActivated() {
+        return clientUserId != 0;
+    }
+
+    public void setClientUserId(long userId) {
+        clientUserId = userId;
+        getPreferences().edit().putLong("clientUserId", userId).apply();
+    }
+}

@@ -1,0 +1,9 @@
+package org.telegram.messenger;
+
+/** Build flags. */
+public class BuildVars {
+    public static boolean DEBUG_VERSION = false;
+    public static boolean logsEnabled = DEBUG_VERSION;
+    public static boolean isStandalone = false;
+    public static boolean isPaymentsEnabled = true;
+}

@@ -1,0 +1,31 @@
+package org.telegram.messenger;
+
+import android.util.Log;
+
+/** The app's log: errors and debug lines go to the Android log. */
+public class FileLog {
+
+    private static final String TAG = "messenger";
+
+    public static void e(Throwable e) {
+        Log.e(TAG, "error", e);
+    }
+
+    public static void e(String message) {
+        Log.e(TAG, message);
+    }
+
+    public static void e(String message, Throwable e) {
+        Log.e(TAG, message, e);
+    }
+
+    public static void d(String message) {
+        if (BuildVars.logsEnabled) {
+            Log.d(TAG, message);
+        }
+    }
+
+    public static void w(String message) {
+        Log.w(TAG, message);
+    }
+}

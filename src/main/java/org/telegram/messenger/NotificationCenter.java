@@ -1,0 +1,89 @@
+package org.telegram.messenger;
+
+import android.os.Looper;
+import android.util.SparseArray;
+
+import java.util.ArrayList;
+
+/**
+ * Posts app events by id to the observers added for that id, per account or global. Observers are
+ * called on the main thread; a post from another thread is moved there.
+ */
+public class NotificationCenter {
+
+    // Named ids start above the numeric ids that the code posts directly.
+    private static int totalEvents = 1000;
+
+    public static final int chatTaskUpdated = totalEvents++;
+
+    public interface NotificationCenterDelegate {
+        void didReceivedNotification(int id, int account, Object... args);
+    }
+
+    private static final NotificationCenter[] instances = new NotificationCenter[AccountRegistry.MAX_ACCOUNT_COUNT];
+    private static final NotificationCenter globalInstance = new NotificationCenter(-1);
+
+    private final int currentAccount;
+    private final SparseArray<ArrayList<NotificationCenterDelegate>> observers = new SparseArray<>();
+
+    public static NotificationCenter getInstance(int account) {
+        synchronized (instances) {
+            if (instances[account] == null) {
+                instances[account] = new NotificationCenter(account);
+            }
+            return instances[account];
+        }
+    }
+
+    public static NotificationCenter getGlobalInstance() {
+        return globalInstance;
+    }
+
+    private NotificationCenter(int account) {
+        currentAccount = account;
+    }
+
+    public void addObserver(NotificationCenterDelegate observer, int id) {
+        checkThread();
+        ArrayList<NotificationCenterDelegate> list = observers.get(id);
+        if (list == null) {
+            observers.put(id, list = new ArrayList<>());
+        }
+        if (!list.contains(observer)) {
+            list.add(observer);
+        }
+    }
+
+    public void removeObserver(NotificationCenterDelegate observer, int id) {
+        checkThread();
+        ArrayList<NotificationCenterDelegate> list = observers.get(id);
+        if (list != null) {
+            list.remove(observer);
+        }
+    }
+
+    public boolean hasObservers(int id) {
+        ArrayList<NotificationCenterDelegate> list = observers.get(id);
+        return list != null && !list.isEmpty();
+    }
+
+    public void postNotificationName(int id, Object... args) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            AndroidUtilities.runOnUIThread(() -> postNotificationName(id, args));
+            return;
+        }
+        ArrayList<NotificationCenterDelegate> list = observers.get(id);
+        if (list == null) {
+            return;
+        }
+        for (NotificationCenterDelegate observer : new ArrayList<>(list)) {
+            observer.didReceivedNotification(id, currentAccount, args);
+        }
+    }
+
+    private static void checkThread() {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            throw new IllegalStateException("NotificationCenter observers change on the main thread only");
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package org.telegram.tgnet;
+
+public abstract class AbstractSerializedData implements InputSerializedData, OutputSerializedData {
+}

@@ -1,0 +1,73 @@
+package org.telegram.tgnet;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.telegram.messenger.AccountRegistry;
+
+import server.MessagingServer;
+
+/** Per-account connection: sends requests to the messaging server and hands each answer to its delegate. */
+public class ConnectionsManager {
+
+    private static final ConnectionsManager[] instances = new ConnectionsManager[AccountRegistry.MAX_ACCOUNT_COUNT];
+    private static final AtomicInteger lastRequestId = new AtomicInteger();
+
+    public final int currentAccount;
+    private final Map<Integer, Integer> requestGuids = new ConcurrentHashMap<>();
+    private final Map<Integer, Boolean> cancelled = new ConcurrentHashMap<>();
+
+    public static ConnectionsManager getInstance(int account) {
+        synchronized (instances) {
+            if (instances[account] == null) {
+                instances[account] = new ConnectionsManager(account);
+            }
+            return instances[account];
+        }
+    }
+
+    private ConnectionsManager(int account) {
+        currentAccount = account;
+    }
+
+    public int sendRequest(TLObject request, RequestDelegate onComplete) {
+        return sendRequest(request, onComplete, 0);
+    }
+
+    public int sendRequest(TLObject request, RequestDelegate onComplete, int flags) {
+        int requestId = lastRequestId.incrementAndGet();
+        MessagingServer.send(currentAccount, request, (response, error) -> {
+            boolean wasCancelled = cancelled.remove(requestId) != null;
+            requestGuids.remove(requestId);
+            if (!wasCancelled && onComplete != null) {
+                onComplete.run(response, error);
+            }
+        });
+        return requestId;
+    }
+
+    public void cancelRequest(int requestId, boolean notifyServer) {
+        cancelled.put(requestId, true);
+    }
+
+    public void bindRequestToGuid(int requestId, int guid) {
+        requestGuids.put(requestId, guid);
+    }
+
+    public void cancelRequestsForGuid(int guid) {
+        for (Map.Entry<Integer, Integer> e : requestGuids.entrySet()) {
+            if (e.getValue() == guid) {
+                cancelRequest(e.getKey(), true);
+            }
+        }
+    }
+
+    /** Server time in seconds. */
+    public int getCurrentTime() {
+        return (int) (System.currentTimeMillis() / 1000);
+    }
+
+    public void resumeNetworkMaybe() {
+    }
+}

@@ -1,0 +1,15 @@
+package org.telegram.tgnet;
+
+/** The connection layer's buffer type; here a SerializedData over a byte array. */
+public class NativeByteBuffer extends SerializedData {
+
+    public NativeByteBuffer() {
+    }
+
+    public NativeByteBuffer(byte[] data) {
+        super(data);
+    }
+
+    public void reuse() {
+    }
+}

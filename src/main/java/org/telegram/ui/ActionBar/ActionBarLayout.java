@@ -1,0 +1,114 @@
+package org.telegram.ui.ActionBar;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+
+/** Hosts the stack of screens: shows the top one under its action bar and pauses the one below. */
+public class ActionBarLayout extends FrameLayout {
+
+    private final Activity parentActivity;
+    public final ArrayList<BaseFragment> fragmentsStack = new ArrayList<>();
+
+    public ActionBarLayout(Activity activity) {
+        super(activity);
+        parentActivity = activity;
+        setBackgroundColor(Theme.getColor(Theme.keyWindowBackground));
+    }
+
+    public Activity getParentActivity() {
+        return parentActivity;
+    }
+
+    public BaseFragment getLastFragment() {
+        return fragmentsStack.isEmpty() ? null : fragmentsStack.get(fragmentsStack.size() - 1);
+    }
+
+    public boolean presentFragment(BaseFragment fragment) {
+        if (fragment == null || fragmentsStack.contains(fragment)) {
+            return false;
+        }
+        fragment.parentLayout = this;
+        if (!fragment.onFragmentCreate()) {
+            fragment.parentLayout = null;
+            return false;
+        }
+        BaseFragment previous = getLastFragment();
+        fragmentsStack.add(fragment);
+        show(fragment);
+        if (previous != null) {
+            previous.onPause();
+        }
+        fragment.onResume();
+        fragment.onTransitionAnimationEnd(true, false);
+        return true;
+    }
+
+    /** Closes the top screen and shows the one below it again. */
+    public void closeLastFragment() {
+        BaseFragment last = getLastFragment();
+        if (last == null) {
+            return;
+        }
+        fragmentsStack.remove(last);
+        last.onPause();
+        last.onFragmentDestroy();
+        last.clearViews();
+        BaseFragment previous = getLastFragment();
+        if (previous != null) {
+            show(previous);
+            previous.onResume();
+        }
+    }
+
+    private void show(BaseFragment fragment) {
+        removeAllViews();
+        LinearLayout screen = new LinearLayout(getContext());
+        screen.setOrientation(LinearLayout.VERTICAL);
+        View content = fragment.createViewIfNeeded(parentActivity);
+        if (fragment.actionBar != null) {
+            detach(fragment.actionBar);
+            screen.addView(fragment.actionBar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ActionBar.getCurrentActionBarHeight()));
+        }
+        if (content != null) {
+            detach(content);
+            screen.addView(content, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0, 1f));
+        }
+        addView(screen, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    }
+
+    private static void detach(View view) {
+        if (view.getParent() instanceof android.view.ViewGroup) {
+            ((android.view.ViewGroup) view.getParent()).removeView(view);
+        }
+    }
+
+    public boolean onBackPressed() {
+        BaseFragment last = getLastFragment();
+        if (last == null || !last.onBackPressed(false)) {
+            return last != null;
+        }
+        if (fragmentsStack.size() > 1) {
+            closeLastFragment();
+            return true;
+        }
+        return false;
+    }
+
+    public void onResume() {
+        BaseFragment last = getLastFragment();
+        if (last != null) {
+            last.onResume();
+        }
+    }
+
+    public void onPause() {
+        BaseFragment last = getLastFragment();
+        if (last != null) {
+            last.onPause();
+        }
+    }
+}

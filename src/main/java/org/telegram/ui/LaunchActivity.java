@@ -1,0 +1,92 @@
+package org.telegram.ui;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import org.telegram.messenger.AccountRegistry;
+import org.telegram.messenger.ApplicationLoader;
+import org.telegram.ui.ActionBar.ActionBarLayout;
+import org.telegram.ui.ActionBar.BaseFragment;
+
+/** The launcher activity: hosts the stack of screens and takes the intents that open the app. */
+public class LaunchActivity extends Activity {
+
+    public static LaunchActivity instance;
+
+    public ActionBarLayout actionBarLayout;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        ApplicationLoader.postInitApplication();
+        super.onCreate(savedInstanceState);
+        instance = this;
+        actionBarLayout = new ActionBarLayout(this);
+        setContentView(actionBarLayout);
+        handleIntent(getIntent());
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        setIntent(intent);
+        handleIntent(intent);
+    }
+
+    /** The services' notifications open the app on the account of their task. */
+    private void handleIntent(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        int account = intent.getIntExtra("currentAccount", -1);
+        if (account >= 0 && account < AccountRegistry.MAX_ACCOUNT_COUNT) {
+            AccountRegistry.selectedAccount = account;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        ApplicationLoader.appPaused = false;
+        actionBarLayout.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        ApplicationLoader.appPaused = true;
+        actionBarLayout.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!actionBarLayout.onBackPressed()) {
+            super.onBackPressed();
+        }
+    }
+
+    public boolean presentFragment(BaseFragment fragment) {
+        return actionBarLayout.presentFragment(fragment);
+    }
+
+    public static BaseFragment getLastFragment() {
+        return instance == null ? null : instance.actionBarLayout.getLastFragment();
+    }
+
+    /** The top screen, if it is still attached to a live activity. */
+    public static BaseFragment getSafeLastFragment() {
+        BaseFragment fragment = getLastFragment();
+        if (fragment == null || fragment.isFinished || fragment.getParentActivity() == null) {
+            return null;
+        }
+        return fragment;
+    }
+}

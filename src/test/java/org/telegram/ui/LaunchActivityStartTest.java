@@ -1,0 +1,68 @@
+package org.telegram.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.telegram.messenger.ApplicationLoader;
+import org.telegram.ui.ActionBar.BaseFragment;
+
+/**
+ * The program's start, as the host runs it: the Application, then LaunchActivity through its
+ * lifecycle. With -Dscreen=CLASS it then presents that screen, as a user's navigation would. It
+ * writes a PNG of the window to -Dshot=PATH (default target/start.png) and prints the path.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class LaunchActivityStartTest {
+
+    @Test
+    public void bootsLaunchActivityAndShowsItsWindow() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof ApplicationLoader);
+        assertNotNull(ApplicationLoader.applicationContext);
+
+        ActivityController<LaunchActivity> controller = Robolectric.buildActivity(LaunchActivity.class).setup();
+        LaunchActivity activity = controller.get();
+        assertSame(activity, LaunchActivity.instance);
+        assertTrue(!ApplicationLoader.appPaused);
+
+        String screen = System.getProperty("screen");
+        if (screen != null && !screen.isEmpty()) {
+            BaseFragment fragment = (BaseFragment) Class.forName(screen).getDeclaredConstructor().newInstance();
+            assertTrue("the screen opened", activity.presentFragment(fragment));
+            ShadowLooper.idleMainLooper();
+            assertSame(fragment, LaunchActivity.getSafeLastFragment());
+        }
+
+        View window = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        window.draw(new Canvas(bitmap));
+        File shot = new File(System.getProperty("shot", "target/start.png")).getAbsoluteFile();
+        shot.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            assertTrue(bitmap.compress(Bitmap.CompressFormat.PNG, 100, out));
+        }
+        System.out.println("Screenshot: " + shot);
+        assertTrue(window.getWidth() > 0);
+        assertEquals(activity.actionBarLayout, ((android.view.ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0));
+
+        controller.pause().stop().destroy();
+        assertTrue(ApplicationLoader.appPaused);
+    }
+}
