@@ -40,9 +40,9 @@ import article.ArticleTask;
 import article.BlockCell;
 import article.BlockCellDelegate;
 import article.BlockHost;
-import article.BlockTextView;
+import app.cyrimex.EditText2;
 import article.ChangeRecorder;
-import article.EditableBlockCell;
+import app.cyrimex.TextSpan;
 import app.cyrimex.PageBlockHolder;
 import article.TextBlockDelegate;
 import panels.BlurPanel;
@@ -66,7 +66,7 @@ import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.OwnAdManager;
 import org.telegram.messenger.PlaybackItem;
-import org.telegram.messenger.SelectionTask;
+import org.telegram.messenger.DeferredAction;
 import org.telegram.messenger.SendMessageParams;
 import org.telegram.messenger.TransformState;
 import org.telegram.tgnet.TLObject;
@@ -787,7 +787,7 @@ public class CallbackAdapter implements xf.l_2, VideoPlayerListener, o0.a_2, Sea
         if (videoCell.isActive()) {
             videoCell.activeState = 2;
             AndroidUtilities.cancelRunOnUIThread(menuItem);
-            AndroidUtilities.runOnUIThreadDelayed(menuItem, 5000);
+            AndroidUtilities.runOnUIThread(menuItem, 5000);
         }
     }
 
@@ -830,8 +830,8 @@ public class CallbackAdapter implements xf.l_2, VideoPlayerListener, o0.a_2, Sea
     }
 
     @Override
-    public void onNewParagraph(BlockTextView textPaint) {
-        EditableBlockCell cell = (EditableBlockCell) target;
+    public void onNewParagraph(EditText2 textPaint) {
+        TextSpan cell = (TextSpan) target;
         BlockCellDelegate delegate = cell.delegate;
         if (delegate != null && cell.block != null) {
             ArticleEditorView fragment = ((ArticleBlockDelegate) delegate).viewer;
@@ -842,7 +842,7 @@ public class CallbackAdapter implements xf.l_2, VideoPlayerListener, o0.a_2, Sea
             if (id == 0) return;
             // The loop does not break, so when several holders contain the id, the last one wins.
             for (int i = 0; i < arrayList.size(); i++) {
-                if (arrayList.get(i).entries.contains(id)) {
+                if (arrayList.get(i).children.contains(id)) {
                     index = i;
                 }
             }
@@ -857,9 +857,9 @@ public class CallbackAdapter implements xf.l_2, VideoPlayerListener, o0.a_2, Sea
                 PageBlockHolder newBlock = new PageBlockHolder(new TL_iv.pageBlockParagraph(), 0, 0);
                 // The new paragraph starts with a copy of the current block's entries before
                 // a8.h.x adjusts them.
-                newBlock.entries.addAll(lastBlock.entries);
-                if (!newBlock.entries.isEmpty()) {
-                    a8.h.x(1, newBlock.entries);
+                newBlock.children.addAll(lastBlock.children);
+                if (!newBlock.children.isEmpty()) {
+                    a8.h.x(1, newBlock.children);
                 }
                 arrayList.add(index + 1, newBlock);
                 // Layout is updated before the adapter refresh. The follow-up task is posted so it
@@ -876,10 +876,10 @@ public class CallbackAdapter implements xf.l_2, VideoPlayerListener, o0.a_2, Sea
     }
 
     @Override
-    public void onTextFocused(BlockTextView textPaint) {
+    public void onTextFocused(EditText2 textPaint) {
         switch (kind) {
             // Kind 25 reaches the editor through a BlockCell host, while other kinds go through an
-            // EditableBlockCell delegate. A missing host or delegate makes this a no-op.
+            // TextSpan delegate. A missing host or delegate makes this a no-op.
             case 25: {
                 BlockHost channelView = ((BlockCell) target).host;
                 if (channelView != null) {
@@ -890,7 +890,7 @@ public class CallbackAdapter implements xf.l_2, VideoPlayerListener, o0.a_2, Sea
             }
             break;
             default: {
-                BlockCellDelegate proxy = ((EditableBlockCell) target).delegate;
+                BlockCellDelegate proxy = ((TextSpan) target).delegate;
                 if (proxy != null) {
                     ArticleEditorView channelCell = ((ArticleBlockDelegate) proxy).viewer;
                     ArticleEditorView.attachText(channelCell, textPaint);
@@ -921,7 +921,7 @@ public class CallbackAdapter implements xf.l_2, VideoPlayerListener, o0.a_2, Sea
             videoCell.activeState = 2;
             cell.invalidate();
             AndroidUtilities.cancelRunOnUIThread(menuItem);
-            AndroidUtilities.runOnUIThreadDelayed(menuItem, 5000);
+            AndroidUtilities.runOnUIThread(menuItem, 5000);
         }
     }
 
@@ -935,7 +935,7 @@ public class CallbackAdapter implements xf.l_2, VideoPlayerListener, o0.a_2, Sea
             videoCell.activeState = 0;
             cell.invalidate();
             AndroidUtilities.cancelRunOnUIThread(menuItem);
-            AndroidUtilities.runOnUIThreadDelayed(menuItem, 5000);
+            AndroidUtilities.runOnUIThread(menuItem, 5000);
         }
     }
 
@@ -1009,7 +1009,7 @@ public class CallbackAdapter implements xf.l_2, VideoPlayerListener, o0.a_2, Sea
         // The map is copied because it is cleared right after posting. Receivers of locationsSent
         // get the copy, not the emptied map.
         HashMap paths = new HashMap<>(chatActivity.pendingMessages);
-        chatActivity.getNotificationCenter().postEvent(NotificationCenter.locationsSent, paths);
+        chatActivity.getNotificationCenter().postNotificationName(NotificationCenter.locationsSent, paths);
         chatActivity.pendingMessages.clear();
     }
 
@@ -1042,7 +1042,7 @@ public class CallbackAdapter implements xf.l_2, VideoPlayerListener, o0.a_2, Sea
     }
 
     @Override
-    public boolean canDeleteText(BlockTextView v) {
+    public boolean canDeleteText(EditText2 v) {
         return false;
     }
 
@@ -1349,7 +1349,7 @@ public class CallbackAdapter implements xf.l_2, VideoPlayerListener, o0.a_2, Sea
     }
 
     @Override
-    public boolean canEditText(BlockTextView textView) {
+    public boolean canEditText(EditText2 textView) {
         return false;
     }
 
@@ -1380,7 +1380,7 @@ public class CallbackAdapter implements xf.l_2, VideoPlayerListener, o0.a_2, Sea
 
     @Override
     public void onTextEdited(Editable editable) {
-        ((EditableBlockCell) target).onTextChanged();
+        ((TextSpan) target).onTextChanged();
     }
 
     @Override
@@ -1520,18 +1520,18 @@ public class CallbackAdapter implements xf.l_2, VideoPlayerListener, o0.a_2, Sea
     }
 
     @Override
-    public void onTextSelectionChanged(BlockTextView textView, int start, int end) {
-        EditableBlockCell cell = (EditableBlockCell) target;
+    public void onTextSelectionChanged(EditText2 textView, int start, int end) {
+        TextSpan cell = (TextSpan) target;
         // Ignores selection changes made while the cell is updating, and collapsed selections
         // where start equals end.
-        if (!cell.updating && start != end) {
+        if (!cell.ignoreSelectionChange && start != end) {
             BlockCellDelegate delegate = cell.delegate;
             if (delegate != null) {
                 SelectionCell textSelectionHelper = ((ArticleBlockDelegate) delegate).viewer.getTextSelectionHelper();
                 if (textSelectionHelper != null) {
                     // Posted to the text view so the selection work runs after the current
                     // callback returns.
-                    textView.post(new SelectionTask(this, textView, end, textSelectionHelper, start, 8));
+                    textView.post(new DeferredAction(this, textView, end, textSelectionHelper, start, 8));
                 }
             }
         }

@@ -9,7 +9,7 @@ import app.ui.BidInputView;
 import app.search.GiftSettingsView;
 
 /**
- * When the dialog is shown, this focuses the field and passes it to AndroidUtilities.I3. The kind
+ * When the dialog is shown, this focuses the field and passes it to AndroidUtilities.showKeyboard. The kind
  * value picks which class the target is cast to.
  */
 public final class FocusOnShowListener implements DialogInterface.OnShowListener {
@@ -28,22 +28,22 @@ public final class FocusOnShowListener implements DialogInterface.OnShowListener
             case 0:
                 BidInputView bidInputView = (BidInputView) this.target;
                 bidInputView.requestFocus();
-                AndroidUtilities.I3(bidInputView);
+                AndroidUtilities.showKeyboard(bidInputView);
                 return;
             case 1:
                 AuctionView auctionView = (AuctionView) this.target;
                 auctionView.requestFocus();
-                AndroidUtilities.I3(auctionView);
+                AndroidUtilities.showKeyboard(auctionView);
                 return;
             case 2:
                 GiftSettingsView settingsView = (GiftSettingsView) this.target;
                 settingsView.requestFocus();
-                AndroidUtilities.I3(settingsView);
+                AndroidUtilities.showKeyboard(settingsView);
                 return;
             default:
                 EditTextBoldCursor cursor = this.target;
                 cursor.requestFocus();
-                AndroidUtilities.I3(cursor);
+                AndroidUtilities.showKeyboard(cursor);
                 // Only the default case selects the whole text. On empty text the range is 0 to 0.
                 cursor.setSelection(0, cursor.length());
                 return;

@@ -28,7 +28,6 @@ import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.ActionBar.ActionBarItem;
 import org.telegram.ui.ActionBar.AlertDialog;
-import org.telegram.ui.ActionBar.AlertDialog$Builder;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Cells.CheckBoxCell;
@@ -86,7 +85,7 @@ public final class MultiResultCallback implements ResultCallback3 {
                 // DialogClickAction kind 20.
                 if (WalletState.getInstance(dialog.currentAccount).getBalance() < payloadRes.amount) {
                     dialogNftSheet.dismiss();
-                    AlertDialog$Builder builder = new AlertDialog$Builder(0, dialog.getContext(), dialog.resourceProvider);
+                    AlertDialog.Builder builder = new AlertDialog.Builder(0, dialog.getContext(), dialog.resourceProvider);
                     builder.dialog.title = LocaleController.getString(2131742881, null);
                     builder.dialog.message = LocaleController.formatString(null, null, 2131742880, WalletState.formatAmount(payloadRes.amount, false));
                     builder.setNegativeButton(LocaleController.getString(2131742879, null), null);
@@ -179,7 +178,7 @@ public final class MultiResultCallback implements ResultCallback3 {
                 }
                 // Shared by the dismiss listener and the confirm listener.
                 boolean[] isDismiss = new boolean[1];
-                AlertDialog$Builder builder2 = new AlertDialog$Builder(0, context, provider);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(0, context, provider);
                 builder2.dialog.title = LocaleController.getString(2131748295, null);
                 // Locked dialogs use a different message and negative label.
                 builder2.dialog.message = LocaleController.getString(locked ? 2131748297 : 2131748298, null);

@@ -14,31 +14,31 @@ import java.util.HashSet;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.ActionBar.d6_2;
-import org.telegram.ui.ActionBar.y5_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
+import org.telegram.ui.ActionBar.ColorUpdatable;
 import org.telegram.ui.Components.c9_2;
 
 /**
  * Header with a fixed height, showing the avatar, title and subtitle stacked and centred.
  */
-public final class CommunityHeaderView extends FrameLayout implements y5_2 {
-    public final d6_2 theme;
+public final class CommunityHeaderView extends FrameLayout implements ColorUpdatable {
+    public final ActionBarHost theme;
     public final c9_2 avatar;
     public final TextView titleView;
     public final TextView subtitleView;
 
-    public CommunityHeaderView(Context context, d6_2 theme) {
+    public CommunityHeaderView(Context context, ActionBarHost theme) {
         super(context);
         this.theme = theme;
         c9_2 avatarView = new c9_2(context);
         this.avatar = avatarView;
-        avatarView.setRoundRadius(AndroidUtilities.L(20.0f));
+        avatarView.setRoundRadius(AndroidUtilities.dp(20.0f));
         // 49 is top | centre-horizontal. The 72dp avatar sits 36dp down, so its bottom edge is at
         // 108dp.
         addView(avatarView, LayoutUtils.newFrameParamsSizedWithMargins(72, 72.0f, 49, 0.0f, 36.0f, 0.0f, 0.0f));
         TextView title = new TextView(context);
         this.titleView = title;
-        title.setTypeface(AndroidUtilities.o());
+        title.setTypeface(AndroidUtilities.bold());
         title.setTextSize(1, 20.0f);
         title.setGravity(17);
         // The title starts at 123dp, 15dp below the avatar's bottom edge.
@@ -47,7 +47,7 @@ public final class CommunityHeaderView extends FrameLayout implements y5_2 {
         this.subtitleView = subtitle;
         subtitle.setTextSize(1, 14.0f);
         subtitle.setGravity(17);
-        subtitle.setLineSpacing(AndroidUtilities.L(2.0f), 1.0f);
+        subtitle.setLineSpacing(AndroidUtilities.dp(2.0f), 1.0f);
         // The subtitle starts at 157dp and has to fit inside the fixed 218dp height.
         addView(subtitle, LayoutUtils.newFrameParamsSizedWithMargins(-1, -2.0f, 49, 32.0f, 157.0f, 32.0f, 0.0f));
         // Colours are applied once here. Later theme changes go through updateColors.
@@ -78,7 +78,7 @@ public final class CommunityHeaderView extends FrameLayout implements y5_2 {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 1073741824 is MeasureSpec.EXACTLY, so the height is always 218dp whatever the parent
         // offers; only the width follows the parent.
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(AndroidUtilities.L(218.0f), 1073741824));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(218.0f), 1073741824));
     }
 
     public void setSubtitle(CharSequence subtitle) {
@@ -92,10 +92,10 @@ public final class CommunityHeaderView extends FrameLayout implements y5_2 {
     @Override
     public final void updateColors() {
         int key = Theme.G6;
-        d6_2 themeHost = this.theme;
-        int textColor = Theme.w0(key, themeHost);
+        ActionBarHost themeHost = this.theme;
+        int textColor = Theme.getColor(key, themeHost);
         this.titleView.setTextColor(textColor);
-        int subtitleColor = Theme.w0(Theme.z6, themeHost);
+        int subtitleColor = Theme.getColor(Theme.z6, themeHost);
         this.subtitleView.setTextColor(subtitleColor);
     }
 }

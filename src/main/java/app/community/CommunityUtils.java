@@ -17,19 +17,18 @@ import org.telegram.messenger.ir;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.ChatRights;
 import org.telegram.messenger.n5_2;
-import org.telegram.messenger.v3_2;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_communities;
 import org.telegram.ui.ActionBar.ActionBarLayout;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BaseFragment;
-import org.telegram.ui.ActionBar.l4_2;
 import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.ex;
 import org.telegram.ui.fh_2;
-import org.telegram.ui.fn;
+import org.telegram.ui.ChatActivityView;
 
 public abstract class CommunityUtils {
     /**
@@ -37,7 +36,7 @@ public abstract class CommunityUtils {
      * giveaway, broadcast or group.
      */
     public static SpannableStringBuilder buildChangeCommunityMessage(MessageObject messageObject, String communityTitle, String senderName, boolean isBroadcast, boolean isGiveaway) {
-        TLRPC.Message message = messageObject.k;
+        TLRPC.Message message = messageObject.messageOwner;
         TLRPC.TL_messageActionChangeCommunity action = (TLRPC.TL_messageActionChangeCommunity) message.action;
         // The action counts as the peer's own when peer_id and from_id give the same id.
         boolean sentByPeerItself = n5_2.o(message.peer_id) == n5_2.o(message.from_id);
@@ -46,15 +45,15 @@ public abstract class CommunityUtils {
 
         return sentByPeerItself
                 ? (communityRemoved
-                ? AndroidUtilities.V2(LocaleController.M0(isGiveaway ? 2131751868 : isBroadcast ? 2131751862 : 2131751856, null))
-                : AndroidUtilities.V2(LocaleController.a0(null, null, isGiveaway ? 2131751870 : isBroadcast ? 2131751864 : 2131751858, communityTitle)))
-                : (messageObject.Q3()
+                ? AndroidUtilities.replaceTags(LocaleController.getString(isGiveaway ? 2131751868 : isBroadcast ? 2131751862 : 2131751856, null))
+                : AndroidUtilities.replaceTags(LocaleController.formatString(null, null, isGiveaway ? 2131751870 : isBroadcast ? 2131751864 : 2131751858, communityTitle)))
+                : (messageObject.isOut()
                 ? (communityRemoved
-                ? AndroidUtilities.V2(LocaleController.M0(isGiveaway ? 2131751866 : isBroadcast ? 2131751860 : 2131751854, null))
-                : AndroidUtilities.V2(LocaleController.a0(null, null, isGiveaway ? 2131751867 : isBroadcast ? 2131751861 : 2131751855, communityTitle)))
+                ? AndroidUtilities.replaceTags(LocaleController.getString(isGiveaway ? 2131751866 : isBroadcast ? 2131751860 : 2131751854, null))
+                : AndroidUtilities.replaceTags(LocaleController.formatString(null, null, isGiveaway ? 2131751867 : isBroadcast ? 2131751861 : 2131751855, communityTitle)))
                 : (communityRemoved
-                ? AndroidUtilities.V2(LocaleController.a0(null, null, isGiveaway ? 2131751869 : isBroadcast ? 2131751863 : 2131751857, senderName))
-                : AndroidUtilities.V2(LocaleController.a0(null, null, isGiveaway ? 2131751871 : isBroadcast ? 2131751865 : 2131751859, senderName, communityTitle))));
+                ? AndroidUtilities.replaceTags(LocaleController.formatString(null, null, isGiveaway ? 2131751869 : isBroadcast ? 2131751863 : 2131751857, senderName))
+                : AndroidUtilities.replaceTags(LocaleController.formatString(null, null, isGiveaway ? 2131751871 : isBroadcast ? 2131751865 : 2131751859, senderName, communityTitle))));
     }
 
     /**
@@ -66,7 +65,7 @@ public abstract class CommunityUtils {
         TLRPC.Chat chatResolved = null;
         TLRPC.User userResolved = null;
         if (dialogId > 0) {
-            userResolved = MessagesController.r1(accountNum).Z1(dialogId);
+            userResolved = MessagesController.getInstance(accountNum).getUser(dialogId);
             if (userResolved == null) {
                 return 0;
             }
@@ -76,7 +75,7 @@ public abstract class CommunityUtils {
                 return 0;
             }
         } else {
-            TLRPC.Chat chat = MessagesController.r1(accountNum).L0(-dialogId);
+            TLRPC.Chat chat = MessagesController.getInstance(accountNum).getChat(-dialogId);
             if (chat == null) {
                 return 0;
             }
@@ -90,7 +89,7 @@ public abstract class CommunityUtils {
         long linkedCommunityId = chatResolved != null 
                 ? chatResolved.linked_community_id 
                 : userResolved.linked_community_id;
-        TLRPC.ChatFull chatFull = MessagesController.r1(accountNum).M0(linkedCommunityId);
+        TLRPC.ChatFull chatFull = MessagesController.getInstance(accountNum).getChatFull(linkedCommunityId);
         if (chatFull != null && chatFull.linked_peers != null) {
             ArrayList linkedPeers = chatFull.linked_peers;
             int peerCount = linkedPeers.size();
@@ -113,7 +112,7 @@ public abstract class CommunityUtils {
                     }
 
                     if (userResolved != null) {
-                        dialog = MessagesController.r1(accountNum).R0(userResolved.id);
+                        dialog = MessagesController.getInstance(accountNum).getDialog(userResolved.id);
                     }
 
                     return resolvePeerStatus(peerChat, dialog, userResolved, communityPeer);
@@ -136,11 +135,11 @@ public abstract class CommunityUtils {
         }
 
         if (chat != null) {
-            if (v3_2.j0(chat)) {
+            if (ChatRights.isInChat(chat)) {
                 return 1;
             }
 
-            if (v3_2.t0(chat)) {
+            if (ChatRights.isPublic(chat)) {
                 return 2;
             }
 
@@ -169,14 +168,14 @@ public abstract class CommunityUtils {
      * finishes, unless it is ex, and a toast is shown.
      */
     public static void openCommunityScreen(BaseFragment baseFragment, long dialogId, int mode) {
-        l4_2 parentLayout;
-        fn chatFragment;
+        ActionBarLayout parentLayout;
+        ChatActivityView chatFragment;
         List fragmentStack;
 
-        fn activeChatFragment;
+        ChatActivityView activeChatFragment;
         int activeStartIndex;
         List fragmentStackRef;
-        l4_2 parentLayoutRef;
+        ActionBarLayout parentLayoutRef;
 
         activeChatFragment = null;
         activeStartIndex = -1;
@@ -184,19 +183,19 @@ public abstract class CommunityUtils {
         parentLayoutRef = null;
         // When P1 is true or there is no parent layout, the search is skipped and the toast path
         // runs.
-        if (!AndroidUtilities.P1() && (parentLayout = baseFragment.getParentLayout()) != null) {
+        if (!AndroidUtilities.isTablet() && (parentLayout = baseFragment.getParentLayout()) != null) {
             fragmentStack = parentLayout.getFragmentStack();
             fragmentStackRef = fragmentStack;
             parentLayoutRef = parentLayout;
             // look below the current fragment for an open chat with this dialog
             for (int i = fragmentStack.size() - 2; i >= 0; i--) {
                 Object fragment = fragmentStack.get(i);
-                if (!(fragment instanceof fn)) {
+                if (!(fragment instanceof ChatActivityView)) {
                     continue;
                 }
 
-                chatFragment = (fn) fragment;
-                if (chatFragment.a() == dialogId) {
+                chatFragment = (ChatActivityView) fragment;
+                if (chatFragment.getDialogId() == dialogId) {
                     activeChatFragment = chatFragment;
                     activeStartIndex = i;
                     break;
@@ -204,20 +203,20 @@ public abstract class CommunityUtils {
             }
         }
 
-        boolean isLinked = v3_2.U(baseFragment.getCurrentAccount(), dialogId);
+        boolean isLinked = ChatRights.isChannel(baseFragment.getCurrentAccount(), dialogId);
         int startIndex = activeStartIndex;
         if (startIndex != -1) {
             // Removes, from the top down, only the fragments strictly between the match and the
             // top one; the top one closes through finishFragment below.
             for (int i = fragmentStackRef.size() - 2; i > startIndex; i--) {
                 Object fragment = fragmentStackRef.get(i);
-                ((ActionBarLayout) parentLayoutRef).a0((BaseFragment) fragment, false);
+                ((ActionBarLayout) parentLayoutRef).removeFragmentFromStack((BaseFragment) fragment, false);
             }
             baseFragment.finishFragment();
             fh_2 fragmentHolder = new fh_2(mode, activeChatFragment, isLinked);
             // isLinked was read before the stack changed and is handed over with the found chat
             // fragment and mode; the holder is scheduled with a 250ms delay.
-            AndroidUtilities.g3(fragmentHolder, 250L);
+            AndroidUtilities.runOnUIThread(fragmentHolder, 250L);
 
             return;
         }
@@ -225,7 +224,7 @@ public abstract class CommunityUtils {
         if (!(baseFragment instanceof ex)) {
             baseFragment.finishFragment();
         }
-        showCommunityToast(BulletinFactory.W(), mode, isLinked);
+        showCommunityToast(BulletinFactory.global(), mode, isLinked);
     }
 
     /**
@@ -237,7 +236,7 @@ public abstract class CommunityUtils {
         if (progressDialogHolder[0] != null) {
             return;
         }
-        MessagesController messagesController = MessagesController.r1(accountNum);
+        MessagesController messagesController = MessagesController.getInstance(accountNum);
 
         AdminedChannelsCallback loadCallback = new AdminedChannelsCallback(progressDialogHolder, fragment, accountNum, chat);
 
@@ -253,7 +252,7 @@ public abstract class CommunityUtils {
         // Ties the request to the fragment's guid, so it is cancelled along with the fragment.
         ConnectionsManager.getInstance(accountNum).bindRequestToGuid(requestId, fragment.getClassGuid());
         progressDialogHolder[0] = new AlertDialog(3, fragment.getContext(), null);
-        progressDialogHolder[0].q(500L);
+        progressDialogHolder[0].showDelayed(500L);
         // Cancelling hands the account, request id and holder to the listener.
         progressDialogHolder[0].setOnCancelListener(new ez(accountNum, requestId, progressDialogHolder, 1));
 
@@ -266,12 +265,12 @@ public abstract class CommunityUtils {
         int textSizeSp = actionType == 2 ? 24 : 36;
 
         String message = actionType == 0 
-                ? LocaleController.M0(2131751943, null)
+                ? LocaleController.getString(2131751943, null)
                 : actionType == 1 
-                ? (linked ? LocaleController.M0(2131751942, null)
-                : LocaleController.M0(2131751941, null))
-                : LocaleController.M0(2131751940, null);
+                ? (linked ? LocaleController.getString(2131751942, null)
+                : LocaleController.getString(2131751941, null))
+                : LocaleController.getString(2131751940, null);
 
-        bulletinFactory.F(animationRes, textSizeSp, message).j();
+        bulletinFactory.createSimpleBulletin(animationRes, textSizeSp, message).show();
     }
 }

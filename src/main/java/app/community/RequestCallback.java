@@ -13,9 +13,9 @@ import org.telegram.tgnet.tl.TL_communities;
  */
 public final class RequestCallback implements e80 {
     public final int mode;
-    public final CommunityRequests owner;
+    public final CommunityPresenter owner;
 
-    public RequestCallback(CommunityRequests owner, int mode) {
+    public RequestCallback(CommunityPresenter owner, int mode) {
         this.mode = mode;
         this.owner = owner;
     }
@@ -27,7 +27,7 @@ public final class RequestCallback implements e80 {
             case 0: {
                 TLRPC.Bool bool = (TLRPC.Bool) result;
                 TLRPC.TL_error tL_error = (TLRPC.TL_error) object;
-                CommunityRequests owner = this.owner;
+                CommunityPresenter owner = this.owner;
                 // Mode 0 requires progressDialog to be set. Clearing it and requestId before
                 // looking at the outcome lets a new request start after either success or error.
                 owner.progressDialog.dismiss();
@@ -39,14 +39,14 @@ public final class RequestCallback implements e80 {
                         panelListener.close();
                     }
                 } else {
-                    owner.fragment.e0(tL_error, false);
+                    owner.fragment.showForError(tL_error, false);
                 }
                 break;
             }
             case 1: {
                 TL_communities.PeerLinkRequests peerLinkRequests = (TL_communities.PeerLinkRequests) result;
                 TLRPC.TL_error tL_error = (TLRPC.TL_error) object;
-                CommunityRequests owner = this.owner;
+                CommunityPresenter owner = this.owner;
                 // loading is cleared even when no page arrived; a null result leaves the list and
                 // paging fields untouched.
                 owner.loading = false;
@@ -72,12 +72,12 @@ public final class RequestCallback implements e80 {
             default: {
                 TLRPC.Bool bool = (TLRPC.Bool) result;
                 TLRPC.TL_error tL_error = (TLRPC.TL_error) object;
-                CommunityRequests owner = this.owner;
+                CommunityPresenter owner = this.owner;
                 // On success this branch changes nothing, and only an error is shown.
                 if (tL_error == null) {
                     owner.getClass();
                 } else {
-                    owner.fragment.e0(tL_error, false);
+                    owner.fragment.showForError(tL_error, false);
                 }
                 break;
             }

@@ -9,10 +9,10 @@ import android.view.View;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.f00;
 import org.telegram.messenger.i10;
-import org.telegram.messenger.z70;
+import org.telegram.messenger.AccountRegistry;
 import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.tgnet.tl.TL_keyboard;
-import org.telegram.ui.ActionBar.d6_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
 
 /**
  * Replacement span for a text button that measures and draws through an f00
@@ -20,10 +20,10 @@ import org.telegram.ui.ActionBar.d6_2;
  */
 public final class InlineButtonSpan extends ReplacementSpan {
     public final TL_iv.textButton button;
-    public int color = z70.t0;
+    public int color = AccountRegistry.selectedAccount;
     public View anchorView;
     public f00 layout;
-    public d6_2 theme;
+    public ActionBarHost theme;
 
     public InlineButtonSpan(TL_iv.textButton textButton) {
         button = textButton;
@@ -33,7 +33,7 @@ public final class InlineButtonSpan extends ReplacementSpan {
      * Detaches the current layout from the previous anchor, stores the new
      * color, anchor and theme and rebuilds the layout.
      */
-    public final void attach(int textColor, View anchor, d6_2 actionBarHost) {
+    public final void attach(int textColor, View anchor, ActionBarHost actionBarHost) {
         // The layout is detached from the old anchor before the anchor is replaced, so it does not
         // remain attached to a view it no longer uses.
         if (layout != null && anchorView != null) {

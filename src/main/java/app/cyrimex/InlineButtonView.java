@@ -10,11 +10,11 @@ import app.fragments.ButtonCallback;
 import app.util.Sizes;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.d00;
+import org.telegram.messenger.AnimationHost;
 import org.telegram.messenger.i10;
 import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.tgnet.tl.TL_keyboard;
-import org.telegram.ui.ActionBar.d6_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
 
 /**
  * One button of a button-row block. A tap cycles its background style. A delayed touchHelper runs
@@ -23,9 +23,9 @@ import org.telegram.ui.ActionBar.d6_2;
 public final class InlineButtonView extends View {
 
 	public final PageButtonRow owner;
-	public final org.telegram.ui.Wallet.j_2 touchHelper;
+	public final org.telegram.ui.Wallet.TaskRunnable touchHelper;
 	public final int index;
-	public final d00 drawable;
+	public final AnimationHost drawable;
 	public boolean pressedDown;
 	public boolean longPressed;
 
@@ -39,12 +39,12 @@ public final class InlineButtonView extends View {
 
 		int width = Sizes.fitWidth(32.0f, AndroidUtilities.displaySize.x, maxWidth);
 
-		d6_2 host = owner.resourcesProvider;
+		ActionBarHost host = owner.resourcesProvider;
 
 		ButtonCallback callback = new ButtonCallback(this, 27);
 
 		i10 factory = new i10(id, width, host);
-		this.drawable = new d00(
+		this.drawable = new AnimationHost(
 			factory, width,
 			factory.l(button.text, (i10.S(16, 13))),
 			button, button.type,
@@ -63,10 +63,10 @@ public final class InlineButtonView extends View {
 			callback
 		);
 
-		this.touchHelper = new org.telegram.ui.Wallet.j_2(this, index, 10);
+		this.touchHelper = new org.telegram.ui.Wallet.TaskRunnable(this, index, 10);
 
-		// The drawable's width is cached in e, and onMeasure uses it as the view width.
-		this.drawable.e = this.drawable.h();
+		// The drawable's width is cached in width, and onMeasure uses it as the view width.
+		this.drawable.width = this.drawable.getPreferredWidth();
 
 		CharSequence prompt = PageTextUtils.getPlainText(button.text);
 		this.setContentDescription(prompt);
@@ -78,7 +78,7 @@ public final class InlineButtonView extends View {
 	public final void onAttachedToWindow() {
 		super.onAttachedToWindow();
 
-		drawable.a.i(this);
+		drawable.factory.i(this);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ public final class InlineButtonView extends View {
 		// Drops a pending touchHelper run so it cannot fire on a detached view.
 		AndroidUtilities.cancelRunOnUIThread(touchHelper);
 
-		drawable.a.f(this);
+		drawable.factory.f(this);
 
 		super.onDetachedFromWindow();
 	}
@@ -99,18 +99,18 @@ public final class InlineButtonView extends View {
 
 		int x = 0;
 		// Centres the drawable vertically in the extra 8 dp that onMeasure adds.
-		float top = (getHeight() - drawable.c()) / 2.0f;
+		float top = (getHeight() - drawable.getHeight()) / 2.0f;
 		canvas.translate(x, top);
 
-		drawable.a(canvas);
+		drawable.draw(canvas);
 
 		canvas.restore();
 	}
 
 	@Override
 	public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-		int w = drawable.e;
-		int h = drawable.c() + AndroidUtilities.dp(8.0f);
+		int w = drawable.width;
+		int h = drawable.getHeight() + AndroidUtilities.dp(8.0f);
 
 		setMeasuredDimension(w, h);
 	}
@@ -122,7 +122,7 @@ public final class InlineButtonView extends View {
 				pressedDown = true;
 				longPressed = false;
 
-				drawable.m(true);
+				drawable.setHighlighted(true);
 
 				// Scheduled after the system long-press timeout. UP, CANCEL, leaving the bounds
 				// and detaching all cancel it.
@@ -138,7 +138,7 @@ public final class InlineButtonView extends View {
 
 				pressedDown = false;
 
-				drawable.m(false);
+				drawable.setHighlighted(false);
 
 				AndroidUtilities.cancelRunOnUIThread(touchHelper);
 
@@ -160,7 +160,7 @@ public final class InlineButtonView extends View {
 									// The batch makes the style change and rebuild a single
 									// history step.
 									if (history != null) {
-										history.beginBatch();
+										history.flush();
 									}
 
 									TL_keyboard.PageButton button = row.buttons.get(idx);
@@ -196,7 +196,7 @@ public final class InlineButtonView extends View {
 
 									PageEditHistory history2 = editor.editHistory;
 									if (history2 != null) {
-										history2.endBatch();
+										history2.commitNow();
 									}
 
 									editor.delegate.onContentChanged();
@@ -217,7 +217,7 @@ public final class InlineButtonView extends View {
 				if (x < 0.0f || y < 0.0f || x > getWidth() || y > getHeight()) {
 					pressedDown = false;
 
-					drawable.m(false);
+					drawable.setHighlighted(false);
 					AndroidUtilities.cancelRunOnUIThread(touchHelper);
 				}
 
@@ -227,7 +227,7 @@ public final class InlineButtonView extends View {
 			case MotionEvent.ACTION_CANCEL: {
 				pressedDown = false;
 
-				drawable.m(false);
+				drawable.setHighlighted(false);
 				AndroidUtilities.cancelRunOnUIThread(touchHelper);
 
 				return true;

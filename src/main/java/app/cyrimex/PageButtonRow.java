@@ -114,7 +114,7 @@ public final class PageButtonRow extends BaseThemedView implements ColorUpdatabl
         ArrayList views = buttonViews;
         views.clear();
 
-        PageBlockHolder blockHolder = holder;
+        PageBlockHolder blockHolder = block;
 
         TL_iv.PageBlock pageBlock;
         TL_iv.pageBlockButtonRow row = null;

@@ -324,7 +324,7 @@ public final class PageEditHistory {
         BlockSnapshot[] result = new BlockSnapshot[blocks.size()];
         for (int i = 0; i < blocks.size(); i++) {
             PageBlockHolder holder = blocks.get(i);
-            TL_iv.PageBlock block = holder.block;
+            TL_iv.PageBlock block = holder.pageBlock;
             ArrayList pending = holder.pending;
             // normalize changes the live block in place before serializing, so null fields in the
             // editor are filled as a side effect.

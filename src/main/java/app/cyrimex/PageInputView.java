@@ -79,8 +79,8 @@ public final class PageInputView extends j9_2 {
         final PageBlockHolder holder = blocks.get(last);
 
         final String text;
-        if (PageTextBlockView.isText(holder.block)) {
-            text = PageTextUtils.plainText(PageTextBlockView.extractText(holder.block));
+        if (PageTextBlockView.isText(holder.pageBlock)) {
+            text = PageTextUtils.plainText(PageTextBlockView.extractText(holder.pageBlock));
         } else {
             text = "";
         }
@@ -98,7 +98,7 @@ public final class PageInputView extends j9_2 {
         if (kind == 1) {
             length = text.length();
         } else {
-            length = PageTextBlockView.rawText(holder.block).length();
+            length = PageTextBlockView.rawText(holder.pageBlock).length();
         }
 
         if (input.u0 < length) {

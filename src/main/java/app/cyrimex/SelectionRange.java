@@ -2,18 +2,18 @@ package app.cyrimex;
 
 public final class SelectionRange {
 
-	public static final SelectionRange EMPTY = new SelectionRange(-1, 0, 0, -1);
+	public static final SelectionRange NONE = new SelectionRange(-1, 0, 0, -1);
 
-	public final long time;
+	public final long rowId;
 	public final int start;
 	public final int end;
 	public final int index;
 
 	/**
-	 * Argument order is start, end, index, time. EMPTY has start -1 and time -1.
+	 * Argument order is index, start, end, rowId. NONE has index -1 and rowId -1.
 	 */
-	public SelectionRange(int start, int end, int index, long time) {
-		this.time = time;
+	public SelectionRange(int index, int start, int end, long rowId) {
+		this.rowId = rowId;
 		this.start = start;
 		this.end = end;
 		this.index = index;

@@ -57,8 +57,6 @@ import org.telegram.ui.Components.PlayerController;
 import org.telegram.ui.Components.RunnableClickListener;
 import org.telegram.ui.InstanceProvider;
 
-import projection.ProjectionMath;
-
 /**
  * Seven untyped fields take different roles depending on the constructor, and each method casts
  * them to the types its constructor stored, so call methods only on an instance built by the
@@ -139,7 +137,7 @@ public final class ChatPopupHelper implements q5.b_2 {
         float[] clipCoords = (float[]) this.selected;
         // A w of zero makes this infinite and the outputs non-finite.
         float perspectiveW = 1.0f / clipCoords[3];
-        float ndcX = ProjectionMath.toUnitRange(clipCoords[0], perspectiveW, 0.5f, 0.5f);
+        float ndcX = CellMath.toUnitRange(clipCoords[0], perspectiveW, 0.5f, 0.5f);
         float ndcY = CellMath.toUnitRange(clipCoords[1], perspectiveW, 0.5f, 0.5f);
         outCorners[cornerBase] = ndcX * cardWidth;
         outCorners[cornerBase + 1] = ndcY * cardHeight;

@@ -38,7 +38,6 @@ import org.telegram.messenger.StateHolder;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.Cells.SelectableBlockView;
 import org.telegram.ui.Cells.SelectionCell;
-import org.telegram.ui.Cells.PageTextSelectionHelper;
 import org.telegram.ui.Components.RegisteredItem;
 import org.telegram.ui.Components.PageLoadListener;
 import org.telegram.ui.Components.ItemBindListener;
@@ -343,13 +342,13 @@ public final class DelegatingAdapter implements l1.h, q5.b_2, PanelListener, r_2
         TableRowView self = (TableRowView) target;
         // An empty selection (start equal to end) and changes made while suppressSelection is set
         // are ignored.
-        if (!self.suppressSelection && selStart != selEnd) {
+        if (!self.ignoreSelectionChange && selStart != selEnd) {
             TableRowListener holder = self.rowListener;
             if (holder != null) {
-                PageTextSelectionHelper helper = holder.editor.getTextSelectionHelper();
+                SelectionCell helper = holder.editor.getTextSelectionHelper();
                 // The action is posted only when the helper is not already selecting this row, so
                 // repeated changes on the same row do not restart the selection.
-                if (helper != null && (!helper.isInSelectionMode() || helper.selectedView != self)) {
+                if (helper != null && (!helper.isInSelectionMode() || helper.selectedOwner != self)) {
                     // Posting runs the action after the current event, not inside this callback.
                     self.post(new DeferredAction(this, selectable, selEnd, helper, selStart, 9));
                 }
@@ -492,7 +491,7 @@ public final class DelegatingAdapter implements l1.h, q5.b_2, PanelListener, r_2
             // The block state is updated before updateState, so the row redraws from the new
             // values.
             span.focused = true;
-            span.pressed = self.inputField.pressed;
+            span.pressed = self.titleEditText.isPressed();
         }
         self.updateState();
         TableRowListener holder = self.rowListener;

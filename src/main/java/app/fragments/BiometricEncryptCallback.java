@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 
 import javax.crypto.Cipher;
 
-import app.search.ResultListener;
+import org.telegram.messenger.ResultCallback3;
 
 import org.telegram.messenger.FileLog;
 import org.telegram.messenger.Utilities;
@@ -21,7 +21,7 @@ public final class BiometricEncryptCallback implements g80 {
     public BiometricEncryptCallback(
         BiometricSecretStore owner
         , String password
-        , ResultListener listener
+        , ResultCallback3 listener
     ) {
         this.owner = owner;
         this.plainText = password;
@@ -30,7 +30,7 @@ public final class BiometricEncryptCallback implements g80 {
 
     public final BiometricSecretStore owner;
     public final String plainText;
-    public final ResultListener callback;
+    public final ResultCallback3 callback;
 
     /**
      * The arguments are the result, the prompt and the crypto object. Nothing is stored unless a
@@ -55,11 +55,11 @@ public final class BiometricEncryptCallback implements g80 {
                     byte[] cipherText = cipher.doFinal(
                             plainText.getBytes(StandardCharsets.UTF_8)
                         );
-                    owner.encryptedSecret = Utilities.f(cipherText);
+                    owner.encryptedSecret = Utilities.bytesToHex(cipherText);
                     // The IV is stored next to the ciphertext because decryption needs the same
                     // IV.
                     byte[] iv = cipher.getIV();
-                    owner.secretIv = Utilities.f(iv);
+                    owner.secretIv = Utilities.bytesToHex(iv);
                 }
                 owner.save();
             }

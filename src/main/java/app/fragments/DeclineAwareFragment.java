@@ -4,9 +4,9 @@ import android.os.Bundle;
 
 import app.callbacks.ResultCallback;
 
-import org.telegram.ui.ChatFragment;
+import org.telegram.ui.ChatActivityView;
 
-public final class DeclineAwareFragment extends ChatFragment {
+public final class DeclineAwareFragment extends ChatActivityView {
     public final ResultCallback callback;
     public final AuthSession session;
 

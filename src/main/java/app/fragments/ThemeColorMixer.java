@@ -5,10 +5,10 @@ import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.util.SparseIntArray;
 
-import app.colors.ColorMath;
+import colorutil.ColorMath;
 
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.ActionBar.d6_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
 
 public final class ThemeColorMixer {
 
@@ -38,32 +38,32 @@ public final class ThemeColorMixer {
     /**
      * Stores intensity first, because every mixColor call below reads it.
      */
-    public final void applyHeaderTheme(org.telegram.ui.ActionBar.k_2 header, float intensity) {
+    public final void applyHeaderTheme(org.telegram.ui.ActionBar.ActionBar header, float intensity) {
         this.intensity = intensity;
 
         int titleColor = Theme.G6;
         header.setTitleColor(mixColor(titleColor));
-        header.setSubtitleColor(Theme.r1(0.45f
+        header.setSubtitleColor(Theme.multAlpha(0.45f
             , mixColor(titleColor)
             )
         );
 
-        header.F(mixColor(titleColor), false);
+        header.setItemsColor(mixColor(titleColor), false);
 
-        if(header.e != null)
-        header.e.setColorFilter(new PorterDuffColorFilter(mixColor(titleColor)
+        if(header.backButtonImageView != null)
+        header.backButtonImageView.setColorFilter(new PorterDuffColorFilter(mixColor(titleColor)
             , PorterDuff.Mode.SRC_IN
         ));
 
-        header.E(mixColor(Theme.u8), false);
+        header.setItemsBackgroundColor(mixColor(Theme.u8), false);
     }
 
     // Fills the colors for the given background color; 0 keeps the theme's own colors
-    public final void fillThemeColors(SparseIntArray outSparse, int themeColor, d6_2 theme) {
+    public final void fillThemeColors(SparseIntArray outSparse, int themeColor, ActionBarHost theme) {
         int[] keys = themeKeys;
         if(themeColor == 0) {
             for(int key : keys)
-            outSparse.put(key, Theme.w0(key, theme));
+            outSparse.put(key, Theme.getColor(key, theme));
             return;
         }
         // Backgrounds with luminance below 0.5 get white text, and all others get black text.
@@ -74,7 +74,7 @@ public final class ThemeColorMixer {
             // These keys keep the theme's own colour whatever the background is.
             if(key == Theme.G8 || key == Theme.E8
                     || key == Theme.F8 || key == Theme.I5) {
-                outSparse.put(key, Theme.w0(key, theme));
+                outSparse.put(key, Theme.getColor(key, theme));
                 continue;
             }
             if(key == Theme.wj) {

@@ -6,7 +6,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.ChatHelper;
+import org.telegram.messenger.ChatUtils;
 import org.telegram.messenger.FileHelper;
 import org.telegram.messenger.ChatPermissions;
 import org.telegram.messenger.LocaleController;
@@ -160,7 +160,7 @@ public final class DeferredAction implements Runnable {
 						int saveType;
 						if (dialogId >= 0) {
 							saveType = 1;
-						} else if (ChatHelper.isChannel(MessagesController.getInstance(this.index).getChat(-dialogId))) {
+						} else if (ChatUtils.isChannel(MessagesController.getInstance(this.index).getChat(-dialogId))) {
 							saveType = 4;
 						} else {
 							saveType = 2;
@@ -172,8 +172,8 @@ public final class DeferredAction implements Runnable {
 					}
 				}
 
-				NotificationCenter.getInstance(this.index).postNotification(142, path, file);
-				observer.manager.queue.post(new FileLoadedTask(observer.manager, path, this.position, file, 5));
+				NotificationCenter.getInstance(this.index).postNotificationName(142, path, file);
+				observer.manager.queue.postRunnable(new FileLoadedTask(observer.manager, path, this.position, file, 5));
 				return;
 			case 2:
 				ContactsSearchAdapter adapter = (ContactsSearchAdapter) this.target;
@@ -259,13 +259,13 @@ public final class DeferredAction implements Runnable {
 							// Each result gets exactly one highlighted entry in names, here and in
 							// the server pass, so both lists share indexes.
 							if (found == 3) {
-								names.add(AndroidUtilities.highlightName(contact.firstName, contact.lastName, part));
+								names.add(AndroidUtilities.generateSearchName(contact.firstName, contact.lastName, part));
 							} else if (found == 1) {
 								TLRPC.User matchedUser = contact.user;
-								names.add(AndroidUtilities.highlightName(matchedUser.first_name, matchedUser.last_name,
+								names.add(AndroidUtilities.generateSearchName(matchedUser.first_name, matchedUser.last_name,
 										part));
 							} else {
-								names.add(AndroidUtilities.highlightName("@" + ChatPermissions.getUsername(contact.user),
+								names.add(AndroidUtilities.generateSearchName("@" + ChatPermissions.getUsername(contact.user),
 										null, "@" + part));
 							}
 
@@ -308,9 +308,9 @@ public final class DeferredAction implements Runnable {
 								// A server contact is listed only if its user has a phone.
 								if (found != 0 && user.phone != null) {
 									if (found == 1) {
-										names.add(AndroidUtilities.highlightName(user.first_name, user.last_name, part));
+										names.add(AndroidUtilities.generateSearchName(user.first_name, user.last_name, part));
 									} else {
-										names.add(AndroidUtilities.highlightName("@" + ChatPermissions.getUsername(user),
+										names.add(AndroidUtilities.generateSearchName("@" + ChatPermissions.getUsername(user),
 												null, "@" + part));
 									}
 
@@ -387,7 +387,7 @@ public final class DeferredAction implements Runnable {
 				// selectRange succeeds. ignoreSelectionChange is true only while setSelection
 				// runs.
 				if (length >= this.index && editText.getSelectionStart() != editText.getSelectionEnd()
-						&& cell.selectRange(block.getLayout(), 0, this.position, this.index)) {
+						&& cell.requestSelection(block.getLayout(), 0, this.position, this.index)) {
 					source.ignoreSelectionChange = true;
 					editText.setSelection(this.index);
 					source.ignoreSelectionChange = false;

@@ -9,7 +9,7 @@ import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.PagedResults;
 import org.telegram.messenger.HashtagSearchHistory;
-import org.telegram.messenger.AccountStorage;
+import org.telegram.messenger.MessagesStorage;
 import org.telegram.tgnet.TLRPC;
 
 import registry.ControllerRegistry;
@@ -87,7 +87,7 @@ public final class DispatchTask implements Runnable {
 							SessionStub.sendError(session, controller, this.index, new SessionResult(-4));
 							return;
 						}
-					} else if (!controllers.hasCommandCode(controller, this.count)) {
+					} else if (!controllers.canExecute(controller, this.count)) {
 						SessionStub.sendError(session, controller, this.index, new SessionResult(-4));
 						return;
 					}
@@ -105,10 +105,10 @@ public final class DispatchTask implements Runnable {
 				int accountId = history.accountId;
 				// Only the reply to the current request is applied. A reply whose id no longer
 				// matches reqId is dropped whole.
-				if (requestIds[0] == results.reqId) {
-					results.reqId = -1;
-					results.loadingMessages = false;
-					results.nextOffset = response.next_rate;
+				if (requestIds[0] == results.requestId) {
+					results.requestId = -1;
+					results.loading = false;
+					results.offset = response.next_rate;
 
 					int size = loaded.size();
 					for (int i = 0; i < size; i++) {
@@ -116,11 +116,11 @@ public final class DispatchTask implements Runnable {
 						MessageKey key = new MessageKey(message.messageOwner);
 						// A message already seen keeps its id. A new key takes newMessageId, which
 						// is then decremented, so ids handed out here stay distinct.
-						Integer msgId = (Integer) results.messages.get(key);
+						Integer msgId = (Integer) results.itemsById.get(key);
 						if (msgId == null) {
-							msgId = results.newMessageId--;
-							results.messages.put(key, msgId);
-							results.conversation.add(message);
+							msgId = results.lowestId--;
+							results.itemsById.put(key, msgId);
+							results.items.add(message);
 						}
 
 						TLRPC.Message owner = message.messageOwner;
@@ -133,23 +133,23 @@ public final class DispatchTask implements Runnable {
 					// With an empty page, lastId and lastPeer keep their previous values.
 					if (!response.messages.isEmpty()) {
 						final TLRPC.Message message = (TLRPC.Message) Strings.getFromEnd(1, response.messages);
-						results.lastId = message.realId;
-						results.lastPeer = message.peer_id;
+						results.loadedCount = message.realId;
+						results.peer = message.peer_id;
 					}
 
-					AccountStorage.getInstance(accountId).putUsersAndChats(response.users, response.chats, true, true);
+					MessagesStorage.getInstance(accountId).putUsersAndChats(response.users, response.chats, true, true);
 					MessagesController.getInstance(accountId).putUsers(response.users, false);
 					MessagesController.getInstance(accountId).putChats(response.chats, false);
 					// A page shorter than 21 messages ends loading: 20 finishes, 21 leaves more to
 					// fetch.
-					results.finishedLoading = response.messages.size() < 21;
+					results.finished = response.messages.size() < 21;
 					// Never below what arrived in this page, e.g. count 0 with 15 messages gives
 					// 15.
 					results.totalCount = Math.max(response.count, response.messages.size());
-					NotificationCenter.getInstance(accountId).postNotification(14, 0L, loaded.size(), loaded, false, 0, 0,
+					NotificationCenter.getInstance(accountId).postNotificationName(14, 0L, loaded.size(), loaded, false, 0, 0,
 							0, 0, 2, true, Integer.valueOf(this.index), Integer.valueOf(this.count), 0, 0, 7);
-					NotificationCenter.getInstance(accountId).postNotification(71, this.index, results.totalCount,
-							results.finishedLoading, results.getPagingFlags(), results.position, 0);
+					NotificationCenter.getInstance(accountId).postNotificationName(71, this.index, results.totalCount,
+							results.finished, results.getPagingFlags(), results.position, 0);
 				}
 
 				return;
@@ -191,7 +191,7 @@ public final class DispatchTask implements Runnable {
 						onDone.run();
 					}
 
-					dataController.getNotificationCenter().postNotification(60, this.index, true);
+					dataController.getNotificationCenter().postNotificationName(60, this.index, true);
 				}
 		}
 

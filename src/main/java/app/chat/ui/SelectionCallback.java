@@ -22,14 +22,12 @@ import app.callbacks2.UserOptionsSheet;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.LocaleController;
-import org.telegram.messenger.c80;
 import org.telegram.messenger.l80;
 import org.telegram.messenger.n5_2;
-import org.telegram.messenger.qv;
-import org.telegram.messenger.u80;
-import org.telegram.messenger.z70;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.AccountRegistry;
 import org.telegram.tgnet.TLRPC;
-import org.telegram.ui.ActionBar.d6_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.ActionBar.r2_2;
 import org.telegram.ui.Cells.o8_2;
 import org.telegram.ui.Components.j5_2;
@@ -38,7 +36,7 @@ import org.telegram.ui.Components.ls;
 import org.telegram.ui.Components.ms;
 import org.telegram.ui.Components.n4;
 import org.telegram.ui.Components.oh0;
-import org.telegram.ui.Components.xb_2;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.yj0;
 
 /**
@@ -50,7 +48,7 @@ public final class SelectionCallback implements yj0, g2.j_2, ls {
     public final int start, end;
     public final Object payload;
 
-    public SelectionCallback(PeerSelectorSheet target, int start, d6_2 payload, int end) {
+    public SelectionCallback(PeerSelectorSheet target, int start, ActionBarHost payload, int end) {
         this.target = target;
         this.start = start;
         this.payload = payload;
@@ -134,7 +132,7 @@ public final class SelectionCallback implements yj0, g2.j_2, ls {
     @Override
     public void c_3(float x, float y, int position, View view) {
         PeerSelectorSheet fragment = (PeerSelectorSheet) target;
-        d6_2 parentLayout = (d6_2) payload;
+        ActionBarHost parentLayout = (ActionBarHost) payload;
 
         View buttonsContainer = fragment.buttonContainer;
         PeerSearchField bottomSheet = fragment.searchField;
@@ -146,8 +144,8 @@ public final class SelectionCallback implements yj0, g2.j_2, ls {
             // In mode 4 without actionCellCallback the tap does nothing.
             if (start != 4) {
                 ((r2_2) n4.k(
-                        fragment.getContext(), LocaleController.M0(2131751238, null),
-                        LocaleController.M0(2131751243, null),
+                        fragment.getContext(), LocaleController.getString(2131751238, null),
+                        LocaleController.getString(2131751243, null),
                         null,
                         new SheetListener(fragment, 2),
                         new SheetRunnable(fragment, 9),
@@ -198,20 +196,20 @@ public final class SelectionCallback implements yj0, g2.j_2, ls {
                 }
                 return;
             } else if (start == 1) {
-                if (bottomSheet != null) AndroidUtilities.u1(bottomSheet.getEditText());
+                if (bottomSheet != null) AndroidUtilities.hideKeyboard(bottomSheet.getEditText());
                 UserOptionsSheet alert = new UserOptionsSheet(fragment.getContext(), parentLayout, user, new SheetRunnable(fragment, 11));
-                if (!AndroidUtilities.P1())
+                if (!AndroidUtilities.isTablet())
                     alert.setKeyboardHeight(fragment.keyboardHeight);
                 alert.show();
                 return;
             } else if (start == 0 || start == 2) {
-                if (!c80.b(qv.r1(z70.t0).a2(id))) {
+                if (!MessagesController.getInstance(AccountRegistry.selectedAccount).blockedPeers.contains(id)) {
                     List peers = PeerFilters.toList(PeerFilters.filter(1, fragment.rules));
                     PeerActionDialog dialog = new PeerActionDialog(fragment.getContext(), end, id, peers, new SheetListener(fragment, 1));
                     dialog.setPreselected(fragment.preselectedPeers != null && fragment.preselectedPeers.a(id));
                     dialog.show();
                 } else {
-                    u80.s(LocaleController.a0(null, null, 2131743557, n5_2.t(id)), new xb_2(fragment.containerView, parentLayout), R.raw.error, 36);
+                    BulletinFactory.of(fragment.containerView, parentLayout).createSimpleBulletin(R.raw.error, 36, LocaleController.formatString(null, null, 2131743557, n5_2.t(id))).show();
                 }
                 return;
             } else if (start == 4 && selectedPeers.isEmpty()) {
@@ -248,7 +246,7 @@ public final class SelectionCallback implements yj0, g2.j_2, ls {
                 // Made visible first so a fade-out is seen; the end action runs only when hiding.
                 buttonsContainer.setVisibility(View.VISIBLE);
                 buttonsContainer.animate().alpha(show ? 1.0f : 0.0f)
-                        .translationY(show ? 0 : AndroidUtilities.L(12))
+                        .translationY(show ? 0 : AndroidUtilities.dp(12))
                         .setInterpolator(lq.h).setDuration(320L)
                         .withEndAction(! show ? new SheetRunnable(fragment, 1) : null)
                         .start();
@@ -258,7 +256,7 @@ public final class SelectionCallback implements yj0, g2.j_2, ls {
                 // The list is updated only when the hidden state really changes.
                 if (peerList.buttonHidden != hidden) {
                     peerList.buttonHidden = hidden;
-                    AndroidUtilities.e0(peerList.listView, new VisibilityUpdater(hidden));
+                    AndroidUtilities.forEachViews(peerList.listView, new VisibilityUpdater(hidden));
                 }
             }
 

@@ -16,7 +16,7 @@ import java.util.ListIterator;
 import java.util.Map;
 import java.util.RandomAccess;
 
-import static common.Checks.checkState;
+import static checks.Checks.requireState;
 
 // One iterator class for several collection views; mode selects the owner type and how next() and remove() behave.
 public class ViewIterator implements Iterator {
@@ -314,7 +314,7 @@ public class ViewIterator implements Iterator {
                     SortedMultimapBase multimap1 = (SortedMultimapBase) sortedMapOwner.multimap;
 
                     multimap1.getClass();
-                    ((Collection) this.lastValue).size();
+                    multimap1.totalSize -= ((Collection) this.lastValue).size();
                     ((Collection) this.lastValue).clear();
                     this.lastValue = null;
                     return;
@@ -328,7 +328,7 @@ public class ViewIterator implements Iterator {
                     Collection collection = (Collection) entry1.getValue();
                     this.delegate.remove();
                     ((SortedMapOwner) this.owner).map.getClass();
-                    collection.size();
+                    ((SortedMapOwner) this.owner).map.totalSize -= collection.size();
                     collection.clear();
                     this.lastValue = null;
                     return;
@@ -338,13 +338,14 @@ public class ViewIterator implements Iterator {
                 // After the element is removed, removeIfEmpty handles a collection that is now
                 // empty.
                 this.delegate.remove();
+                ((MultimapBaseImpl) ((WrappedCollection) this.owner).multimap).totalSize--;
                 ((WrappedCollection) this.owner).removeIfEmpty();
                 return;
 
             case 6:
                 // Same guard against a second remove() without next() as in mode 1, written with
                 // checkState.
-                checkState("no calls to next() since the last call to remove()", this.lastValue != null);
+                requireState("no calls to next() since the last call to remove()", this.lastValue != null);
                 this.delegate.remove();
                 MultimapBase viewMultimap = (MultimapBase) ((MapView) this.owner).multimap;
                 size = ((Collection) this.lastValue).size();
@@ -354,7 +355,7 @@ public class ViewIterator implements Iterator {
                 return;
 
             case 7:
-                checkState("no calls to next() since the last call to remove()", this.lastValue != null);
+                requireState("no calls to next() since the last call to remove()", this.lastValue != null);
                 Map.Entry entry2 = (Map.Entry) this.lastValue;
                 Collection collection2 = (Collection) entry2.getValue();
                 this.delegate.remove();

@@ -13,6 +13,7 @@ public class AccountRegistry {
 
     public final int currentAccount;
     private long clientUserId;
+    private volatile int version;
 
     public static AccountRegistry getInstance(int account) {
         synchronized (instances) {
@@ -30,7 +31,7 @@ public class AccountRegistry {
 
     private SharedPreferences getPreferences() {
         return ApplicationLoader.applicationContext.getSharedPreferences(
-            "userconfig" + currentAccount, Context.MODE_PRIVATE);
+            "account_settings" + currentAccount, Context.MODE_PRIVATE);
     }
 
     public long getClientUserId() {
@@ -43,6 +44,12 @@ public class AccountRegistry {
 
     public void setClientUserId(long userId) {
         clientUserId = userId;
+        version++;
         getPreferences().edit().putLong("clientUserId", userId).apply();
+    }
+
+    /** Goes up each time the signed-in user changes, so work started for an earlier one can tell. */
+    public int getVersion() {
+        return version;
     }
 }

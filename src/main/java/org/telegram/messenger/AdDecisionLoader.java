@@ -10,7 +10,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import chats.ChatContext;
-import creative.CreativeImage;
+import ads.CreativeImage;
 import app.messaging.MessageHolder;
 import app.multiplex.MultiplexHandler;
 import policy.SendPolicy;
@@ -147,11 +147,11 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
         if (nativeProtocol != network.nativeMode) throw new IOException("Advertisement profile changed");
         MultiplexHandler snapshot = network.currentPolicy();
         if (snapshot == null && nativeProtocol) {
-            byte[] response = network.download(scope, "https://api.ads-host.example/ads/v2/display-policy",
-                    org.telegram.messenger.PolicyWire.policyRequestBody(), null, 270_336);
+            byte[] response = network.download(scope, "https://api.ads.example/ads/v2/display-policy",
+                    org.telegram.messenger.PolicyWire.encodeCapabilities(), null, 270_336);
             CallbackAdapter decoder = new CallbackAdapter(0);
             java.util.Map<String, Object> outer = org.telegram.messenger.PolicyWire.asMap(
-                    org.telegram.messenger.ExportStates.parseDocument(
+                    org.telegram.messenger.ExportStates.parseJson(
                             270_336,
                             64,
                             response
@@ -252,7 +252,7 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
         org.telegram.messenger.WatermarkPolicy envelope = null;
         org.telegram.messenger.AdDecision decision;
         if (!nativeProtocol) {
-            byte[] legacyResponse = network.postJson(scope, "https://api.ads-host.example/ads/v1/decisions", body, null, 32_768);
+            byte[] legacyResponse = network.postJson(scope, "https://api.ads.example/ads/v1/decisions", body, null, 32_768);
             AdProtocolCodec legacyCodec = network.codec;
             long legacyNow = network.now();
             legacyCodec.getClass();
@@ -420,13 +420,13 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
         final CreativeImage creative = content.image;
         final Bitmap image;
         if (creative != null) {
-            // The image download is capped at creative.maxBytes. ensureActive then stops a
+            // The image download is capped at creative.size. ensureActive then stops a
             // cancelled scope before the lock is taken.
             image = PasscodeUtils.decodeBitmap(
                     creative,
-                    network.download(scope, (String) creative.url, null, null, creative.maxBytes)
+                    network.download(scope, (String) creative.url, null, null, creative.size)
             );
-            scope.ensureActive();
+            scope.checkActive();
         } else {
             image = null;
         }
@@ -435,7 +435,7 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
         synchronized (nativeProtocol
                 ? network.nativeLock
                 : network.legacyLock) {
-            scope.ensureActive();
+            scope.checkActive();
             if (nativeProtocol != network.nativeMode
                     || (nativeProtocol ? network.nativeRoot : network.legacyRoot) != legacySnapshot
                     || !(nativeProtocol ? network.nativeLedger() : network.legacyLedger()).active) {

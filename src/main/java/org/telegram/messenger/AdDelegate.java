@@ -65,9 +65,8 @@ import org.telegram.ui.ScanDelegate;
 
 import actions.ClickAction;
 import common.PreviewProvider;
-import common.RotationProof;
+import chain.ChainStep;
 import app.ui.helpers.LazyProvider;
-import core.TrustState;
 import crop.CropDelegate;
 import editor.EditorDelegate;
 import events.EventListener;
@@ -119,20 +118,20 @@ public final class AdDelegate implements ActionCallback,
     @Override
     public void onComplete(Object result) {
         // Kind 6 expects an OwnAdManager target. Every other kind expects a WeakReference target
-        // and an AdDelivery result.
+        // and a DeliveryTokenInfo result.
         switch (kind) {
             case 6: {
                 ((OwnAdManager) target).refreshPending.set(false);
                 break;
             }
             default: {
-                final AdDelivery info = (AdDelivery) result;
-                final AdSession session = AdSession.get((WeakReference) target, 8);
-                // When AdSession.get returns null, the delivery is dropped without error.
+                final DeliveryTokenInfo info = (DeliveryTokenInfo) result;
+                final AdImpressionSession session = AdImpressionSession.getActive((WeakReference) target, 8);
+                // When getActive returns null, the delivery is dropped without error.
                 if (session != null) {
                     session.deliveryInfo = info;
                     session.state = 9;
-                    session.advance();
+                    session.update();
                 }
             }
         }
@@ -426,7 +425,7 @@ public final class AdDelegate implements ActionCallback,
      * Returns how many have status "rejected"; any other mismatch throws.
      */
     public static int parseReceipts(byte[] bytes, HashSet expectedIds) {
-        final Map root = requireExactKeys(ChatTaskTypes.parseJson(32768, 64, bytes), "receipts");
+        final Map root = requireExactKeys(ExportStates.parseJson(32768, 64, bytes), "receipts");
         final HashSet<String> ids = new HashSet<>();
         int rejected = 0;
         for (final Object value : getList(root, "receipts", 1, 20)) {
@@ -559,7 +558,7 @@ public final class AdDelegate implements ActionCallback,
      * it, schema 1 and policy 1 apply.
      */
     public static AdDecision parseDecision(byte[] bytes, String placement, long now, boolean authorized) {
-        final Map root = asMap(ChatTaskTypes.parseJson(32768, 64, bytes));
+        final Map root = asMap(ExportStates.parseJson(32768, 64, bytes));
         // A no_fill answer carries only schemaVersion and status.
         if (root.containsKey("status")) {
             requireExactKeys(root, "schemaVersion", "status");
@@ -608,9 +607,9 @@ public final class AdDelegate implements ActionCallback,
                 || d.expiresAt > d.displayUntil || d.displayUntil > now + 901_000) {
             throw invalidFormat();
         }
-        final URI urlUri = parseHttpsUri(d.manifestUrl, "ads-cdn.client.example");
+        final URI urlUri = parseHttpsUri(d.manifestUrl, "cdn.ads.example");
         if (authorized) {
-            final URI authUri = parseHttpsUri(d.authorizationUrl, "api.client.example");
+            final URI authUri = parseHttpsUri(d.authorizationUrl, "api.ads.example");
             // scopePayloadSha256 must be 64 lowercase hex digits, the shape bytesToHex produces.
             // The authorization path must name this decision's campaignId and scopeRevision, with
             // no query or fragment.
@@ -655,10 +654,10 @@ public final class AdDelegate implements ActionCallback,
      * renderId must echo requestedId. expiresAt must be after now and at most 86_400_000 (one day
      * in milliseconds) beyond maxTTL.
      */
-    public static AdDelivery parseDelivery(long now, long maxTTL, String requestedId, byte[] bytes) {
-        final Map root = requireExactKeys(ChatTaskTypes.parseJson(4096, 64, bytes),
+    public static DeliveryTokenInfo parseDelivery(long now, long maxTTL, String requestedId, byte[] bytes) {
+        final Map root = requireExactKeys(ExportStates.parseJson(4096, 64, bytes),
                 "deliveryId", "renderId", "deliveryToken", "expiresAt");
-        final AdDelivery result = new AdDelivery(root);
+        final DeliveryTokenInfo result = new DeliveryTokenInfo(root);
         if (!result.renderId.equals(requestedId) || result.expiresAt <= now
                 || result.expiresAt > maxTTL + 86_400_000L) {
             throw invalidFormat();
@@ -672,7 +671,7 @@ public final class AdDelegate implements ActionCallback,
      * (10923 groups of 4), and 96 that of 72 bytes. Returns the verified payload.
      */
     public byte[] verifySignedPayload(byte[] bytes, Map publisherKeys) {
-        final Map root = requireExactKeys(ChatTaskTypes.parseJson(65536, 64, bytes), "keyId",
+        final Map root = requireExactKeys(ExportStates.parseJson(65536, 64, bytes), "keyId",
                 "payloadBase64", "signatureBase64");
         final String keyId = getBoundedString(64, "keyId", root);
         final byte[] payload = decodeBase64Bounded(32768,
@@ -680,7 +679,7 @@ public final class AdDelegate implements ActionCallback,
         final byte[] sig = decodeBase64Bounded(72,
                 getBoundedString(96, "signatureBase64", root));
         // The || order checks keyId's shape before verifySignature runs.
-        if (!keyId.matches("[A-Za-z0-9_-]{1,64}") || !ChatTaskTypes.verifySignature(
+        if (!keyId.matches("[A-Za-z0-9_-]{1,64}") || !ExportStates.verifySignature(
                 (byte[]) publisherKeys.get(keyId), payload, sig)) {
             throw invalidFormat();
         }
@@ -710,8 +709,8 @@ public final class AdDelegate implements ActionCallback,
      * 7 need two rotations, carrying rootVersion 6 and then 7. An empty list passes only when
      * rootVersion equals the trusted version.
      */
-    public RotationProof parseRotationChain(byte[] bytes, TrustState trustRoot, long now) {
-        final Map root = requireExactKeys(ChatTaskTypes.parseJson(65536, 64, bytes), "schemaVersion",
+    public ChainStep parseRotationChain(byte[] bytes, TrustAnchor trustRoot, long now) {
+        final Map root = requireExactKeys(ExportStates.parseJson(65536, 64, bytes), "schemaVersion",
                 "fromVersion", "rootVersion", "rotations");
         checkSchemaVersionOne(root);
         if (getUint32("fromVersion", root) != trustRoot.version) {
@@ -723,7 +722,7 @@ public final class AdDelegate implements ActionCallback,
             throw invalidFormat();
         }
         final List items = getList(root, "rotations", 0, 16);
-        TrustState currentState = trustRoot;
+        TrustAnchor currentState = trustRoot;
         long currentVersion = currentState.version;
         for (final Object value : items) {
             final Map proof = requireExactKeys(value, "payloadBase64", "oldSignatureBase64",
@@ -731,7 +730,7 @@ public final class AdDelegate implements ActionCallback,
             final byte[] payload = decodeBase64Bounded(32768,
                     getBoundedString(43692, "payloadBase64", proof));
             final Map payloadRoot = requireExactKeys(
-                    ChatTaskTypes.parseJson(32768, 64, payload),
+                    ExportStates.parseJson(32768, 64, payload),
                     "schemaVersion", "rootVersion", "issuedAt", "expiresAt", "spkiBase64");
             checkSchemaVersionOne(payloadRoot);
             final long next = getUint32("rootVersion", payloadRoot);
@@ -742,12 +741,12 @@ public final class AdDelegate implements ActionCallback,
             }
             checkValidityWindow(payloadRoot, now, false);
             // 172 is the base64 length of 128 bytes (43 groups of 4).
-            final TrustState nextState = new TrustState(currentVersion + 1,
+            final TrustAnchor nextState = new TrustAnchor(currentVersion + 1,
                     decodeBase64Bounded(128, getBoundedString(172, "spkiBase64", payloadRoot)));
             // Each rotation must be signed by both the outgoing and the incoming root key
-            if (!ChatTaskTypes.verifySignature((byte[]) currentState.publicKey, payload,
+            if (!ExportStates.verifySignature((byte[]) currentState.spki, payload,
                     decodeBase64Bounded(72, getBoundedString(96, "oldSignatureBase64", proof)))
-                    || !ChatTaskTypes.verifySignature((byte[]) nextState.publicKey, payload,
+                    || !ExportStates.verifySignature((byte[]) nextState.spki, payload,
                     decodeBase64Bounded(72, getBoundedString(96, "newSignatureBase64", proof)))) {
                 throw invalidFormat();
             }
@@ -762,18 +761,18 @@ public final class AdDelegate implements ActionCallback,
         if ((currentVersion != expectedRoot && items.size() != 16)) {
             throw invalidFormat();
         }
-        return new RotationProof(3, currentState, currentVersion == expectedRoot);
+        return new ChainStep(3, currentState, currentVersion == expectedRoot);
     }
 
     /**
      * The payload must verify under the root key, looked up by keyId "root". Schema 2 adds a
      * campaigns list. Schema 1 has none and leaves the placement map empty.
      */
-    public AdvertisementScope parseCampaignScope(byte[] bytes, TrustState root, long now,
-            PolicyRecord policyRevision) {
+    public AdvertisementScope parseCampaignScope(byte[] bytes, TrustAnchor root, long now,
+            TrustRevision policyRevision) {
         final byte[] payload = verifySignedPayload(bytes,
-                Collections.singletonMap("root", (byte[]) root.publicKey));
-        final Map m = asMap(ChatTaskTypes.parseJson(32768, 256, payload));
+                Collections.singletonMap("root", (byte[]) root.spki));
+        final Map m = asMap(ExportStates.parseJson(32768, 256, payload));
         final long schema = getUint32("schemaVersion", m);
         if (schema == 2) {
             requireExactKeys(m, "schemaVersion", "rootVersion", "publisherEpoch",
@@ -789,7 +788,7 @@ public final class AdDelegate implements ActionCallback,
             throw invalidFormat();
         }
         checkValidityWindow(m, now, false);
-        final PolicyRecord token = new PolicyRecord(root.version, getUint32("publisherEpoch", m),
+        final TrustRevision token = new TrustRevision(root.version, getUint32("publisherEpoch", m),
                 getUint32("metadataRevision", m), bytesToHex(payload));
         // policyRevision is overwritten here, before the revocation and publisher lists are
         // checked, so it is already updated if those checks throw.
@@ -812,7 +811,7 @@ public final class AdDelegate implements ActionCallback,
             final String keyId = getBoundedString(64, "keyId", pub);
             final byte[] key = decodeBase64Bounded(128, getBoundedString(172, "spkiBase64", pub));
             if (!keyId.matches("[A-Za-z0-9_-]{1,64}") || revoked.contains(
-                    keyId) || keys.containsKey(keyId) || !ChatTaskTypes.isValidPublicKey(key)) {
+                    keyId) || keys.containsKey(keyId) || !ExportStates.isValidKey(key)) {
                 throw invalidFormat();
             }
             keys.put(keyId, key);
@@ -844,13 +843,13 @@ public final class AdDelegate implements ActionCallback,
      * named it. Both must be unexpired before the signature is checked.
      */
     public AdContent parseCampaignContent(byte[] bytes, AdvertisementScope scope,
-            AdDecision decision, long now, long versionCode, PolicyRecord policyRevision) {
-        final PolicyRecord scopeRecord = scope.record;
+            AdDecision decision, long now, long versionCode, TrustRevision policyRevision) {
+        final TrustRevision scopeRecord = scope.record;
         if (now >= scope.expiresAt || now >= decision.expiresAt) {
             throw invalidFormat();
         }
         final byte[] payload = verifySignedPayload(bytes, scope.publisherKeys);
-        final Map m = asMap(ChatTaskTypes.parseJson(32768, 64, payload));
+        final Map m = asMap(ExportStates.parseJson(32768, 64, payload));
         // A schema 2 scope allows content schema 2 or 3, and only schema 3 may add imageRole and
         // an optional videoTiming. A schema 1 scope allows only schema 1 content, without
         // metadataRevision.
@@ -923,7 +922,7 @@ public final class AdDelegate implements ActionCallback,
         }
         // Only checks that assets is a list with at most one entry.
         getList(m, "assets", 0, 1);
-        final PolicyRecord rotated = new PolicyRecord(scopeRecord.rootVersion, scopeRecord.publisherEpoch,
+        final TrustRevision rotated = new TrustRevision(scopeRecord.rootVersion, scopeRecord.publisherEpoch,
                 decision.revision, bytesToHex(payload));
         // policyRevision is overwritten before targetUrl is checked, so it is updated even when
         // that check throws.
@@ -1089,7 +1088,7 @@ public final class AdDelegate implements ActionCallback,
                 break;
             }
             default: {
-                final AdSession session = AdSession.get((WeakReference) target, 8);
+                final AdImpressionSession session = AdImpressionSession.getActive((WeakReference) target, 8);
                 if (session != null) {
                     session.fail(code == 1);
                 }

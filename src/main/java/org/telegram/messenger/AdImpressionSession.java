@@ -165,7 +165,7 @@ public final class AdImpressionSession {
                 && visible != null && visible.isShown() && visible.isAttachedToWindow()) {
             long time = SystemClock.elapsedRealtime();
             viewability.update(buildRequest(), adView.official(), adView.eligible(),
-                adView.safeChannelGap(), OwnAdManager.INSTANCE.isAuthorized(ad), time);
+                adView.safeChannelGap(), OwnAdManager.INSTANCE.canDisplay(ad), time);
             RoundState round = viewability;
             RoundSource request = buildRequest();
             round.advance(time);
@@ -215,7 +215,7 @@ public final class AdImpressionSession {
             if (gapStart > time || time - gapStart >= 900000) return;
             viewability = new RoundState(placementType, buildRequest(), gapStart, gapStart + 900000);
         }
-        int auth = OwnAdManager.INSTANCE.authorizationStatus(ad);
+        int auth = OwnAdManager.INSTANCE.displayStatus(ad);
         boolean signatureReady = auth == 1;
         // An ad that is held must have authorization status 1. Status 9 fails without retry, and
         // every other status schedules a retry.
@@ -530,7 +530,7 @@ public final class AdImpressionSession {
             viewability.refresh(time);
             if (viewability.finished || viewability.lateTimeout) return false;
         }
-        return ad == null || OwnAdManager.INSTANCE.isAuthorized(ad);
+        return ad == null || OwnAdManager.INSTANCE.canDisplay(ad);
     }
 
     /**
@@ -655,7 +655,7 @@ public final class AdImpressionSession {
      * delivery info, an authorized ad and a valid account owner.
      */
     public void sendEvent(String type) {
-        if (deliveryInfo == null || !OwnAdManager.INSTANCE.isAuthorized(ad)
+        if (deliveryInfo == null || !OwnAdManager.INSTANCE.canDisplay(ad)
                 || !AdOutbox.isAccountOwnerValid(adPlacement, accountId)) return;
         int mask = OutboxLimits.eventMask(type);
         if ((eventFlags & mask) != 0) return;

@@ -196,7 +196,7 @@ public final class AdOutbox {
         JSONObject first = null;
         for (JSONObject e : entries)
             if (e.optInt("attempts") < 6 && (now == null || (e.optLong("nextAttemptAt") <= now
-                    && async.remainingBackoff(Wire.retryKey(buildRoute(e.optString("route")), true)) == 0))) {
+                    && async.retryDelay(PolicyWire.routeKey(buildRoute(e.optString("route")), true)) == 0))) {
                 first = e;
                 break;
             }
@@ -206,7 +206,7 @@ public final class AdOutbox {
         }
         if (now == null) {
             // Without trusted time only a single health probe is sent.
-            if (SystemClock.elapsedRealtime() < retryNotBefore || async.remainingBackoff(Wire.retryKey("/health/", true)) > 0) {
+            if (SystemClock.elapsedRealtime() < retryNotBefore || async.retryDelay(PolicyWire.routeKey("/health/", true)) > 0) {
                 scheduleWake();
                 return;
             }
@@ -222,7 +222,7 @@ public final class AdOutbox {
             return;
         }
         String route = buildRoute(first.optString("route"));
-        if (async.remainingBackoff(Wire.retryKey(route, true)) > 0) {
+        if (async.retryDelay(PolicyWire.routeKey(route, true)) > 0) {
             scheduleWake();
             return;
         }
@@ -245,8 +245,8 @@ public final class AdOutbox {
                     if (e.optString("route").equals("events") && e.optString("token").equals(first.optString("token"))
                             && e.optInt("account") == first.optInt("account") && e.optLong("owner") == first.optLong("owner")) {
                         if (eventsOnly) {
-                            Object left = Wire.decode(4096, 64, e.getJSONObject("body").toString().getBytes(StandardCharsets.UTF_8));
-                            Object right = Wire.decode(4096, 64, first.getJSONObject("body").toString().getBytes(StandardCharsets.UTF_8));
+                            Object left = ExportStates.parseJson(4096, 64, e.getJSONObject("body").toString().getBytes(StandardCharsets.UTF_8));
+                            Object right = ExportStates.parseJson(4096, 64, first.getJSONObject("body").toString().getBytes(StandardCharsets.UTF_8));
                             if (!PolicyWire.toSnapshot(PolicyWire.validateEvent(left).get("policySnapshot")).equals(PolicyWire.toSnapshot(PolicyWire.validateEvent(right).get("policySnapshot"))))
                                 continue;
                         }
@@ -275,7 +275,7 @@ public final class AdOutbox {
             flushing = true;
             account = first.optInt("account");
             owner = first.optLong("owner");
-            pendingCall = async.submitEvents(url, payload, first.getString("token"), new Route(this, token, url, body, ids, batch));
+            pendingCall = async.sendEvents(url, payload, first.getString("token"), new Route(this, token, url, body, ids, batch));
         } catch (Exception error) {
             // A malformed entry counts as one loss and nothing is sent this round.
             recordLoss(1, "invalid");
@@ -306,7 +306,7 @@ public final class AdOutbox {
             try {
                 byte[] data = PasscodeUtils.readFileVerified(65536, file);
                 if (data != null) {
-                    Map<String, Object> root = (Map<String, Object>) Wire.decode(65536, 64, data);
+                    Map<String, Object> root = (Map<String, Object>) ExportStates.parseJson(65536, 64, data);
                     long schema = (Long) root.get("schemaVersion");
                     // Schema 1 has only schemaVersion and entries; schema 2 also has reservations.
                     // Any other top-level key is rejected.
@@ -517,7 +517,7 @@ public final class AdOutbox {
                     : Math.max(0, entry.optLong("nextAttemptAt") - now);
             OwnAdManager async = OwnAdManager.INSTANCE;
             String route = now == null ? "/health/" : buildRoute(entry.optString("route"));
-            wait = Math.max(wait, async.remainingBackoff(Wire.retryKey(route, true)));
+            wait = Math.max(wait, async.retryDelay(PolicyWire.routeKey(route, true)));
             delay = Math.min(delay, wait);
         }
         // Nothing is scheduled when no entry can retry or the wait exceeds 24 hours. Shorter waits
@@ -552,7 +552,7 @@ public final class AdOutbox {
     public static void scheduleRetries(AdOutbox owner, List<JSONObject> batch, String route) {
         Long serverTime = getServerTime();
         OwnAdManager async = OwnAdManager.INSTANCE;
-        long apiBackoff = async.remainingBackoff(Wire.retryKey(route, true));
+        long apiBackoff = async.retryDelay(PolicyWire.routeKey(route, true));
         ArrayList<Long> oldRetry = new ArrayList<>();
         long maxBackoff = 0;
         try {
@@ -567,7 +567,7 @@ public final class AdOutbox {
                 else {
                     // Per-attempt delay, at least the server backoff, plus up to 10% jitter capped at one second.
                     base = Math.max(Wire.retryDelays[attempts - 1], apiBackoff);
-                    backoff = Wire.safeAdd(
+                    backoff = PolicyWire.addSaturated(
                             base, Math.min(1000, Math.max(1, base / 10)) * jitter / 1000);
                 }
                 // Without trusted time the last known stored time serves as the baseline. The
@@ -578,7 +578,7 @@ public final class AdOutbox {
                         : serverTime;
                 entry.put(
                         "nextAttemptAt",
-                        backoff < 0 ? entry.getLong("expiresAt") : Math.min(entry.getLong("expiresAt"), Wire.safeAdd(baseline, backoff)));
+                        backoff < 0 ? entry.getLong("expiresAt") : Math.min(entry.getLong("expiresAt"), PolicyWire.addSaturated(baseline, backoff)));
                 if (backoff >= 0) maxBackoff = Math.max(maxBackoff, backoff);
             }
             if (!owner.persistLocked()) {
@@ -592,7 +592,7 @@ public final class AdOutbox {
             return;
         }
         // Blocks the health probe until the largest backoff of this batch has passed.
-        if (serverTime == null) owner.retryNotBefore = Wire.safeAdd(SystemClock.elapsedRealtime(), maxBackoff);
+        if (serverTime == null) owner.retryNotBefore = PolicyWire.addSaturated(SystemClock.elapsedRealtime(), maxBackoff);
         owner.scheduleWake();
     }
 }

@@ -35,7 +35,7 @@ public final class AdPolicyState {
             if (bArrReadPolicy == null) {
                 return;
             }
-            Map mapRequireExactKeys = AdPolicyVerifier.requireExactKeys(ExportStates.decodeLimited(2048, 64, bArrReadPolicy), "format profile root epoch catalog revision digest catalogDigest timeFloor");
+            Map mapRequireExactKeys = AdPolicyVerifier.requireExactKeys(ExportStates.parseJson(2048, 64, bArrReadPolicy), "format profile root epoch catalog revision digest catalogDigest timeFloor");
             AdPolicyVerifier.getLongInRange(mapRequireExactKeys, "format", 1L, 1L);
             AdPolicyVerifier.require("native-v1".equals(mapRequireExactKeys.get("profile")));
             // Each component must lie in 1..4294967295, the unsigned 32-bit range.

@@ -3,7 +3,6 @@ package org.telegram.messenger;
 import android.util.Base64;
 
 import app.analytics.ErrorInfo;
-import app.ui.helpers.TrustAnchor;
 
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -127,7 +126,7 @@ public final class AdPolicyVerifier {
     }
 
     public final ErrorInfo verifySignedDocument(byte[] bytes, String expectedKeyId, byte[] publicKeySpki, byte[] context) {
-        Map topLevel = asMapWithKeys(ExportStates.decodeJsonBounded(49152, 64, bytes), "keyId payloadBase64 signatureBase64");
+        Map topLevel = asMapWithKeys(ExportStates.parseJson(49152, 64, bytes), "keyId payloadBase64 signatureBase64");
         require(expectedKeyId.equals(topLevel.get("keyId")));
         
         byte[] payloadBytes = decodeBase64Checked(32768, getStringWithMaxLength(43692, "payloadBase64", topLevel));
@@ -145,7 +144,7 @@ public final class AdPolicyVerifier {
             throw createRejection();
         }
         
-        Object payloadObj = ExportStates.decodeJsonBounded(32768, 256, payloadBytes);
+        Object payloadObj = ExportStates.parseJson(32768, 256, payloadBytes);
         require(payloadObj instanceof Map);
         
         String digestHex;

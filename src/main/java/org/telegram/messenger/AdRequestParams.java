@@ -1,7 +1,7 @@
 package org.telegram.messenger;
 
-import org.telegram.tgnet.Document;
-import org.telegram.tgnet.Thumbnail;
+import org.telegram.tgnet.TLRPC.Document;
+import org.telegram.tgnet.TLRPC.PhotoSize;
 
 /**
  * Plain holder of size bounds and optional media for an ad request.
@@ -13,7 +13,7 @@ public final class AdRequestParams {
     public int maxHeight;
 
     public Document document;
-    public Thumbnail thumbnail;
+    public PhotoSize thumbnail;
 
     public boolean enabled;
 }

@@ -35,7 +35,7 @@ public final class AffectedMessagesCallback implements ResponseCallback {
         // Updates are processed whole. affectedMessages advance the channel pts or the common pts.
         // Any other response fails the task before progress is recorded.
         if (tLObject instanceof TLRPC.Updates) {
-            MessagesController.forAccount(i).processUpdates((TLRPC.Updates) tLObject, false);
+            MessagesController.getInstance(i).processUpdates((TLRPC.Updates) tLObject, false);
         } else {
             if (!(tLObject instanceof TLRPC.TL_messages_affectedMessages)) {
                 chatExportTask.fail("INVALID_RESPONSE");
@@ -43,14 +43,14 @@ public final class AffectedMessagesCallback implements ResponseCallback {
             }
             TLRPC.TL_messages_affectedMessages tL_messages_affectedMessages2 = (TLRPC.TL_messages_affectedMessages) tLObject;
             if (ChatUtils.isChannel(chat)) {
-                MessagesController.forAccount(i).processChannelPts(tL_messages_affectedMessages2.pts, tL_messages_affectedMessages2.pts_count, chat.id);
+                MessagesController.getInstance(i).processChannelPts(tL_messages_affectedMessages2.pts, tL_messages_affectedMessages2.pts_count, chat.id);
             } else {
-                MessagesController.forAccount(i).processPts(tL_messages_affectedMessages2.pts, -1, tL_messages_affectedMessages2.pts_count);
+                MessagesController.getInstance(i).processPts(tL_messages_affectedMessages2.pts, -1, tL_messages_affectedMessages2.pts_count);
             }
         }
         // In channel mode the local message ids are left untouched.
         if (!z) {
-            MessagesController.forAccount(i).updateMessageIds(arrayList, null, null, chatExportTask.dialogId, true, 0, true, 0L, null, 0);
+            MessagesController.getInstance(i).updateMessageIds(arrayList, null, null, chatExportTask.dialogId, true, 0, true, 0L, null, 0);
         }
         // Progress is saved before the next step is scheduled. That step is tagged with the
         // current generation and runs after 750 ms.
@@ -61,6 +61,6 @@ public final class AffectedMessagesCallback implements ResponseCallback {
         int i2 = chatExportTask.generation;
         BackgroundFileTask backgroundFileTask = new BackgroundFileTask(chatExportTask, i2, 0);
         chatExportTask.scheduledTask = backgroundFileTask;
-        AndroidUtilities.runDelayed(backgroundFileTask, 750L);
+        AndroidUtilities.runOnUIThread(backgroundFileTask, 750L);
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.graphics.Point;
+import android.graphics.Typeface;
 import android.graphics.RectF;
 import android.os.Handler;
 import android.os.Looper;
@@ -44,6 +45,35 @@ public class AndroidUtilities {
         }
     }
 
+    /** The medium-weight typeface of buttons and titles. */
+    public static Typeface getTypeface() {
+        return Typeface.create("sans-serif-medium", Typeface.NORMAL);
+    }
+
+    /**
+     * The app's window root views that are shown, bottom-most first (the last one is the top-most
+     * window); null when they can't be read.
+     */
+    public static java.util.List<View> getVisibleViews() {
+        try {
+            Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+            Object instance = global.getMethod("getInstance").invoke(null);
+            java.lang.reflect.Field field = global.getDeclaredField("mViews");
+            field.setAccessible(true);
+            java.util.List<?> views = (java.util.List<?>) field.get(instance);
+            java.util.ArrayList<View> result = new java.util.ArrayList<>();
+            for (Object view : views) {
+                if (view instanceof View && ((View) view).isShown()) {
+                    result.add((View) view);
+                }
+            }
+            return result;
+        } catch (Throwable e) {
+            FileLog.e(e);
+            return null;
+        }
+    }
+
     public static int dp(float value) {
         if (value == 0) {
             return 0;
@@ -69,6 +99,87 @@ public class AndroidUtilities {
 
     public static void cancelRunOnUIThread(Runnable runnable) {
         uiHandler.removeCallbacks(runnable);
+    }
+
+    public static Typeface bold() {
+        return Typeface.DEFAULT_BOLD;
+    }
+
+    /**
+     * "first last" with each word that starts with the query marked in the link colour; a name with no such
+     * word is returned plain.
+     */
+    public static CharSequence generateSearchName(String first, String last, String query) {
+        String name = first == null ? "" : first.trim();
+        if (last != null && !last.trim().isEmpty()) {
+            name = name.isEmpty() ? last.trim() : name + " " + last.trim();
+        }
+        android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder(name);
+        String lower = name.toLowerCase();
+        String q = query == null ? "" : query.toLowerCase();
+        if (q.isEmpty()) {
+            return builder;
+        }
+        int index = lower.indexOf(q);
+        while (index >= 0) {
+            if (index == 0 || lower.charAt(index - 1) == ' ') {
+                builder.setSpan(new android.text.style.ForegroundColorSpan(org.telegram.ui.ActionBar.Theme.getColor(org.telegram.ui.ActionBar.Theme.key_buttonText)),
+                        index, index + q.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+            index = lower.indexOf(q, index + 1);
+        }
+        return builder;
+    }
+
+    /** Hands a saved file to the system media scanner, so it shows in the gallery. */
+    public static void addToGallery(String path) {
+        if (path == null) {
+            return;
+        }
+        android.media.MediaScannerConnection.scanFile(ApplicationLoader.applicationContext, new String[]{path}, null, null);
+    }
+
+    /** Whether the app runs in its tablet layout (smallest screen width of 600dp and up). */
+    public static boolean isTablet() {
+        return ApplicationLoader.applicationContext != null
+            && ApplicationLoader.applicationContext.getResources().getConfiguration().smallestScreenWidthDp >= 600;
+    }
+
+    /** The text with "<br>" as line breaks and each "**...**" or "<b>...</b>" part in bold, tags removed. */
+    public static android.text.SpannableStringBuilder replaceTags(String str) {
+        if (str == null) {
+            str = "";
+        }
+        String text = str.replace("<br>", "\n").replace("<b>", "**").replace("</b>", "**");
+        android.text.SpannableStringBuilder out = new android.text.SpannableStringBuilder();
+        int start = -1;
+        int i = 0;
+        while (i < text.length()) {
+            if (text.startsWith("**", i)) {
+                if (start < 0) {
+                    start = out.length();
+                } else {
+                    out.setSpan(new android.text.style.StyleSpan(Typeface.BOLD), start, out.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    start = -1;
+                }
+                i += 2;
+            } else {
+                out.append(text.charAt(i++));
+            }
+        }
+        return out;
+    }
+
+    /** Runs the action on each child view of the list. */
+    public static void forEachViews(android.view.ViewGroup list, java.util.function.Consumer<View> action) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            action.accept(list.getChildAt(i));
+        }
+    }
+
+    /** A coordinate rounded to 6 decimal places (about 0.1 m), as sent in geo points. */
+    public static double fixCoordinate(double value) {
+        return Math.round(value * 1000000.0) / 1000000.0;
     }
 
     public static float lerp(float a, float b, float f) {

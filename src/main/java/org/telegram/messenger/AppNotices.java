@@ -55,7 +55,7 @@ public abstract class AppNotices{
     }
 
     public static void requestNotices(boolean force, StateListener cb){
-    final String lang = org.telegram.messenger.LocaleController.getInstance().currentLocale.tag.replace('_','-');
+    final String lang = org.telegram.messenger.LocaleController.getInstance().currentLocale.langCode.replace('_','-');
             
     // A success within 5 minutes in the same language answers true without a request.
     if(!force && lang.equals(cachedLanguage) && lastSuccessTime != 0 && SystemClock.elapsedRealtime() - lastSuccessTime < 5 * 60_000L){
@@ -186,8 +186,9 @@ public static ArrayList<UpdateNotice> fetchNotices(String language) throws Packa
         if(completedId != requestId || !fetching) return;
 
     fetching = false;
+    fetchInFlight.set(false);
     String activeLang = org.telegram.messenger.LocaleController.getInstance()
-            .currentLocale.tag.replace('_', '-');
+            .currentLocale.langCode.replace('_', '-');
     // Results apply only if the locale has not changed since the request. Otherwise callbacks get
     // false and the cache is kept.
     boolean applyScope = fetchLanguage.equals(activeLang);

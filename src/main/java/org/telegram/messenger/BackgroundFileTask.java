@@ -2,6 +2,8 @@ package org.telegram.messenger;
 
 import android.net.Uri;
 
+import com.rovegram.messenger.R;
+
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -84,7 +86,7 @@ public final class BackgroundFileTask implements Runnable {
                 }
                 // Always posted to the main thread with the token; on an exception the list may be
                 // partial, and the offset covers only the lines that were added.
-                AndroidUtilities.postRunnable(new CandidateBatchLoaded(chatExportTask, i, exc, arrayList, lastWasBoundary, offset));
+                AndroidUtilities.runOnUIThread(new CandidateBatchLoaded(chatExportTask, i, exc, arrayList, lastWasBoundary, offset));
                 return;
             }
             case 2: {
@@ -148,7 +150,7 @@ public final class BackgroundFileTask implements Runnable {
                 }
                 // Success or error, the result is posted to the main thread under the original
                 // token.
-                AndroidUtilities.postRunnable(new ExportTaskResult(chatExportTask, i, exc, 6));
+                AndroidUtilities.runOnUIThread(new ExportTaskResult(chatExportTask, i, exc, 6));
                 return;
             }
         }

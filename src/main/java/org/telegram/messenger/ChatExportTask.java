@@ -142,21 +142,21 @@ public final class ChatExportTask {
         restore(accountId);
         // A stored checkpoint that did not load into current blocks a new start: a toast is shown
         // and null is returned.
-        if (current == null && MessagesController.getMainPreferences().contains("linkme_chat_task")) {
+        if (current == null && MessagesController.getGlobalMainSettings().contains("linkme_chat_task")) {
             Toast.makeText(ApplicationLoader.applicationContext, LocaleController.getString(2131748825,null), Toast.LENGTH_LONG).show();
             return null;
         }
         // && binds tighter than ||. This rejects an existing task whose state fails isKnownState,
         // a zero or invalid dialog, a reversed range, an empty mask, or an inaccessible dialog in
         // export mode.
-        if (current != null && !ChatTaskTypes.isKnownState(current.state) || dialogId == 0 || AmountFormatter.isInvalidId(dialogId) || fromMessageId > toMessageId || mediaMask == 0 || exportMode && !isDialogAccessible(accountId, dialogId)) return null;
+        if (current != null && !ExportStates.isKnownState(current.state) || dialogId == 0 || AmountFormatter.isInvalidId(dialogId) || fromMessageId > toMessageId || mediaMask == 0 || exportMode && !isDialogAccessible(accountId, dialogId)) return null;
         if (current != null) {
             // Cleanup for the replaced task is queued before current is overwritten.
             ioQueue.postRunnable(new DownloadCleanupTask(current, 1));
         }
         // The token is the start time in ms. The owner is the signed-in user id, later compared by
         // isOwnerCurrent.
-        current = new ChatExportTask(accountId, dialogId, title, exportMode, mediaMask, fromMessageId, toMessageId, format, destination, System.currentTimeMillis(), AccountRegistry.get(accountId).getUserId());
+        current = new ChatExportTask(accountId, dialogId, title, exportMode, mediaMask, fromMessageId, toMessageId, format, destination, System.currentTimeMillis(), AccountRegistry.getInstance(accountId).getClientUserId());
         ioQueue.postRunnable(new SwitchTask(25, current, current.candidatesFile.getParentFile()));
         // Starting previousState at the initial state means the first save writes a meaningful
         // resumeState.
@@ -175,7 +175,7 @@ public final class ChatExportTask {
      */
     public static synchronized ChatExportTask restore(final int accountId) {
         if (current == null) {
-            final String raw = MessagesController.getMainPreferences().getString("linkme_chat_task", null);
+            final String raw = MessagesController.getGlobalMainSettings().getString("linkme_chat_task", null);
             if (raw != null) {
                 try {
                     final JSONObject o = new JSONObject(raw);
@@ -198,11 +198,11 @@ public final class ChatExportTask {
                     int state = UiUtils.jobStateFromName(o.getString("state"));
                     // A state that fails isKnownState loads as FAILED, with a fixed error text in
                     // place of the stored one.
-                    current.state = ChatTaskTypes.isKnownState(state) ? state : FAILED;
-                    current.errorText = ChatTaskTypes.isKnownState(state) ? o.optString("error") : LocaleController.getString(2131748827,null);
+                    current.state = ExportStates.isKnownState(state) ? state : FAILED;
+                    current.errorText = ExportStates.isKnownState(state) ? o.optString("error") : LocaleController.getString(2131748827,null);
                 } catch (final Exception err) {
                     // An unreadable checkpoint is kept under a separate recovery key.
-                    MessagesController.getMainPreferences().edit().putString("linkme_chat_task_recovery", raw).remove("linkme_chat_task").commit();
+                    MessagesController.getGlobalMainSettings().edit().putString("linkme_chat_task_recovery", raw).remove("linkme_chat_task").commit();
                     FileLog.e(new IllegalStateException("Unreadable chat checkpoint retained for recovery"));
                     current = null;
                 }
@@ -212,7 +212,7 @@ public final class ChatExportTask {
         if (current != null && !current.isOwnerCurrent()) {
             current.cancel();
             current = null;
-            MessagesController.getMainPreferences().edit().remove("linkme_chat_task").apply();
+            MessagesController.getGlobalMainSettings().edit().remove("linkme_chat_task").apply();
         }
         return current != null && current.accountId == accountId ? current : null;
     }
@@ -234,7 +234,7 @@ public final class ChatExportTask {
 
     public final void cancel() {
         // No-op whenever isKnownState holds for the current state.
-        if (ChatTaskTypes.isKnownState(state)) return;
+        if (ExportStates.isKnownState(state)) return;
         // The pending request and timers are cancelled before the state is changed and saved.
         cancelPending();
         state = CANCELLED;
@@ -266,7 +266,7 @@ public final class ChatExportTask {
             o.put("scanned", scannedCount); o.put("total", totalCount);
             o.put("cursor", cursor); o.put("done", doneCount); o.put("failed", failedCount);
             o.put("error", errorText); o.put("cooldownUntil", cooldownUntil);
-            MessagesController.getMainPreferences().edit().putString("linkme_chat_task", o.toString()).commit();
+            MessagesController.getGlobalMainSettings().edit().putString("linkme_chat_task", o.toString()).commit();
         } catch (final Exception err) {
             FileLog.e(err);
         }
@@ -275,7 +275,7 @@ public final class ChatExportTask {
             ((OutboxCallback) listener).onComplete();
         }
         final LinkmeChatTaskService service = LinkmeChatTaskService.instance;
-        if (service != null) service.refresh();
+        if (service != null) service.updateNotification();
     }
 
     public final void pauseForFlood(final long delay) {
@@ -287,7 +287,7 @@ public final class ChatExportTask {
         cooldownUntil = System.currentTimeMillis() + delay;
         state = FLOOD_WAIT;
         save();
-        AndroidUtilities.postDelayed(scheduledTask = new DownloadCleanupTask(this, 0), delay);
+        AndroidUtilities.runOnUIThread(scheduledTask = new DownloadCleanupTask(this, 0), delay);
     }
 
     public final void onRequestError(final TLRPC.TL_error err) {
@@ -311,7 +311,7 @@ public final class ChatExportTask {
             final long shift = retryCount;
             // 1000 << retryCount gives waits of 2,000, then 4,000, then 8,000 ms.
             final long waitMillis = 1000L << shift;
-            AndroidUtilities.postDelayed(scheduledTask = new BackgroundFileTask(this, generation, 0), waitMillis);
+            AndroidUtilities.runOnUIThread(scheduledTask = new BackgroundFileTask(this, generation, 0), waitMillis);
             return;
         }
         fail(LocaleController.getString(2131748823,null) + "\n" + text);
@@ -320,11 +320,11 @@ public final class ChatExportTask {
     /** Whether the task's account is signed in as the user that created it. */
     public final boolean isOwnerCurrent() {
         // Both checks read the live account, so signing out or switching user makes this false.
-        return AccountRegistry.get(accountId).isSignedIn() && owner == AccountRegistry.get(accountId).getUserId();
+        return AccountRegistry.getInstance(accountId).isClientActivated() && owner == AccountRegistry.getInstance(accountId).getClientUserId();
     }
 
     public final void fail(String reason) {
-        if (ChatTaskTypes.isKnownState(state)) return;
+        if (ExportStates.isKnownState(state)) return;
         // A failure during a flood wait keeps the earlier working state as previousState.
         if (state != FAILED && state != FLOOD_WAIT) previousState = state;
         cancelPending();
@@ -342,7 +342,7 @@ public final class ChatExportTask {
         // Each request gets a new generation. The 45 s timeout and the response callback both
         // carry it.
         generation++;
-        AndroidUtilities.postDelayed(timeoutTask = new BackgroundFileTask(this, generation, 2), 45000L);
+        AndroidUtilities.runOnUIThread(timeoutTask = new BackgroundFileTask(this, generation, 2), 45000L);
         requestId = ConnectionsManager.getInstance(accountId).sendRequest(request, new RequestCallback2(this, generation, callback, 2));
     }
 
@@ -377,7 +377,7 @@ public final class ChatExportTask {
             // Archiving gets a 120 s timeout plus work on the io queue, both tagged with the
             // current generation.
             int g = generation;
-            AndroidUtilities.postDelayed(timeoutTask = new BackgroundFileTask(this, g, 3), 120000L);
+            AndroidUtilities.runOnUIThread(timeoutTask = new BackgroundFileTask(this, g, 3), 120000L);
             ioQueue.postRunnable(new BackgroundFileTask(this, g, 4));
             return;
         }
@@ -417,10 +417,10 @@ public final class ChatExportTask {
         }
         requestId = 0;
         if (scheduledTask != null) {
-            AndroidUtilities.cancelRunnable(scheduledTask);
+            AndroidUtilities.cancelRunOnUIThread(scheduledTask);
         }
         if (timeoutTask != null) {
-            AndroidUtilities.cancelRunnable(timeoutTask);
+            AndroidUtilities.cancelRunOnUIThread(timeoutTask);
         }
         scheduledTask = timeoutTask = null;
     }

@@ -17,6 +17,13 @@ public class DispatchQueue extends Thread {
         start();
     }
 
+    /** The flag is whether the thread runs as a daemon. */
+    public DispatchQueue(String threadName, boolean daemon) {
+        super(threadName);
+        setDaemon(daemon);
+        start();
+    }
+
     @Override
     public void run() {
         Looper.prepare();

@@ -22,27 +22,27 @@ public final class ErrorDialogListener implements TransferCallback {
     public final void onProgress(int progress) {
         TranslationCache controller = chatController;
         PendingMessage request = task;
-        if (request.generation != callbackId) return;
+        if (request.attempt != callbackId) return;
         // Only progress value 2 shows a status.
-        if (progress == 2) controller.showStatus(request, true, 2131748732);
+        if (progress == 2) controller.markFailed(request, true, 2131748732);
     }
 
     @Override
-    public final void onError(String error) {
+    public final void onResult(String error) {
         TranslationCache controller = chatController;
         PendingMessage request = task;
-        if (request.generation != callbackId) return;
+        if (request.attempt != callbackId) return;
         TLRPC.TL_textWithEntities entities = new RichText();
         entities.text = error;
-        controller.applyResult(request, entities);
+        controller.onTranslated(request, entities);
     }
 
     @Override
     public final void onFinished(boolean success) {
         TranslationCache controller = chatController;
         PendingMessage request = task;
-        if (request.generation != callbackId) return;
+        if (request.attempt != callbackId) return;
         int status = success ? 2131748707 : 2131748727;
-        controller.showStatus(request, false, status);
+        controller.markFailed(request, false, status);
     }
 }

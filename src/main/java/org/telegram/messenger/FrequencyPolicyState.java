@@ -19,11 +19,11 @@ public final class FrequencyPolicyState {
     private static final int MAX_LAST_SHOWN = 1024;
     private static final int MAX_FREQUENCY_ENTRIES = 512;
 
-    public final long timestamp;
-    public final long sequence;
-    public final List<PolicyRecord> policies;
-    public final List<LastShownRecord> lastShown;
-    public final List<FrequencyEntry> frequencyEntries;
+    public final long blockedUntil;
+    public final long watermark;
+    public final List<PolicyRecord> entries;
+    public final List<LastShownRecord> last;
+    public final List<FrequencyEntry> legacyEntries;
 
     /**
      * Same as the full constructor, with no frequency entries.
@@ -48,8 +48,8 @@ public final class FrequencyPolicyState {
             }
         }
         java.util.Collections.unmodifiableList(frequencyCopy);
-        this.sequence = sequence;
-        this.timestamp = timestamp;
+        this.watermark = sequence;
+        this.blockedUntil = timestamp;
         // creatives starts with every entry's sessionUuid. A policy key equal to a session uuid,
         // or to another policy's key, is therefore rejected.
         HashSet<String> creatives = new HashSet<>();
@@ -57,27 +57,27 @@ public final class FrequencyPolicyState {
             creatives.add(entry.sessionUuid);
         }
         for (PolicyRecord policy : policies) {
-            // All three policy times are bounded by sequence, not by timestamp.
-            if (policy.createdAt > sequence || policy.expiresAt > sequence || policy.updatedAt > sequence || !creatives.add(policy.key)) {
+            // The reservation and render times are bounded by sequence, not by timestamp; an active lease may run past it.
+            if (policy.reservedAt > sequence || policy.renderedAt > sequence || !creatives.add(policy.render)) {
                 throw new IllegalArgumentException("Invalid policy history");
             }
         }
         for (int i = 0; i < lastShown.size(); i++) {
             LastShownRecord record = lastShown.get(i);
-            if (record.shownAt > sequence) {
+            if (record.at > sequence) {
                 throw new IllegalArgumentException("Invalid last shown");
             }
             for (int j = 0; j < i; j++) {
-                // A duplicate means the same slot with an equal stableKey. The same key in a
+                // A duplicate means the same slot with an equal owner. The same owner in a
                 // different slot is allowed.
-                if (lastShown.get(j).slot == record.slot && lastShown.get(j).stableKey.equals(record.stableKey)) {
+                if (lastShown.get(j).slot.equals(record.slot) && lastShown.get(j).owner == record.owner) {
                     throw new IllegalArgumentException("Duplicate stable slot");
                 }
             }
         }
         // Copying means later changes to the caller's lists do not show here.
-        this.policies = Collections.unmodifiableList(new ArrayList<>(policies));
-        this.lastShown = Collections.unmodifiableList(new ArrayList<>(lastShown));
-        this.frequencyEntries = Collections.unmodifiableList(new ArrayList<>(frequencyEntries));
+        this.entries = Collections.unmodifiableList(new ArrayList<>(policies));
+        this.last = Collections.unmodifiableList(new ArrayList<>(lastShown));
+        this.legacyEntries = Collections.unmodifiableList(new ArrayList<>(frequencyEntries));
     }
 }

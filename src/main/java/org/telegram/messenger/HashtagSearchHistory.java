@@ -26,7 +26,7 @@ public final class HashtagSearchHistory{
      */
     public static final SlotRegistry<Object> instanceLocks=new SlotRegistry<>(new SlotFactory(3));
     static{
-        for(int i=0;i<AccountRegistry.ACCOUNT_COUNT;i++){
+        for(int i=0;i<AccountRegistry.MAX_ACCOUNT_COUNT;i++){
             instanceLocks.put(i, new Object());
         }
     }

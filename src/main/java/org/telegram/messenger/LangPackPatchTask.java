@@ -21,12 +21,12 @@ public final class LangPackPatchTask implements Runnable {
         // pack as patched, runs onDone, then clears patchingLangPack.
         switch (mode) {
             case 0:
-                AndroidUtilities.runOnUiThread(new LangPackPatchTask(account, langPackCode, onDone, 1));
+                AndroidUtilities.runOnUIThread(new LangPackPatchTask(account, langPackCode, onDone, 1));
                 return;
             default:
                 // One flag per pack, keyed by "langpack_patched" plus the pack code; apply writes
                 // asynchronously.
-                MessagesController.getGlobalPreferences().edit()
+                MessagesController.getGlobalMainSettings().edit()
                         .putBoolean("langpack_patched" + langPackCode, true).apply();
                 onDone.run();
                 account.patchingLangPack = false;

@@ -15,27 +15,27 @@ import com.rovegram.messenger.R;
 import org.telegram.ui.LaunchActivity;
 
 /**
- * Foreground service for the single ChatTask.current. It listens for chatTaskUpdated on that
+ * Foreground service for the single ChatExportTask.current. It listens for chatTaskUpdated on that
  * task's account.
  */
 public class LinkmeChatTaskService extends Service implements NotificationCenter.NotificationCenterDelegate {
 
-    public ChatTask task;
+    public ChatExportTask task;
 
     /**
      * Returns false when the system refuses the start; the exception is logged.
      */
     public static boolean start() {
         try {
-            Intent intent = new Intent(AppContext.context, LinkmeChatTaskService.class);
+            Intent intent = new Intent(ApplicationLoader.applicationContext, LinkmeChatTaskService.class);
             if (Build.VERSION.SDK_INT >= 26) {
-                AppContext.context.startForegroundService(intent);
+                ApplicationLoader.applicationContext.startForegroundService(intent);
             } else {
-                AppContext.context.startService(intent);
+                ApplicationLoader.applicationContext.startService(intent);
             }
             return true;
         } catch (Exception e) {
-            FileLog.logError(e);
+            FileLog.e(e);
             return false;
         }
     }
@@ -64,7 +64,7 @@ public class LinkmeChatTaskService extends Service implements NotificationCenter
 
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
-        ChatTask current = ChatTask.current;
+        ChatExportTask current = ChatExportTask.current;
         if (current == null) {
             stopSelf();
             return START_NOT_STICKY;
@@ -81,7 +81,7 @@ public class LinkmeChatTaskService extends Service implements NotificationCenter
         // The cancel action only applies to the task it was created for.
         if (intent != null && "cancel".equals(intent.getAction()) && intent.getLongExtra("token", -1) == current.token) {
             current.cancel();
-        } else if (!current.running && ChatTaskTypes.isActive(current.state)) {
+        } else if (!current.running && ExportStates.isActive(current.state)) {
             current.running = true;
             if (!current.canRun()) {
                 current.cancel();
@@ -100,7 +100,7 @@ public class LinkmeChatTaskService extends Service implements NotificationCenter
 
     @Override
     public final void didReceivedNotification(int id, int account, Object... args) {
-        ChatTask current = ChatTask.current;
+        ChatExportTask current = ChatExportTask.current;
         if (id == NotificationCenter.chatTaskUpdated && current != null && current.accountId == account) {
             current.cancel();
         }
@@ -108,7 +108,7 @@ public class LinkmeChatTaskService extends Service implements NotificationCenter
 
     @Override
     public final void onTimeout(int startId, int type) {
-        ChatTask current = ChatTask.current;
+        ChatExportTask current = ChatExportTask.current;
         if (current != null) {
             current.fail(LocaleController.getString(R.string.LinkmeTaskFailedServiceDenied, null));
         }
@@ -122,7 +122,7 @@ public class LinkmeChatTaskService extends Service implements NotificationCenter
      * foreground notification.
      */
     public final void updateNotification() {
-        ChatTask current = ChatTask.current;
+        ChatExportTask current = ChatExportTask.current;
         if (current == null) {
             stopForeground(true);
             stopSelf();
@@ -130,7 +130,7 @@ public class LinkmeChatTaskService extends Service implements NotificationCenter
         }
         try {
             NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            if (ChatTaskTypes.isActive(current.state)) {
+            if (ExportStates.isActive(current.state)) {
                 nm.notify(18021, buildNotification(current));
             } else {
                 stopForeground(true);
@@ -138,11 +138,11 @@ public class LinkmeChatTaskService extends Service implements NotificationCenter
                 stopSelf();
             }
         } catch (Exception e) {
-            FileLog.logError(e);
+            FileLog.e(e);
         }
     }
 
-    public final Notification buildNotification(ChatTask item) {
+    public final Notification buildNotification(ChatExportTask item) {
         Intent launcherIntent = new Intent(this, LaunchActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         launcherIntent.setAction("org.telegram.linkme.CHAT_TASK");
@@ -155,7 +155,7 @@ public class LinkmeChatTaskService extends Service implements NotificationCenter
         builder.h(8, true);
         builder.j = -1;
         builder.g = PendingIntent.getActivity(this, 18021, launcherIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        if (ChatTaskTypes.isActive(item.state)) {
+        if (ExportStates.isActive(item.state)) {
             // States 1 and 3 show progress without a known amount.
             boolean indeterminate = item.state == 1 || item.state == 3;
             builder.h(2, true);
@@ -182,7 +182,7 @@ public class LinkmeChatTaskService extends Service implements NotificationCenter
         }
         // An active task is failed when the service goes away, so it never stays active without a
         // running service.
-        if (task != null && ChatTaskTypes.isActive(task.state)) {
+        if (task != null && ExportStates.isActive(task.state)) {
             task.fail(LocaleController.getString(R.string.LinkmeTaskFailedServiceDenied, null));
         }
         task = null;

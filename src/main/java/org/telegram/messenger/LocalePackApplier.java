@@ -108,7 +108,7 @@ public final class LocalePackApplier implements Runnable {
                 }
 
                 controller.currentLangCode = localeInfo.langCode;
-                SharedPreferences.Editor editor = MessagesController.getGlobalPreferences().edit();
+                SharedPreferences.Editor editor = MessagesController.getGlobalMainSettings().edit();
                 editor.putString("language", localeInfo.key());
                 // commit writes synchronously before the strings are swapped.
                 editor.commit();
@@ -147,17 +147,17 @@ public final class LocalePackApplier implements Runnable {
                 controller.changingLocale = false;
                 UiState.pendingRefresh = false;
             } else {
-                FileLog.log("saveRemoteLocaleStrings: currentLocaleInfo != localeInfo, do nothing");
+                FileLog.d("saveRemoteLocaleStrings: currentLocaleInfo != localeInfo, do nothing");
             }
         } catch (Exception ex) {
-            FileLog.logException(ex);
+            FileLog.e(ex);
             controller.changingLocale = false;
         }
 
         // Runs even when the locale was not current or an exception was logged.
         controller.notifyLocaleChanged();
 
-        NotificationCenter.getInstance().postNotification(NotificationCenter.localeChangedEvent);
+        NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.localeChangedEvent);
         if (onFinish != null) {
             onFinish.run();
         }

@@ -25,10 +25,6 @@ public final class MediaCountsRunnable implements Runnable {
         this.secondId = secondId;
     }
 
-    /**
-     * Mode 1 reads secondId as the dialog and firstId as the topic. The default branch uses
-     * firstId as the dialog.
-     */
     public MediaCountsRunnable(MessagesHost messagesStorage, long dialogId, long topicId, int counter, int mode) {
         this.mode = mode;
         this.payload = messagesStorage;
@@ -41,7 +37,7 @@ public final class MediaCountsRunnable implements Runnable {
     public final void run() {
         switch (mode) {
             case 0:
-                NotificationCenter.getInstance(number).postNotification(141, (String) payload, firstId, secondId);
+                NotificationCenter.getInstance(number).postNotificationName(141, (String) payload, firstId, secondId);
                 break;
             case 1: {
                 MediaDataController mediaDataController = (MediaDataController) payload;
@@ -51,8 +47,8 @@ public final class MediaCountsRunnable implements Runnable {
                     int[] counts = new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1};
                     int[] countsFinal = new int[]{-1, -1, -1, -1, -1, -1, -1, -1, -1};
                     int[] old = new int[]{0, 0, 0, 0, 0, 0, 0, 0, 0};
-                    final long did = secondId;
-                    final long mid = firstId;
+                    final long did = firstId;
+                    final long mid = secondId;
                     SQLiteCursor cursor;
 
                     // A non-zero topic id reads the per-topic table; zero reads the dialog-wide
@@ -91,7 +87,7 @@ public final class MediaCountsRunnable implements Runnable {
                                 mediaDataController.saveMediaCount(did, mid, a, counts[a]);
                             }
                         }
-                        AndroidUtilities.postTask(new NotificationRunnable(mediaDataController, did, mid, counts, 0));
+                        AndroidUtilities.runOnUIThread(new NotificationRunnable(mediaDataController, did, mid, counts, 0));
                     } else {
                         TLRPC.TL_messages_getSearchCounters req = new TLRPC.TL_messages_getSearchCounters();
                         req.peer = mediaDataController.getMessagesController().getInputPeer(did);
@@ -155,11 +151,11 @@ public final class MediaCountsRunnable implements Runnable {
                         // Cached counts are posted at once if no type was wholly missing, or if
                         // the connection state is not 3. Otherwise nothing is posted here.
                         if (!hasRequest || mediaDataController.getConnectionsManager().getConnectionState() != 3) {
-                            AndroidUtilities.postTask(new NotificationRunnable(mediaDataController, did, mid, countsFinal, 1));
+                            AndroidUtilities.runOnUIThread(new NotificationRunnable(mediaDataController, did, mid, countsFinal, 1));
                         }
                     }
                 } catch (Exception e) {
-                    FileLog.logError(e);
+                    FileLog.e(e);
                 }
                 break;
             }

@@ -46,7 +46,7 @@ public final class MessageListDelegate implements RequestDelegate {
                 object.applySearchQuery(query, false);
                 objects.add(object);
             }
-            AndroidUtilities.postTask(new DispatchTask(history, counts, pagedResults, messages, objects, position, limit));
+            AndroidUtilities.runOnUIThread(new DispatchTask(history, counts, pagedResults, messages, objects, position, limit));
         }
     }
 }

@@ -4,6 +4,12 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.Set;
+import java.util.Map;
+import java.util.ArrayList;
 
 /** Per-account messaging state: its settings and the objects the account knows. */
 public class MessagesController {
@@ -25,12 +31,205 @@ public class MessagesController {
         currentAccount = account;
     }
 
+    /** The options the server sent. */
+    public final AppConfig appConfig = new AppConfig();
+    /** Why the server restricts sensitive content for this account (empty when it does not). */
+    public String restrictionReason;
+    private final Map<Long, TLRPC.User> users = new ConcurrentHashMap<>();
+    private final Map<Long, TLRPC.Chat> chats = new ConcurrentHashMap<>();
+    /** Dialog ids the account has blocked. */
+    public final Set<Long> blockedPeers = ConcurrentHashMap.newKeySet();
+    /** The account's common update sequence and each channel's own, as the server last reported them. */
+    public int pts;
+    public final Map<Long, Integer> channelPts = new ConcurrentHashMap<>();
+    /** Messages being sent: by temporary id, or by "tempId_scheduledDate" when scheduled; and the lists that show them. */
+    public final app.collection.MessageCache messageCache = new app.collection.MessageCache();
+    public final java.util.HashMap<String, MessageEntry> pendingMessages = new java.util.HashMap<>();
+    public final ArrayList<MessageEntry> sessionEntries = new ArrayList<>();
+    public final ArrayList<MessageEntry> visibleEntries = new ArrayList<>();
+
+    /** Drops a pending message from every list that shows it. */
+    public void removeEntry(MessageEntry entry) {
+        sessionEntries.remove(entry);
+        visibleEntries.remove(entry);
+    }
+
+    private final Map<Long, TLRPC.ChatFull> fullChats = new ConcurrentHashMap<>();
+    private final Map<Long, TLRPC.Dialog> dialogs = new ConcurrentHashMap<>();
+
+    /** The cached full info of a chat, or null until it is loaded. */
+    public TLRPC.ChatFull getChatFull(long chatId) {
+        return fullChats.get(chatId);
+    }
+
+    public void putChatFull(TLRPC.ChatFull chatFull) {
+        if (chatFull != null) {
+            fullChats.put(chatFull.id, chatFull);
+        }
+    }
+
+    /** The account's dialog with this peer, if it has one. */
+    public TLRPC.Dialog getDialog(long dialogId) {
+        return dialogs.get(dialogId);
+    }
+
+    public void putDialog(TLRPC.Dialog dialog) {
+        if (dialog != null) {
+            dialogs.put(dialog.id, dialog);
+        }
+    }
+
+    public TLRPC.User getUser(long id) {
+        return users.get(id);
+    }
+
+    public TLRPC.Chat getChat(long id) {
+        return chats.get(id);
+    }
+
+    public void putUser(TLRPC.User user) {
+        if (user != null) {
+            users.put(user.id, user);
+        }
+    }
+
+    public void putChat(TLRPC.Chat chat) {
+        if (chat != null) {
+            chats.put(chat.id, chat);
+        }
+    }
+
+    public void putUsers(ArrayList<TLRPC.User> list) {
+        if (list != null) {
+            for (TLRPC.User user : list) {
+                putUser(user);
+            }
+        }
+    }
+
+    public void putChats(ArrayList<TLRPC.Chat> list) {
+        if (list != null) {
+            for (TLRPC.Chat chat : list) {
+                putChat(chat);
+            }
+        }
+    }
+
+    public boolean isBlockedDialog(long dialogId) {
+        return blockedPeers.contains(dialogId);
+    }
+
+    /** The peer a request names for a dialog: users by id, chats by id, channels by id and access hash. */
+    public TLRPC.InputPeer getInputPeer(long dialogId) {
+        TLRPC.InputPeer peer;
+        if (dialogId > 0) {
+            TLRPC.User user = getUser(dialogId);
+            if (user != null && user.self || dialogId == AccountRegistry.getInstance(currentAccount).getClientUserId()) {
+                return new TLRPC.TL_inputPeerSelf();
+            }
+            peer = new TLRPC.TL_inputPeerUser();
+            peer.user_id = dialogId;
+            peer.access_hash = user != null ? user.access_hash : 0;
+        } else {
+            TLRPC.Chat chat = getChat(-dialogId);
+            if (ChatUtils.isChannel(chat)) {
+                peer = new TLRPC.TL_inputPeerChannel();
+                peer.channel_id = -dialogId;
+                peer.access_hash = chat.access_hash;
+            } else {
+                peer = new TLRPC.TL_inputPeerChat();
+                peer.chat_id = -dialogId;
+            }
+        }
+        return peer;
+    }
+
+    private SearchController searchController;
+
+    public SearchController getSearchController() {
+        if (searchController == null) {
+            searchController = new SearchController(currentAccount);
+        }
+        return searchController;
+    }
+
+    /** The known user or chat with this public username (any case), or null. */
+    public TLObject resolveUsername(String username) {
+        for (TLRPC.User user : users.values()) {
+            if (username.equalsIgnoreCase(user.username)) {
+                return user;
+            }
+        }
+        for (TLRPC.Chat chat : chats.values()) {
+            if (username.equalsIgnoreCase(chat.username)) {
+                return chat;
+            }
+        }
+        return null;
+    }
+
+    public TLRPC.InputPeer getInputPeer(TLRPC.Peer peer) {
+        return getInputPeer(peer.user_id != 0 ? peer.user_id : peer.chat_id != 0 ? -peer.chat_id : -peer.channel_id);
+    }
+
+    /** The peer a request names for a user or chat object. */
+    public static TLRPC.InputPeer toInputPeer(TLObject object) {
+        TLRPC.InputPeer peer;
+        if (object instanceof TLRPC.User) {
+            TLRPC.User user = (TLRPC.User) object;
+            peer = new TLRPC.TL_inputPeerUser();
+            peer.user_id = user.id;
+            peer.access_hash = user.access_hash;
+        } else if (ChatUtils.isChannel((TLRPC.Chat) object)) {
+            TLRPC.Chat chat = (TLRPC.Chat) object;
+            peer = new TLRPC.TL_inputPeerChannel();
+            peer.channel_id = chat.id;
+            peer.access_hash = chat.access_hash;
+        } else {
+            peer = new TLRPC.TL_inputPeerChat();
+            peer.chat_id = ((TLRPC.Chat) object).id;
+        }
+        return peer;
+    }
+
+    public static TLRPC.InputChannel getInputChannel(TLRPC.Chat chat) {
+        TLRPC.InputChannel channel = new TLRPC.TL_inputChannel();
+        channel.channel_id = chat.id;
+        channel.access_hash = chat.access_hash;
+        return channel;
+    }
+
+    /** Takes in the users and chats an Updates answer carries. */
+    public void processUpdates(TLRPC.Updates updates, boolean fromQueue) {
+        putUsers(updates.users);
+        putChats(updates.chats);
+    }
+
+    /** Records the common update sequence that an answer moved to; channelId 0 when not a channel. */
+    public void processPts(int newPts, int channelId, int ptsCount) {
+        pts = Math.max(pts, newPts);
+    }
+
+    public void processChannelPts(int newPts, int ptsCount, long channelId) {
+        Integer old = channelPts.get(channelId);
+        channelPts.put(channelId, old == null ? newPts : Math.max(old, newPts));
+    }
+
+    /**
+     * Removes deleted messages locally (cacheOnly: the server already deleted them) and tells the
+     * screens through messagesDeleted (ids, channel id or 0).
+     */
+    public void updateMessageIds(ArrayList<Integer> ids, ArrayList<Long> randomIds, Object encryptedChat, long dialogId, boolean forAll, int mode, boolean cacheOnly, long taskId, Object taskRequest, int topicId) {
+        long channelId = dialogId < 0 && ChatUtils.isChannel(getChat(-dialogId)) ? -dialogId : 0;
+        getNotificationCenter().postNotificationName(NotificationCenter.messagesDeleted, new ArrayList<>(ids), channelId);
+    }
+
     public static SharedPreferences getMainSettings(int account) {
-        return ApplicationLoader.applicationContext.getSharedPreferences("mainconfig" + account, Activity.MODE_PRIVATE);
+        return ApplicationLoader.applicationContext.getSharedPreferences("main_settings" + account, Activity.MODE_PRIVATE);
     }
 
     public static SharedPreferences getGlobalMainSettings() {
-        return ApplicationLoader.applicationContext.getSharedPreferences("mainconfig", Activity.MODE_PRIVATE);
+        return ApplicationLoader.applicationContext.getSharedPreferences("main_settings", Activity.MODE_PRIVATE);
     }
 
     public SharedPreferences getMainPreferences() {
@@ -39,6 +238,18 @@ public class MessagesController {
 
     public ConnectionsManager getConnectionsManager() {
         return ConnectionsManager.getInstance(currentAccount);
+    }
+
+    public MessagesStorage getMessagesStorage() {
+        return MessagesStorage.getInstance(currentAccount);
+    }
+
+    public void putUsers(ArrayList<TLRPC.User> list, boolean fromCache) {
+        putUsers(list);
+    }
+
+    public void putChats(ArrayList<TLRPC.Chat> list, boolean fromCache) {
+        putChats(list);
     }
 
     public NotificationCenter getNotificationCenter() {

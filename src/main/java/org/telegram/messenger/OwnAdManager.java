@@ -46,20 +46,19 @@ import chain.ChainStep;
 import clock.MonotonicClock;
 import display.TrustedDependency;
 import app.recorder.RejectionHandler;
-import media.CreativeImage;
-import reports.AdReport;
+import ads.CreativeImage;
+import report.AdReport;
 import storage.FileStore;
-import app.ui.helpers.TrustAnchor;
 
 public final class OwnAdManager {
     public static final OwnAdManager INSTANCE = new OwnAdManager();
     public volatile boolean videoPlacementEnabled;
-    public volatile AdTrustStore nativeTrustStore;
+    public volatile TrustStore nativeTrustStore;
     public volatile AdvertisementScope nativeCatalog;
     public volatile byte[] nativeCatalogBytes;
     public long nativeFetchedAt;
     public volatile AdvertisementScope trustCatalog;
-    public volatile AdTrustStore trustStore;
+    public volatile TrustStore trustStore;
     public Outbox outbox;
     public volatile boolean serviceStarted;
     public volatile ScheduledQueue scheduler;
@@ -129,7 +128,7 @@ public final class OwnAdManager {
 
     // Uses the stored root when it is at least as new as the built-in one.
     public static TrustAnchor loadTrustAnchor() {
-        SharedPreferences preferences = AppContext.context.getSharedPreferences("rovegram_ad_trust", 0);
+        SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("rovegram_ad_trust", 0);
         TrustAnchor builtIn = new TrustAnchor(1L,
                 Base64.decode("MFkwEwYHKoZIzj0CAQYIKoZIzj0DAQcDQgAEmXQ/ZezsL68gkKLHaFZ+M9AZ266OeN9kfm8jBrlA/MayuSFOVjnLVtGxFUki2TvE4CRzz3lpmKpdneWrRSh3qQ==",
                 Base64.NO_WRAP));
@@ -160,7 +159,7 @@ public final class OwnAdManager {
     public final AdvertisementScope refreshTrust(SearchSession session) throws IOException {
         // The whole refresh runs under trustLock, so concurrent callers wait for a single fetch.
         synchronized (trustLock) {
-            AdTrustStore store = getTrustStore();
+            TrustStore store = getTrustStore();
             if (!store.available) {
                 throw new IOException("Advertisement trust persistence unavailable");
             }
@@ -183,10 +182,10 @@ public final class OwnAdManager {
             try {
                 // If verification against the current anchor fails, the root chain is fetched from
                 // that anchor's version and verification is retried once.
-                scope = codec.verifyTrust(response, anchor, now, store.rollbackState());
+                scope = codec.parseCampaignScope(response, anchor, now, store.getMetadata());
             } catch (IllegalArgumentException e) {
                 byte[] chain = fetch(session, "https://api.ads.example/ads/v1/root-chain?from=" + anchor.version, null, null, 65536);
-                ChainStep step = codec.verifyRootChain(chain, anchor, serverTime());
+                ChainStep step = codec.parseRotationChain(chain, anchor, trustedTimeMillis());
                 session.checkActive();
                 // A newer root is persisted and the caches are cleared even if the chain is
                 // incomplete, so the next call starts from the newer anchor.
@@ -201,10 +200,10 @@ public final class OwnAdManager {
                     throw new IOException("Root chain requires another bounded step");
                 }
                 anchor = (TrustAnchor) step.anchor;
-                scope = codec.verifyTrust(response, anchor, serverTime(), store.rollbackState());
+                scope = codec.parseCampaignScope(response, anchor, trustedTimeMillis(), store.getMetadata());
             }
             // Only catalogs with campaignMode 2 are accepted.
-            if (scope.campaignMode != 2) {
+            if (scope.schemaVersion != 2) {
                 throw new IllegalArgumentException("Advertisement authorization requires bounded campaigns");
             }
             TrustRevisionGuard.current.check(scope.record);
@@ -219,7 +218,7 @@ public final class OwnAdManager {
             // The anchor is persisted before the catalog is stored and published. If that
             // persistence fails, this method throws and the new catalog is not used.
             persistTrustAnchor(anchor);
-            store.store(scope);
+            store.updateScope(scope);
             trustCatalog = scope;
             trustFetchedAt = SystemClock.elapsedRealtime();
             if (this.scheduler != null) {
@@ -246,10 +245,10 @@ public final class OwnAdManager {
                 if (!scopedPlacements.contains(request.key.placement) || SystemClock.elapsedRealtime() - scopedCapsCheckedAt >= 300000L) {
                     return 5;
                 }
-                if (watermarkStore == null || !watermarkStore.accepts(request.scope)) {
+                if (watermarkStore == null || !watermarkStore.matchesRecord(request.scope)) {
                     return 4;
                 }
-                long now = serverTime();
+                long now = trustedTimeMillis();
                 // On the scoped path, every kind of expiry reports 6.
                 if (SystemClock.elapsedRealtime() >= request.endTime || now >= request.scope.catalog.expiresAt
                         || now >= request.source.expiresAt) {
@@ -267,7 +266,7 @@ public final class OwnAdManager {
         if (request.listener == null || serviceStarted && request.listener.restriction == null) {
             return 5;
         }
-        AdTrustStore store;
+        TrustStore store;
         if (request.nativeSource == null) {
             store = this.trustStore;
         } else {
@@ -337,89 +336,89 @@ public final class OwnAdManager {
                 .put("excludedCampaignIds", new JSONArray(exclusions == null ? Collections.EMPTY_LIST
                         : CampaignHistory.INSTANCE.excludedCampaigns(excludeTime, exclusions, scope)));
         byte[] decisionBytes = postJson(session, "https://api.ads.example/ads/v3/decisions", object, null, 32768);
-        long decidedAt = serverTime();
+        long decidedAt = trustedTimeMillis();
         // A null decision means no ad, and nothing further is fetched.
         AdDecision decision = AdDelegate.parseDecision(decisionBytes, placement, decidedAt, true);
         if (decision == null) {
             return null;
         }
-        byte[] bundle = fetch(session, decision.bundleUrl, null, null, 131072);
+        byte[] bundle = fetch(session, decision.authorizationUrl, null, null, 131072);
         byte[] key = this.rootKey;
-        if (!AdUtils.isValidSpki(key)) {
-            throw AdDelegate.invalidProof();
+        if (!ExportStates.isValidKey(key)) {
+            throw AdDelegate.invalidFormat();
         }
         byte[] rootSpki = key.clone();
-        long verifiedAt = serverTime();
-        Map bundleMap = AdDelegate.requireKeys(AdUtils.parseBoundedJson(131072, 64, bundle), "schemaVersion", "scopeEnvelope",
+        long verifiedAt = trustedTimeMillis();
+        Map bundleMap = AdDelegate.requireExactKeys(ExportStates.parseJson(131072, 64, bundle), "schemaVersion", "scopeEnvelope",
                 "materialEnvelope", "approvalEnvelope");
         if (AdDelegate.getLong("schemaVersion", bundleMap) != 3L) {
-            throw AdDelegate.invalidProof();
+            throw AdDelegate.invalidFormat();
         }
         // The scope envelope is opened only with a copy of rootKey under the id "root".
-        byte[] scopePayload = codec.openEnvelope(AdDelegate.encodeCanonical(bundleMap.get("scopeEnvelope")),
+        byte[] scopePayload = codec.verifySignedPayload(AdDelegate.canonicalUtf8(bundleMap.get("scopeEnvelope")),
                 Collections.singletonMap("root", rootSpki));
         if (scopePayload.length > 8192) {
-            throw AdDelegate.invalidProof();
+            throw AdDelegate.invalidFormat();
         }
-        Map claims = AdDelegate.requireKeys(AdUtils.parseJson(8192, 64, scopePayload), "schemaVersion", "purpose", "clientPlatform",
+        Map claims = AdDelegate.requireExactKeys(ExportStates.parseJson(8192, 64, scopePayload), "schemaVersion", "purpose", "clientPlatform",
                 "clientArch", "rootVersion", "publisherEpoch", "scopeRevision", "metadataRevision", "campaignId", "placement",
                 "creativeId", "creativeRevision", "issuedAt", "expiresAt", "materialPayloadSha256",
                 "approvalPayloadSha256", "materialKeyId", "materialSpkiBase64", "approvalKeyId", "approvalSpkiBase64");
         AdDelegate.validateScope(claims);
-        AdDelegate.checkValidity(claims, verifiedAt, true);
+        AdDelegate.checkValidityWindow(claims, verifiedAt, true);
         long scopeRevision = AdDelegate.getLong("scopeRevision", claims);
         long expectedRevision = decision.scopeRevision;
-        long creativeRevision = decision.creativeRevision;
+        long creativeRevision = decision.revision;
         String decisionPlacement = decision.placement;
         String creativeId = decision.creativeId;
         String campaignId = decision.campaignId;
         // Ties the bundle to this decision: the scope revision and the SHA-256 of the scope
         // payload must both match what the decision announced.
-        if (scopeRevision != expectedRevision || !AdDelegate.sha256Hex(scopePayload).equals(decision.scopeDigest)) {
-            throw AdDelegate.invalidProof();
+        if (scopeRevision != expectedRevision || !AdDelegate.bytesToHex(scopePayload).equals(decision.scopePayloadSha256)) {
+            throw AdDelegate.invalidFormat();
         }
         if (!"rovegram-scoped-ad-authorization".equals(claims.get("purpose"))
                 || !"android".equals(claims.get("clientPlatform")) || !"".equals(claims.get("clientArch"))
-                || AdDelegate.getLong("rootVersion", claims) != 1L || !AdDelegate.getString("campaignId", claims).equals(campaignId)
-                || !AdDelegate.getString("creativeId", claims).equals(creativeId) || !decisionPlacement.equals(claims.get("placement"))
-                || AdDelegate.getLong("creativeRevision", claims) != creativeRevision || decision.authorizationMode != 2) {
-            throw AdDelegate.invalidProof();
+                || AdDelegate.getLong("rootVersion", claims) != 1L || !AdDelegate.getUuid("campaignId", claims).equals(campaignId)
+                || !AdDelegate.getUuid("creativeId", claims).equals(creativeId) || !decisionPlacement.equals(claims.get("placement"))
+                || AdDelegate.getLong("creativeRevision", claims) != creativeRevision || decision.metricPolicyVersion != 2) {
+            throw AdDelegate.invalidFormat();
         }
         String materialKeyId = AdDelegate.getBoundedString(64, "materialKeyId", claims);
         String approvalKeyId = AdDelegate.getBoundedString(64, "approvalKeyId", claims);
-        byte[] materialSpki = codec.decodeBase64(128, AdDelegate.getBoundedString(172, "materialSpkiBase64", claims));
-        byte[] approvalSpki = codec.decodeBase64(128, AdDelegate.getBoundedString(172, "approvalSpkiBase64", claims));
+        byte[] materialSpki = codec.decodeBase64Bounded(128, AdDelegate.getBoundedString(172, "materialSpkiBase64", claims));
+        byte[] approvalSpki = codec.decodeBase64Bounded(128, AdDelegate.getBoundedString(172, "approvalSpkiBase64", claims));
         // Key ids are 1..64 URL-safe characters and must differ. Root, material and approval keys
         // must be pairwise different.
         if (!materialKeyId.matches("[A-Za-z0-9_-]{1,64}") || !approvalKeyId.matches("[A-Za-z0-9_-]{1,64}")
-                || materialKeyId.equals(approvalKeyId) || !AdUtils.isValidSpki(materialSpki)
-                || !AdUtils.isValidSpki(approvalSpki) || AdDelegate.sameKey(materialSpki, approvalSpki)
-                || AdDelegate.sameKey(rootSpki, materialSpki) || AdDelegate.sameKey(rootSpki, approvalSpki)) {
-            throw AdDelegate.invalidProof();
+                || materialKeyId.equals(approvalKeyId) || !ExportStates.isValidKey(materialSpki)
+                || !ExportStates.isValidKey(approvalSpki) || AdDelegate.ecKeysEqual(materialSpki, approvalSpki)
+                || AdDelegate.ecKeysEqual(rootSpki, materialSpki) || AdDelegate.ecKeysEqual(rootSpki, approvalSpki)) {
+            throw AdDelegate.invalidFormat();
         }
-        byte[] materialEnvelope = AdDelegate.encodeCanonical(bundleMap.get("materialEnvelope"));
+        byte[] materialEnvelope = AdDelegate.canonicalUtf8(bundleMap.get("materialEnvelope"));
         // Each of these envelopes is opened only with the single key named for it in the scope
         // claims.
-        byte[] materialPayload = codec.openEnvelope(materialEnvelope, Collections.singletonMap(materialKeyId, materialSpki));
-        byte[] approvalPayload = codec.openEnvelope(AdDelegate.encodeCanonical(bundleMap.get("approvalEnvelope")),
+        byte[] materialPayload = codec.verifySignedPayload(materialEnvelope, Collections.singletonMap(materialKeyId, materialSpki));
+        byte[] approvalPayload = codec.verifySignedPayload(AdDelegate.canonicalUtf8(bundleMap.get("approvalEnvelope")),
                 Collections.singletonMap(approvalKeyId, approvalSpki));
         // The approval is capped at 4096 bytes, and both payloads must hash to the digests listed
         // in the scope claims.
-        if (approvalPayload.length > 4096 || !AdDelegate.sha256Hex(materialPayload).equals(claims.get("materialPayloadSha256"))
-                || !AdDelegate.sha256Hex(approvalPayload).equals(claims.get("approvalPayloadSha256"))) {
-            throw AdDelegate.invalidProof();
+        if (approvalPayload.length > 4096 || !AdDelegate.bytesToHex(materialPayload).equals(claims.get("materialPayloadSha256"))
+                || !AdDelegate.bytesToHex(approvalPayload).equals(claims.get("approvalPayloadSha256"))) {
+            throw AdDelegate.invalidFormat();
         }
-        Map material = AdDelegate.asMap(AdUtils.parseJson(32768, 64, materialPayload));
-        Map approval = AdDelegate.requireKeys(AdUtils.parseJson(4096, 64, approvalPayload), "schemaVersion", "purpose", "campaignId",
+        Map material = AdDelegate.asMap(ExportStates.parseJson(32768, 64, materialPayload));
+        Map approval = AdDelegate.requireExactKeys(ExportStates.parseJson(4096, 64, approvalPayload), "schemaVersion", "purpose", "campaignId",
                 "sourceCreativeId", "sourceRevision", "reviewedDigest", "rootVersion", "publisherEpoch", "metadataRevision",
                 "issuedAt", "expiresAt");
         // reviewedDigest must be exactly 64 lowercase hex characters.
         if (AdDelegate.getLong("schemaVersion", approval) != 2L || !"rovegram-reviewed-lease-approval".equals(approval.get("purpose"))
                 || !AdDelegate.getBoundedString(64, "reviewedDigest", approval).matches("[0-9a-f]{64}")
-                || !AdDelegate.getString("campaignId", approval).equals(campaignId)
-                || !AdDelegate.getString("sourceCreativeId", approval).equals(creativeId)
+                || !AdDelegate.getUuid("campaignId", approval).equals(campaignId)
+                || !AdDelegate.getUuid("sourceCreativeId", approval).equals(creativeId)
                 || AdDelegate.getLong("sourceRevision", approval) != creativeRevision) {
-            throw AdDelegate.invalidProof();
+            throw AdDelegate.invalidFormat();
         }
         // All three documents must agree on the root, epoch and metadata revision.
         String[] sharedKeys = {"rootVersion", "publisherEpoch", "metadataRevision"};
@@ -427,83 +426,83 @@ public final class OwnAdManager {
             String sharedKey = sharedKeys[index];
             if (AdDelegate.getLong(sharedKey, material) != AdDelegate.getLong(sharedKey, claims)
                     || AdDelegate.getLong(sharedKey, approval) != AdDelegate.getLong(sharedKey, claims)) {
-                throw AdDelegate.invalidProof();
+                throw AdDelegate.invalidFormat();
             }
         }
         // The material and approval windows must cover the scope window, issued no later and
         // expiring no earlier. The approval's own lifetime must be positive and at most 2592000000
         // ms, that is 30 days.
-        if (AdDelegate.getTimestamp("issuedAt", material) > AdDelegate.getTimestamp("issuedAt", claims)
-                || AdDelegate.getTimestamp("issuedAt", approval) > AdDelegate.getTimestamp("issuedAt", claims)
-                || AdDelegate.getTimestamp("expiresAt", material) < AdDelegate.getTimestamp("expiresAt", claims)
-                || AdDelegate.getTimestamp("expiresAt", approval) < AdDelegate.getTimestamp("expiresAt", claims)
-                || AdDelegate.getTimestamp("expiresAt", approval) - AdDelegate.getTimestamp("issuedAt", approval) > 2592000000L
-                || AdDelegate.getTimestamp("expiresAt", approval) <= AdDelegate.getTimestamp("issuedAt", approval)) {
-            throw AdDelegate.invalidProof();
+        if (AdDelegate.getLong("issuedAt", material) > AdDelegate.getLong("issuedAt", claims)
+                || AdDelegate.getLong("issuedAt", approval) > AdDelegate.getLong("issuedAt", claims)
+                || AdDelegate.getLong("expiresAt", material) < AdDelegate.getLong("expiresAt", claims)
+                || AdDelegate.getLong("expiresAt", approval) < AdDelegate.getLong("expiresAt", claims)
+                || AdDelegate.getLong("expiresAt", approval) - AdDelegate.getLong("issuedAt", approval) > 2592000000L
+                || AdDelegate.getLong("expiresAt", approval) <= AdDelegate.getLong("issuedAt", approval)) {
+            throw AdDelegate.invalidFormat();
         }
         TrustRevision revision;
         // The catalog built here only holds this campaign's placement and the material key.
         AdvertisementScope catalog = new AdvertisementScope(revision = new TrustRevision(1L, AdDelegate.getLong("publisherEpoch", claims),
-                AdDelegate.getLong("metadataRevision", claims), AdDelegate.sha256Hex(scopePayload)),
-                AdDelegate.getTimestamp("expiresAt", claims), Collections.singletonMap(materialKeyId, materialSpki), 2,
+                AdDelegate.getLong("metadataRevision", claims), AdDelegate.bytesToHex(scopePayload)),
+                AdDelegate.getLong("expiresAt", claims), Collections.singletonMap(materialKeyId, materialSpki), 2,
                 Collections.singletonMap(campaignId, decisionPlacement));
-        AuthorizationScope proof = new AuthorizationScope(catalog, claims, materialEnvelope, AdDelegate.sha256Hex(scopePayload));
-        AdCreative creative = codec.parseCreative(proof.material, catalog, decision, serverTime(), appVersionCode, null);
+        ScopedProof proof = new ScopedProof(catalog, claims, materialEnvelope, AdDelegate.bytesToHex(scopePayload));
+        AdContent creative = codec.parseCampaignContent(proof.material, catalog, decision, trustedTimeMillis(), appVersionCode, null);
         WatermarkStore store = this.watermarkStore;
-        long storeTime = serverTime();
+        long storeTime = trustedTimeMillis();
         // Watermark updates are serialized on the store object. This needs loadScopedCapabilities
         // to have created watermarkStore first.
         synchronized (store) {
-            if (!store.available) {
+            if (!store.healthy) {
                 throw new IOException("Scoped trust unavailable");
             }
             long rootVersion = revision.rootVersion;
-            long epoch = revision.epoch;
+            long epoch = revision.publisherEpoch;
             // Reject a proof from an older root, or from the same root with an older epoch than
             // the store holds.
-            if (rootVersion < store.rootVersion || rootVersion == store.rootVersion && epoch < store.epoch) {
+            if (rootVersion < store.rootWatermark || rootVersion == store.rootWatermark && epoch < store.epochWatermark) {
                 throw new IOException("Scoped root rollback");
             }
-            Map previous = (Map) store.records.get(WatermarkStore.keyOf(proof));
+            Map previous = (Map) store.records.get(WatermarkStore.scopeKey(proof));
             // The new proof must not fall below a live watermark for the same key, comparing root,
             // then epoch, then revision. An equal triple must carry the same digest, and a higher
             // one must have a strictly later issuedAt. For example, previous (1, 3, 7) and new (1,
             // 3, 8) issued no later is rejected.
-            if (previous != null && storeTime < WatermarkStore.readLong("retireAfter", previous)) {
-                int compare = Long.compare(rootVersion, WatermarkStore.readLong("root", previous));
+            if (previous != null && storeTime < WatermarkStore.readWatermark("retireAfter", previous)) {
+                int compare = Long.compare(rootVersion, WatermarkStore.readWatermark("root", previous));
                 if (compare == 0) {
-                    compare = Long.compare(epoch, WatermarkStore.readLong("epoch", previous));
+                    compare = Long.compare(epoch, WatermarkStore.readWatermark("epoch", previous));
                 }
                 if (compare == 0) {
-                    compare = Long.compare(proof.revision, WatermarkStore.readLong("revision", previous));
+                    compare = Long.compare(proof.revision, WatermarkStore.readWatermark("revision", previous));
                 }
                 if (compare < 0 || compare == 0 && !proof.digest.equals(previous.get("digest"))
-                        || compare > 0 && proof.issuedAt <= WatermarkStore.readLong("issuedAt", previous)) {
+                        || compare > 0 && proof.issuedAt <= WatermarkStore.readWatermark("issuedAt", previous)) {
                     throw new IOException("Scoped proof rollback");
                 }
             }
             // Keep only watermarks that are not yet retired, then add this proof.
             HashMap live = new HashMap<>();
             for (Map.Entry entry : (Set<Map.Entry>) store.records.entrySet()) {
-                if (storeTime < WatermarkStore.readLong("retireAfter", (Map) entry.getValue())) {
+                if (storeTime < WatermarkStore.readWatermark("retireAfter", (Map) entry.getValue())) {
                     live.put((String) entry.getKey(), (Map) entry.getValue());
                 }
             }
             HashMap record = new HashMap<>();
-            record.put("key", WatermarkStore.keyOf(proof));
+            record.put("key", WatermarkStore.scopeKey(proof));
             record.put("root", rootVersion);
             record.put("epoch", epoch);
             record.put("revision", proof.revision);
             record.put("issuedAt", proof.issuedAt);
             record.put("retireAfter", proof.retireAfter);
             record.put("digest", proof.digest);
-            live.put(WatermarkStore.keyOf(proof), record);
+            live.put(WatermarkStore.scopeKey(proof), record);
             if (live.size() > 4096) {
                 throw new IOException("Live scoped watermark capacity");
             }
             StringBuilder builder = new StringBuilder();
             for (Map liveRecord : (Collection<Map>) live.values()) {
-                builder.append(new String(AdDelegate.encodeCanonical(liveRecord), StandardCharsets.UTF_8));
+                builder.append(new String(AdDelegate.canonicalUtf8(liveRecord), StandardCharsets.UTF_8));
                 builder.append('\n');
             }
             HashMap state = new HashMap<>();
@@ -511,32 +510,32 @@ public final class OwnAdManager {
             state.put("root", rootVersion);
             state.put("epoch", epoch);
             state.put("records", builder.toString());
-            byte[] encodedState = AdDelegate.encodeCanonical(state);
+            byte[] encodedState = AdDelegate.canonicalUtf8(state);
             if (encodedState.length > 1048576) {
                 throw new IOException("Scoped watermark byte capacity");
             }
             // The state is committed before memory is updated. A failed commit marks the store
             // unavailable, so later proofs fail at the availability check.
             if (!store.prefs.edit().putString("state", new String(encodedState, StandardCharsets.UTF_8)).commit()) {
-                store.available = false;
+                store.healthy = false;
                 throw new IOException("Scoped watermark persistence failed");
             }
             // In-memory watermarks change only after persistence succeeded, so memory never runs
             // ahead of disk.
-            store.rootVersion = rootVersion;
-            store.epoch = epoch;
+            store.rootWatermark = rootVersion;
+            store.epochWatermark = epoch;
             store.records = DesugarCollections.unmodifiableMap(live);
         }
         CreativeImage image = creative.image;
-        Bitmap bitmap = image != null ? CreativeBitmaps.decode(image, fetch(session, (String) image.url, null, null, image.maxBytes)) : null;
+        Bitmap bitmap = image != null ? PasscodeUtils.decodeVerifiedJpeg(image, fetch(session, (String) image.url, null, null, image.size)) : null;
         session.checkActive();
         // Checked again after the image download, because the watermarks may have moved on or the
         // proof may have expired meanwhile.
-        if (!this.watermarkStore.accepts(proof) || serverTime() >= proof.catalog.expiresAt) {
+        if (!this.watermarkStore.matchesRecord(proof) || trustedTimeMillis() >= proof.catalog.expiresAt) {
             throw new IOException("Scoped authorization changed");
         }
         long elapsedRealtime = SystemClock.elapsedRealtime();
-        return new ImageRequest(decision, creative, serverTime(), elapsedRealtime, elapsedRealtime, proof.digest, bitmap, scope, null, proof);
+        return new ImageRequest(decision, creative, trustedTimeMillis(), elapsedRealtime, elapsedRealtime, proof.digest, bitmap, scope, null, proof);
     }
 
     public final byte[] postJson(SearchSession session, String url, JSONObject object, String bearer, int maxBytes) throws IOException {
@@ -547,9 +546,9 @@ public final class OwnAdManager {
         session.checkActive();
         URL url = new URL(address);
         boolean apiHost = "api.ads.example".equals(url.getHost());
-        AdDelegate.checkUrl(address, apiHost ? "api.ads.example" : "cdn.ads.example");
+        AdDelegate.parseHttpsUri(address, apiHost ? "api.ads.example" : "cdn.ads.example");
         // While a route is backing off, fail at once with a 429 without opening a connection.
-        if (retryDelay(AdUtils.routeKey(url.getPath(), apiHost)) > 0L) {
+        if (retryDelay(PolicyWire.routeKey(url.getPath(), apiHost)) > 0L) {
             throw new HttpStatusException(429);
         }
         // A bearer token is only ever sent to the API host, and only as exactly 43 URL-safe
@@ -610,7 +609,7 @@ public final class OwnAdManager {
                 long serverDate = connection.getHeaderFieldDate("Date", -1L);
                 if (serverDate <= 0L) {
                     try {
-                        serverDate = serverTime();
+                        serverDate = trustedTimeMillis();
                     } catch (RuntimeException e) {
                         serverDate = -1L;
                     }
@@ -661,10 +660,10 @@ public final class OwnAdManager {
                 // The jitter base is delay / 10, clamped to 1..1000 ms and scaled by jitter /
                 // 1000. A 60000 ms delay with jitter 500 adds 1000 * 500 / 1000 = 500 ms. A 5000
                 // ms delay with jitter 1000 adds 500 ms.
-                long wait = AdUtils.addSaturated(delay, Math.min(1000L, Math.max(1L, delay / 10L)) * jitter / 1000L);
+                long wait = PolicyWire.addSaturated(delay, Math.min(1000L, Math.max(1L, delay / 10L)) * jitter / 1000L);
                 synchronized (retryLock) {
-                    String route = AdUtils.routeKey(url.getPath(), apiHost);
-                    long until = AdUtils.addSaturated(SystemClock.elapsedRealtime(), wait);
+                    String route = PolicyWire.routeKey(url.getPath(), apiHost);
+                    long until = PolicyWire.addSaturated(SystemClock.elapsedRealtime(), wait);
                     Long existing = this.retryUntil.get(route);
                     // The later deadline wins, so a shorter Retry-After never cuts short a
                     // back-off already recorded for this route.
@@ -717,9 +716,9 @@ public final class OwnAdManager {
         }
         synchronized (outboxLock) {
             if (outbox == null) {
-                outbox = new Outbox(new FileStore(AppContext.context.getNoBackupFilesDir()));
+                outbox = new Outbox(new FileStore(ApplicationLoader.applicationContext.getNoBackupFilesDir()));
             }
-            File file = new File(AppContext.context.getNoBackupFilesDir(), "rovegram-ad-policy-outbox.json");
+            File file = new File(ApplicationLoader.applicationContext.getNoBackupFilesDir(), "rovegram-ad-policy-outbox.json");
             // Any of the main file, .bak or .new counts as an existing outbox.
             boolean exists = file.exists() || new File(file + ".bak").exists() || new File(file + ".new").exists();
             int state = outbox.open(serviceStarted, exists);
@@ -735,14 +734,14 @@ public final class OwnAdManager {
 
     public final AdvertisementScope refreshNativeTrust(SearchSession session) throws IOException {
         synchronized (nativeLock) {
-            AdTrustStore store = getNativeTrustStore();
+            TrustStore store = getNativeTrustStore();
             if (!store.available) {
                 throw new IOException("Native trust unavailable");
             }
             long elapsedRealtime = SystemClock.elapsedRealtime();
             if (nativeCatalog != null && elapsedRealtime - nativeFetchedAt < 300000L) {
                 try {
-                    if (serverTime() < nativeCatalog.expiresAt) {
+                    if (trustedTimeMillis() < nativeCatalog.expiresAt) {
                         return nativeCatalog;
                     }
                 } catch (IllegalStateException ignored) {}
@@ -752,16 +751,16 @@ public final class OwnAdManager {
             // native catalog behind.
             nativeCatalog = null;
             nativeCatalogBytes = null;
-            byte[] response = fetch(session, "https://api.ads.example/ads/v2/trust", PolicyWire.trustRequestBody(), null, 65536);
+            byte[] response = fetch(session, "https://api.ads.example/ads/v2/trust", PolicyWire.encodeCapabilities(), null, 65536);
             // Native trust is always verified against version 1 built from rootKey, never against
             // the stored anchor.
-            AdvertisementScope scope = codec.verifyTrust(response, new TrustAnchor(1L, rootKey), serverTime(), store.rollbackState());
-            if (scope.campaignMode == 2) {
+            AdvertisementScope scope = codec.parseCampaignScope(response, new TrustAnchor(1L, rootKey), trustedTimeMillis(), store.getMetadata());
+            if (scope.schemaVersion == 2) {
                 TrustRevision record = scope.record;
                 // Only root version 1 with epoch of at least 1 and revision of at least 5 is
                 // accepted. Anything else ends in "Native catalog unsupported".
-                if (record.rootVersion == 1L && record.epoch >= 1L && record.revision >= 5L) {
-                    store.store(scope);
+                if (record.rootVersion == 1L && record.publisherEpoch >= 1L && record.metadataRevision >= 5L) {
+                    store.updateScope(scope);
                     nativeCatalogBytes = response.clone();
                     nativeCatalog = scope;
                     nativeFetchedAt = SystemClock.elapsedRealtime();
@@ -772,9 +771,9 @@ public final class OwnAdManager {
         }
     }
 
-    public final AdTrustStore getNativeTrustStore() {
+    public final TrustStore getNativeTrustStore() {
         if (nativeTrustStore == null) {
-            nativeTrustStore = new AdTrustStore(AppContext.context.getSharedPreferences("rovegram_ad_native_trust", 0));
+            nativeTrustStore = new TrustStore(ApplicationLoader.applicationContext.getSharedPreferences("rovegram_ad_native_trust", 0));
         }
         return nativeTrustStore;
     }
@@ -797,7 +796,7 @@ public final class OwnAdManager {
     }
 
     public final void persistTrustAnchor(TrustAnchor anchor) throws IOException {
-        SharedPreferences preferences = AppContext.context.getSharedPreferences("rovegram_ad_trust", 0);
+        SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("rovegram_ad_trust", 0);
         String spki = Base64.encodeToString(((byte[]) anchor.spki).clone(), Base64.NO_WRAP);
         // Nothing is written when the stored anchor already matches.
         if (preferences.getLong("anchor.version", 0L) != anchor.version
@@ -824,7 +823,7 @@ public final class OwnAdManager {
             // serviceStarted is set before the queue exists, under schedulerLock.
             serviceStarted = true;
             if (this.scheduler == null) {
-                this.scheduler = new ScheduledQueue(AppContext.context, rootKey, clock, new OwnAdTask(this, 4));
+                this.scheduler = new ScheduledQueue(ApplicationLoader.applicationContext, rootKey, clock, new PolicyTransportCall(this, 4));
             }
             ScheduledQueue queue = this.scheduler;
             long wakeAt = queue.wakeAt;
@@ -858,7 +857,7 @@ public final class OwnAdManager {
         if (SystemClock.elapsedRealtime() - scopedCapsCheckedAt < 60000L) {
             return scopedCapsReady;
         }
-        SharedPreferences preferences = AppContext.context.getSharedPreferences("rovegram_ad_scoped_selection", 0);
+        SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("rovegram_ad_scoped_selection", 0);
         byte[] response;
         try {
             response = fetch(session, "https://api.ads.example/ads/v3/capabilities?clientPlatform=android&clientArch=", null, null,
@@ -874,7 +873,7 @@ public final class OwnAdManager {
             videoPlacementEnabled = false;
             return false;
         }
-        Map map = (Map) AdUtils.parseJson(4096, 64, response);
+        Map map = (Map) ExportStates.parseJson(4096, 64, response);
         // The response must have exactly these four keys, with schemaVersion 3,
         // metricPolicyVersion 2 and protocol activity-v1.
         if (!map.keySet()
@@ -896,7 +895,7 @@ public final class OwnAdManager {
             throw new IOException("Scoped selection persistence");
         }
         if (watermarkStore == null) {
-            watermarkStore = new WatermarkStore(AppContext.context.getSharedPreferences("rovegram_ad_scoped_watermarks", 0));
+            watermarkStore = new WatermarkStore(ApplicationLoader.applicationContext.getSharedPreferences("rovegram_ad_scoped_watermarks", 0));
         }
         HashSet<String> placements = new HashSet<>();
         for (String placement : (List<String>) list) {
@@ -910,43 +909,43 @@ public final class OwnAdManager {
         return true;
     }
 
-    public final SearchSession sendEvents(String route, JSONObject object, String bearer, EventCallback callback) {
+    public final SearchSession sendEvents(String route, JSONObject object, String bearer, ResultCallback2 callback) {
         if (route.equals("/ads/v2/events")) {
             // The event object is parsed, canonically encoded and parsed again, so validation sees
             // canonical values.
-            Map map = PolicyWire.asMap(AdUtils.parseJson(32768, 64,
-                    PolicyWire.encodeCanonical(AdUtils.parseJson(32768, 64, object.toString().getBytes(StandardCharsets.UTF_8)))));
+            Map map = PolicyWire.requireMap(ExportStates.parseJson(32768, 64,
+                    PolicyWire.encodeToBytes(ExportStates.parseJson(32768, 64, object.toString().getBytes(StandardCharsets.UTF_8)))));
             PolicyWire.requireKeys("schemaVersion policySnapshot events", map);
-            PolicyWire.requireRange(map.get("schemaVersion"), 1L, 1L);
-            PolicySnapshot snapshot = PolicyWire.parseSnapshot(map.get("policySnapshot"));
+            PolicyWire.requireLongInRange(map.get("schemaVersion"), 1L, 1L);
+            WatermarkPolicy snapshot = PolicyWire.toSnapshot(map.get("policySnapshot"));
             Object events = map.get("events");
             // A batch holds 1..20 events.
             boolean valid = events instanceof List && !((List) events).isEmpty() && ((List) events).size() <= 20;
             PolicyWire.require(valid);
             ArrayList entries = new ArrayList<>();
             for (Object item : (List) events) {
-                Map entry = PolicyWire.asMap(item);
+                Map entry = PolicyWire.requireMap(item);
                 PolicyWire.requireKeys("event qualification", entry);
                 // Each event is wrapped with the shared policy snapshot and encoded on its own.
-                entries.add(PolicyWire.encodeCanonical(PolicyWire.mapOf("policySnapshot", PolicyWire.snapshotToMap(snapshot), "event",
+                entries.add(PolicyWire.encodeToBytes(PolicyWire.orderedMap("policySnapshot", PolicyWire.snapshotToMap(snapshot), "event",
                         entry.get("event"), "qualification", entry.get("qualification"))));
             }
-            byte[] body = PolicyWire.encodeMessage(entries);
-            return enqueue(new OwnAdTask(this, body, bearer), callback);
+            byte[] body = PolicyWire.encodeBatch(entries);
+            return enqueue(new PolicyTransportCall(this, body, bearer), callback);
         }
         // All other routes must be one of these four.
         if (!route.equals("/ads/v1/events") && !route.equals("/ads/v1/reports") && !route.equals("/ads/v3/events")
                 && !route.equals("/ads/v3/reports")) {
             throw new IllegalArgumentException("Invalid own-ad route");
         }
-        return enqueue(new EventUpload(this, route, object, bearer), callback);
+        return enqueue(new StickerSearchTask(this, route, object, bearer), callback);
     }
 
-    public final SearchSession enqueue(RequestTask task, RequestCallback callback) {
+    public final SearchSession enqueue(RequestTask task, ResultCallback2 callback) {
         ThreadPoolExecutor pool = this.executor;
         SearchSession session = new SearchSession(this, task, callback);
         // The 20000 ms session timeout is armed before the session is queued.
-        UiThread.runDelayed(session.timeout, 20000L);
+        AndroidUtilities.runOnUIThread(session.timeout, 20000L);
         try {
             pool.execute(session);
             return session;
@@ -967,14 +966,14 @@ public final class OwnAdManager {
         }
     }
 
-    public final AdTrustStore getTrustStore() {
+    public final TrustStore getTrustStore() {
         if (trustStore == null) {
-            trustStore = new AdTrustStore(AppContext.context.getSharedPreferences("rovegram_ad_trust", 0));
+            trustStore = new TrustStore(ApplicationLoader.applicationContext.getSharedPreferences("rovegram_ad_trust", 0));
         }
         return trustStore;
     }
 
-    public final long serverTime() {
+    public final long trustedTimeMillis() {
         return clock.serverTimeAt(SystemClock.elapsedRealtime());
     }
 
@@ -984,7 +983,7 @@ public final class OwnAdManager {
         if (SystemClock.elapsedRealtime() - Math.max(scopedCapsCheckedAt, retryCheckedAt) >= 30000L
                 && refreshPending.compareAndSet(false, true)) {
             retryCheckedAt = SystemClock.elapsedRealtime();
-            enqueue(new OwnAdTask(this, 3), new AdDelegate(this, 6));
+            enqueue(new PolicyTransportCall(this, 3), new AdDelegate(this, 6));
         }
     }
 }

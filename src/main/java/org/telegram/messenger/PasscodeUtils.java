@@ -25,6 +25,8 @@ import java.util.ArrayList;
 
 import javax.crypto.Cipher;
 
+import com.rovegram.messenger.R;
+
 import ads.CreativeImage;
 import storage.StorageStats;
 
@@ -72,7 +74,7 @@ public abstract class PasscodeUtils {
             Cipher rsa = Cipher.getInstance("RSA/ECB/OAEPWithSHA-256AndMGF1Padding");
             // Initialising for decryption is enough to raise the invalidation error; nothing is
             // decrypted.
-            rsa.init(Cipher.DECRYPT_MODE, keyStore.getKey("tmessages_passcode", null));
+            rsa.init(Cipher.DECRYPT_MODE, getKeyStore().getKey("tmessages_passcode", null));
             keyInvalidated = false;
         } catch (KeyPermanentlyInvalidatedException invalidatedException) {
             keyInvalidated = true;
@@ -173,7 +175,7 @@ public abstract class PasscodeUtils {
         // expected size, JPEG start-of-image marker and content hash
         if (data == null || data.length != image.size || data.length < 3
                 || (data[0] & 0xff) != 0xff || (data[1] & 0xff) != 0xd8 || (data[2] & 0xff) != 0xff
-                || !AdDelegate.sha256Hex(data).equals((String) image.hash))
+                || !AdDelegate.bytesToHex(data).equals((String) image.hash))
             throw AdDelegate.invalidFormat();
         // Header-only pass allocates no pixels, so wrong dimensions fail cheaply.
         BitmapFactory.Options bounds = new BitmapFactory.Options();

@@ -9,7 +9,7 @@ import format.Strings;
 import keys.KeyBuilder;
 import org.telegram.messenger.support.LongSparseIntArray;
 import org.telegram.tgnet.TLRPC;
-import text.FileNames;
+import helpers.FileNames;
 
 /**
  * Per-account pin numbers and folder/cloud state, kept in the preferences file "linkme_pins_" +
@@ -19,7 +19,7 @@ public final class PinStore {
     public final SharedPreferences prefs;
 
     public PinStore(int account) {
-        prefs = AppContext.context.getSharedPreferences("linkme_pins_" + account, 0);
+        prefs = ApplicationLoader.applicationContext.getSharedPreferences("linkme_pins_" + account, 0);
     }
 
     /**

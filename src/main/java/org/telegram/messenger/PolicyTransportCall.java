@@ -44,8 +44,8 @@ public final class PolicyTransportCall implements RequestTask {
                 // Health check: the response is fetched and decoded with size limits. It passes
                 // only as a map of exactly two entries, status "ok" and service "vendor-ads". Any
                 // extra key or other shape throws.
-                byte[] bArrHttpRequest = ownAdManager.httpRequest(searchSession, "https://api.vendor.example/health/", null, null, 4096);
-                Object objDecodeLimited = ExportStates.decodeLimited(4096, 64, bArrHttpRequest);
+                byte[] bArrHttpRequest = ownAdManager.fetch(searchSession, "https://api.ads.example/health/", null, null, 4096);
+                Object objDecodeLimited = ExportStates.parseJson(4096, 64, bArrHttpRequest);
                 if (objDecodeLimited instanceof Map) {
                     Map map = (Map) objDecodeLimited;
                     if (map.size() == 2 && "ok".equals(map.get("status")) && "vendor-ads".equals(map.get("service"))) {

@@ -79,9 +79,9 @@ public abstract class PolicyWire {
         // The literal's key order does not matter, because encodeToBytes sorts keys before
         // writing.
         return encodeToBytes(orderedMap("schemaVersion", 1L, "capabilities",
-            requireMap(PlacementTable.parseJson(2048, 64,
-                "{\"schemaVersion\":1,\"profile\":\"native-v1\",\"policySchema\":1,"
-                    + "\"metricPolicyVersion\":1,\"supportedPlacements\":[\"bot\",\"channel\",\"search\"]}"
+            requireMap(ExportStates.parseJson(2048, 64,
+                ("{\"schemaVersion\":1,\"profile\":\"native-v1\",\"policySchema\":1,"
+                    + "\"metricPolicyVersion\":1,\"supportedPlacements\":[\"bot\",\"channel\",\"search\"]}")
                     .getBytes(StandardCharsets.UTF_8)))));
     }
 
@@ -96,7 +96,7 @@ public abstract class PolicyWire {
         WatermarkPolicy policy = null;
         String deliveryId = null;
         for (byte[] encoded : encodedEvents) {
-            Map<String, Object> item = validateEvent(PlacementTable.parseJson(4096, 64, encoded));
+            Map<String, Object> item = validateEvent(ExportStates.parseJson(4096, 64, encoded));
             WatermarkPolicy current = toSnapshot(item.get("policySnapshot"));
             Map<String, Object> event = AdDelegate.validateEvent(1, item.get("event"));
             // The first event fixes the policy and deliveryId that every later event is checked
@@ -145,8 +145,8 @@ public abstract class PolicyWire {
     }
 
     /** Builds one canonical event envelope. */
-    public static byte[] encodeEvent(WatermarkPolicy policy, byte[] encodedEvent, jc.c_2 report) {
-        Map<String, Object> event = AdDelegate.validateEvent(1, PlacementTable.parseJson(4096, 64, encodedEvent));
+    public static byte[] encodeEvent(WatermarkPolicy policy, byte[] encodedEvent, report.AdReport report) {
+        Map<String, Object> event = AdDelegate.validateEvent(1, ExportStates.parseJson(4096, 64, encodedEvent));
         Map<String, Object> qualification;
         if ("impression".equals(event.get("type"))) {
             require(report != null);
@@ -227,7 +227,7 @@ public abstract class PolicyWire {
     }
 
     /** Decodes one base64 value and checks that it re-encodes to exactly the same text. */
-    public static byte[] decodeBase64(Object value, CallbackAdapter adapter) {
+    public static byte[] decodeBase64(Object value, Object adapter) {
         // The text may be at most 65,536 characters. Decoding yields at most 49,152 bytes (3/4 of
         // 65,536), which must not be empty.
         require(value instanceof String && ((String) value).length() <= 65_536);
@@ -264,5 +264,15 @@ public abstract class PolicyWire {
         }
         // Scalars and arrays are returned as they are. Only Maps and Lists are rebuilt.
         return value;
+    }
+
+    /** The back-off key of a request path: API routes and CDN routes are kept apart. */
+    public static String routeKey(String path, boolean apiHost) {
+        return (apiHost ? "api:" : "cdn:") + path;
+    }
+
+    /** a + b for non-negative values, stopping at Long.MAX_VALUE instead of wrapping. */
+    public static long addSaturated(long a, long b) {
+        return b > Long.MAX_VALUE - a ? Long.MAX_VALUE : a + b;
     }
 }

@@ -50,7 +50,7 @@ public final class ProbeState {
     public final void expireIfStale(final long now) {
         if (state != 3) return;
         // Drops an active token that is invalid or outside its validity window.
-        if (!AnalyticsLedger.isValidToken(activeToken) || expiresAt <= 0
+        if (!AnalyticsLedger.isValidInstallation(activeToken) || expiresAt <= 0
             || now < expiresAt - 5 * 60_000L
             || now - expiresAt >= 604800000L) {
             state = 5;
@@ -69,7 +69,7 @@ public final class ProbeState {
         final boolean hadAttempt = state == 3;
 
         if (!hadAttempt) {
-            if (state == 2 && AnalyticsLedger.isValidToken(pendingToken)) {
+            if (state == 2 && AnalyticsLedger.isValidInstallation(pendingToken)) {
                 activeToken = pendingToken;
                 // Both expiresAt and nextRetryAt start at observedAt.
                 expiresAt = observedAt;

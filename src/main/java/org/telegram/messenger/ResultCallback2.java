@@ -5,7 +5,7 @@ package org.telegram.messenger;
  */
 public interface ResultCallback2 {
 
-  void onResult(Object result);
+  void onComplete(Object result);
 
   void onCode(int code);
 }

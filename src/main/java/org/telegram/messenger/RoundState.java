@@ -46,6 +46,10 @@ public final class RoundState {
 
     public boolean active = true;
 
+    public boolean bindStarted;
+
+    public long pausedAt;
+
     public boolean finished;
 
     public AdFillState fillState = AdFillState.PENDING;
@@ -92,11 +96,11 @@ public final class RoundState {
 
     /** Recomputes the phase for the given time and returns it. */
     public final int updatePhase(long monotonicMs) {
-        // For search rounds not yet marked searchTimedOut, reaching 8,000 ms after start (2,000 +
-        // 6,000) sets lateTimeout. Nothing here clears it, so PRIMARY stays blocked.
+        // For search rounds, reaching 8,000 ms after start (2,000 + 6,000) ends the grace for a
+        // fresh ad: an ad filled after that makes the round late (see update).
         if (kind == DialogSourceType.SEARCH && !searchTimedOut
             && monotonicMs - startTime >= INITIAL_DELAY_MS + SEARCH_FRESH_AD_GRACE_MS) {
-            lateTimeout = true;
+            searchTimedOut = true;
         }
         final int next;
         // Order matters. Idle conditions win first, then a filled but unverified ad gives
@@ -133,7 +137,7 @@ public final class RoundState {
         // endTime finishes the round.
         advanceTo(monotonicMs);
         // A different source ends the round. The final source field itself is never replaced.
-        if (!RoundSource.isSame(source, newSource)) {
+        if (!RoundSource.matches(source, newSource)) {
             finish();
         }
         if (newFillState == AdFillState.FILLED && fillState != AdFillState.FILLED && searchTimedOut) {

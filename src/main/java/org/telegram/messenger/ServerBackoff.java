@@ -52,7 +52,7 @@ public final class ServerBackoff {
      */
     public void expireIfStale(long now) {
         if (state != 3) return;
-        if (!RequestKeys.isValid(lastRequestKey)
+        if (!AnalyticsLedger.isValidInstallation(lastRequestKey)
                 || lastFailureAt <= 0
                 || now < lastFailureAt - 300000L
                 || now - lastFailureAt >= 604800000L) {

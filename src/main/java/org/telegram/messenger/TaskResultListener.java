@@ -9,7 +9,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 
 import caches.ResultCache;
-import crypto.Decryptor;
+import translate.Decryptor;
 
 /**
  * kind picks the handler. Every failure restarts the task, and kind 2 also clears the suspended
@@ -106,8 +106,8 @@ public final class TaskResultListener implements OnFailureListener, OnSuccessLis
                     CacheExpiryTask cacheExpiryTask = TranslateTask.cleanupTask;
                     // Cleanup is rescheduled to 900000 ms (15 minutes) after the latest result,
                     // the same lifetime each entry gets.
-                    AndroidUtilities.cancelOnUiThread(cacheExpiryTask);
-                    AndroidUtilities.runOnUiThreadDelayed(cacheExpiryTask, 900000L);
+                    AndroidUtilities.cancelRunOnUIThread(cacheExpiryTask);
+                    AndroidUtilities.runOnUIThread(cacheExpiryTask, 900000L);
                     translateTask.finish(str, false);
                     break;
                 }

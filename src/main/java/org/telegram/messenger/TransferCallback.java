@@ -1,12 +1,12 @@
 package org.telegram.messenger;
 
 /**
- * Receives progress values, an error message or a finish flag.
+ * Receives progress values, the result text or a finish flag.
  */
 public interface TransferCallback {
     void onProgress(int i);
 
-    void onError(String str);
+    void onResult(String str);
 
     void onFinished(boolean z);
 }

@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.widget.Toast;
 
+import com.rovegram.messenger.R;
+
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl;
@@ -21,7 +23,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import builders.RequestBuilder;
-import cache.LruMap;
+import caches.ResultCache;
 import checks.Checks;
 import client.ClientConfig;
 import common.Cleaner;
@@ -32,7 +34,7 @@ import common.NativeTranslator;
 import engine.LoggerConfig;
 import engine.ModelStatsHolder;
 import engine.StatsContinuation;
-import engine.TranslateCallable;
+import app.multiplex.TaskCallable;
 import engine.TranslateCompleteListener;
 import engine.TranslateTaskQueue;
 import engine.TranslatorCloser;
@@ -73,8 +75,8 @@ public final class TranslateTask {
 	public static boolean processingQueue;
 	public static long generation;
 	public static int concurrencyLimit;
-	public static volatile ActionRunnable resetCallback;
-	public static final LruMap resultCache = new LruMap(new CacheConfig());
+	public static volatile Runnable resetCallback;
+	public static final ResultCache resultCache = new ResultCache(new CacheConfig());
 	public static final CacheExpiryTask cleanupTask = new CacheExpiryTask(resultCache, 17);
 	public final int modelType;
 	public final long modelVersion;
@@ -97,7 +99,7 @@ public final class TranslateTask {
 		// before a reset from later ones.
 		this.creationGeneration = generation;
 		this.modelType = modelType;
-		this.modelVersion = AccountRegistry.get(modelType).getVersion();
+		this.modelVersion = AccountRegistry.getInstance(modelType).getVersion();
 		this.text = text;
 		sourceLanguage = ExportStates.normalize(sourceLanguage);
 		this.sourceLanguage = sourceLanguage == null ? null : Decryptor.decrypt(sourceLanguage);
@@ -164,12 +166,12 @@ public final class TranslateTask {
 		if (resetCallback != null) {
 			resetCallback.run();
 		}
-		LruMap cache = resultCache;
-		((LinkedHashMap) cache.map).clear();
-		cache.size = 0;
+		ResultCache cache = resultCache;
+		((LinkedHashMap) cache.entries).clear();
+		cache.totalSize = 0;
 		WeakMessageCache.cache.clear();
 		generation++;
-		AndroidUtilities.cancelRunnable(cleanupTask);
+		AndroidUtilities.cancelRunOnUIThread(cleanupTask);
 		// Owned slots cannot be torn down under a running translation; the flag makes the owner's
 		// release() tear them down instead.
 		for (TranslatorSlot item : slots) {
@@ -182,7 +184,7 @@ public final class TranslateTask {
 	}
 
 	public static void releaseSlot(TranslatorSlot slot) {
-		AndroidUtilities.cancelRunnable((CacheExpiryTask) slot.timeoutToken);
+		AndroidUtilities.cancelRunOnUIThread((CacheExpiryTask) slot.timeoutToken);
 		TextTranslator translator = (TranslatorImpl) slot.translator;
 		if (translator != null) translator.close();
 		ExecutorService executor = (ExecutorService) slot.executor;
@@ -211,7 +213,7 @@ public final class TranslateTask {
 				task.slot = slot;
 				runningTask = task;
 				// The slot is in use again, so its pending idle expiry must not fire.
-				AndroidUtilities.cancelRunnable((CacheExpiryTask) slot.timeoutToken);
+				AndroidUtilities.cancelRunOnUIThread((CacheExpiryTask) slot.timeoutToken);
 				try {
 					if (task.isModelCurrent()) task.startDownload();
 				} catch (RuntimeException ignored) {
@@ -228,7 +230,7 @@ public final class TranslateTask {
 
 	public static void resetShutdown() {
 		shutdownRequested = false;
-		AndroidUtilities.postRunnable(new ActionRunnable(3));
+		AndroidUtilities.runOnUIThread(new Task2(3));
 	}
 
 	public static boolean isLanguageSupported(String language, Set languages) {
@@ -244,7 +246,7 @@ public final class TranslateTask {
 	}
 
 	public static int getConcurrencyLimit() {
-		SharedPreferences globalPreferences = MessagesController.getGlobalPreferences();
+		SharedPreferences globalPreferences = MessagesController.getGlobalMainSettings();
 		int override = globalPreferences.getInt("linkme_translation_concurrency", 0);
 		// Only 2, 4, 6 or 8 are accepted; any other stored value falls back to the device default.
 		if (override < 2 || override > 8 || override % 2 != 0) override = 0;
@@ -263,7 +265,7 @@ public final class TranslateTask {
 	}
 
 	public static boolean showFirstDownloadNotice() {
-		SharedPreferences globalPreferences = MessagesController.getGlobalPreferences();
+		SharedPreferences globalPreferences = MessagesController.getGlobalMainSettings();
 		// The flag is stored before the toast is shown, so the notice appears at most once even if
 		// showing it fails.
 		if (globalPreferences.getBoolean("rove_first_model_download_notice_shown", false)) return false;
@@ -275,7 +277,7 @@ public final class TranslateTask {
 	public final boolean isModelCurrent() {
 		if (done) return false;
 		// A model version change since construction ends the task with no result.
-		if (modelVersion != AccountRegistry.get(modelType).getVersion()) {
+		if (modelVersion != AccountRegistry.getInstance(modelType).getVersion()) {
 			finish(null, false);
 			return false;
 		}
@@ -300,7 +302,7 @@ public final class TranslateTask {
 		} else if (slot != null) {
 			slot.releaseRequested = true;
 		}
-		AndroidUtilities.postRunnable(new ActionRunnable(3));
+		AndroidUtilities.runOnUIThread(new Task2(3));
 	}
 
 	public final void restart() {
@@ -332,7 +334,7 @@ public final class TranslateTask {
 		} else if (slot != null) {
 			slot.releaseRequested = true;
 		}
-		AndroidUtilities.postRunnable(new ActionRunnable(3));
+		AndroidUtilities.runOnUIThread(new Task2(3));
 		if (result != null) {
 			targetCallback.onResult(result);
 		} else {
@@ -446,7 +448,7 @@ public final class TranslateTask {
 		pendingQueue.remove(this);
 		text = null;
 		cacheKey = null;
-		AndroidUtilities.cancelRunnable(timeoutTask);
+		AndroidUtilities.cancelRunOnUIThread(timeoutTask);
 		if (languageIdentifier != null) {
 			languageIdentifier.close();
 			languageIdentifier = null;
@@ -467,10 +469,10 @@ public final class TranslateTask {
 			if (slot.translator != null) {
 				// A kept translator is freed after 60 seconds unless a new task claims the slot
 				// first.
-				AndroidUtilities.postDelayed((CacheExpiryTask) slot.timeoutToken, 60000);
+				AndroidUtilities.runOnUIThread((CacheExpiryTask) slot.timeoutToken, 60000);
 			}
 		}
-		AndroidUtilities.postRunnable(new ActionRunnable(3));
+		AndroidUtilities.runOnUIThread(new Task2(3));
 	}
 
 	public final void startTranslation() {
@@ -480,9 +482,9 @@ public final class TranslateTask {
 		if (runningTask == this) {
 			runningTask = null;
 		}
-		AndroidUtilities.cancelRunnable(timeoutTask);
+		AndroidUtilities.cancelRunOnUIThread(timeoutTask);
 		// The timeout is rescheduled, so a translation gets a fresh 30 seconds from this point.
-		AndroidUtilities.postDelayed(timeoutTask, 30000);
+		AndroidUtilities.runOnUIThread(timeoutTask, 30000);
 		callback.onProgress(4);
 		if (!isModelCurrent()) return;
 		inProgress = true;
@@ -495,11 +497,11 @@ public final class TranslateTask {
 		// Read before running so the completion listener can tell a first load of the native model
 		// from a warm run.
 		boolean coldStart = !nativeTranslator.loaded.get();
-		TranslateCallable callable = new TranslateCallable(0, nativeTranslator, text);
+		TaskCallable callable = new TaskCallable(0, nativeTranslator, text);
 		nativeTranslator.run(translator.e, callable, translator.h.getToken())
 				.addOnCompleteListener(new TranslateCompleteListener(translator, text, coldStart, elapsedRealtime))
 				.addOnSuccessListener(new TaskResultListener(this, 3))
 				.addOnFailureListener(new TaskResultListener(this, 4));
-		AndroidUtilities.postRunnable(new ActionRunnable(3));
+		AndroidUtilities.runOnUIThread(new Task2(3));
 	}
 }

@@ -238,7 +238,7 @@ public final class TranslationCache {
       entry.attempt = attempt;
       String text = entry.text;
       String targetLanguage = entry.targetLanguage;
-      TranslateResultHandler handler = new TranslateResultHandler(this, entry, attempt);
+      ErrorDialogListener handler = new ErrorDialogListener(this, entry, attempt);
       TranslateTask task = new TranslateTask(this.accountId, text, "und", targetLanguage, handler);
       AndroidUtilities.runOnUIThread(new TaskStartRunnable(task, 0));
       // Keep the task only if the entry was not cancelled or restarted meanwhile.
@@ -253,7 +253,7 @@ public final class TranslationCache {
    public final boolean matches(PendingMessage entry, MessageObject messageObject) {
       // Changing the dialog's target language or the message text makes an existing entry stop
       // matching.
-      return entry != null && entry.ownerId == AccountRegistry.getInstance(this.accountId).getOwnerId() && TextUtils.equals(entry.text, messageObject.messageOwner.message) && TextUtils.equals(entry.targetLanguage, this.storage.getTargetLanguage(entry.dialogId));
+      return entry != null && entry.ownerId == AccountRegistry.getInstance(this.accountId).getClientUserId() && TextUtils.equals(entry.text, messageObject.messageOwner.message) && TextUtils.equals(entry.targetLanguage, this.storage.getTargetLanguage(entry.dialogId));
    }
 
    public final TLRPC.TL_textWithEntities getResult(MessageObject messageObject) {

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import debug.DebugLog;
 import okhttp3.internal.connection.RealCall;
-import text.FileNames;
+import util.FileNames;
 
 /**
  * Stores advertisement authorization records in SharedPreferences under the prefixes "metadata.",
@@ -37,21 +37,21 @@ public final class TrustStore {
      * "metadata.epoch", "metadata.revision" and "metadata.digest". readRecord needs all four
      * present.
      */
-    public static void putRecord(SharedPreferences.Editor editor, String key, PolicyRecord2 record) {
+    public static void putRecord(SharedPreferences.Editor editor, String key, TrustRevision record) {
         editor
-            .putLong(DebugLog.join(key, "root"), record.root)
-            .putLong(DebugLog.join(key, "epoch"), record.epoch)
-            .putLong(DebugLog.join(key, "revision"), record.revision)
+            .putLong(DebugLog.join(key, "root"), record.rootVersion)
+            .putLong(DebugLog.join(key, "epoch"), record.publisherEpoch)
+            .putLong(DebugLog.join(key, "revision"), record.metadataRevision)
             .putString(DebugLog.join(key, "digest"), record.digest);
     }
 
-    public synchronized void commitAdvertisement(AdvertisementScope scope, AdDecision decision, PolicyRecord2 observed) throws IOException {
+    public synchronized void commitAdvertisement(AdvertisementScope scope, AdDecision decision, TrustRevision observed) throws IOException {
         String key = buildKey(scope, decision);
         // observed must carry the scope's root and epoch and the decision's revision.
-        if (observed.root != scope.header.root || observed.epoch != scope.header.epoch || observed.revision != decision.revision) {
+        if (observed.rootVersion != scope.record.rootVersion || observed.publisherEpoch != scope.record.publisherEpoch || observed.metadataRevision != decision.revision) {
             throw new IllegalArgumentException("Advertisement watermark scope mismatch");
         }
-        PolicyRecord2 baseline = readRecord(key);
+        TrustRevision baseline = readRecord(key);
         if (baseline != null) {
             baseline.mergeFrom(observed);
         }
@@ -77,22 +77,22 @@ public final class TrustStore {
         if (!available) {
             throw new IOException("Advertisement trust persistence unavailable");
         }
-        PolicyRecord2 baseline = getMetadata();
+        TrustRevision baseline = getMetadata();
         int baselineSchema = readScopeSchema();
         // Once schema 2 is stored, a scope with any other schema is rejected.
-        if (baselineSchema == 2 && scope.schema != 2) {
+        if (baselineSchema == 2 && scope.schemaVersion != 2) {
             throw new IllegalArgumentException("Advertisement scope downgrade");
         }
         if (baseline != null) {
-            baseline.mergeFrom(scope.header);
+            baseline.mergeFrom(scope.record);
         }
         // Any digest difference counts as a fence change, and so does having no metadata.
-        boolean fenceChanged = baseline == null || !baseline.digest.equals(scope.header.digest);
+        boolean fenceChanged = baseline == null || !baseline.digest.equals(scope.record.digest);
         // A newer root, or a newer epoch under the same root, invalidates stored records.
-        boolean advanced = baseline != null && (baseline.root < scope.header.root || baseline.root == scope.header.root && baseline.epoch < scope.header.epoch);
+        boolean advanced = baseline != null && (baseline.rootVersion < scope.record.rootVersion || baseline.rootVersion == scope.record.rootVersion && baseline.publisherEpoch < scope.record.publisherEpoch);
         // Moving to schema 2, or a new digest under schema 2, also wipes stored records.
-        boolean legacyMigration = scope.schema == 2 && (baselineSchema != 2 || fenceChanged);
-        boolean compatible = !fenceChanged && ((SharedPreferences) prefs).contains("scope.schema") && ((SharedPreferences) prefs).contains("metadata.schema") && baselineSchema == scope.schema;
+        boolean legacyMigration = scope.schemaVersion == 2 && (baselineSchema != 2 || fenceChanged);
+        boolean compatible = !fenceChanged && ((SharedPreferences) prefs).contains("scope.schema") && ((SharedPreferences) prefs).contains("metadata.schema") && baselineSchema == scope.schemaVersion;
         // Nothing is written when the digest, both schema keys and the schema value already match.
         if (compatible) {
             return;
@@ -106,8 +106,8 @@ public final class TrustStore {
                 }
             }
         }
-        putRecord(editor, "metadata.", scope.header);
-        editor.putInt("scope.schema", scope.schema).putInt("metadata.schema", scope.schema);
+        putRecord(editor, "metadata.", scope.record);
+        editor.putInt("scope.schema", scope.schemaVersion).putInt("metadata.schema", scope.schemaVersion);
         try {
             if (editor.commit()) {
                 return;
@@ -122,7 +122,7 @@ public final class TrustStore {
         return new IOException("Invalid advertisement trust persistence");
     }
 
-    public synchronized PolicyRecord2 getRecord(AdvertisementScope scope, AdDecision decision) throws IOException {
+    public synchronized TrustRevision getRecord(AdvertisementScope scope, AdDecision decision) throws IOException {
         return readRecord(buildKey(scope, decision));
     }
 
@@ -130,11 +130,11 @@ public final class TrustStore {
      * Returns null for an empty store. Schema keys or record keys present without metadata count
      * as corruption.
      */
-    public synchronized PolicyRecord2 getMetadata() throws IOException {
+    public synchronized TrustRevision getMetadata() throws IOException {
         if (!available) {
             throw new IOException("Advertisement trust persistence unavailable");
         }
-        PolicyRecord2 metadata = readRecord("metadata.");
+        TrustRevision metadata = readRecord("metadata.");
         if (metadata == null) {
             if (((SharedPreferences) prefs).contains("scope.schema") || ((SharedPreferences) prefs).contains("metadata.schema")) {
                 throw invalidStoreError();
@@ -154,27 +154,27 @@ public final class TrustStore {
         if (!available) {
             throw new IOException("Advertisement trust persistence unavailable");
         }
-        PolicyRecord2 metadata = getMetadata();
+        TrustRevision metadata = getMetadata();
         // Keys are bound to the stored metadata. A scope that differs in schema, digest, root,
         // epoch or revision is rejected.
-        if (metadata == null || readScopeSchema() != scope.schema || !metadata.digest.equals(scope.header.digest) || metadata.root != scope.header.root || metadata.epoch != scope.header.epoch || metadata.revision != scope.header.revision) {
+        if (metadata == null || readScopeSchema() != scope.schemaVersion || !metadata.digest.equals(scope.record.digest) || metadata.rootVersion != scope.record.rootVersion || metadata.publisherEpoch != scope.record.publisherEpoch || metadata.metadataRevision != scope.record.metadataRevision) {
             throw new IllegalArgumentException("Advertisement authorization changed");
         }
         // Schema 1 keys on creative id and placement. Otherwise the key is built from root, epoch,
         // revision, campaign and placement, and scope.campaigns must map the campaign to this
         // placement.
-        if (scope.schema == 1) {
+        if (scope.schemaVersion == 1) {
             return FileNames.finishWith(new StringBuilder("creative.").append(decision.creativeId).append("."), decision.placement, ".");
         }
         String oldCampaign = decision.placement;
         String campaign = decision.campaignId;
-        if (!oldCampaign.equals(scope.campaigns.get(campaign))) {
+        if (!oldCampaign.equals(scope.campaignPlacements.get(campaign))) {
             throw new IllegalArgumentException("Campaign is outside advertisement authorization");
         }
-        return FileNames.finishWith(FileNames.prefixBuilder(metadata.root, "campaign.", ".").append(metadata.epoch).append(".").append(metadata.revision).append(".").append(campaign).append("."), decision.placement, ".");
+        return FileNames.finishWith(FileNames.prefixBuilder(metadata.rootVersion, "campaign.", ".").append(metadata.publisherEpoch).append(".").append(metadata.metadataRevision).append(".").append(campaign).append("."), decision.placement, ".");
     }
 
-    public PolicyRecord2 readRecord(String recordKey) throws IOException {
+    public TrustRevision readRecord(String recordKey) throws IOException {
         SharedPreferences prefs = (SharedPreferences) this.prefs;
         String[] keys = new String[]{"root", "epoch", "revision", "digest"};
         int present = 0;
@@ -192,7 +192,7 @@ public final class TrustStore {
             throw invalidStoreError();
         }
         try {
-            return new PolicyRecord2(prefs.getLong(recordKey + "root", 0L), prefs.getLong(recordKey + "epoch", 0L), prefs.getLong(recordKey + "revision", 0L), prefs.getString(recordKey + "digest", ""));
+            return new TrustRevision(prefs.getLong(recordKey + "root", 0L), prefs.getLong(recordKey + "epoch", 0L), prefs.getLong(recordKey + "revision", 0L), prefs.getString(recordKey + "digest", ""));
         } catch (RuntimeException e) {
             throw invalidStoreError();
         }
@@ -201,7 +201,7 @@ public final class TrustStore {
     public int readScopeSchema() throws IOException {
         SharedPreferences prefs = (SharedPreferences) this.prefs;
         try {
-            // A missing scope.schema reads as 1. metadata.schema must equal it when present, and
+            // A missing scope.schemaVersion reads as 1. metadata.schema must equal it when present, and
             // schema 2 requires it.
             int schema = prefs.getInt("scope.schema", 1);
             if (schema != 1 && schema != 2) {

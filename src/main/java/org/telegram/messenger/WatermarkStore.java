@@ -30,7 +30,7 @@ public final class WatermarkStore {
         if (!p.getAll().isEmpty()) throw new IllegalArgumentException();
         return;
       }
-      Map root = (Map) ExportStates.decodeState(1048576, 64, s.getBytes(StandardCharsets.UTF_8));
+      Map root = (Map) ExportStates.parseJson(1048576, 64, s.getBytes(StandardCharsets.UTF_8));
       // The top level needs exactly four entries and schemaVersion 1.
       if (root.size() != 4 || !Long.valueOf(1L).equals(root.get("schemaVersion")))
         throw new IllegalArgumentException();
@@ -41,7 +41,7 @@ public final class WatermarkStore {
       // Records are packed one per line; blank lines are skipped.
       for (String line : packed.split("\n")) {
         if (line.isEmpty()) continue;
-        Map r = (Map) ExportStates.decodeRecord(512, 64, line.getBytes(StandardCharsets.UTF_8));
+        Map r = (Map) ExportStates.parseJson(512, 64, line.getBytes(StandardCharsets.UTF_8));
         String key = (String) r.get("key");
         // The key is a 36-character id plus one of four scope types. At most 4096 records are
         // allowed, a repeated key is rejected, and the digest must be 64 lowercase hex characters.
@@ -87,8 +87,8 @@ public final class WatermarkStore {
     // Returns true only when the store is healthy, a record exists, the issuer's root and epoch
     // equal the store's, and the digest matches.
     Map r = (Map) records.get(scopeKey(s));
-    return healthy && r != null && s.issuer.watermark.root == rootWatermark
-        && s.issuer.watermark.epoch == epochWatermark
+    return healthy && r != null && s.catalog.record.rootVersion == rootWatermark
+        && s.catalog.record.publisherEpoch == epochWatermark
         && s.digest.equals(r.get("digest"));
   }
 }

@@ -16,7 +16,7 @@ public abstract class WeakMessageCache {
         // The expiry sweep scans the whole map, at most 128 entries, on every put.
         removeExpired();
 
-        long channelId = MessageObject.keyPart(message.kind);
+        long channelId = MessageObject.getChannelId(message.messageOwner);
         String key = buildKey(peerId, channelId, accountId, message.getId());
 
         ExpiringWeakRef ref = new ExpiringWeakRef(message);

@@ -47,6 +47,22 @@ public class ConnectionsManager {
         return requestId;
     }
 
+    /** Sends a request; its answer (cast to what the callback takes) and error reach the callback through the executor, or on the answering thread when that is null. */
+    public <T> int sendRequestTyped(TLObject request, java.util.concurrent.Executor executor, org.telegram.messenger.Utilities.Callback2<T, TLRPC.TL_error> callback) {
+        return sendRequestTyped(request, executor, callback, 0);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T> int sendRequestTyped(TLObject request, java.util.concurrent.Executor executor, org.telegram.messenger.Utilities.Callback2<T, TLRPC.TL_error> callback, int flags) {
+        return sendRequest(request, (response, error) -> {
+            Runnable deliver = () -> callback.run((T) response, error);
+            if (executor != null) {
+                executor.execute(deliver);
+            } else {
+                deliver.run();
+            }
+        }, flags);
+    }
     public void cancelRequest(int requestId, boolean notifyServer) {
         cancelled.put(requestId, true);
     }
@@ -61,6 +77,11 @@ public class ConnectionsManager {
                 cancelRequest(e.getKey(), true);
             }
         }
+    }
+
+    /** 3: connected. The stand-in server is always reachable. */
+    public int getConnectionState() {
+        return 3;
     }
 
     /** Server time in seconds. */

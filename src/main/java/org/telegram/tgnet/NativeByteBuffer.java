@@ -6,6 +6,10 @@ public class NativeByteBuffer extends SerializedData {
     public NativeByteBuffer() {
     }
 
+    public NativeByteBuffer(int size) {
+        super(size);
+    }
+
     public NativeByteBuffer(byte[] data) {
         super(data);
     }

@@ -1,6 +1,8 @@
 package org.telegram.tgnet;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
@@ -16,9 +18,18 @@ public class SerializedData extends AbstractSerializedData {
         in = null;
     }
 
+    public SerializedData(int size) {
+        out = new ByteArrayOutputStream(size);
+        in = null;
+    }
+
     public SerializedData(byte[] data) {
         out = null;
         in = ByteBuffer.wrap(data).order(ByteOrder.LITTLE_ENDIAN);
+    }
+
+    public SerializedData(InputStream stream) throws IOException {
+        this(stream.readAllBytes());
     }
 
     public byte[] toByteArray() {

@@ -1,5 +1,9 @@
 package org.telegram.tgnet;
 
+import java.util.ArrayList;
+
+import org.telegram.tgnet.tl.TL_communities;
+
 /** The TL schema's classes that the app uses: fields, constructors and wire form. */
 public class TLRPC {
 
@@ -29,5 +33,546 @@ public class TLRPC {
             stream.writeInt32(code);
             stream.writeString(text);
         }
+    }
+
+    public static class Message extends TLObject {
+        public MessageAction action;
+        public boolean out;
+        public int date;
+        public String message;
+        public MessageMedia media;
+        public Peer from_id;
+        public int id;
+        public int realId;
+        public Peer peer_id;
+        /** The app's own view state: a summary or a voice transcription is shown open. */
+        public boolean summarizedOpen;
+        public boolean voiceTranscriptionOpen;
+    }
+
+    public static class TL_forumTopic extends TLObject {
+        public int unread_mentions_count;
+        public int id;
+        public int top_message;
+    }
+
+    public static class Reaction extends TLObject {
+    }
+
+    public static class MessagePeerReaction extends TLObject {
+        public int date;
+        public Reaction reaction;
+    }
+
+    public static class Document extends TLObject {
+        public long id;
+        /** Path of the local file this document was uploaded from. */
+        public String localPath;
+    }
+
+    public static class PhotoSize extends TLObject {
+        public String type;
+        public int w;
+        public int h;
+        public int size;
+    }
+
+    public static class GeoPoint extends TLObject {
+        public double lat;
+        public double _long;
+        public long access_hash;
+
+        public static GeoPoint TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            GeoPoint result = null;
+            switch (constructor) {
+                case TL_geoPointEmpty.constructor:
+                    result = new TL_geoPointEmpty();
+                    break;
+                case TL_geoPoint.constructor:
+                    result = new TL_geoPoint();
+                    break;
+            }
+            if (result == null && exception) {
+                throw new RuntimeException(String.format("can't parse magic %x in GeoPoint", constructor));
+            }
+            if (result != null) {
+                result.readParams(stream, exception);
+            }
+            return result;
+        }
+    }
+
+    public static class TL_geoPointEmpty extends GeoPoint {
+        public static final int constructor = 0xba94f171;
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
+    public static class TL_geoPoint extends GeoPoint {
+        public static final int constructor = 0xfe8540b4;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            _long = stream.readDouble(exception);
+            lat = stream.readDouble(exception);
+            access_hash = stream.readInt64(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeDouble(_long);
+            stream.writeDouble(lat);
+            stream.writeInt64(access_hash);
+        }
+    }
+
+    public static class Peer extends TLObject {
+        public long user_id;
+        public long chat_id;
+        public long channel_id;
+    }
+
+    public static class User extends TLObject {
+        /** The community this user (a bot) is linked to; 0 for none. */
+        public long linked_community_id;
+        public long access_hash;
+        public boolean self;
+        public boolean bot;
+        public long id;
+        public String first_name;
+        public String last_name;
+        public String username;
+        public String phone;
+    }
+
+    public static class Chat extends TLObject {
+        /** The community this chat is linked to; 0 for none. */
+        public long linked_community_id;
+        public boolean left;
+        public boolean kicked;
+        public String username;
+        public long access_hash;
+        public boolean broadcast;
+        public boolean megagroup;
+        public long id;
+        public String title;
+    }
+
+    public static class messages_Messages extends TLObject {
+        public java.util.ArrayList<Message> messages = new java.util.ArrayList<>();
+        public java.util.ArrayList<Chat> chats = new java.util.ArrayList<>();
+        public java.util.ArrayList<User> users = new java.util.ArrayList<>();
+        public int count;
+        public int next_rate;
+    }
+
+    public static class StickerSet extends TLObject {
+        public long id;
+        public int hash;
+        public boolean archived;
+        public String short_name;
+    }
+
+    public static class TL_messages_stickerSet extends TLObject {
+        public StickerSet set;
+    }
+
+    public static class TL_peerUser extends Peer {
+    }
+
+    public static class TL_peerChat extends Peer {
+    }
+
+    public static class TL_peerChannel extends Peer {
+    }
+
+    public static class TL_messageService extends Message {
+    }
+
+    public static class MessageMedia extends TLObject {
+        public GeoPoint geo;
+    }
+
+    public static class TL_messageMediaGeo extends MessageMedia {
+    }
+
+    public static class TL_messageMediaEmpty extends MessageMedia {
+    }
+
+    public static class TL_messageMediaPhoto extends MessageMedia {
+    }
+
+    public static class TL_messageMediaDocument extends MessageMedia {
+        public Document document;
+    }
+
+    public static class TL_messageMediaWebPage extends MessageMedia {
+    }
+
+    public static class TL_messageMediaPoll extends MessageMedia {
+    }
+
+    public static class TL_chat extends Chat {
+    }
+
+    public static class TL_channel extends Chat {
+    }
+
+    public static class TL_user extends User {
+    }
+
+    public static class InputPeer extends TLObject {
+        public long user_id;
+        public long chat_id;
+        public long channel_id;
+        public long access_hash;
+    }
+
+    public static class TL_inputPeerEmpty extends InputPeer {
+    }
+
+    public static class TL_inputPeerSelf extends InputPeer {
+    }
+
+    public static class TL_inputPeerUser extends InputPeer {
+    }
+
+    public static class TL_inputPeerChat extends InputPeer {
+    }
+
+    public static class TL_inputPeerChannel extends InputPeer {
+    }
+
+    public static class InputChannel extends TLObject {
+        public long channel_id;
+        public long access_hash;
+    }
+
+    public static class TL_inputChannel extends InputChannel {
+    }
+
+    public static class TL_inputChannelEmpty extends InputChannel {
+    }
+
+    public static class TL_messages_messages extends messages_Messages {
+    }
+
+    public static class TL_messages_messagesSlice extends messages_Messages {
+    }
+
+    public static class TL_messages_channelMessages extends messages_Messages {
+    }
+
+    public static class TL_messages_getHistory extends TLObject {
+        public InputPeer peer;
+        public int offset_id;
+        public int offset_date;
+        public int add_offset;
+        public int limit;
+        public int max_id;
+        public int min_id;
+        public long hash;
+    }
+
+    public static class TL_messages_deleteMessages extends TLObject {
+        public boolean revoke;
+        public ArrayList<Integer> id = new ArrayList<>();
+    }
+
+    public static class TL_channels_deleteMessages extends TLObject {
+        public InputChannel channel;
+        public ArrayList<Integer> id = new ArrayList<>();
+    }
+
+    public static class TL_messages_affectedMessages extends TLObject {
+        public int pts;
+        public int pts_count;
+    }
+
+    public static class Update extends TLObject {
+    }
+
+    public static class Updates extends TLObject {
+        public ArrayList<Update> updates = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public int date;
+        public int seq;
+    }
+
+    public static class TL_updates extends Updates {
+    }
+
+    public static class ChatFull extends TLObject {
+        public long id;
+        public String about;
+        /** Link requests waiting for a community's admins. */
+        public int requests_pending;
+        /** A community's linked chats, channels and bots. */
+        public ArrayList<TL_communities.CommunityPeer> linked_peers = new ArrayList<>();
+    }
+
+    public static class Dialog extends TLObject {
+        public long id;
+        public boolean pinned;
+        /** The dialog's place among the pinned ones (the app's own; 0 when not pinned). */
+        public int pinnedNum;
+        public int top_message;
+        public int unread_count;
+    }
+
+    public static class MessageAction extends TLObject {
+    }
+
+    /** A chat was linked to a community, or unlinked when community_id is 0. */
+    public static class TL_messageActionChangeCommunity extends MessageAction {
+        public long community_id;
+    }
+
+    public static class messages_Chats extends TLObject {
+        public ArrayList<Chat> chats = new ArrayList<>();
+    }
+
+    public static class TL_messages_chats extends messages_Chats {
+    }
+
+    public static class TL_channels_getAdminedPublicChannels extends TLObject {
+        public boolean by_location;
+        public boolean check_limit;
+        /** Only channels that can be linked to a community. */
+        public boolean for_community_peer;
+    }
+
+    public static class TL_contact extends TLObject {
+        public long user_id;
+        public boolean mutual;
+    }
+
+    public static class InputDocument extends TLObject {
+        public long id;
+        public long access_hash;
+        public byte[] file_reference;
+    }
+
+    public static class TL_inputDocument extends InputDocument {
+    }
+
+    public static class TL_messages_reportMusicListen extends TLObject {
+        public InputDocument id;
+        public int listened_duration;
+    }
+
+    public static class Bool extends TLObject {
+    }
+
+    public static class TL_boolTrue extends Bool {
+    }
+
+    public static class TL_boolFalse extends Bool {
+    }
+
+    public static class LangPackString extends TLObject {
+        public String key;
+        public String value;
+        public String zero_value;
+        public String one_value;
+        public String two_value;
+        public String few_value;
+        public String many_value;
+        public String other_value;
+    }
+
+    public static class TL_langPackString extends LangPackString {
+    }
+
+    public static class TL_langPackStringPluralized extends LangPackString {
+    }
+
+    public static class TL_langPackStringDeleted extends LangPackString {
+    }
+
+    public static class TL_langPackDifference extends TLObject {
+        public String lang_code;
+        public int from_version;
+        public int version;
+        public ArrayList<LangPackString> strings = new ArrayList<>();
+    }
+
+    public static class TL_langPackLanguage extends TLObject {
+        public boolean official;
+        public boolean rtl;
+        public boolean beta;
+        public String name;
+        public String native_name;
+        public String lang_code;
+        public String base_lang_code;
+        public String plural_code;
+    }
+
+    public static class TL_langpack_getDifference extends TLObject {
+        public String lang_pack;
+        public String lang_code;
+        public int from_version;
+    }
+
+    public static class TL_chatInviteExported extends TLObject {
+        public String link;
+    }
+
+    public static class TL_chatInviteImporter extends TLObject {
+        public long user_id;
+        public int date;
+    }
+
+    public static class ChannelParticipant extends TLObject {
+        public Peer peer;
+        public int date;
+    }
+
+    public static class MessagesFilter extends TLObject {
+    }
+
+    public static class TL_inputMessagesFilterEmpty extends MessagesFilter {
+    }
+
+    public static class TL_inputMessagesFilterPhotoVideo extends MessagesFilter {
+    }
+
+    public static class TL_inputMessagesFilterDocument extends MessagesFilter {
+    }
+
+    public static class TL_inputMessagesFilterRoundVoice extends MessagesFilter {
+    }
+
+    public static class TL_inputMessagesFilterUrl extends MessagesFilter {
+    }
+
+    public static class TL_inputMessagesFilterMusic extends MessagesFilter {
+    }
+
+    public static class TL_inputMessagesFilterGif extends MessagesFilter {
+    }
+
+    public static class TL_inputMessagesFilterPhotos extends MessagesFilter {
+    }
+
+    public static class TL_inputMessagesFilterVideo extends MessagesFilter {
+    }
+
+    public static class TL_inputMessagesFilterPoll extends MessagesFilter {
+    }
+
+    public static class TL_messages_getSearchCounters extends TLObject {
+        public int flags;
+        public InputPeer peer;
+        public InputPeer saved_peer_id;
+        public int top_msg_id;
+        public ArrayList<MessagesFilter> filters = new ArrayList<>();
+    }
+
+    public static class TL_messages_searchCounter extends TLObject {
+        public boolean inexact;
+        public MessagesFilter filter;
+        public int count;
+    }
+
+    public static class TL_dialogFolder extends Dialog {
+    }
+
+    public static class MessageEntity extends TLObject {
+        public int offset;
+        public int length;
+    }
+
+    public static class TL_textWithEntities extends TLObject {
+        public String text;
+        public ArrayList<MessageEntity> entities = new ArrayList<>();
+    }
+
+    public static class TL_messageMediaDice extends MessageMedia {
+        public int value;
+        public String emoticon;
+    }
+
+    public static class TL_document extends Document {
+    }
+
+    public static class PollAnswer extends TLObject {
+        public byte[] option;
+    }
+
+    public static class WebPage extends TLObject {
+        public long id;
+        public String url;
+    }
+
+    public static class MessageExtendedMedia extends TLObject {
+    }
+
+    public static class TodoItem extends TLObject {
+        public int id;
+    }
+
+    public static class ReactionCount extends TLObject {
+        public Reaction reaction;
+        public int count;
+    }
+
+    public static class BotInlineResult extends TLObject {
+        public String id;
+    }
+
+    public static class TL_messages_searchGlobal extends TLObject {
+        public int flags;
+        public String q;
+        public MessagesFilter filter;
+        public int min_date;
+        public int max_date;
+        public int offset_rate;
+        public InputPeer offset_peer;
+        public int offset_id;
+        public int limit;
+    }
+
+    public static class TL_messages_search extends TLObject {
+        public int flags;
+        public InputPeer peer;
+        public String q;
+        public MessagesFilter filter;
+        public int min_date;
+        public int max_date;
+        public int offset_id;
+        public int add_offset;
+        public int limit;
+        public int max_id;
+        public int min_id;
+        public long hash;
+    }
+
+    public static class TL_channels_searchPosts extends TLObject {
+        public int flags;
+        public String hashtag;
+        public String query;
+        public int offset_rate;
+        public InputPeer offset_peer;
+        public int offset_id;
+        public int limit;
+    }
+
+    public static class TL_contacts_resolveUsername extends TLObject {
+        public String username;
+    }
+
+    public static class TL_contacts_resolvedPeer extends TLObject {
+        public Peer peer;
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    public static class TL_messageMediaUnsupported extends MessageMedia {
     }
 }

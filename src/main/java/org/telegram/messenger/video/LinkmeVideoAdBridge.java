@@ -112,7 +112,7 @@ final class LinkmeVideoAdBridge implements AdPresenter {
         // Returns false without touching the clock when the ad cannot be shown. The clock comes
         // only from readyToAdmit or from a reused session.
         if (!eligible() || clock == null || !fits(ad)
-            || !OwnAdManager.INSTANCE.isAuthorized(ad)) return false;
+            || !OwnAdManager.INSTANCE.canDisplay(ad)) return false;
         long now = SystemClock.elapsedRealtime();
         // A clock already in state 2, such as one adopted from a session, keeps its elapsed time.
         // Otherwise the ad must be due, or this throws.

@@ -12,6 +12,11 @@ import org.telegram.messenger.AndroidUtilities;
 public class ActionBar extends FrameLayout {
 
     private final TextView titleTextView;
+    /** The back (or close) button, when the screen sets one. */
+    public android.widget.ImageView backButtonImageView;
+    private TextView subtitleTextView;
+    private int itemsColor;
+    private int itemsBackgroundColor;
 
     public ActionBar(Context context) {
         super(context);
@@ -24,6 +29,13 @@ public class ActionBar extends FrameLayout {
         titleTextView.setPadding(AndroidUtilities.dp(16), 0, AndroidUtilities.dp(16), 0);
     }
 
+    /** The layout of a menu that slides over the bar, while one is open; null otherwise. */
+    public android.widget.FrameLayout swipeBack;
+
+    public android.widget.FrameLayout getSwipeBack() {
+        return swipeBack;
+    }
+
     public static int getCurrentActionBarHeight() {
         return AndroidUtilities.dp(56);
     }
@@ -34,5 +46,57 @@ public class ActionBar extends FrameLayout {
 
     public CharSequence getTitle() {
         return titleTextView.getText();
+    }
+
+    public void setTitleColor(int color) {
+        titleTextView.setTextColor(color);
+    }
+
+    public void setSubtitle(CharSequence value) {
+        if (subtitleTextView == null) {
+            subtitleTextView = new TextView(getContext());
+            subtitleTextView.setTextColor(Theme.getColor(Theme.keyHeaderText));
+            subtitleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
+            subtitleTextView.setPadding(AndroidUtilities.dp(16), AndroidUtilities.dp(30), AndroidUtilities.dp(16), 0);
+            addView(subtitleTextView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.START));
+        }
+        subtitleTextView.setText(value);
+    }
+
+    public void setSubtitleColor(int color) {
+        if (subtitleTextView == null) {
+            setSubtitle(null);
+        }
+        subtitleTextView.setTextColor(color);
+    }
+
+    /** Colour of the bar's icons (the back button); {@code actionMode} picks the action-mode bar, which this bar has not. */
+    public void setItemsColor(int color, boolean actionMode) {
+        if (actionMode) {
+            return;
+        }
+        itemsColor = color;
+        if (backButtonImageView != null) {
+            backButtonImageView.setColorFilter(color);
+        }
+    }
+
+    public int getItemsColor() {
+        return itemsColor;
+    }
+
+    /** Colour of the press highlight behind the bar's buttons. */
+    public void setItemsBackgroundColor(int color, boolean actionMode) {
+        if (actionMode) {
+            return;
+        }
+        itemsBackgroundColor = color;
+        if (backButtonImageView != null) {
+            backButtonImageView.setBackground(Theme.createSelectorDrawable(color, 1, -1));
+        }
+    }
+
+    public int getItemsBackgroundColor() {
+        return itemsBackgroundColor;
     }
 }

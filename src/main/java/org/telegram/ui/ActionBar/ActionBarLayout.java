@@ -27,6 +27,21 @@ public class ActionBarLayout extends FrameLayout {
         return fragmentsStack.isEmpty() ? null : fragmentsStack.get(fragmentsStack.size() - 1);
     }
 
+    public java.util.List<BaseFragment> getFragmentStack() {
+        return fragmentsStack;
+    }
+
+    /** Takes a screen out of the stack, below the top one or the top one itself, and destroys it. */
+    public void removeFragmentFromStack(BaseFragment fragment, boolean immediate) {
+        if (fragment == getLastFragment()) {
+            closeLastFragment();
+            return;
+        }
+        if (fragmentsStack.remove(fragment)) {
+            fragment.onFragmentDestroy();
+            fragment.clearViews();
+        }
+    }
     public boolean presentFragment(BaseFragment fragment) {
         if (fragment == null || fragmentsStack.contains(fragment)) {
             return false;

@@ -167,6 +167,24 @@ public abstract class BaseFragment {
         return dialog;
     }
 
+    public Dialog showDialog(Dialog dialog, Dialog.OnDismissListener onDismissListener) {
+        Dialog shown = showDialog(dialog);
+        if (shown != null && onDismissListener != null) {
+            shown.setOnDismissListener(d -> {
+                if (visibleDialog == d) {
+                    visibleDialog = null;
+                }
+                onDismissListener.onDismiss(d);
+            });
+        }
+        return shown;
+    }
+
+    /** The screen's own palette; null means the app theme. */
+    public ActionBarHost getResourceProvider() {
+        return null;
+    }
+
     public Activity getParentActivity() {
         return parentLayout != null ? parentLayout.getParentActivity() : null;
     }

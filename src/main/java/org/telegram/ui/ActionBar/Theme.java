@@ -1,6 +1,13 @@
 package org.telegram.ui.ActionBar;
 
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.LayerDrawable;
+import android.graphics.drawable.RippleDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.util.SparseIntArray;
 
 /** The app's colours, each under an int key, with a default for each key. */
@@ -11,6 +18,29 @@ public class Theme {
     public static final int keyWindowBackground = keysCount++;
     public static final int keyHeaderText = keysCount++;
     public static final int keyHeaderBackground = keysCount++;
+    // Sheet header keys the web-app sheet re-colours: title, item selector, three it keeps, card, mid-tone.
+    public static final int G6 = keysCount++;
+    public static final int u8 = keysCount++;
+    public static final int G8 = keysCount++;
+    public static final int E8 = keysCount++;
+    public static final int F8 = keysCount++;
+    public static final int I5 = keysCount++;
+    public static final int wj = keysCount++;
+    // Community header: subtitle text.
+    public static final int z6 = keysCount++;
+
+    /** The badge drawn over community avatars; none until the app's drawables set one. */
+    public static android.graphics.drawable.Drawable S0;
+    public static final int key_listSelector = keysCount++;
+    public static final int key_secondaryText = keysCount++;
+    public static final int key_importantText = keysCount++;
+    public static final int key_buttonText = keysCount++;
+    public static final int key_selectedOverlay = keysCount++;
+    public static final int keyTextPrimary = keysCount++;
+    /** Outline of a rounded panel. */
+    public static final int colorKey = keysCount++;
+    public static final int keyButtonText = keysCount++;
+    public static final int keyBackground = keysCount++;
 
     private static final SparseIntArray defaultColors = new SparseIntArray();
     private static final SparseIntArray currentColors = new SparseIntArray();
@@ -19,6 +49,23 @@ public class Theme {
         defaultColors.put(keyWindowBackground, 0xffffffff);
         defaultColors.put(keyHeaderText, 0xffffffff);
         defaultColors.put(keyHeaderBackground, 0xff527da3);
+        defaultColors.put(G6, 0xff000000);
+        defaultColors.put(u8, 0x0f000000);
+        defaultColors.put(G8, 0xff3390ec);
+        defaultColors.put(E8, 0xffffffff);
+        defaultColors.put(F8, 0xff8a8a8a);
+        defaultColors.put(I5, 0xfff0f0f0);
+        defaultColors.put(wj, 0xff8a8a8a);
+        defaultColors.put(z6, 0xff8a8a8a);
+        defaultColors.put(key_listSelector, 0x0f000000);
+        defaultColors.put(key_secondaryText, 0xff8a8a8a);
+        defaultColors.put(key_importantText, 0xffcc2929);
+        defaultColors.put(key_buttonText, 0xff3390ec);
+        defaultColors.put(key_selectedOverlay, 0x66000000);
+        defaultColors.put(keyTextPrimary, 0xff222222);
+        defaultColors.put(colorKey, 0x1f000000);
+        defaultColors.put(keyButtonText, 0xff3390ec);
+        defaultColors.put(keyBackground, 0xffffffff);
     }
 
     public static int getColor(int key) {
@@ -36,11 +83,100 @@ public class Theme {
         return defaultColors.get(key, Color.BLACK);
     }
 
+    /** The colour of {@code key}; with {@code defaultOnly} the theme's default, ignoring changes. */
+    public static int getColor(ActionBarHost resourcesProvider, int key, boolean defaultOnly) {
+        if (defaultOnly) {
+            return defaultColors.get(key, Color.BLACK);
+        }
+        return getColor(key, resourcesProvider);
+    }
+
     public static void setColor(int key, int color) {
         currentColors.put(key, color);
     }
 
+    /** A press highlight of the given colour over a transparent background, with rounded top and bottom corners (px). */
+    public static Drawable createSimpleSelector(int color, int topRadius, int bottomRadius) {
+        float[] radii = {topRadius, topRadius, topRadius, topRadius, bottomRadius, bottomRadius, bottomRadius, bottomRadius};
+        GradientDrawable pressed = new GradientDrawable();
+        pressed.setCornerRadii(radii);
+        pressed.setColor(color);
+        StateListDrawable selector = new StateListDrawable();
+        selector.addState(new int[]{android.R.attr.state_pressed}, pressed);
+        selector.addState(new int[]{android.R.attr.state_selected}, pressed);
+        selector.addState(new int[0], new ColorDrawable(Color.TRANSPARENT));
+        return selector;
+    }
+
+    /** The list row selector; with a background, the window colour shows under it. */
+    public static Drawable getSelectorDrawable(boolean withBackground) {
+        Drawable selector = createSimpleSelector(getColor(key_listSelector), 0, 0);
+        if (!withBackground) {
+            return selector;
+        }
+        return new LayerDrawable(new Drawable[]{new ColorDrawable(getColor(keyWindowBackground)), selector});
+    }
+
+    /** A ripple of the given colour: maskType 1 is a circle of the given radius (px, -1 for the view's size), 2 the whole rectangle. */
+    public static Drawable createSelectorDrawable(int color, int maskType, int radius) {
+        Drawable mask = null;
+        if (maskType == 1) {
+            GradientDrawable circle = new GradientDrawable();
+            circle.setShape(GradientDrawable.OVAL);
+            circle.setColor(Color.WHITE);
+            if (radius > 0) {
+                circle.setSize(radius * 2, radius * 2);
+            }
+            mask = circle;
+        } else if (maskType == 2) {
+            mask = new ColorDrawable(Color.WHITE);
+        }
+        return new RippleDrawable(ColorStateList.valueOf(color), null, mask);
+    }
+
     public static int multAlpha(float alpha, int color) {
         return Color.argb(Math.round(Color.alpha(color) * alpha), Color.red(color), Color.green(color), Color.blue(color));
+    }
+
+    /** {@code over} drawn over {@code base}: the colours mixed by over's alpha. */
+    public static int blendOver(int base, int over) {
+        float alpha = Color.alpha(over) / 255f;
+        float baseAlpha = Color.alpha(base) / 255f * (1f - alpha);
+        float outAlpha = alpha + baseAlpha;
+        if (outAlpha == 0) {
+            return 0;
+        }
+        return Color.argb(Math.round(outAlpha * 255),
+                Math.round((Color.red(over) * alpha + Color.red(base) * baseAlpha) / outAlpha),
+                Math.round((Color.green(over) * alpha + Color.green(base) * baseAlpha) / outAlpha),
+                Math.round((Color.blue(over) * alpha + Color.blue(base) * baseAlpha) / outAlpha));
+    }
+
+    /** A rounded background of {@code color}, {@code pressedColor} while pressed; radii in px. */
+    public static Drawable createRoundSelectorDrawable(int color, int pressedColor, int topRadius, int bottomRadius) {
+        float[] radii = {topRadius, topRadius, topRadius, topRadius, bottomRadius, bottomRadius, bottomRadius, bottomRadius};
+        GradientDrawable normal = new GradientDrawable();
+        normal.setCornerRadii(radii);
+        normal.setColor(color);
+        GradientDrawable pressed = new GradientDrawable();
+        pressed.setCornerRadii(radii);
+        pressed.setColor(pressedColor);
+        StateListDrawable selector = new StateListDrawable();
+        selector.addState(new int[]{android.R.attr.state_pressed}, pressed);
+        selector.addState(new int[0], normal);
+        return selector;
+    }
+
+    /** Recolours the pressed or the normal state of a selector made by createRoundSelectorDrawable. */
+    public static void setSelectorDrawableColor(Drawable drawable, int color, boolean pressed) {
+        if (!(drawable instanceof StateListDrawable)) {
+            return;
+        }
+        StateListDrawable selector = (StateListDrawable) drawable;
+        int index = selector.findStateDrawableIndex(pressed ? new int[]{android.R.attr.state_pressed} : new int[0]);
+        Drawable state = index >= 0 ? selector.getStateDrawable(index) : null;
+        if (state instanceof GradientDrawable) {
+            ((GradientDrawable) state).setColor(color);
+        }
     }
 }

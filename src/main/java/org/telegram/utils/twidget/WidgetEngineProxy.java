@@ -233,10 +233,9 @@ public final class WidgetEngineProxy implements WidgetEngine {
         Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken("org.telegram.utils.twidget.IWidgetEngine");
-            // Always sends the default values, whatever the arguments are
-            data.writeInt(0);
-            data.writeInt(0);
-            data.writeByteArray(null);
+            data.writeInt(followSystem ? 1 : 0);
+            data.writeInt(useLightTheme ? 1 : 0);
+            data.writeByteArray(palette);
             // Unlike the other setters this is a two-way call, so it blocks until the engine has
             // processed it.
             this.remote.transact(14, data, reply, 0);

@@ -1,0 +1,22 @@
+package app.callbacks2;
+
+import org.telegram.messenger.NotificationCenter;
+import org.telegram.tgnet.TLRPC;
+
+/** After a gift of the account's own user left for a wallet: tells the saved-gift lists to refresh (notification 230). */
+public final class SavedGiftUpdater implements Runnable {
+    public final int account;
+    public final long userId;
+    public final TLRPC.Document document;
+
+    public SavedGiftUpdater(int account, long userId, TLRPC.Document document) {
+        this.account = account;
+        this.userId = userId;
+        this.document = document;
+    }
+
+    @Override
+    public void run() {
+        NotificationCenter.getInstance(account).postNotificationName(230, userId);
+    }
+}

@@ -1,0 +1,6 @@
+package app.cyrimex;
+
+/** A page text block's layout source; ignoreSelectionChange is set while the code itself moves the caret. */
+public class PageTextLayoutSource {
+    public boolean ignoreSelectionChange;
+}

@@ -1,0 +1,6 @@
+package app.model;
+
+/** An item ordered by its rank. */
+public class RankedItem {
+    public int rank;
+}

@@ -1,0 +1,14 @@
+package app.pages;
+
+/** Paint brush that draws a shape of one type (4 is a circle; 3 has a handle point). */
+public class ShapeBrush {
+    public final int shapeType;
+
+    public ShapeBrush(int shapeType) {
+        this.shapeType = shapeType;
+    }
+
+    public int getShapeType() {
+        return shapeType;
+    }
+}

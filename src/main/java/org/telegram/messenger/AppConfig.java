@@ -1,0 +1,18 @@
+package org.telegram.messenger;
+
+/** Options the server sends the app, each under its key; a setting's state is the option's parsed value. */
+public class AppConfig {
+
+    public static class Setting {
+        public final String key;
+        public Object state;
+
+        public Setting(String key, Object state) {
+            this.key = key;
+            this.state = state;
+        }
+    }
+
+    /** Whether sensitive content is shown with a warning (a ToggleState). */
+    public final Setting sensitiveContent = new Setting("sensitive_content_warning", new ToggleState());
+}

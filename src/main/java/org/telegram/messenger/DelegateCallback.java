@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+/** A callback handed to a map lifecycle delegate once the delegate exists (ChatPopupHelper.queueAction). */
+public interface DelegateCallback {
+}

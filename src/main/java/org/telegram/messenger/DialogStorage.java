@@ -1,0 +1,33 @@
+package org.telegram.messenger;
+
+import java.util.HashMap;
+import java.util.HashSet;
+
+/**
+ * Per-account translation settings of dialogs: which dialogs have translation turned off or are
+ * left out of auto-translation, and the language each dialog is translated to (the app's language
+ * unless the dialog has its own).
+ */
+public class DialogStorage {
+    public final int currentAccount;
+    public final HashSet<Long> disabledDialogs = new HashSet<>();
+    public final HashSet<Long> excludedDialogs = new HashSet<>();
+    public final HashMap<Long, String> targetLanguages = new HashMap<>();
+
+    public DialogStorage(int account) {
+        currentAccount = account;
+    }
+
+    public boolean isTranslationDisabled(long dialogId) {
+        return disabledDialogs.contains(dialogId);
+    }
+
+    public boolean isDialogExcluded(long dialogId) {
+        return excludedDialogs.contains(dialogId);
+    }
+
+    public String getTargetLanguage(long dialogId) {
+        String language = targetLanguages.get(dialogId);
+        return language != null ? language : LocaleController.getInstance().javaLocale.getLanguage();
+    }
+}

@@ -1,0 +1,148 @@
+package org.telegram.messenger;
+
+import org.telegram.tgnet.ConnectionsManager;
+
+/** Per-account media data: stickers, recent items, media counters and the like. */
+public class MediaDataController extends MessagesHost {
+
+    @Override
+    public int getCurrentAccount() {
+        return currentAccount;
+    }
+
+    /** Stores a dialog's (or, with a topic id, a topic's) count of one media type as current, on the storage queue. */
+    public void saveMediaCount(long dialogId, long topicId, int type, int count) {
+        getMessagesStorage().getStorageQueue().postRunnable(() -> {
+            try {
+                org.telegram.SQLite.SQLitePreparedStatement state;
+                if (topicId != 0) {
+                    state = getMessagesStorage().database.executeFast("REPLACE INTO media_counts_topics VALUES(?, ?, ?, ?, ?)");
+                    state.requery();
+                    state.bindLong(1, dialogId);
+                    state.bindLong(2, topicId);
+                    state.bindInteger(3, type);
+                    state.bindInteger(4, count);
+                    state.bindInteger(5, 0);
+                } else {
+                    state = getMessagesStorage().database.executeFast("REPLACE INTO media_counts_v2 VALUES(?, ?, ?, ?)");
+                    state.requery();
+                    state.bindLong(1, dialogId);
+                    state.bindInteger(2, type);
+                    state.bindInteger(3, count);
+                    state.bindInteger(4, 0);
+                }
+                state.step();
+                state.dispose();
+            } catch (Exception e) {
+                FileLog.e(e);
+            }
+        });
+    }
+
+    private static final MediaDataController[] instances = new MediaDataController[AccountRegistry.MAX_ACCOUNT_COUNT];
+
+    public final int currentAccount;
+
+    public static MediaDataController getInstance(int account) {
+        synchronized (instances) {
+            if (instances[account] == null) {
+                instances[account] = new MediaDataController(account);
+            }
+            return instances[account];
+        }
+    }
+
+    /** Installed sticker sets by id, filled as sets are loaded or restored. */
+    public static class StickerSetMap extends java.util.HashMap<Long, org.telegram.tgnet.TLRPC.TL_messages_stickerSet> {
+        public void putSet(org.telegram.tgnet.TLRPC.TL_messages_stickerSet set, long id) {
+            put(id, set);
+        }
+    }
+
+    public static final int STICKER_TYPES = 7;
+
+    public final java.util.ArrayList<org.telegram.tgnet.TLRPC.TL_messages_stickerSet>[] stickerSets = new java.util.ArrayList[STICKER_TYPES];
+    public final long[] stickerSetHashes = new long[STICKER_TYPES];
+    public final int[] loadDates = new int[STICKER_TYPES];
+    public final StickerSetMap stickerSetsById = new StickerSetMap();
+    public final StickerSetMap installedSetsById = new StickerSetMap();
+    public final java.util.HashMap<String, org.telegram.tgnet.TLRPC.TL_messages_stickerSet> stickerSetsByName = new java.util.HashMap<>();
+    public final java.util.HashSet<Long> archivedSetIds = new java.util.HashSet<>();
+
+    /** The list's hash as the server computes it: each set's hash folded in, in list order, archived sets left out. */
+    public static long calcHash(java.util.ArrayList<org.telegram.tgnet.TLRPC.TL_messages_stickerSet> sets) {
+        long acc = 0;
+        for (org.telegram.tgnet.TLRPC.TL_messages_stickerSet set : sets) {
+            if (set.set.archived) {
+                continue;
+            }
+            acc ^= acc >>> 21;
+            acc ^= acc << 35;
+            acc ^= acc >>> 4;
+            acc += set.set.hash;
+        }
+        return acc;
+    }
+
+    /** Marks the cached set archived or not; an archived set's id is kept in archivedSetIds. */
+    public void updateArchivedState(long setId, boolean archived) {
+        org.telegram.tgnet.TLRPC.TL_messages_stickerSet set = stickerSetsById.get(setId);
+        if (set != null && set.set != null) {
+            set.set.archived = archived;
+        }
+        if (archived) {
+            archivedSetIds.add(setId);
+        } else {
+            archivedSetIds.remove(setId);
+        }
+    }
+
+    /** Stores the ids of one type's sets with their load date and hash, on the storage queue. */
+    public void saveStickerSets(int type, int date, long hash, java.util.ArrayList<org.telegram.tgnet.TLRPC.TL_messages_stickerSet> sets) {
+        StringBuilder ids = new StringBuilder();
+        for (org.telegram.tgnet.TLRPC.TL_messages_stickerSet set : sets) {
+            if (ids.length() > 0) {
+                ids.append(',');
+            }
+            ids.append(set.set.id);
+        }
+        String value = ids.toString();
+        getMessagesStorage().getStorageQueue().postRunnable(() -> {
+            try {
+                org.telegram.SQLite.SQLitePreparedStatement state = getMessagesStorage().database.executeFast("REPLACE INTO sticker_sets VALUES(?, ?, ?, ?)");
+                state.requery();
+                state.bindInteger(1, type);
+                state.bindInteger(2, date);
+                state.bindLong(3, hash);
+                state.bindString(4, value);
+                state.step();
+                state.dispose();
+            } catch (Exception e) {
+                FileLog.e(e);
+            }
+        });
+    }
+
+    private MediaDataController(int account) {
+        currentAccount = account;
+        for (int a = 0; a < STICKER_TYPES; a++) {
+            stickerSets[a] = new java.util.ArrayList<>();
+        }
+    }
+
+    public MessagesStorage getMessagesStorage() {
+        return MessagesStorage.getInstance(currentAccount);
+    }
+
+    public MessagesController getMessagesController() {
+        return MessagesController.getInstance(currentAccount);
+    }
+
+    public ConnectionsManager getConnectionsManager() {
+        return ConnectionsManager.getInstance(currentAccount);
+    }
+
+    public NotificationCenter getNotificationCenter() {
+        return NotificationCenter.getInstance(currentAccount);
+    }
+}

@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+/** A message kept in the controller's pending lists until the server confirms it. */
+public class MessageEntry {
+}

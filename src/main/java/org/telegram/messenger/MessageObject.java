@@ -1,0 +1,116 @@
+package org.telegram.messenger;
+
+import org.telegram.tgnet.TLRPC;
+
+/** A message as the app shows it: the server message and the account it belongs to. */
+public class MessageObject {
+    public final int currentAccount;
+    public TLRPC.Message messageOwner;
+    /** The dialog the message belongs to. */
+    public long dialogId;
+    /** 0: a text message (what translation and text layout handle). */
+    public int type;
+    public boolean scheduled;
+    public boolean sponsored;
+    public boolean isRestricted;
+    public boolean isExpired;
+    public boolean isHidden;
+    /** The sticker shown for a message of a single emoji, when it has one. */
+    public TLRPC.Document emojiAnimatedSticker;
+
+    public MessageObject(int account, TLRPC.Message message, boolean generateLayout, boolean checkMediaExists) {
+        currentAccount = account;
+        messageOwner = message;
+    }
+
+    /** Set when the message must be fetched again before it is shown. */
+    public boolean refreshRequired;
+    /** Which search found the message (0 when none). */
+    public int searchType;
+    /** The words of the search query the message's text contains, to highlight; null when none. */
+    public java.util.ArrayList<String> highlightedWords;
+
+    /**
+     * A message as a list or search shows it. The reply, the user and chat maps and the layout
+     * flags are taken as they come; searchType names the search that found it.
+     */
+    public MessageObject(int account, TLRPC.Message message, MessageObject replyToMessage, java.util.AbstractMap<Long, TLRPC.User> users, java.util.AbstractMap<Long, TLRPC.Chat> chats, Object sUsers, Object sChats, boolean generateLayout, boolean checkMediaExists, long eid, boolean isRepostPreview, boolean isRepostVideoPreview, boolean isSavedMessages, int searchType) {
+        this(account, message, generateLayout, checkMediaExists);
+        this.searchType = searchType;
+    }
+
+    /** The message carries media this version of the app cannot show, so it is fetched again. */
+    public boolean needsRefresh() {
+        return messageOwner != null && messageOwner.media instanceof TLRPC.TL_messageMediaUnsupported;
+    }
+
+    /** Keeps the words of the query (split at spaces, any case) that the text contains, for highlighting. */
+    public void applySearchQuery(String query, boolean fromTags) {
+        highlightedWords = null;
+        if (query == null || messageOwner == null || messageOwner.message == null) {
+            return;
+        }
+        String text = messageOwner.message.toLowerCase();
+        for (String word : query.trim().toLowerCase().split("\\s+")) {
+            if (!word.isEmpty() && text.contains(word)) {
+                if (highlightedWords == null) {
+                    highlightedWords = new java.util.ArrayList<>();
+                }
+                highlightedWords.add(word);
+            }
+        }
+    }
+
+    /** The account sent this message. */
+    public boolean isOut() {
+        return messageOwner.out;
+    }
+    public boolean isSponsored() {
+        return sponsored;
+    }
+
+    public static boolean isServiceMessage(TLRPC.Message message) {
+        return message instanceof TLRPC.TL_messageService;
+    }
+
+    public boolean isAnimatedEmoji() {
+        return emojiAnimatedSticker != null;
+    }
+
+    public boolean isDice() {
+        return messageOwner.media instanceof TLRPC.TL_messageMediaDice;
+    }
+
+    public boolean isPoll() {
+        return messageOwner.media instanceof TLRPC.TL_messageMediaPoll;
+    }
+
+    public int getId() {
+        return messageOwner.id;
+    }
+
+    /** The channel a message was posted in, or 0. */
+    public static long getChannelId(TLRPC.Message message) {
+        return message.peer_id == null ? 0 : message.peer_id.channel_id;
+    }
+
+    /** The dialog a message belongs to: the user's id, or the negated chat or channel id. */
+    public static long getDialogId(TLRPC.Message message) {
+        TLRPC.Peer peer = message.peer_id;
+        if (peer == null) {
+            return 0;
+        }
+        if (peer.channel_id != 0) {
+            return -peer.channel_id;
+        }
+        if (peer.chat_id != 0) {
+            return -peer.chat_id;
+        }
+        return peer.user_id;
+    }
+
+    /** The peer id of a dialog id: dialog ids of chats are negated peer ids. */
+    public static long toPeerId(long dialogId) {
+        return dialogId < 0 ? -dialogId : dialogId;
+    }
+}

@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+/** The item an audio player plays. */
+public class PlaybackItem {
+}

@@ -1,0 +1,6 @@
+package org.telegram.messenger;
+
+/** An on/off option. */
+public class ToggleState {
+    public boolean enabled;
+}

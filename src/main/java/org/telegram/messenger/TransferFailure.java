@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+/** Cancels a lookup that is still running; running it again does nothing. */
+public interface TransferFailure extends Runnable {
+}

@@ -1,0 +1,22 @@
+package org.telegram.ui.ActionBar;
+
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.TextView;
+
+/** Applies theme colours to views and drawables. */
+public class ThemeUtils {
+
+    /** Sets the text colour of {@code view} to the colour of {@code key}. */
+    public static void bindTextColor(TextView view, int key, ActionBarHost resourcesProvider) {
+        view.setTextColor(Theme.getColor(key, resourcesProvider));
+    }
+
+    /** Tints {@code drawable} with the colour of {@code key} and redraws {@code view}. */
+    public static void bindDrawableColor(View view, Drawable drawable, int key, ActionBarHost resourcesProvider, PorterDuff.Mode mode) {
+        drawable.setColorFilter(new PorterDuffColorFilter(Theme.getColor(key, resourcesProvider), mode));
+        view.invalidate();
+    }
+}

@@ -1,0 +1,5 @@
+package org.telegram.ui.Cells;
+
+/** Shared drawing resources of message cells. */
+public class CellResources {
+}

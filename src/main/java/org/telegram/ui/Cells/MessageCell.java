@@ -1,0 +1,11 @@
+package org.telegram.ui.Cells;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** The view of one message in a chat list. */
+public class MessageCell extends FrameLayout {
+    public MessageCell(Context context) {
+        super(context);
+    }
+}

@@ -1,0 +1,7 @@
+package org.telegram.ui;
+
+import org.telegram.ui.ActionBar.BaseFragment;
+
+/** A chat screen. */
+public class ChatFragment extends BaseFragment {
+}

@@ -1,0 +1,64 @@
+package org.telegram.ui.Components;
+
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.ui.ActionBar.Theme;
+
+/** A short message shown at the bottom of a screen for a while. */
+public class Bulletin {
+
+    public static final int DURATION_SHORT = 1500;
+    public static final int DURATION_LONG = 2750;
+
+    private static Bulletin visibleBulletin;
+
+    private final FrameLayout containerLayout;
+    public final TextView layout;
+    public int duration;
+    private final Runnable hideRunnable = this::hide;
+
+    Bulletin(FrameLayout containerLayout, CharSequence text, int duration) {
+        this.containerLayout = containerLayout;
+        this.duration = duration;
+        layout = new TextView(containerLayout.getContext());
+        layout.setText(text);
+        layout.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
+        layout.setTextColor(0xffffffff);
+        layout.setBackgroundColor(Theme.multAlpha(0.9f, 0xff333333));
+        int pad = AndroidUtilities.dp(12);
+        layout.setPadding(pad, pad, pad, pad);
+    }
+
+    public static Bulletin getVisibleBulletin() {
+        return visibleBulletin;
+    }
+
+    public Bulletin show() {
+        if (visibleBulletin != null) {
+            visibleBulletin.hide();
+        }
+        visibleBulletin = this;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
+        int margin = AndroidUtilities.dp(8);
+        params.setMargins(margin, margin, margin, margin);
+        containerLayout.addView(layout, params);
+        AndroidUtilities.runOnUIThread(hideRunnable, duration);
+        return this;
+    }
+
+    public void hide() {
+        AndroidUtilities.cancelRunOnUIThread(hideRunnable);
+        containerLayout.removeView(layout);
+        if (visibleBulletin == this) {
+            visibleBulletin = null;
+        }
+    }
+
+    public boolean isShowing() {
+        return layout.getParent() != null;
+    }
+}

@@ -1,0 +1,57 @@
+package org.telegram.ui.Components;
+
+import android.widget.FrameLayout;
+
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.LaunchActivity;
+
+/** Makes bulletins over a screen, or over the whole app where there is none. */
+public final class BulletinFactory {
+
+    private final FrameLayout containerLayout;
+
+    private BulletinFactory(FrameLayout containerLayout) {
+        this.containerLayout = containerLayout;
+    }
+
+    public static BulletinFactory of(BaseFragment fragment) {
+        if (fragment != null && fragment.getParentLayout() != null) {
+            return new BulletinFactory(fragment.getParentLayout());
+        }
+        return global();
+    }
+
+    /** Bulletins over the given container, e.g. a sheet's. */
+    public static BulletinFactory of(FrameLayout containerLayout, org.telegram.ui.ActionBar.ActionBarHost resourcesProvider) {
+        return new BulletinFactory(containerLayout);
+    }
+
+    public static BulletinFactory global() {
+        return new BulletinFactory(LaunchActivity.instance != null ? LaunchActivity.instance.actionBarLayout : null);
+    }
+
+    public boolean canShowBulletin() {
+        return containerLayout != null;
+    }
+
+    public Bulletin createSimpleBulletin(CharSequence text) {
+        return new Bulletin(containerLayout, text, Bulletin.DURATION_SHORT);
+    }
+
+    /** A bulletin whose icon is an animation (a raw resource) of iconSize dp before the text; the icon is not drawn, there being no animation player. */
+    public Bulletin createSimpleBulletin(int iconRawRes, int iconSize, CharSequence text) {
+        return createSimpleBulletin(text);
+    }
+    /** Shows the error's text in a bulletin; important marks errors the user caused (this bulletin looks the same). */
+    public Bulletin showForError(TLRPC.TL_error error, boolean important) {
+        return createErrorBulletin(error).show();
+    }
+    public Bulletin createErrorBulletin(CharSequence text) {
+        return new Bulletin(containerLayout, text, Bulletin.DURATION_SHORT);
+    }
+
+    public Bulletin createErrorBulletin(TLRPC.TL_error error) {
+        return createErrorBulletin(error == null ? "" : error.text);
+    }
+}

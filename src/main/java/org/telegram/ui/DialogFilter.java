@@ -1,0 +1,7 @@
+package org.telegram.ui;
+
+/** A chat folder. */
+public class DialogFilter {
+    public int id;
+    public String name;
+}

@@ -1,0 +1,82 @@
+package org.telegram.ui;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+
+import org.telegram.ui.ActionBar.ActionBarHost;
+import org.telegram.ui.ActionBar.BaseFragment;
+
+/** The full-screen photo and video viewer, one for the app; here the state a picker sets before opening it. */
+public class PhotoViewer {
+
+    private static volatile PhotoViewer instance;
+
+    public Activity parentActivity;
+    public BaseFragment parentFragment;
+    public ActionBarHost resourcesProvider;
+    public int selectMode;
+    public boolean keepOpen;
+    public boolean editingEnabled = true;
+    public boolean hasEditingObject;
+    public boolean hasPresetCaption;
+    public CharSequence presetCaption;
+    public CharSequence caption;
+    public int maxSelected;
+    public Object sendStoryCallback;
+    public Object mentionsAdapter;
+
+    public ArrayList<Object> imagesArrLocals;
+    public int currentIndex;
+    public int sendPhotoType;
+    public Object placeProvider;
+    public ChatActivityView parentChatActivity;
+    public boolean isVisible;
+
+    public static PhotoViewer getInstance() {
+        PhotoViewer localInstance = instance;
+        if (localInstance == null) {
+            synchronized (PhotoViewer.class) {
+                localInstance = instance;
+                if (localInstance == null) {
+                    instance = localInstance = new PhotoViewer();
+                }
+            }
+        }
+        return localInstance;
+    }
+
+    public void setParentActivity(Activity activity, BaseFragment fragment, ActionBarHost resourcesProvider) {
+        parentActivity = activity;
+        parentFragment = fragment;
+        this.resourcesProvider = resourcesProvider;
+    }
+
+    /** Opens the viewer on photos[index] for choosing what to send; type is the send mode. */
+    public boolean openForSelect(ArrayList photos, int index, int type, boolean embedded, Object provider,
+            ChatActivityView chatActivity) {
+        imagesArrLocals = new ArrayList<>(photos);
+        currentIndex = index;
+        sendPhotoType = type;
+        placeProvider = provider;
+        parentChatActivity = chatActivity;
+        isVisible = true;
+        return true;
+    }
+
+    public void setMaxSelected(int value) {
+        maxSelected = value;
+    }
+
+    public void setStoryParams(Object storyEntry, Object storyItem, boolean isRepost, Object sendCallback) {
+        sendStoryCallback = sendCallback;
+    }
+
+    public void setCaption(Object messageObject, CharSequence text, boolean animated, boolean force) {
+        caption = text;
+    }
+
+    public void setMentionsAdapter(Object adapter) {
+        mentionsAdapter = adapter;
+    }
+}

@@ -1,0 +1,112 @@
+package org.telegram.ui.Wallet;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import org.telegram.messenger.AccountRegistry;
+import org.telegram.messenger.FileLog;
+import org.telegram.messenger.ResultCallback3;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_stars;
+import org.telegram.tgnet.tl.TL_wallet;
+
+/**
+ * The account's wallet: its balance (in nano units) and the transfers it was asked to send. The wallet
+ * network is outside the app and not reachable here, so a transfer is kept and its callback told it failed.
+ */
+public class WalletState {
+
+    /** One transfer asked for. */
+    public static class Transfer {
+        public String address;
+        public long amount;
+        public TL_wallet.nftItem nft;
+        public TransferPayload payload;
+    }
+
+    private static final WalletState[] instances = new WalletState[AccountRegistry.MAX_ACCOUNT_COUNT];
+
+    public final int currentAccount;
+    public long balance;
+    public final ArrayList<Transfer> transfers = new ArrayList<>();
+
+    public static WalletState getInstance(int account) {
+        synchronized (instances) {
+            if (instances[account] == null) {
+                instances[account] = new WalletState(account);
+            }
+            return instances[account];
+        }
+    }
+
+    private WalletState(int account) {
+        currentAccount = account;
+    }
+
+    public long getBalance() {
+        return balance;
+    }
+
+    /** The amount in whole coins with up to 9 decimals, e.g. 1500000000 gives "1.5". */
+    public static String formatAmount(long nano, boolean withSymbol) {
+        String text = String.format(Locale.US, "%d.%09d", nano / 1000000000L, Math.abs(nano % 1000000000L));
+        text = text.replaceAll("0+$", "").replaceAll("\\.$", "");
+        return withSymbol ? text + " TON" : text;
+    }
+
+    /** A raw address "workchain:hex" in its user-friendly base64url form (bounceable when asked). */
+    public static String convertAddress(String raw, boolean bounceable) {
+        int colon = raw.indexOf(':');
+        int workchain = Integer.parseInt(raw.substring(0, colon));
+        String hex = raw.substring(colon + 1);
+        if (hex.length() != 64) {
+            throw new IllegalArgumentException("invalid address");
+        }
+        byte[] data = new byte[36];
+        data[0] = (byte) (bounceable ? 0x11 : 0x51);
+        data[1] = (byte) workchain;
+        for (int i = 0; i < 32; i++) {
+            data[2 + i] = (byte) Integer.parseInt(hex.substring(i * 2, i * 2 + 2), 16);
+        }
+        int crc = crc16(data, 34);
+        data[34] = (byte) (crc >> 8);
+        data[35] = (byte) crc;
+        return java.util.Base64.getUrlEncoder().encodeToString(data);
+    }
+
+    private static int crc16(byte[] data, int length) {
+        int crc = 0;
+        for (int i = 0; i < length; i++) {
+            crc ^= (data[i] & 0xff) << 8;
+            for (int b = 0; b < 8; b++) {
+                crc = (crc & 0x8000) != 0 ? (crc << 1) ^ 0x1021 : crc << 1;
+            }
+        }
+        return crc & 0xffff;
+    }
+
+    public static TransferPayload buildPayload(TL_stars.starGiftDepositPayload payload) {
+        if (payload.payload == null || payload.payload.length == 0) {
+            throw new IllegalArgumentException("empty payload");
+        }
+        return new TransferPayload(payload.payload);
+    }
+
+    public static void logError(String message, Exception e) {
+        FileLog.e(message);
+        FileLog.e(e);
+    }
+
+    public void sendTransfer(TLRPC.User recipient, String address, long amount, String comment, Object stateInit,
+            TL_wallet.nftItem nft, Object extra, ResultCallback3 callback, Runnable onDone, TransferPayload payload) {
+        Transfer transfer = new Transfer();
+        transfer.address = address;
+        transfer.amount = amount;
+        transfer.nft = nft;
+        transfer.payload = payload;
+        transfers.add(transfer);
+        if (callback != null) {
+            callback.onResult("WALLET_UNAVAILABLE");
+        }
+    }
+}

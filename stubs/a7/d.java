@@ -1,0 +1,6 @@
+// Stand-in for Play services' DeferredLifecycleHelper action: run once the delegate exists.
+package a7;
+
+public interface d {
+    void b();
+}

@@ -1,0 +1,40 @@
+// Stands in for media3 session's MediaSessionImpl, under the app's name: it keeps the controllers
+// marked active and the entries set for each controller.
+package app.chat.tasks;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import ads.AdReport;
+import collect.ItemList;
+import images.ImageLoader;
+import media.Player;
+
+public class SessionCore {
+    public final ChatSession owner;
+    public final String id;
+    public final ArrayList<ClientInfo> active = new ArrayList<>();
+    public final HashMap<ClientInfo, ItemList> entries = new HashMap<>();
+
+    public SessionCore(ChatSession owner, Context context, String id, Player player, ItemList primaryItems,
+            ItemList secondaryItems, ItemList extraItems, AdReport report, Bundle extras, Bundle sessionExtras,
+            ImageLoader imageLoader, boolean primaryFlag, boolean secondaryFlag) {
+        this.owner = owner;
+        this.id = id;
+    }
+
+    public void markActive(ClientInfo controller) {
+        if (!active.contains(controller)) {
+            active.add(controller);
+        }
+    }
+
+    public com.google.common.util.concurrent.a_2 setEntries(ClientInfo controller, ItemList items, int startIndex,
+            long startPositionMs) {
+        entries.put(controller, items);
+        return new com.google.common.util.concurrent.l_2(items);
+    }
+}

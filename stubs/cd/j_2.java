@@ -1,0 +1,5 @@
+// Stands in for kotlin.coroutines.Continuation (obfuscated): only passed through here.
+package cd;
+
+public interface j_2 {
+}

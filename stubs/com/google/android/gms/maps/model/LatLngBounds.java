@@ -1,0 +1,15 @@
+// Stands in for Play services Maps' LatLngBounds: the south-west and north-east corners.
+package com.google.android.gms.maps.model;
+
+public final class LatLngBounds {
+    public final LatLng a;
+    public final LatLng b;
+
+    public LatLngBounds(LatLng southwest, LatLng northeast) {
+        if (northeast.a < southwest.a) {
+            throw new IllegalArgumentException("southern latitude exceeds northern latitude (" + southwest.a + " > " + northeast.a + ")");
+        }
+        this.a = southwest;
+        this.b = northeast;
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for ML Kit's translate task queue.
+package engine;
+
+public final class TranslateTaskQueue {
+}

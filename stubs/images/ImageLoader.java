@@ -1,0 +1,5 @@
+// Stands in for media3's BitmapLoader.
+package images;
+
+public interface ImageLoader {
+}

@@ -1,0 +1,5 @@
+// Stands in for media3's Player interface.
+package media;
+
+public interface Player {
+}

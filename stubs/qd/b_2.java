@@ -1,0 +1,5 @@
+// Stands in for kotlinx.coroutines.flow.Flow (obfuscated): only passed through here.
+package qd;
+
+public interface b_2 {
+}
