@@ -28,7 +28,7 @@ import app.ui.helpers.TranslateTask;
 import app.ui.helpers.TrustAnchor;
 import app.ui.helpers.UsageTracker;
 
-import collect.ElementChecks;
+import app.ui.helpers.ArrayNullChecks;
 
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 
@@ -85,7 +85,7 @@ public final class ImageLabelerImpl extends ModelTask {
         ImmutableSeq emptySeq = EmptySeqs.EMPTY;
         // A successful load is always reported with the single code NO_ERROR.
         Object[] errorCodes = {ErrorCode.NO_ERROR};
-        ElementChecks.checkElementsNotNull(1, errorCodes);
+        ArrayNullChecks.checkElementsNotNull(1, errorCodes);
         loadBuilder.errorCodes = new ArraySeq(1, errorCodes);
         logEvent.loadEvent = new LoadEvent(loadBuilder);
         EventWrapper wrapper = new EventWrapper(logEvent, 0);

@@ -20,4 +20,9 @@ public final class FileNames {
     public static StringBuilder prefixBuilder(long value, String prefix, String separator) {
         return new StringBuilder(prefix).append(value).append(separator);
     }
+
+    /** Appends the value and the suffix to the builder and returns the whole text. */
+    public static String build(StringBuilder builder, long value, String suffix) {
+        return builder.append(value).append(suffix).toString();
+    }
 }

@@ -509,14 +509,14 @@ public final class TaggedDelegate implements a0_2, androidx.activity.result.b_2,
     
      public void reset(MessageHolder reason) {
         ChatPopupHelper chatPopupHelper = (ChatPopupHelper) this.delegate;
-        // holder is set before the pending callbacks run, so they see the new value. The list is
+        // secondary is set before the queued actions run, so they see the new value. The list is
         // cleared only after all of them have run.
-        chatPopupHelper.holder = reason;
-        Iterator it = ((LinkedList) chatPopupHelper.pending).iterator();
+        chatPopupHelper.secondary = reason;
+        Iterator it = ((LinkedList) chatPopupHelper.container).iterator();
         while (it.hasNext()) {
-            ((PendingCallback) it.next()).invoke();
+            ((a7.d) it.next()).b();
         }
-        ((LinkedList) chatPopupHelper.pending).clear();
+        ((LinkedList) chatPopupHelper.container).clear();
     }
     
     @Override
@@ -533,7 +533,7 @@ public final class TaggedDelegate implements a0_2, androidx.activity.result.b_2,
         MultiTypeHandler[] portWrappers = new MultiTypeHandler[ports.length];
         for (int i = 0; i < ports.length; i++) {
             MultiTypeHandler port = new MultiTypeHandler(10, false);
-            port.delegate = (WebMessagePortBoundaryInterface) BoundaryReflection.cast(WebMessagePortBoundaryInterface.class, ports[i]);
+            port.target = (WebMessagePortBoundaryInterface) BoundaryReflection.cast(WebMessagePortBoundaryInterface.class, ports[i]);
             portWrappers[i] = port;
         }
         // Type 0 is a string and type 1 an array buffer. Any other payload type leaves the message

@@ -50,7 +50,7 @@ import sheets.MessagePreviewSheet;
 import tasks.CallbackTask;
 
 import org.telegram.messenger.ActionRunnable2;
-import org.telegram.messenger.AdLoadCallback;
+import org.telegram.messenger.ResultCallback2;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.EditorStateDelegate;
 import org.telegram.messenger.EmojiFormatter;
@@ -115,7 +115,7 @@ import org.telegram.ui.Wallet.WalletSearchScreen;
  * type throws ClassCastException on the first such call.
  */
 public class CallbackAdapter implements xf.l_2, VideoPlayerListener, o0.a_2, SearchUpdateDelegate, EditorStateDelegate,
-        AdLoadCallback, LocationUpdateCallback, TextInsertDelegate, MessageCellDelegate,
+        ResultCallback2, LocationUpdateCallback, TextInsertDelegate, MessageCellDelegate,
         CellActionDelegate, FilterValuesDelegate, BrightnessDelegate, sf.i1_2, w2.e1_2, ScreenCallbacks, t2.k_2,
         TextBlockDelegate, ArticleCellDelegate, u4.c_2 {
 
@@ -1259,12 +1259,12 @@ public class CallbackAdapter implements xf.l_2, VideoPlayerListener, o0.a_2, Sea
     }
 
     @Override
-    public void onAdFailed(int errorCode) {
+    public void onCode(int errorCode) {
         ((OwnAdManager) target).started.set(false);
     }
 
     @Override
-    public void onAdLoaded(Object value) {
+    public void onComplete(Object value) {
         Boolean result = (Boolean) value;
         ((OwnAdManager) target).started.set(false);
     }

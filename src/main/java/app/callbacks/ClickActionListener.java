@@ -5,11 +5,8 @@ import android.view.View;
 import com.rovegram.messenger.R;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.cj;
-import org.telegram.messenger.u80;
-import org.telegram.ui.ActionBar.d6_2;
-import org.telegram.ui.ActionBar.g2_2;
-import org.telegram.ui.Components.xb_2;
+import org.telegram.messenger.LocaleController;
+import org.telegram.ui.Components.BulletinFactory;
 
 /**
  * Kind 0 dismisses the dialog, kind 1 submits the picked bid, and any other kind moves the picker
@@ -39,11 +36,9 @@ public final class ClickActionListener implements View.OnClickListener {
                 // A bid below the minimum is not placed. A notice built from minimumBid is shown
                 // instead.
                 if (value < minimumBid) {
-                    AndroidUtilities.D3(auctionDialog.inputView);
-                    g2_2 container = auctionDialog.c;
-                    d6_2 provider = auctionDialog.J0;
-                    xb_2 factory = new xb_2(container, provider);
-                    u80.s(cj.G(minimumBid, "Gift2AuctionMinimumBidIncreased"), factory, R.raw.info, 36);
+                    AndroidUtilities.shakeView(auctionDialog.inputView);
+                    BulletinFactory factory = BulletinFactory.of(auctionDialog.containerView, auctionDialog.resourcesProvider);
+                    factory.createSimpleBulletin(R.raw.info, 36, LocaleController.formatPluralString("Gift2AuctionMinimumBidIncreased", minimumBid)).show();
                     return;
                 }
                 auctionDialog.placeBid(value);

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import org.telegram.tgnet.TLRPC;
-import org.telegram.ui.ActionBar.c2;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.Cells.q0_2;
 import org.telegram.ui.Cells.s0_2;
 
@@ -72,7 +72,7 @@ public final class EmptyCellListener implements q0_2 {
     }
 
     @Override // org.telegram.ui.Cells.q0_2
-    public final c2 U0() {
+    public final BaseFragment U0() {
         return null;
     }
 

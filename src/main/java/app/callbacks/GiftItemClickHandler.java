@@ -3,13 +3,13 @@ package app.callbacks;
 import android.view.View;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.ip;
-import org.telegram.messenger.r1_2;
+import org.telegram.messenger.BillingController;
+import org.telegram.messenger.MessageObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.Cells.s0_2;
-import org.telegram.ui.Components.t41;
-import org.telegram.ui.Components.xj0;
+import org.telegram.ui.Components.ItemClickListener;
+import org.telegram.ui.Components.ItemHolder;
 
 import app.search.GiftPriceInfo;
 
@@ -17,7 +17,7 @@ import app.search.GiftPriceInfo;
  * Click handler for the gift preview list. Each row type flips one presenter flag, rewrites the
  * matching fields of the preview action, then runs the same refresh calls.
  */
-public final class GiftItemClickHandler implements xj0 {
+public final class GiftItemClickHandler implements ItemClickListener {
     public final boolean isPreview;
     public final boolean isChannel;
     public final TL_stars.StarGift gift;
@@ -32,23 +32,23 @@ public final class GiftItemClickHandler implements xj0 {
         this.priceInfo = giftPriceInfo;
     }
 
-    @Override // org.telegram.ui.Components.xj0
-    public final void f(int i, View view) {
+    @Override // org.telegram.ui.Components.ItemClickListener
+    public final void onItemClick(int i, View view) {
         FeatureFlag presenter = this.presenter;
         TL_stars.StarGift starGift = presenter.upgradeable;
         boolean upgradeIncluded = presenter.upgradeIncluded;
         s0_2 cell = presenter.cell;
         TLRPC.MessageAction messageObject = presenter.action;
-        ip themePreviewMessage = presenter.scrollView;
+        MessageObject themePreviewMessage = presenter.scrollView;
         // When toggleBool is false, the click position is reduced by one before the lookup, so
         // rows sit one place below the click position.
         if (!presenter.toggleBool) {
             i--;
         }
-        t41 themeListAdapter = presenter.themeRetriever.I(i);
+        ItemHolder themeListAdapter = presenter.themeRetriever.getItem(i);
         // A position with no item is ignored.
         if (themeListAdapter != null) {
-            int viewType = themeListAdapter.d;
+            int viewType = themeListAdapter.viewType;
             if (viewType == 1) {
                 // nameHidden is flipped first, and the new value is copied into the action.
                 boolean nameHidden = !presenter.nameHidden;
@@ -56,14 +56,14 @@ public final class GiftItemClickHandler implements xj0 {
                 if ((messageObject instanceof TLRPC.TL_messageActionStarGift)) {
                     ((TLRPC.TL_messageActionStarGift) messageObject).name_hidden = nameHidden;
                 }
-                themePreviewMessage.d6();
-                cell.i0(themePreviewMessage, true);
-                presenter.themeRetriever.Q(true);
+                themePreviewMessage.updateMessageText();
+                cell.setMessageObject(themePreviewMessage, true);
+                presenter.themeRetriever.update(true);
             } else if (viewType == 2) {
                 // In preview or channel mode this row only negates daysRemaining and returns,
                 // leaving upgraded and the action unchanged.
                 if (this.isPreview || this.isChannel) {
-                    AndroidUtilities.E3(presenter.daysRemaining = -presenter.daysRemaining, view, null);
+                    AndroidUtilities.shakeViewSpring(presenter.daysRemaining = -presenter.daysRemaining, view, null);
                     return;
                 }
                 // upgraded keeps the value from before the flip, and the rules below read that old
@@ -93,9 +93,9 @@ public final class GiftItemClickHandler implements xj0 {
                     }
                     starGiftAction.convert_stars = convertStars;
                 }
-                themePreviewMessage.d6();
-                cell.i0(themePreviewMessage, true);
-                presenter.themeRetriever.Q(true);
+                themePreviewMessage.updateMessageText();
+                cell.setMessageObject(themePreviewMessage, true);
+                presenter.themeRetriever.update(true);
                 presenter.updateState(true);
             } else if (viewType == 3) {
                 boolean currencyValues = presenter.currencyValues;
@@ -108,10 +108,10 @@ public final class GiftItemClickHandler implements xj0 {
                         premiumAction.currency = this.priceInfo.getCurrency();
                         premiumAction.amount = this.priceInfo.getAmount();
                         if (this.priceInfo.storeProduct != null) {
-                            // The amount is scaled by 10 to the power of (what h gives for the
-                            // currency minus 6). A result of 2 turns 12,990,000 into 1,299, and
+                            // The amount is scaled by 10 to the power of (the currency's exponent
+                            // minus 6). A result of 2 turns 12,990,000 into 1,299, and
                             // the cast truncates toward zero.
-                            premiumAction.amount = (long) (premiumAction.amount * Math.pow(10.0d, r1_2.i().h(premiumAction.currency) - 6));
+                            premiumAction.amount = (long) (premiumAction.amount * Math.pow(10.0d, BillingController.getInstance().getCurrencyExp(premiumAction.currency) - 6));
                         }
                     } else {
                         premiumAction.currency = "XTR";
@@ -123,16 +123,16 @@ public final class GiftItemClickHandler implements xj0 {
                         codeAction.currency = this.priceInfo.getCurrency();
                         codeAction.amount = this.priceInfo.getAmount();
                         if (this.priceInfo.storeProduct != null) {
-                            codeAction.amount = (long) (codeAction.amount * Math.pow(10.0d, r1_2.i().h(codeAction.currency) - 6));
+                            codeAction.amount = (long) (codeAction.amount * Math.pow(10.0d, BillingController.getInstance().getCurrencyExp(codeAction.currency) - 6));
                         }
                     } else {
                         codeAction.currency = "XTR";
                         codeAction.amount = this.priceInfo.getStarsAmount();
                     }
                 }
-                themePreviewMessage.d6();
-                cell.i0(themePreviewMessage, true);
-                presenter.themeRetriever.Q(true);
+                themePreviewMessage.updateMessageText();
+                cell.setMessageObject(themePreviewMessage, true);
+                presenter.themeRetriever.update(true);
                 presenter.updateState(true);
             }
         }

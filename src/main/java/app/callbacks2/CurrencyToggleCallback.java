@@ -1,7 +1,7 @@
 package app.callbacks2;
 
-import app.currency.Amount;
-import app.currency.Currency;
+import payments.Amount;
+import payments.Currency;
 
 import org.telegram.messenger.px;
 

@@ -5,8 +5,8 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-import org.telegram.messenger.cj;
-import org.telegram.messenger.i0_2;
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.LocaleController;
 import org.telegram.tgnet.tl.TL_stars;
 import app.callbacks.GiftPickCallback;
 import app.fragments.PercentFormatter;
@@ -77,10 +77,10 @@ public final class StarGiftClickHandler implements View.OnClickListener {
                             }
                         }
 
-                        // With no filled slot or no delegate, the start button goes to i0_2.F3 and
+                        // With no filled slot or no delegate, the start button is shaken and
                         // nothing is submitted.
                         if (selectedGifts.isEmpty() || owner.delegate == null) {
-                            i0_2.F3(quickOpenCell);
+                            AndroidUtilities.shakeView(quickOpenCell);
                         } else {
 
                             TextView title = owner.titleView;
@@ -95,7 +95,7 @@ public final class StarGiftClickHandler implements View.OnClickListener {
                             }
                             title.setText("");
 
-                            String successMsg = cj.a0(null, null, 2131749776, PercentFormatter.format(owner.getGiftsSuccessChance()));
+                            String successMsg = LocaleController.formatString(null, null, 2131749776, PercentFormatter.format(owner.getGiftsSuccessChance()));
                             owner.chanceView.setText(successMsg);
 
                             // Every slot stops taking clicks; empty ones fade out.
@@ -114,7 +114,7 @@ public final class StarGiftClickHandler implements View.OnClickListener {
                             for (GiftSlotView gridCell : gridCells) {
                                 if (gridCell != null && gridCell.gift != null) {
 									TL_stars.StarGift gift = gridCell.gift;
-									String numStr = cj.E(gift.num, ',');
+									String numStr = LocaleController.formatNumber(gift.num, ',');
                                     String text = gift.title + " #" + numStr;
                                     title.setText(text);
                                     break;

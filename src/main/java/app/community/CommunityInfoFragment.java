@@ -163,7 +163,7 @@ public final class CommunityInfoFragment extends BaseFragment
 			// caller nothing was shown.
 			return false;
 		}
-		final int role = CommunityUtils.getPeerRole(
+		final int role = CommunityUtils.getCommunityStatus(
 			fragment.currentAccount, peerId
 		);
 		// the first menu entry is only enabled for roles 1 and 2
@@ -280,7 +280,7 @@ public final class CommunityInfoFragment extends BaseFragment
 				true, false, new CommunityInfoListener(fragment)
 			);
 		} else if (holder.d == 146) {
-			CommunityUtils.performChatAction(
+			CommunityUtils.loadAdminedPublicChannels(
 				fragment.menuItems, fragment, fragment.currentAccount, fragment.chat
 			);
 		} else if (holder.G instanceof TLRPC.Chat) {
@@ -439,11 +439,11 @@ public final class CommunityInfoFragment extends BaseFragment
 
 		participants = new n8_2(chat);
 
-		headerView = new CommunityHeaderView(context);
-		headerView.imageView.e(chat, participants);
+		headerView = new CommunityHeaderView(context, resourceProvider);
+		headerView.avatar.e(chat, participants);
 		// The adapter is the header's own image view. Rebinding it, as removeChatPhoto does,
 		// updates the header directly.
-		membersAdapter = headerView.imageView;
+		membersAdapter = headerView.avatar;
 
 		String title = n5_2.m(chat);
 		// This is the baseline that updateDoneButton compares the edited text against.

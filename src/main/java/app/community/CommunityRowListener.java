@@ -102,7 +102,7 @@ public final class CommunityRowListener implements ClickCallback, OnApplyWindowI
                     } else return;
                     // Status 1 or 2 opens the peer, 3 offers to join, and 4 shows a bulletin.
                     // Other values do nothing.
-                    switch (CommunityPeerStatus.getCommunityStatus(fragment.accountId, peerId)) {
+                    switch (CommunityUtils.getCommunityStatus(fragment.accountId, peerId)) {
                     case 1, 2:
                         if (fragment1 instanceof ChatActivityView) {
                             final ChatActivityView self1 = (ChatActivityView) fragment1;

@@ -12,6 +12,11 @@ public class BaseThemedView extends FrameLayout {
         super(context);
     }
 
+    /** The block this view shows now. */
+    public PageBlockHolder getCurrentBlockHolder() {
+        return block;
+    }
+
     public void setContentPadding(int left, int top, int right, int bottom) {
         setPadding(left, top, right, bottom);
     }

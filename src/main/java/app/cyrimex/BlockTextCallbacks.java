@@ -4,9 +4,9 @@ import android.text.Editable;
 
 import java.util.ArrayList;
 
-import org.telegram.messenger.ek;
+import org.telegram.messenger.DeferredAction;
 import org.telegram.tgnet.tl.TL_iv;
-import org.telegram.ui.Cells.w9_2;
+import org.telegram.ui.Cells.SelectionCell;
 
 /**
  * Text callbacks for a PageEditorCell. Each handler returns early, or does nothing, when the cell
@@ -33,22 +33,22 @@ public final class BlockTextCallbacks implements EditTextCallbacks {
     @Override public final void onPasteText(CharSequence text) {
         if (owner.host == null) return;
         if (text != null && text.length() > 0) {
-            owner.host.editor.pasteText(text.toString());
+            owner.host.editor.insertText(text.toString());
         }
     }
     
     @Override public final void onSelectionChanged(EditText2 et, int start, int end) {
-        if (owner.ignoreSelection) return;
+        if (owner.ignoreSelectionChange) return;
         // Collapsed selections (start == end) are ignored; only real ranges go on.
         if (start == end) return;
         EditorCellDelegate host = owner.host;
         if (host == null) return;
-        w9_2 selHelper = host.editor.getTextSelectionHelper();
+        SelectionCell selHelper = host.editor.getTextSelectionHelper();
         if (selHelper == null) return;
-        // Nothing is posted when selHelper.x() holds and its W is already this cell.
-        if (selHelper.x() && selHelper.W == owner) return;
+        // Nothing is posted when the helper is already selecting in this cell.
+        if (selHelper.isInSelectionMode() && selHelper.selectedOwner == owner) return;
         // Posted to the cell's queue, so it runs later rather than inside this callback.
-        owner.post(new ek(this, et, end, selHelper, start, 7));
+        owner.post(new DeferredAction(this, et, end, selHelper, start, 7));
     }
 
     @Override public final void onSelectionRange(int start, int end) { }

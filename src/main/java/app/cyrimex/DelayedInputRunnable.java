@@ -2,7 +2,7 @@ package app.cyrimex;
 
 import android.os.SystemClock;
 
-import org.telegram.ui.ActionBar.h6_2;
+import org.telegram.ui.ActionBar.Theme;
 
 public final class DelayedInputRunnable implements Runnable {
 
@@ -37,8 +37,8 @@ public final class DelayedInputRunnable implements Runnable {
 			}
 
 			default: {
-				// Retries every 100 ms while h6_2.h1() is true, then refreshes colors once.
-				if (h6_2.h1()) {
+				// Retries every 100 ms while the theme colours animate, then refreshes colors once.
+				if (Theme.isAnimatingColors()) {
 					this.target.postDelayed(this, 100);
 				} else {
 					EditText2 editText = this.target;

@@ -13,6 +13,7 @@ import org.telegram.messenger.AndroidUtilities;
 import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.Cells.SelectionCell;
+import org.telegram.ui.Cells.SelectionCell;
 
 /**
  * The page editor: a column of block views, one per {@link PageBlockHolder} of {@link #blocks},
@@ -27,6 +28,8 @@ public class PageEditorLayout extends LinearLayout {
         void onUndoStateChanged(boolean canUndo, boolean canRedo);
 
         void showBlockMenu(BlockMenuDelegate menu, View anchor);
+
+        void onEditTextFocused(EditText2 editText, boolean focused);
     }
 
     /** Builds the block views and keeps the screen's undo/redo state. */
@@ -79,6 +82,7 @@ public class PageEditorLayout extends LinearLayout {
     public float touchX;
     public float touchY;
     public boolean editing = true;
+    public EditText2 focusedEditText;
 
     public PageEditorLayout(Context context, int currentAccount, ActionBarHost resourcesProvider, PageActions actions) {
         super(context);
@@ -113,6 +117,21 @@ public class PageEditorLayout extends LinearLayout {
         }
     }
 
+    /** Whether the page's fields may be edited. */
+    public boolean isEditingEnabled() {
+        return editing;
+    }
+
+    /** The page's text selection helper. */
+    public SelectionCell getTextSelectionHelper() {
+        return inputView;
+    }
+
+    /** Remembers the field that has focus, for the page's paste and insert actions. */
+    public static void setFocusedEditText(PageEditorLayout page, EditText2 editText) {
+        page.focusedEditText = editText;
+    }
+
     public boolean isEditing() {
         return editing;
     }
@@ -129,7 +148,7 @@ public class PageEditorLayout extends LinearLayout {
         TL_iv.PageBlock block = holder.pageBlock;
         if (block instanceof TL_iv.pageBlockTable) {
             TableRowView row = new TableRowView(getContext(), resourcesProvider);
-            row.setRow(holder);
+            row.setRow(holder, new TableRowCallback(this));
             return row;
         }
         if (PageTextBlockView.isText(block)) {
@@ -137,7 +156,9 @@ public class PageEditorLayout extends LinearLayout {
             view.bind(holder, new EditorTextBlockDelegate(this));
             return view;
         }
-        BlockRowView row = new BlockRowView(getContext(), resourcesProvider);
+        BlockRowView row = block instanceof TL_iv.pageBlockAudio ? new AudioBlockView(getContext(), resourcesProvider)
+                : block instanceof TL_iv.pageBlockDocument ? new DocumentBlockView(getContext(), resourcesProvider)
+                : new BlockRowView(getContext(), resourcesProvider);
         row.block = holder;
         if (block.caption != null) {
             row.captionEditText.setText(PageTextUtils.getPlainText(block.caption.text));
@@ -183,6 +204,50 @@ public class PageEditorLayout extends LinearLayout {
         return null;
     }
 
+    /** Whether the screen point (x, y) falls on {@code view}, which must be shown. */
+    public static boolean isTouchInside(View view, float x, float y) {
+        if (view == null || !view.isShown()) {
+            return false;
+        }
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return x >= location[0] && x < location[0] + view.getWidth() && y >= location[1] && y < location[1] + view.getHeight();
+    }
+
+    /** Focuses the text of the block at {@code index}, the caret nearest to (x, y) inside its field. */
+    public static void focusBlockAt(PageEditorLayout editor, int index, int x, int y) {
+        if (index < 0 || index >= editor.blocks.size()) {
+            return;
+        }
+        View view = editor.findBlockView(editor.blocks.get(index));
+        if (!(view instanceof PageTextBlockView)) {
+            return;
+        }
+        EditText2 field = ((PageTextBlockView) view).getEditText();
+        field.requestFocus();
+        android.text.Layout layout = field.getLayout();
+        int offset = field.length();
+        if (layout != null) {
+            int line = layout.getLineForVertical(y - field.getTotalPaddingTop());
+            offset = layout.getOffsetForHorizontal(line, x - field.getTotalPaddingLeft());
+        }
+        field.setSelection(Math.max(0, Math.min(offset, field.length())));
+    }
+
+    /** Whether the block is shown by a view other than a text block. */
+    public static boolean isNonTextBlock(PageBlockHolder holder) {
+        return !PageTextBlockView.isText(holder.pageBlock);
+    }
+
+    /** Back pressed while editing: a shown text selection is closed first. */
+    public boolean handleBack() {
+        if (inputView.isInSelectionMode()) {
+            inputView.f(true);
+            return true;
+        }
+        return false;
+    }
+
     /** Inserts text at the caret of the focused field. */
     public void insertText(CharSequence text) {
         View focused = findFocus();
@@ -222,14 +287,9 @@ public class PageEditorLayout extends LinearLayout {
 
     public final BlockList blockList = new BlockList();
     public final ArrayList<EditText2> registeredInputs = new ArrayList<>();
-    public final SelectionCell textSelectionHelper = new SelectionCell();
-
-    public SelectionCell getTextSelectionHelper() {
-        return textSelectionHelper;
-    }
 
     public boolean hasSelection() {
-        return textSelectionHelper.isInSelectionMode();
+        return inputView.isInSelectionMode();
     }
 
     /** Moves the focus to the view of {@code block}. */

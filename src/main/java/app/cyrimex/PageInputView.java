@@ -54,7 +54,7 @@ public final class PageInputView extends j9_2 {
             return true;
         }
 
-        if (!input.x()) {
+        if (!input.isInSelectionMode()) {
             return true;
         }
 

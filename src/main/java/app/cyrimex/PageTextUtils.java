@@ -1,5 +1,11 @@
 package app.cyrimex;
 
+import android.graphics.Typeface;
+import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
+import android.view.View;
+
 import org.telegram.tgnet.tl.TL_iv;
 
 /** Conversions between page rich text and plain text. */
@@ -26,6 +32,35 @@ public final class PageTextUtils {
             return builder;
         }
         return getPlainText(text.text);
+    }
+
+    /**
+     * Text of a rich text for display: with {@code styled}, bold parts carry a bold span. The
+     * parent view (may be null) is where the text is shown.
+     */
+    public static CharSequence getFormattedText(TL_iv.RichText text, View parentView, boolean styled) {
+        if (!styled) {
+            return getPlainText(text);
+        }
+        SpannableStringBuilder builder = new SpannableStringBuilder();
+        appendFormatted(builder, text);
+        return builder;
+    }
+
+    private static void appendFormatted(SpannableStringBuilder builder, TL_iv.RichText text) {
+        if (text instanceof TL_iv.textConcat) {
+            for (TL_iv.RichText part : ((TL_iv.textConcat) text).texts) {
+                appendFormatted(builder, part);
+            }
+            return;
+        }
+        if (text instanceof TL_iv.textBold) {
+            int start = builder.length();
+            appendFormatted(builder, text.text);
+            builder.setSpan(new StyleSpan(Typeface.BOLD), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            return;
+        }
+        builder.append(getPlainText(text));
     }
 
     /** Plain text trimmed of surrounding white space. */

@@ -1,6 +1,6 @@
 package app.cyrimex;
 
-import org.telegram.ui.Cells.TextSelectionHelper;
+import org.telegram.ui.Cells.SelectionCell;
 
 /**
  * Posted from TableCellEditCallback.onSelectionChanged. start holds the cell index, end the
@@ -11,13 +11,13 @@ public final class SelectionRestoreRunnable implements Runnable {
 	public final TableCellEditCallback callback;
 	public final EditText2 editText;
 	public final int position;
-	public final TextSelectionHelper selection;
+	public final SelectionCell selection;
 	public final int start;
 	public final int end;
 
 	public SelectionRestoreRunnable(
 		TableCellEditCallback callback, EditText2 editText, int pos,
-		TextSelectionHelper selection, int start, int end
+		SelectionCell selection, int start, int end
 	) {
 		this.callback = callback;
 		this.editText = editText;
@@ -35,7 +35,7 @@ public final class SelectionRestoreRunnable implements Runnable {
 		// checked again.
 		if (etext.length() >= this.position) {
 			if (etext.getSelectionStart() != etext.getSelectionEnd()) {
-				if (this.selection.j0(view, this.start, this.end, this.position)) {
+				if (this.selection.requestSelection(view, this.start, this.end, this.position)) {
 					// Suppresses the selection callback that setSelection triggers, so this
 					// runnable is not posted again.
 					view.ignoreSelectionChange = true;

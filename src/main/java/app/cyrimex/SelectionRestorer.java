@@ -28,7 +28,7 @@ public final class SelectionRestorer implements Runnable {
         switch (mode) {
             case 0: case 1: {
                 // Modes 0 and 1 accept a null block. They clamp index only from above.
-                View view = block == null ? null : page.D1(block);
+                View view = block == null ? null : page.findBlockView(block);
                 // instanceof also rejects null, so an unbound block does nothing.
                 if (view instanceof PageTextBlockView) {
                     PageTextBlockView v = (PageTextBlockView) view;
@@ -39,7 +39,7 @@ public final class SelectionRestorer implements Runnable {
                 break;
             }
             default: {
-                View view = page.D1(block);
+                View view = page.findBlockView(block);
                 if (view instanceof PageTextBlockView) {
                     PageTextBlockView v = (PageTextBlockView) view;
                     v.focusEditText();
@@ -51,7 +51,7 @@ public final class SelectionRestorer implements Runnable {
             }
             // Java matches case 4 by value, even though it comes after default.
             case 4: {
-                View view = page.D1(block);
+                View view = page.findBlockView(block);
                 if (view instanceof PageTextBlockView) {
                     PageTextBlockView v = (PageTextBlockView) view;
                     v.focusEditText();

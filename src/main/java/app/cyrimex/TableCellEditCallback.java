@@ -3,7 +3,7 @@ package app.cyrimex;
 import android.text.Editable;
 
 import org.telegram.tgnet.tl.TL_iv;
-import org.telegram.ui.Cells.TextSelectionHelper;
+import org.telegram.ui.Cells.SelectionCell;
 
 /**
  * Links one table cell's field to its row and to the page editor. Page-level actions need the row
@@ -97,10 +97,10 @@ public final class TableCellEditCallback implements EditTextCallback {
 				TableRowCallback callback = row.callback;
 				if (callback != null) {
 					PageEditorLayout page = callback.editor;
-					TextSelectionHelper helper = page.getTextSelectionHelper();
+					SelectionCell helper = page.getTextSelectionHelper();
 					if (helper != null) {
-						// Skipped when helper.x() is true and helper.W is already this row.
-						if (!helper.x() || helper.W != row) {
+						// Skipped when the helper is already selecting in this row.
+						if (!helper.isInSelectionMode() || helper.selectedOwner != row) {
 							TableCellView cellViewRef = this.cell;
 							int idx = row.indexOfCell(cellViewRef.tableCell);
 							if (idx >= 0) {
@@ -140,7 +140,7 @@ public final class TableCellEditCallback implements EditTextCallback {
 				PageEditHistory history = page.editHistory;
 				if (history != null) {
 					// Forwards the range to edit history only while the row is bound to a table.
-					history.onSelectionChanged(start, end);
+					history.onBoundsChanged(start, end);
 				}
 			}
 		}

@@ -4,14 +4,14 @@ import android.graphics.Rect;
 import android.text.Layout;
 
 import org.telegram.tgnet.tl.TL_iv;
-import org.telegram.ui.Cells.u9_2;
+import org.telegram.ui.Cells.TextLayoutProvider;
 
 /**
  * A table cell's text layout with its position and row, for text selection.
  * The text comes from {@link PageTextFormatter#cellText}; there is no prefix
  * and no bounds rectangle.
  */
-public final class TableCellInfo implements u9_2 {
+public final class TableCellInfo implements TextLayoutProvider {
     /**
      * getText formats this cell on every call, so it reflects the cell's current text rather than
      * a copy.
@@ -32,7 +32,7 @@ public final class TableCellInfo implements u9_2 {
     }
 
     @Override
-    public final Layout a() {
+    public final Layout getLayout() {
         return layout;
     }
 
@@ -63,7 +63,7 @@ public final class TableCellInfo implements u9_2 {
     }
 
     @Override
-    public final Rect c() {
+    public final Rect getBounds() {
         return null;
     }
 }

@@ -1,6 +1,8 @@
 package app.cyrimex;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -9,14 +11,17 @@ import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.ui.ActionBar.ActionBarHost;
 
 /**
- * A table block in the page editor: the title field, then one line of cell fields per table row.
+ * A table block in the page editor: the title field, then {@link #contentView} with one line of
+ * cell fields per table row. Each cell field reports to a TableCellEditCallback.
  */
 public class TableRowView extends LinearLayout {
     public PageBlockHolder block;
-    /** Set while the row moves the selection itself, so the change is not taken as the user's. */
+    public TL_iv.pageBlockTable tableBlock;
+    public TableRowCallback callback;
+    /** Set while the view moves a caret itself, so the selection change is not reported. */
     public boolean ignoreSelectionChange;
-    public TableRowListener rowListener;
     public final EditText2 titleEditText;
+    public final LinearLayout contentView;
     public final ArrayList<TableCellView> cellViews = new ArrayList<>();
     public final ActionBarHost resourcesProvider;
 
@@ -26,6 +31,9 @@ public class TableRowView extends LinearLayout {
         setOrientation(VERTICAL);
         titleEditText = new EditText2(context, resourcesProvider);
         addView(titleEditText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        contentView = new LinearLayout(context);
+        contentView.setOrientation(VERTICAL);
+        addView(contentView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
     }
 
     /** Redraws the row from its block's state. */
@@ -43,29 +51,66 @@ public class TableRowView extends LinearLayout {
     }
 
     /** Binds the table: the title and one cell field per cell, row by row. */
-    public void setRow(PageBlockHolder holder) {
+    public void setRow(PageBlockHolder holder, TableRowCallback callback) {
         block = holder;
-        removeViews(1, getChildCount() - 1);
-        cellViews.clear();
-        TL_iv.pageBlockTable table = holder != null && holder.pageBlock instanceof TL_iv.pageBlockTable
+        this.callback = callback;
+        tableBlock = holder != null && holder.pageBlock instanceof TL_iv.pageBlockTable
                 ? (TL_iv.pageBlockTable) holder.pageBlock : null;
-        titleEditText.setText(table != null ? PageTextUtils.getPlainText(table.title) : "");
-        if (table == null || table.rows == null) {
+        contentView.removeAllViews();
+        cellViews.clear();
+        titleEditText.setText(tableBlock != null ? PageTextUtils.getPlainText(tableBlock.title) : "");
+        if (tableBlock == null || tableBlock.rows == null) {
             return;
         }
-        for (TL_iv.pageTableRow row : table.rows) {
+        for (TL_iv.pageTableRow row : tableBlock.rows) {
             LinearLayout line = new LinearLayout(getContext());
             if (row != null && row.cells != null) {
                 for (TL_iv.pageTableCell cell : row.cells) {
-                    TableCellView cellView = new TableCellView(getContext(), new EditText2(getContext(), resourcesProvider));
+                    EditText2 field = new EditText2(getContext(), resourcesProvider);
+                    TableCellView cellView = new TableCellView(getContext(), field);
                     cellView.tableCell = cell;
-                    cellView.editText.setText(cell != null ? PageTextUtils.getPlainText(cell.text) : "");
+                    field.setText(cell != null ? PageTextUtils.getPlainText(cell.text) : "");
+                    TableCellEditCallback cellCallback = new TableCellEditCallback(this, cellView);
+                    field.addTextChangedListener(new TextWatcher() {
+                        @Override
+                        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+                        }
+
+                        @Override
+                        public void onTextChanged(CharSequence s, int start, int before, int count) {
+                        }
+
+                        @Override
+                        public void afterTextChanged(Editable s) {
+                            cellCallback.afterTextChanged(s);
+                        }
+                    });
+                    field.setOnFocusChangeListener((v, hasFocus) -> {
+                        if (hasFocus) {
+                            cellCallback.onFocused(field);
+                        } else {
+                            cellCallback.onFocusLost(field);
+                        }
+                    });
                     cellViews.add(cellView);
-                    line.addView(cellView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
+                    line.addView(cellView, new LayoutParams(0, LayoutParams.WRAP_CONTENT, PageTextFormatter.getColumnSpan(cell)));
                 }
             }
-            addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+            contentView.addView(line, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         }
+    }
+
+    /** Moves the caret to the next (or previous) cell; false at the table's edge. */
+    public boolean moveFocus(TableCellView cell, boolean forward) {
+        int index = cellViews.indexOf(cell);
+        int next = index < 0 ? -1 : index + (forward ? 1 : -1);
+        if (next < 0 || next >= cellViews.size()) {
+            return false;
+        }
+        EditText2 field = cellViews.get(next).editText;
+        field.requestFocus();
+        field.setSelection(forward ? 0 : field.length());
+        return true;
     }
 
     /** The cell view whose field is {@code editText}, or null. */
@@ -80,11 +125,11 @@ public class TableRowView extends LinearLayout {
 
     /** Index of the cell among all cells of the table, counted row by row; -1 when absent. */
     public int indexOfCell(TL_iv.pageTableCell cell) {
-        if (cell == null || block == null || !(block.pageBlock instanceof TL_iv.pageBlockTable)) {
+        if (cell == null || tableBlock == null) {
             return -1;
         }
         int index = 0;
-        for (TL_iv.pageTableRow row : ((TL_iv.pageBlockTable) block.pageBlock).rows) {
+        for (TL_iv.pageTableRow row : tableBlock.rows) {
             if (row == null || row.cells == null) {
                 continue;
             }

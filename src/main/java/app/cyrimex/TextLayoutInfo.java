@@ -4,13 +4,13 @@ import android.graphics.Rect;
 import android.text.Layout;
 
 import org.telegram.tgnet.tl.TL_iv;
-import org.telegram.ui.Cells.u9_2;
+import org.telegram.ui.Cells.TextLayoutProvider;
 
 /**
  * Exposes the details-block title layout at fixed offsets (left, top) for text selection. The row
  * is always 0.
  */
-public final class TextLayoutInfo implements u9_2 {
+public final class TextLayoutInfo implements TextLayoutProvider {
     
     public final Layout layout;
     public final int left, top;
@@ -26,7 +26,7 @@ public final class TextLayoutInfo implements u9_2 {
         PageBlockHolder b = owner.block;
         if (b != null && b.pageBlock instanceof TL_iv.pageBlockDetails) {
             TL_iv.pageBlockDetails d = (TL_iv.pageBlockDetails) b.pageBlock;
-            return PageTextUtils.toCharSequence(d.title, null, true);
+            return PageTextUtils.getFormattedText(d.title, null, true);
         }
         // Any block other than pageBlockDetails yields empty text rather than null.
         return "";
@@ -37,9 +37,9 @@ public final class TextLayoutInfo implements u9_2 {
     @Override public final int getY() { return top; }
     @Override public final int getRow() { return 0; }
 
-    @Override public final Layout a() { return layout; }
+    @Override public final Layout getLayout() { return layout; }
     /**
-     * Always null, while a() returns the layout given at construction.
+     * Always null, while getLayout() returns the layout given at construction.
      */
-    @Override public final Rect c() { return null; }
+    @Override public final Rect getBounds() { return null; }
 }

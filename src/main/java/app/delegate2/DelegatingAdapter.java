@@ -67,7 +67,7 @@ import app.cyrimex.ListBlockView;
 import app.cyrimex.PageEditorLayout;
 import app.cyrimex.PageMediaHost;
 import app.cyrimex.PageBlockHolder;
-import app.cyrimex.TableRowListener;
+import app.cyrimex.TableRowCallback;
 import app.cyrimex.TextBlockView;
 
 import u7.i_2;
@@ -293,7 +293,7 @@ public final class DelegatingAdapter implements l1.h, q5.b_2, PanelListener, r_2
         CommunityActivity activity = (CommunityActivity) target;
         // The animator is shown only once loading has finished and the member count is zero, so it
         // does not appear during loading.
-        activity.slideAnimator.setVisible(activity.presenter.loaded && activity.presenter.count == 0, true);
+        activity.slideAnimator.setState(activity.presenter.endReached && activity.presenter.pendingCount == 0, true);
         activity.membersList.adapter.refresh(true);
     }
 
@@ -343,7 +343,7 @@ public final class DelegatingAdapter implements l1.h, q5.b_2, PanelListener, r_2
         // An empty selection (start equal to end) and changes made while suppressSelection is set
         // are ignored.
         if (!self.ignoreSelectionChange && selStart != selEnd) {
-            TableRowListener holder = self.rowListener;
+            TableRowCallback holder = self.callback;
             if (holder != null) {
                 SelectionCell helper = holder.editor.getTextSelectionHelper();
                 // The action is posted only when the helper is not already selecting this row, so
@@ -359,7 +359,7 @@ public final class DelegatingAdapter implements l1.h, q5.b_2, PanelListener, r_2
     @Override
     public void onSelectionStarted(int start, int end) {
         TableRowView self = (TableRowView) target;
-        TableRowListener holder = self.rowListener;
+        TableRowCallback holder = self.callback;
         // Bound changes are recorded only while the row has both a listener and a block.
         if (holder != null && self.block != null) {
             PageEditHistory editHistory = holder.editor.editHistory;
@@ -476,7 +476,7 @@ public final class DelegatingAdapter implements l1.h, q5.b_2, PanelListener, r_2
     @Override
     public boolean isSelectionActive() {
         TableRowView self = (TableRowView) target;
-        TableRowListener holder = self.rowListener;
+        TableRowCallback holder = self.callback;
         if (holder == null || self.block == null) {
             return false;
         }
@@ -494,17 +494,17 @@ public final class DelegatingAdapter implements l1.h, q5.b_2, PanelListener, r_2
             span.pressed = self.titleEditText.isPressed();
         }
         self.updateState();
-        TableRowListener holder = self.rowListener;
+        TableRowCallback holder = self.callback;
         // The block is checked again after updateState, and the listener is told about the change
         // only when the row still has one.
         if (holder != null && self.block != null) {
-            holder.onRowChanged();
+            holder.onTableChanged();
         }
     }
 
     @Override
     public void onTextCommitted(CharSequence text) {
-        TableRowListener holder = ((TableRowView) target).rowListener;
+        TableRowCallback holder = ((TableRowView) target).callback;
         // Null or empty text is dropped rather than inserted.
         if (holder != null && text != null && text.length() > 0) {
             holder.editor.insertText(text.toString());
@@ -700,7 +700,7 @@ public final class DelegatingAdapter implements l1.h, q5.b_2, PanelListener, r_2
                 return;
             }
             default: {
-                TableRowListener listener = ((TableRowView) target).rowListener;
+                TableRowCallback listener = ((TableRowView) target).callback;
                 if (listener != null) {
                     PageEditorLayout layout = listener.editor;
                     PageEditorLayout.registerInput(layout, selectable);

@@ -31,11 +31,11 @@ public final class LimitInfoRow extends LinearLayout {
 
         titleView = new TextView(ctx);
         DebugLog.setTextSize(titleView, 1, 15);
-        ThemeUtils.applyTextColor(titleView, Theme.titleColorKey, host);
+        ThemeUtils.bindTextColor(titleView, Theme.titleColorKey, host);
         addView(titleView, LayoutUtils.newLinearParamsFull(-1, -2, 0, 0, 16, 0, 16, 0));
 
         subtitleView = new TextView(ctx);
-        ThemeUtils.applyTextColor(subtitleView, Theme.subtitleColorKey, host);
+        ThemeUtils.bindTextColor(subtitleView, Theme.subtitleColorKey, host);
         subtitleView.setTextSize(1, 14);
         addView(subtitleView, LayoutUtils.newLinearParamsFull(-1, -2, 0, 0, 16, 1, 16, 0));
 

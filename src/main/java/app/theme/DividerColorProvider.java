@@ -2,7 +2,7 @@ package app.theme;
 
 import android.graphics.Color;
 
-import colors.BaseColorProvider;
+import app.style.SurfaceStyle;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.ActionBar.ActionBarHost;
@@ -12,7 +12,7 @@ import org.telegram.ui.ActionBar.Theme;
  * With custom colors on the host, divider values come from theme keys and fixed sizes. Otherwise
  * they come from the base provider's keys and fields, or 0.
  */
-public final class DividerColorProvider extends BaseColorProvider {
+public final class DividerColorProvider extends SurfaceStyle {
     public final ActionBarHost resources;
 
     public DividerColorProvider(ActionBarHost baseResources, ActionBarHost resources) {
@@ -23,7 +23,7 @@ public final class DividerColorProvider extends BaseColorProvider {
     @Override
     public final float getDividerHeight() {
         // The height is a fixed 0.6dp whether or not custom colors are set.
-        return AndroidUtilities.dpFloat(0.6f);
+        return AndroidUtilities.dpf2(0.6f);
     }
 
     @Override
@@ -54,12 +54,12 @@ public final class DividerColorProvider extends BaseColorProvider {
     public final float getStrokeWidth() {
         // Custom colors force a 1dp stroke here and a 2.25dp corner below. Otherwise the inherited
         // values are used.
-        return !Theme.hasCustomColors(this.resources) ? strokeWidth : AndroidUtilities.dpFloat(1.0f);
+        return !Theme.hasCustomColors(this.resources) ? strokeWidth : AndroidUtilities.dpf2(1.0f);
     }
 
     @Override
     public final float getCornerSize() {
-        return !Theme.hasCustomColors(this.resources) ? cornerSize : AndroidUtilities.dpFloat(2.25f);
+        return !Theme.hasCustomColors(this.resources) ? cornerSize : AndroidUtilities.dpf2(2.25f);
     }
 
     @Override

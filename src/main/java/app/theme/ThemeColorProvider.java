@@ -30,24 +30,24 @@ public final class ThemeColorProvider implements ColorProvider {
             case 0:
                 // Without preview the theme color is returned fully opaque. With preview it is
                 // scaled by 0.85 or 0.76, depending on a device flag.
-                if (!StyleFactory.isPreviewAllowed(AccountRegistry.current, host)) {
+                if (!StyleFactory.isPreviewAllowed(AccountRegistry.selectedAccount, host)) {
                     return colorutil.ColorMath.withAlpha(Theme.getColor(Theme.keyHeaderIcon, actionBarHost), 255);
                 } else {
-                    return Theme.scaleColor(DeviceInfo.isEnabled(262144) ? 0.85f : 0.76f, Theme.getColor(Theme.keyHeaderIcon, actionBarHost));
+                    return Theme.multAlpha(DeviceInfo.isEnabled(262144) ? 0.85f : 0.76f, Theme.getColor(Theme.keyHeaderIcon, actionBarHost));
                 }
             case 1:
-                if (!StyleFactory.isPreviewAllowed(AccountRegistry.current, host)) {
+                if (!StyleFactory.isPreviewAllowed(AccountRegistry.selectedAccount, host)) {
                     return colorutil.ColorMath.withAlpha(Theme.getColor(active ? Theme.keyHeaderTextSelected : Theme.keyHeaderText, actionBarHost), 255);
                 } else {
                     // On the preview branch the active flag is ignored, so selected and unselected
                     // text share one color.
-                    return Theme.scaleColor(DeviceInfo.isEnabled(262144) ? 0.85f : 0.76f, Theme.getColor(Theme.keyHeaderText, actionBarHost));
+                    return Theme.multAlpha(DeviceInfo.isEnabled(262144) ? 0.85f : 0.76f, Theme.getColor(Theme.keyHeaderText, actionBarHost));
                 }
             default:
-                if (!StyleFactory.isPreviewAllowed(AccountRegistry.current, host)) {
+                if (!StyleFactory.isPreviewAllowed(AccountRegistry.selectedAccount, host)) {
                     return colorutil.ColorMath.withAlpha(Theme.getColor(active ? Theme.keyHeaderTextSelected : Theme.keyHeaderText, actionBarHost), 255);
                 } else {
-                    return Theme.scaleColor(DeviceInfo.isEnabled(262144) ? 0.85f : 0.76f, Theme.getColor(Theme.keyHeaderText, actionBarHost));
+                    return Theme.multAlpha(DeviceInfo.isEnabled(262144) ? 0.85f : 0.76f, Theme.getColor(Theme.keyHeaderText, actionBarHost));
                 }
         }
     }

@@ -72,7 +72,7 @@ public final class ThemeMultiAdapter implements ColorProvider, ChangeCallback, V
     }
 
     @Override
-    public Boolean resolveFlag(ItemHolder holder, View view, Integer position, Float dx, Float dy) {
+    public Boolean shouldHandle(ItemHolder holder, View view, Integer position, Float dx, Float dy) {
         switch (this.mode) {
             case 7:
                 return Boolean.FALSE;
@@ -170,13 +170,13 @@ public final class ThemeMultiAdapter implements ColorProvider, ChangeCallback, V
         // For example, mode 0 scales the window background by 0.88.
         switch (this.mode) {
             case 0:
-                return Theme.scaleColor(0.88f, Theme.getColor(Theme.keyWindowBackground, actionBarHost));
+                return Theme.multAlpha(0.88f, Theme.getColor(Theme.keyWindowBackground, actionBarHost));
             case 1:
-                return Theme.scaleColor(DeviceInfo.isEnabled(262144) ? 0.85f : 0.76f, Theme.getColor(Theme.keyWindowBackground, actionBarHost));
+                return Theme.multAlpha(DeviceInfo.isEnabled(262144) ? 0.85f : 0.76f, Theme.getColor(Theme.keyWindowBackground, actionBarHost));
             case 2:
-                return Theme.scaleColor(0.78f, Theme.getColor(Theme.keyDialogBackground, actionBarHost));
+                return Theme.multAlpha(0.78f, Theme.getColor(Theme.keyDialogBackground, actionBarHost));
             case 3:
-                return Theme.scaleColor(0.7f, Theme.getColor(Theme.keyWindowBackground, actionBarHost));
+                return Theme.multAlpha(0.7f, Theme.getColor(Theme.keyWindowBackground, actionBarHost));
             case 4:
                 DeviceInfo.isEnabled(262144);
                 return 0;
@@ -185,9 +185,9 @@ public final class ThemeMultiAdapter implements ColorProvider, ChangeCallback, V
                 int baseColor = Theme.getColor(Theme.keyWindowBackground, actionBarHost);
                 // When active, a fixed color is scaled by 0.9. Otherwise the window background is
                 // blended with a fixed color using factor f.
-                return active ? Theme.scaleColor(0.9f, -15658735) : StyleFactory.blendColor(f, baseColor, -14145496);
+                return active ? Theme.multAlpha(0.9f, -15658735) : StyleFactory.blendColor(f, baseColor, -14145496);
             default:
-                return Theme.scaleColor(DeviceInfo.isEnabled(262144) ? 0.85f : 0.76f, Theme.getColor(Theme.keyWindowBackground, actionBarHost));
+                return Theme.multAlpha(DeviceInfo.isEnabled(262144) ? 0.85f : 0.76f, Theme.getColor(Theme.keyWindowBackground, actionBarHost));
         }
     }
 

@@ -90,6 +90,20 @@ public class CommunityUtilsTest {
             CommunityUtils.buildChangeCommunityMessage(changeMessage(0, peer(7, 0), false), "Club", "Ann", true, false).toString());
     }
 
+    @Test
+    public void eachActorKindAndChangeHasItsOwnText() {
+        java.util.Set<String> texts = new java.util.HashSet<>();
+        TLRPC.Peer[] actors = {peer(0, 50), peer(7, 0), peer(8, 0)};
+        for (int actor = 0; actor < 3; actor++) {
+            for (long community : new long[] {0, 9}) {
+                for (int kind = 0; kind < 3; kind++) {
+                    texts.add(CommunityUtils.buildChangeCommunityMessage(changeMessage(community, actors[actor], actor == 1), "Club", "Ann", kind == 1, kind == 2).toString());
+                }
+            }
+        }
+        assertEquals(18, texts.size());
+    }
+
     private TL_communities.CommunityPeer linkPeer(long communityId, TLRPC.Peer peer) {
         TLRPC.ChatFull full = controller.getChatFull(communityId);
         if (full == null) {
@@ -214,6 +228,17 @@ public class CommunityUtilsTest {
         assertFalse("a quick answer never shows the progress", progress.isShowing());
         assertEquals("News", controller.getChat(601).title);
         assertTrue(screen.visibleDialog instanceof AlertDialog && screen.visibleDialog.isShowing());
+
+        MessagingServer.handle(TLRPC.TL_channels_getAdminedPublicChannels.class, (account, req) -> {
+            throw new MessagingServer.Failure(400, "CHANNELS_ADMIN_PUBLIC_TOO_MUCH");
+        });
+        CommunityUtils.loadAdminedPublicChannels(slot, screen, 0, community);
+        for (int i = 0; i < 100 && slot[0] != null; i++) {
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        assertNull(slot[0]);
+        assertEquals("CHANNELS_ADMIN_PUBLIC_TOO_MUCH", Bulletin.getVisibleBulletin().layout.getText().toString());
     }
 
     @Test

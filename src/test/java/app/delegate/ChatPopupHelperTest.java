@@ -179,4 +179,63 @@ public class ChatPopupHelperTest {
         commands.updatePopup(block, "plain text");
         assertNull(commands.container);
     }
+
+    @Test
+    public void mapActionsWaitForTheDelegate() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatPopupHelper maps = new ChatPopupHelper(0);
+        maps.primary = activity;
+        maps.selected = new java.util.ArrayList<>();
+        int[] ran = {0};
+        a7.c_2 listener = delegate -> maps.secondary = delegate;
+        maps.menuLayout = listener;
+        // Play services are missing here: the action stays queued and nothing is thrown.
+        maps.queueAction(() -> ran[0]++);
+        assertEquals(0, ran[0]);
+        assertEquals(1, ((java.util.LinkedList<?>) maps.container).size());
+        // Once the delegate exists, actions run at once.
+        maps.secondary = new h9.l_2(null, callback -> { });
+        maps.queueAction(() -> ran[0]++);
+        assertEquals(1, ran[0]);
+    }
+
+    @Test
+    public void serviceErrorPanelShowsTheMessageWithoutAResolution() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        android.widget.FrameLayout frame = new android.widget.FrameLayout(activity);
+        ChatPopupHelper.showServiceError(frame);
+        LinearLayout panel = (LinearLayout) frame.getChildAt(0);
+        assertEquals(1, panel.getChildCount());
+        assertEquals("Google Play services is not supported on this device.", ((TextView) panel.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void uploaderFactoryTakesEachPartFromItsProvider() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ChatPopupHelper factory = new ChatPopupHelper(0);
+        p5.d backends = new p5.d() { };
+        v5.d events = new v5.d() { };
+        w5.c_2 guard = new w5.c_2() { };
+        v5.c_2 metrics = new v5.c_2() { };
+        java.util.concurrent.Executor executor = Runnable::run;
+        org.telegram.ui.InstanceProvider<Object> scheduler = () -> "scheduler";
+        factory.primary = (wc.a_2<Object>) () -> activity;
+        factory.secondary = (wc.a_2<Object>) () -> backends;
+        factory.container = (wc.a_2<Object>) () -> events;
+        factory.menuLayout = (org.telegram.ui.InstanceProvider<Object>) () -> scheduler;
+        factory.scrollView = (wc.a_2<Object>) () -> executor;
+        factory.dialog = (wc.a_2<Object>) () -> guard;
+        factory.selected = (wc.a_2<Object>) () -> metrics;
+        u5.e uploader = (u5.e) factory.get();
+        assertSame(activity, uploader.context);
+        assertSame(backends, uploader.backendRegistry);
+        assertSame(events, uploader.eventStore);
+        assertSame(scheduler, uploader.workScheduler);
+        assertSame(executor, uploader.executor);
+        assertSame(guard, uploader.guard);
+        assertSame(metrics, uploader.clientHealthMetricsStore);
+        // The wall clock first, then the uptime clock.
+        assertEquals(2, uploader.clock.kind);
+        assertEquals(1, uploader.uptimeClock.kind);
+    }
 }

@@ -43,10 +43,10 @@ public final class SearchCallback implements l80 {
                 switch (fragment.searchMode) {
                     case 1 -> {
 
-                        // The same searchRunnable is passed to r and then reposted with 350L on
+                        // The same searchRunnable is cancelled and then reposted with 350L on
                         // each change.
-                        AndroidUtilities.r(searchRunnable);
-                        AndroidUtilities.g3(searchRunnable, 350L);
+                        AndroidUtilities.cancelRunOnUIThread(searchRunnable);
+                        AndroidUtilities.runOnUIThread(searchRunnable, 350L);
                     }
                     case 2 -> {
 
@@ -54,15 +54,15 @@ public final class SearchCallback implements l80 {
                         // recent entries for the current user.
                         if (TextUtils.isEmpty(r)) {
 
-                            AndroidUtilities.r(searchRunnable);
+                            AndroidUtilities.cancelRunOnUIThread(searchRunnable);
                             recent.clear();
                             recent.addAll(GiftUtils.getRecent(fragment.user.id));
                             fragment.rebuildList(false, true);
                             fragment.setEmpty(true);
                         } else {
 
-                            AndroidUtilities.r(searchRunnable);
-                            AndroidUtilities.g3(searchRunnable, 350L);
+                            AndroidUtilities.cancelRunOnUIThread(searchRunnable);
+                            AndroidUtilities.runOnUIThread(searchRunnable, 350L);
                         }
                     }
                     // Mode 3 never schedules a search and only rebuilds the list.

@@ -77,17 +77,17 @@ public abstract class LayoutUtils {
      * direction; 1 is the RTL layout direction and 0 is LTR.
      */
     public static FrameLayout.LayoutParams newFrameParamsAbsoluteGravity(float width, float height, int gravity) {
-        return new FrameLayout.LayoutParams(toPixelSize(width), toPixelSize(height), Gravity.getAbsoluteGravity(gravity, LocaleController.isRtl ? 1 : 0));
+        return new FrameLayout.LayoutParams(toPixelSize(width), toPixelSize(height), Gravity.getAbsoluteGravity(gravity, LocaleController.isRTL ? 1 : 0));
     }
 
     public static FrameLayout.LayoutParams newFrameParamsAbsoluteMargins(float width, float height, int gravity, float leftMargin, float topMargin, float rightMargin, float bottomMargin) {
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(toPixelSize(width), toPixelSize(height), Gravity.getAbsoluteGravity(gravity, LocaleController.isRtl ? 1 : 0));
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(toPixelSize(width), toPixelSize(height), Gravity.getAbsoluteGravity(gravity, LocaleController.isRTL ? 1 : 0));
 
         // In RTL the left and right arguments swap, so leftMargin acts as the start margin. With
         // left 8 and right 16, RTL gives leftMargin dp(16) and rightMargin dp(8).
-        layoutParams.leftMargin = dp(LocaleController.isRtl ? rightMargin : leftMargin);
+        layoutParams.leftMargin = dp(LocaleController.isRTL ? rightMargin : leftMargin);
         layoutParams.topMargin = dp(topMargin);
-        layoutParams.rightMargin = dp(LocaleController.isRtl ? leftMargin : rightMargin);
+        layoutParams.rightMargin = dp(LocaleController.isRTL ? leftMargin : rightMargin);
         layoutParams.bottomMargin = dp(bottomMargin);
 
         return layoutParams;
@@ -196,15 +196,15 @@ public abstract class LayoutUtils {
         return linearLayoutLayoutParams;
     }
 
-    // The resolved gravity is passed as the third constructor argument, which LinearLayout treats as the weight.
     public static LinearLayout.LayoutParams newLinearParamsAbsoluteMargins(float width, float height, int gravity, float leftMargin, float topMargin, float rightMargin, float bottomMargin) {
-        LinearLayout.LayoutParams linearLayoutLayoutParams = new LinearLayout.LayoutParams(toPixelSize(width), toPixelSize(height), Gravity.getAbsoluteGravity(gravity, LocaleController.isRtl ? 1 : 0));
+        LinearLayout.LayoutParams linearLayoutLayoutParams = new LinearLayout.LayoutParams(toPixelSize(width), toPixelSize(height));
+        linearLayoutLayoutParams.gravity = Gravity.getAbsoluteGravity(gravity, LocaleController.isRTL ? 1 : 0);
 
         // Same RTL swap as newFrameParamsAbsoluteMargins: leftMargin receives the start-side
         // value.
-        linearLayoutLayoutParams.leftMargin = dp(LocaleController.isRtl ? rightMargin : leftMargin);
+        linearLayoutLayoutParams.leftMargin = dp(LocaleController.isRTL ? rightMargin : leftMargin);
         linearLayoutLayoutParams.topMargin = dp(topMargin);
-        linearLayoutLayoutParams.rightMargin = dp(LocaleController.isRtl ? leftMargin : rightMargin);
+        linearLayoutLayoutParams.rightMargin = dp(LocaleController.isRTL ? leftMargin : rightMargin);
         linearLayoutLayoutParams.bottomMargin = dp(bottomMargin);
 
         return linearLayoutLayoutParams;
@@ -238,7 +238,7 @@ public abstract class LayoutUtils {
      * where a view's layout direction differs.
      */
     public static int getStartGravity() {
-        if (LocaleController.isRtl) {
+        if (LocaleController.isRTL) {
             return Gravity.RIGHT;
         }
 

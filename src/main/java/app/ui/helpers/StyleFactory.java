@@ -8,11 +8,11 @@ import app.theme.ThemeColorProvider;
 import app.theme.ThemeMultiAdapter;
 import app.ui.helpers.s0_2;
 import org.telegram.messenger.g50;
-import org.telegram.messenger.i0_2;
+import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.j0_2;
 import org.telegram.messenger.qv;
-import org.telegram.ui.ActionBar.d6_2;
-import org.telegram.ui.ActionBar.h6_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
+import org.telegram.ui.ActionBar.Theme;
 import org.telegram.utils.twidget.e;
 
 /**
@@ -20,30 +20,30 @@ import org.telegram.utils.twidget.e;
  * without affecting other callers.
  */
 public abstract class StyleFactory {
-    public static SurfaceStyle createPrimaryStyle(d6_2 actionBarHost) {
+    public static SurfaceStyle createPrimaryStyle(ActionBarHost actionBarHost) {
         SurfaceStyle style = new SurfaceStyle(actionBarHost);
         style.provider = new ThemeMultiAdapter(1);
         style.setPrimaryColors(0x17000000, 0x17FFFFFF);
         style.setSecondaryColors(0x17000000, 0x17FFFFFF);
         style.setShadowColors(0x11000000, 0x04FFFFFF);
-        style.shadowRadius = i0_2.N(2.0f);
-        style.shadowOffset = i0_2.N(0.33333334f);
-        style.primaryWidth = i0_2.N(0.4f);
-        style.secondaryWidth = i0_2.N(0.4f);
+        style.shadowRadius = AndroidUtilities.dpf2(2.0f);
+        style.shadowOffset = AndroidUtilities.dpf2(0.33333334f);
+        style.primaryWidth = AndroidUtilities.dpf2(0.4f);
+        style.secondaryWidth = AndroidUtilities.dpf2(0.4f);
         return style;
     }
 
     /**
      * Shadow radius and offset are not set here and keep SurfaceStyle's defaults.
      */
-    public static SurfaceStyle createSecondaryStyle(d6_2 actionBarHost) {
+    public static SurfaceStyle createSecondaryStyle(ActionBarHost actionBarHost) {
         SurfaceStyle style = new SurfaceStyle(actionBarHost);
         style.provider = new ThemeColorProvider(0, actionBarHost);
         style.setPrimaryColors(0xFFFFFFFF, 0x28FFFFFF);
         style.setSecondaryColors(0xFFFFFFFF, 0x14FFFFFF);
         style.setShadowColors(0x20000000, 0);
-        style.primaryWidth = i0_2.N(0.5f);
-        style.secondaryWidth = i0_2.N(0.5f);
+        style.primaryWidth = AndroidUtilities.dpf2(0.5f);
+        style.secondaryWidth = AndroidUtilities.dpf2(0.5f);
         return style;
     }
 
@@ -51,13 +51,13 @@ public abstract class StyleFactory {
      * themeFlag decides which account setting can veto: B7.B only when themeFlag is false, B7.C
      * only when it is true. Either one set turns an allowed preview into false.
      */
-    public static boolean isPreviewAllowed(int account, d6_2 actionBarHost) {
+    public static boolean isPreviewAllowed(int account, ActionBarHost actionBarHost) {
         boolean themeFlag;
         if (actionBarHost != null) {
-            themeFlag = actionBarHost.a();
+            themeFlag = actionBarHost.isDark();
         } else {
-            // A null host falls back to the global h6_2.I theme state.
-            themeFlag = h6_2.I.q();
+            // A null host falls back to the global theme state.
+            themeFlag = Theme.isCurrentThemeDark();
         }
         boolean allowed = g50.e();
         // The account settings are read only when g50.e() returned true.
@@ -70,29 +70,29 @@ public abstract class StyleFactory {
         return false;
     }
 
-    public static SurfaceStyle createTertiaryStyle(d6_2 actionBarHost) {
+    public static SurfaceStyle createTertiaryStyle(ActionBarHost actionBarHost) {
         SurfaceStyle style = new SurfaceStyle(actionBarHost);
         style.provider = new ThemeMultiAdapter(6);
         style.setPrimaryColors(0xFFFFFFFF, 0x28FFFFFF);
         style.setSecondaryColors(0xFFFFFFFF, 0x14FFFFFF);
         style.setShadowColors(0x40000000, 0);
-        style.shadowRadius = i0_2.N(3.6666667f);
-        style.shadowOffset = i0_2.N(0.6666667f);
-        style.primaryWidth = i0_2.N(0.5f);
-        style.secondaryWidth = i0_2.N(0.5f);
+        style.shadowRadius = AndroidUtilities.dpf2(3.6666667f);
+        style.shadowOffset = AndroidUtilities.dpf2(0.6666667f);
+        style.primaryWidth = AndroidUtilities.dpf2(0.5f);
+        style.secondaryWidth = AndroidUtilities.dpf2(0.5f);
         return style;
     }
 
-    public static SurfaceStyle createIconStyleA(d6_2 actionBarHost) {
+    public static SurfaceStyle createIconStyleA(ActionBarHost actionBarHost) {
         SurfaceStyle style = new SurfaceStyle(actionBarHost);
         style.provider = new e(23);
         style.setPrimaryColors(0x28FFFFFF, 0x28FFFFFF);
         style.setSecondaryColors(0x14FFFFFF, 0x14FFFFFF);
         style.setShadowColors(0x20000000, 0);
-        style.shadowRadius = i0_2.N(3.3333333f);
-        style.shadowOffset = i0_2.N(0.6666667f);
-        style.primaryWidth = i0_2.N(1.0f);
-        style.secondaryWidth = i0_2.N(0.6666667f);
+        style.shadowRadius = AndroidUtilities.dpf2(3.3333333f);
+        style.shadowOffset = AndroidUtilities.dpf2(0.6666667f);
+        style.primaryWidth = AndroidUtilities.dpf2(1.0f);
+        style.secondaryWidth = AndroidUtilities.dpf2(0.6666667f);
         return style;
     }
 
@@ -100,88 +100,88 @@ public abstract class StyleFactory {
      * Uses the same values as createIconStyleC, with e(29) instead of e(21); editing one does not
      * change the other.
      */
-    public static SurfaceStyle createIconStyleB(d6_2 actionBarHost) {
+    public static SurfaceStyle createIconStyleB(ActionBarHost actionBarHost) {
         SurfaceStyle style = new SurfaceStyle(actionBarHost);
         style.provider = new e(29);
         style.setPrimaryColors(0x11000000, 0x06FFFFFF);
         style.setSecondaryColors(0x20000000, 0x11FFFFFF);
         style.setShadowColors(0x20000000, 0x04FFFFFF);
-        style.shadowRadius = i0_2.N(2.667f);
-        style.shadowOffset = i0_2.N(0.85f);
-        style.primaryWidth = i0_2.N(0.4f);
-        style.secondaryWidth = i0_2.N(0.4f);
+        style.shadowRadius = AndroidUtilities.dpf2(2.667f);
+        style.shadowOffset = AndroidUtilities.dpf2(0.85f);
+        style.primaryWidth = AndroidUtilities.dpf2(0.4f);
+        style.secondaryWidth = AndroidUtilities.dpf2(0.4f);
         return style;
     }
 
-    public static SurfaceStyle createCompactStyle(d6_2 actionBarHost) {
+    public static SurfaceStyle createCompactStyle(ActionBarHost actionBarHost) {
         SurfaceStyle style = new SurfaceStyle(actionBarHost);
         style.provider = new e(20);
         style.setPrimaryColors(0x44FFFFFF, 0);
         style.setSecondaryColors(0x22FFFFFF, 0);
         style.setShadowColors(0x38000000, 0);
-        style.shadowRadius = i0_2.N(3.5f);
+        style.shadowRadius = AndroidUtilities.dpf2(3.5f);
         style.shadowOffset = 0.0f;
-        style.primaryWidth = i0_2.N(0.6666667f);
-        style.secondaryWidth = i0_2.N(0.6666667f);
+        style.primaryWidth = AndroidUtilities.dpf2(0.6666667f);
+        style.secondaryWidth = AndroidUtilities.dpf2(0.6666667f);
         return style;
     }
 
     /**
      * Delegates, so any change to createCompactStyle also changes this style.
      */
-    public static SurfaceStyle createDefaultCompactStyle(d6_2 actionBarHost) {
+    public static SurfaceStyle createDefaultCompactStyle(ActionBarHost actionBarHost) {
         return createCompactStyle(actionBarHost);
     }
 
     /**
      * No shadow colors, radius or offset are set, so those keep SurfaceStyle's defaults.
      */
-    public static SurfaceStyle createPillStyle(d6_2 actionBarHost) {
+    public static SurfaceStyle createPillStyle(ActionBarHost actionBarHost) {
         SurfaceStyle style = new SurfaceStyle(actionBarHost);
         style.provider = new ThemeMultiAdapter(4);
         style.setPrimaryColors(0x28FFFFFF, 0x28FFFFFF);
         style.setSecondaryColors(0x14FFFFFF, 0x14FFFFFF);
-        style.primaryWidth = i0_2.N(0.6666667f);
-        style.secondaryWidth = i0_2.N(0.6666667f);
+        style.primaryWidth = AndroidUtilities.dpf2(0.6666667f);
+        style.secondaryWidth = AndroidUtilities.dpf2(0.6666667f);
         return style;
     }
 
-    public static SurfaceStyle createOutlineStyle(d6_2 actionBarHost) {
+    public static SurfaceStyle createOutlineStyle(ActionBarHost actionBarHost) {
         SurfaceStyle style = new SurfaceStyle(actionBarHost);
         style.provider = new ThemeMultiAdapter(2);
         style.setPrimaryColors(0xFFFFFFFF, 0x20FFFFFF);
         style.setSecondaryColors(0, 0x20FFFFFF);
         style.setShadowColors(0x48000000, 0x04FFFFFF);
-        style.shadowRadius = i0_2.N(0.6666667f);
+        style.shadowRadius = AndroidUtilities.dpf2(0.6666667f);
         style.shadowOffset = 0.0f;
-        style.primaryWidth = i0_2.N(0.67f);
-        style.secondaryWidth = i0_2.N(0.67f);
+        style.primaryWidth = AndroidUtilities.dpf2(0.67f);
+        style.secondaryWidth = AndroidUtilities.dpf2(0.67f);
         return style;
     }
 
-    public static SurfaceStyle createRoundStyle(d6_2 actionBarHost) {
+    public static SurfaceStyle createRoundStyle(ActionBarHost actionBarHost) {
         SurfaceStyle style = new SurfaceStyle(actionBarHost);
         style.provider = new e(19);
         style.setPrimaryColors(0x44FFFFFF, 0);
         style.setSecondaryColors(0x22FFFFFF, 0);
         style.setShadowColors(0x26000000, 0);
-        style.shadowRadius = i0_2.N(4.0f);
+        style.shadowRadius = AndroidUtilities.dpf2(4.0f);
         style.shadowOffset = 0.0f;
-        style.primaryWidth = i0_2.N(0.6666667f);
-        style.secondaryWidth = i0_2.N(0.6666667f);
+        style.primaryWidth = AndroidUtilities.dpf2(0.6666667f);
+        style.secondaryWidth = AndroidUtilities.dpf2(0.6666667f);
         return style;
     }
 
-    public static SurfaceStyle createFlatStyle(d6_2 actionBarHost) {
+    public static SurfaceStyle createFlatStyle(ActionBarHost actionBarHost) {
         SurfaceStyle style = new SurfaceStyle(actionBarHost);
         style.provider = new e(24);
         style.setPrimaryColors(0xFFFFFFFF, 0x20FFFFFF);
         style.setSecondaryColors(0xFFFFFFFF, 0x14FFFFFF);
         style.setShadowColors(0x16333333, 0);
-        style.shadowRadius = i0_2.N(8.0f);
-        style.shadowOffset = i0_2.N(2.3333333f);
-        style.primaryWidth = i0_2.N(0.55f);
-        style.secondaryWidth = i0_2.N(0.55f);
+        style.shadowRadius = AndroidUtilities.dpf2(8.0f);
+        style.shadowOffset = AndroidUtilities.dpf2(2.3333333f);
+        style.primaryWidth = AndroidUtilities.dpf2(0.55f);
+        style.secondaryWidth = AndroidUtilities.dpf2(0.55f);
         return style;
     }
 
@@ -213,30 +213,30 @@ public abstract class StyleFactory {
         return Color.argb(s0_2.b(Math.round(alpha * 255.0f), 0, 255), resultRed, resultGreen, resultBlue);
     }
 
-    public static SurfaceStyle createIconStyleC(d6_2 actionBarHost) {
+    public static SurfaceStyle createIconStyleC(ActionBarHost actionBarHost) {
         SurfaceStyle style = new SurfaceStyle(actionBarHost);
         style.provider = new e(21);
         style.setPrimaryColors(0x11000000, 0x06FFFFFF);
         style.setSecondaryColors(0x20000000, 0x11FFFFFF);
         style.setShadowColors(0x20000000, 0x04FFFFFF);
-        style.shadowRadius = i0_2.N(2.667f);
-        style.shadowOffset = i0_2.N(0.85f);
-        style.primaryWidth = i0_2.N(0.4f);
-        style.secondaryWidth = i0_2.N(0.4f);
+        style.shadowRadius = AndroidUtilities.dpf2(2.667f);
+        style.shadowOffset = AndroidUtilities.dpf2(0.85f);
+        style.primaryWidth = AndroidUtilities.dpf2(0.4f);
+        style.secondaryWidth = AndroidUtilities.dpf2(0.4f);
         return style;
     }
 
     /**
      * The host goes to both constructor parameters. Shadow radius and offset keep their defaults.
      */
-    public static DividerColorProvider createToggleStyle(d6_2 actionBarHost) {
+    public static DividerColorProvider createToggleStyle(ActionBarHost actionBarHost) {
         DividerColorProvider dividerColorProvider = new DividerColorProvider(actionBarHost, actionBarHost);
         dividerColorProvider.provider = new ThemeColorProvider(2, actionBarHost);
         dividerColorProvider.setPrimaryColors(0xFFFFFFFF, 0x20FFFFFF);
         dividerColorProvider.setSecondaryColors(0xFFFFFFFF, 0x14FFFFFF);
         dividerColorProvider.setShadowColors(0x20000000, 0);
-        dividerColorProvider.primaryWidth = i0_2.N(0.55f);
-        dividerColorProvider.secondaryWidth = i0_2.N(0.55f);
+        dividerColorProvider.primaryWidth = AndroidUtilities.dpf2(0.55f);
+        dividerColorProvider.secondaryWidth = AndroidUtilities.dpf2(0.55f);
         return dividerColorProvider;
     }
 
@@ -244,7 +244,7 @@ public abstract class StyleFactory {
      * createNoStyle and createEmptyStyle both draw nothing; they differ only in the provider they
      * install.
      */
-    public static SurfaceStyle createNoStyle(d6_2 actionBarHost) {
+    public static SurfaceStyle createNoStyle(ActionBarHost actionBarHost) {
         SurfaceStyle style = new SurfaceStyle(actionBarHost);
         style.provider = new ThemeMultiAdapter(3);
         style.setPrimaryColors(0, 0);
@@ -257,7 +257,7 @@ public abstract class StyleFactory {
         return style;
     }
 
-    public static SurfaceStyle createEmptyStyle(d6_2 actionBarHost) {
+    public static SurfaceStyle createEmptyStyle(ActionBarHost actionBarHost) {
         SurfaceStyle style = new SurfaceStyle(actionBarHost);
         style.provider = new ThemeColorProvider(1, actionBarHost);
         style.setPrimaryColors(0, 0);

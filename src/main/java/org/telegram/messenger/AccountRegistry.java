@@ -48,6 +48,16 @@ public class AccountRegistry {
         getPreferences().edit().putLong("clientUserId", userId).apply();
     }
 
+    /** Whether the signed-in user has premium (stored with the account; false until known). */
+    public boolean isPremium() {
+        return getPreferences().getBoolean("premium", false);
+    }
+
+    /** Whether the account is limited; own-ad sessions count it in their config hash. */
+    public boolean isLimited() {
+        return getPreferences().getBoolean("limited", false);
+    }
+
     /** Goes up each time the signed-in user changes, so work started for an earlier one can tell. */
     public int getVersion() {
         return version;

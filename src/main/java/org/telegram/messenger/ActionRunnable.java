@@ -37,7 +37,7 @@ public final class ActionRunnable implements Runnable{
         String text=this.text;
         switch(kind){
             case 0:{
-                NotificationCenter.getInstance(number).postNotification(139, text, flag);
+                NotificationCenter.getInstance(number).postNotificationName(139, text, flag);
                 return;
             }
 

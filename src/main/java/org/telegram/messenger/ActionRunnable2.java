@@ -1,5 +1,29 @@
 package org.telegram.messenger;
 
-/** An action of a message cell button. */
-public interface ActionRunnable2 extends Runnable {
+/**
+ * Hands a boolean result to a callback when run (posted to the thread the callback expects); also
+ * the action a message cell button runs. kind selects the callback: 4 = BooleanCallback. Other
+ * kinds are added with their callers.
+ */
+public final class ActionRunnable2 implements Runnable {
+    public final int kind;
+    public final Object target;
+    public final boolean value;
+
+    public ActionRunnable2(int kind, Object target, boolean value) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 4:
+                ((BooleanCallback) target).onResult(value);
+                return;
+            default:
+                throw new IllegalStateException("Unknown action kind " + kind);
+        }
+    }
 }

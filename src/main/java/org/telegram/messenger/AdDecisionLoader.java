@@ -12,8 +12,8 @@ import org.json.JSONObject;
 import chats.ChatContext;
 import ads.CreativeImage;
 import app.messaging.MessageHolder;
-import app.multiplex.MultiplexHandler;
-import policy.SendPolicy;
+import policy.DeliveryPolicy;
+import helpers.SendPolicy;
 import wire.WireCodec;
 import org.telegram.ui.ChatActivityView;
 import org.telegram.ui.Components.AnimatedChip;
@@ -145,7 +145,7 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
         AdCatalog legacySnapshot = nativeProtocol ? network.authorizeNative(scope) : network.authorizeLegacy(scope);
         // Catches a mode switch that happened during authorization.
         if (nativeProtocol != network.nativeMode) throw new IOException("Advertisement profile changed");
-        MultiplexHandler snapshot = network.currentPolicy();
+        DeliveryPolicy snapshot = network.currentPolicy();
         if (snapshot == null && nativeProtocol) {
             byte[] response = network.download(scope, "https://api.ads.example/ads/v2/display-policy",
                     org.telegram.messenger.PolicyWire.encodeCapabilities(), null, 270_336);
@@ -214,20 +214,20 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
         // Fails when there is no policy, when holder presence disagrees with the protocol, or when
         // a holder exists and the placement is "video".
         if (snapshot == null
-                || (org.telegram.messenger.WatermarkRecord) snapshot.holder != null != nativeProtocol
-                || (org.telegram.messenger.WatermarkRecord) snapshot.holder != null
+                || snapshot.restriction != null != nativeProtocol
+                || snapshot.restriction != null
                 && "video".equals(currentPlacement)) {
             throw new IOException("Display policy unavailable");
         }
-        if ((org.telegram.messenger.WatermarkRecord) snapshot.holder != null) {
-            AdFrequencyStore store = org.telegram.messenger.ExclusionPolicy.store;
+        if (snapshot.restriction != null) {
+            AdFrequencyStore store = AdFrequencyStore.INSTANCE;
             store.getClass();
-            if ((org.telegram.messenger.WatermarkRecord) snapshot.holder != null) {
+            if (snapshot.restriction != null) {
                 long trusted = AdDecisionWire.trustedClock.now();
-                store.advance(trusted, true);
+                store.getOrCreatePolicy(trusted, true);
                 // This is an IllegalStateException, not an IOException, so IOException handlers do
                 // not catch it.
-                if (!store.isReady(trusted)) {
+                if (!store.isDayElapsed(trusted)) {
                     throw new IllegalStateException("Display history warming");
                 }
             }
@@ -247,7 +247,7 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
         // Without a dialog, no campaigns are excluded.
         java.util.List<String> excluded = dialog == null
                 ? java.util.Collections.emptyList()
-                : org.telegram.messenger.ExclusionPolicy.store.excludedCampaigns(chat, dialog, snapshot);
+                : AdFrequencyStore.INSTANCE.collectExclusions(chat, dialog, snapshot);
         body.put("excludedCampaignIds", new JSONArray(excluded));
         org.telegram.messenger.WatermarkPolicy envelope = null;
         org.telegram.messenger.AdDecision decision;
@@ -258,7 +258,7 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
             legacyCodec.getClass();
             decision = AdProtocolCodec.parseDecision(legacyResponse, currentPlacement, legacyNow, false);
         } else {
-            org.telegram.messenger.WatermarkRecord record = (org.telegram.messenger.WatermarkRecord) snapshot.holder;
+            org.telegram.messenger.WatermarkRecord record = snapshot.restriction;
             byte[] requestPayload = body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
             WireCodec requestEncoder = org.telegram.messenger.PolicyWire.wireCodec;
             // The body is reparsed from its own UTF-8 bytes, so the checks see exactly the map
@@ -341,15 +341,15 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
             java.util.Map<String, Object> capabilities = org.telegram.messenger.PolicyWire.asMap(
                     org.telegram.messenger.ExportStates.parseJson(2_048, 64, capabilitiesJson.getBytes(java.nio.charset.StandardCharsets.UTF_8))
             );
-            org.telegram.messenger.PolicyWire.check(record != null && record.valid);
+            org.telegram.messenger.PolicyWire.check(record != null && record.enabled);
             byte[] policyRequest = org.telegram.messenger.PolicyWire.encode(org.telegram.messenger.PolicyWire.mapOf(
                     "schemaVersion", 1L,
                     "capabilities", capabilities,
                     "policy", org.telegram.messenger.PolicyWire.mapOf(
                             "profile", "native-v1",
-                            "policyDigest", record.policyDigest,
+                            "policyDigest", record.digest,
                             "catalogDigest", record.catalogDigest,
-                            "watermark", record.watermark()
+                            "watermark", record.toLongArray()
                     ),
                     "request", request
             ));
@@ -358,7 +358,7 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
             byte[] response = network.postNative(scope, policyRequest, snapshot);
             AdProtocolCodec codec = network.codec;
             // The policySnapshot echoed in the response must equal this record.
-            org.telegram.messenger.WatermarkRecord frozenRecord = (org.telegram.messenger.WatermarkRecord) snapshot.holder;
+            org.telegram.messenger.WatermarkRecord frozenRecord = snapshot.restriction;
             long now = network.now();
             java.util.Map<String, Object> outer = org.telegram.messenger.PolicyWire.asMap(
                     org.telegram.messenger.ExportStates.parseJson(32_768, 64, response)
@@ -376,9 +376,9 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
                         org.telegram.messenger.PolicyWire.parseSnapshot(outer.get("policySnapshot"));
                 org.telegram.messenger.PolicyWire.check(
                         frozenRecord != null
-                                && parsed.policyDigest.equals(frozenRecord.policyDigest)
+                                && parsed.policyDigest.equals(frozenRecord.digest)
                                 && parsed.catalogDigest.equals(frozenRecord.catalogDigest)
-                                && Arrays.equals(parsed.watermark, frozenRecord.watermark())
+                                && Arrays.equals(parsed.watermarks, frozenRecord.toLongArray())
                 );
                 envelope = parsed;
             }

@@ -1048,7 +1048,7 @@ public final class AdDelegate implements ActionCallback,
     }
 
     @Override
-    public void onDrawableChanged(int type, Drawable drawable) {
+    public void onDrawableSet(int type, Drawable drawable) {
         int currentKind = kind;
     }
 
@@ -1343,7 +1343,7 @@ public final class AdDelegate implements ActionCallback,
      */
     @Override
     public r0.l1_2 J0(View view, r0.l1_2 windowInsets) {
-        final i0.c_2 cutout = AndroidUtilities.getInsets(windowInsets,
+        final i0.c_2 cutout = AndroidUtilities.getSystemInsets(windowInsets,
                 false);
         final InsetsLayout layout = (InsetsLayout) this.target;
         layout.contentView.setPadding(cutout.a, cutout.b, cutout.c, cutout.d_2);

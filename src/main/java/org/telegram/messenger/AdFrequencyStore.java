@@ -24,7 +24,7 @@ import java.util.Locale;
 import com.google.android.gms.internal.cast.b0_2;
 import history.LegacyPolicyState;
 import migration.LegacyHistoryMigration;
-import app.multiplex.MultiplexHandler;
+import policy.DeliveryPolicy;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -46,6 +46,8 @@ public final class AdFrequencyStore {
      * How far now may lag a stored watermark before the clock is rejected.
      */
     private static final long TRUST_SKEW_MILLIS = 2000L;
+
+    public static final AdFrequencyStore INSTANCE = new AdFrequencyStore();
 
     public final DispatchQueue adFrequencyFlag = new DispatchQueue("RovegramAdFrequency", true);
     /**
@@ -477,16 +479,16 @@ public final class AdFrequencyStore {
         }
     }
 
-    public final List<Long> collectExclusions(long currentOwner, final AdSlot slot, final MultiplexHandler exclusionFilter) {
+    public final List<String> collectExclusions(long currentOwner, final AdSlot slot, final DeliveryPolicy exclusionFilter) {
         final long now = OwnAdManager.INSTANCE.trustedTimeMillis();
         final b0_2 cache = getOrCreatePolicy(now, true);
         // While a session is pending, less than a day of history is refused.
-        if (exclusionFilter.pendingSession != null && !isDayElapsed(now)) {
+        if (exclusionFilter.restriction != null && !isDayElapsed(now)) {
             throw new IllegalStateException("Display history warming");
         }
-        ArrayList<Long> exclusions = exclusionFilter.findOverlappingIds(cache, now, currentOwner, slot);
+        ArrayList<String> exclusions = exclusionFilter.findOverlappingIds(cache, now, currentOwner, slot);
         // Reads the shared default handler; the value itself is not used.
-        MultiplexHandler defaultHandler = ExclusionDefaults.DEFAULT_OPTIONS;
+        DeliveryPolicy defaultHandler = DeliveryPolicy.UNRESTRICTED;
         // More than 64 exclusions, or any duplicate, is refused rather than truncated.
         if (exclusions.size() > 64 || new HashSet<>(exclusions).size() != exclusions.size()) {
             throw new IllegalStateException("Display exclusion capacity unavailable");

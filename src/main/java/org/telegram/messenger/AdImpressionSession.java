@@ -43,8 +43,8 @@ public final class AdImpressionSession {
     public final AdSlot slot;
     public final long createdAt = SystemClock.elapsedRealtime();
 
-    public AdView adView;
-    public AdDecisionProvider ad;
+    public AdPresenter adView;
+    public ImageRequest ad;
     public DeliveryTokenInfo deliveryInfo;
     public AdRequest pendingRequest;
     public AdRequest pendingLoad;
@@ -74,15 +74,15 @@ public final class AdImpressionSession {
     public final AdTask visibilityCheckTask = new AdTask(this, 1);
 
     public AdImpressionSession(int adPlacement, DialogSourceType placementType,
-                               long chatId, long peerId, AdSlot slot, AdView adView) {
+                               long chatId, long peerId, AdSlot slot, AdPresenter adView) {
         // The slot must have been built for the same placement type, otherwise construction
         // throws.
-        if (slot.placementType != placementType) throw new IllegalArgumentException("Invalid local ad slot");
+        if (slot.placement != placementType) throw new IllegalArgumentException("Invalid local ad slot");
         this.slot = slot;
         this.adPlacement = adPlacement;
         // Account, locale and config hash are captured once here. isStillValid compares them with
         // current values, so a change in any of them ends the session.
-        accountId = AccountLimits.getInstance(adPlacement).getAccountId();
+        accountId = AccountRegistry.getInstance(adPlacement).getClientUserId();
         this.placementType = placementType;
         this.chatId = chatId;
         this.peerId = peerId;
@@ -114,7 +114,7 @@ public final class AdImpressionSession {
      * built from the chat id and "chat:".
      */
     public static AdImpressionSession forChat(int adPlacement, DialogSourceType placementType,
-                                              long chatId, AdView adView) {
+                                              long chatId, AdPresenter adView) {
         if (placementType != DialogSourceType.CHANNEL && placementType != DialogSourceType.BOT) {
             throw new IllegalArgumentException("Not a chat placement");
         }
@@ -131,7 +131,7 @@ public final class AdImpressionSession {
      */
     public static AdImpressionSession getOrCreate(int adPlacement, DialogSourceType placementType,
                                                   long chatId, long peerId, AdSlot slot,
-                                                  String contextKey, AdView adView) {
+                                                  String contextKey, AdPresenter adView) {
         if (contextKey == null || contextKey.length() > 160) {
             throw new IllegalArgumentException("Invalid retained ad context");
         }
@@ -168,11 +168,11 @@ public final class AdImpressionSession {
                 adView.safeChannelGap(), OwnAdManager.INSTANCE.canDisplay(ad), time);
             RoundState round = viewability;
             RoundSource request = buildRequest();
-            round.advance(time);
+            round.advanceTo(time);
             if (!RoundSource.matches(round.source, request)) {
                 round.finish();
             }
-            round.refresh(time);
+            round.updatePhase(time);
             if (round.bindStarted && round.phase == 2 && round.changeCount == roundId) return true;
         }
         return false;
@@ -199,17 +199,17 @@ public final class AdImpressionSession {
         if (viewability == null) {
             // When the official slot is filled with no safe channel gap, non-channel sessions go
             // straight to state 10 without fail(), so nothing is cancelled or retried.
-            if (adView.official() == OfficialState.FILLED && !adView.safeChannelGap()) {
+            if (adView.official() == AdFillState.FILLED && !adView.safeChannelGap()) {
                 if (placementType != DialogSourceType.CHANNEL) state = 10;
                 return;
             }
             long start = adView.officialStartedAt();
             boolean channelGap = placementType == DialogSourceType.CHANNEL && adView.safeChannelGap();
-            boolean exempt = adView.official() == OfficialState.EXEMPT;
+            boolean exempt = adView.official() == AdFillState.EXEMPT;
             if (exempt || PushSettings.isActive() || !exempt && start < 0 && !channelGap || exempt && !networkReady) return;
             // For an EMPTY official state or a channel gap, the window counts from session
             // creation; otherwise it counts from the official start.
-            long gapStart = adView.official() == OfficialState.EMPTY || channelGap ? createdAt : start;
+            long gapStart = adView.official() == AdFillState.EMPTY || channelGap ? createdAt : start;
             // A round only starts within 15 minutes (900000 ms) of gapStart and covers gapStart to
             // gapStart + 900000.
             if (gapStart > time || time - gapStart >= 900000) return;
@@ -245,19 +245,19 @@ public final class AdImpressionSession {
             // a stored offline ad is taken over unless its policy blocks it
             ValueHolder taken = null;
             if (offline != null && OfflineAds.isUsable(forType, offline) && OfflineAds.isValid(offline.decision)) {
-                AdFrequencyStore store = AdFrequencyHolder.INSTANCE;
-                AdDecisionProvider candidate = (AdDecisionProvider) offline.decision.value;
+                AdFrequencyStore store = AdFrequencyStore.INSTANCE;
+                ImageRequest candidate = (ImageRequest) offline.decision.value;
                 String adId = candidate.source.adId;
                 DeliveryPolicy policy = candidate.listener;
-                com.google.android.gms.internal.cast.b0_2 storePolicy = store.policy;
+                com.google.android.gms.internal.cast.b0_2 storePolicy = store.cachedPolicy;
                 // The offline ad is taken only when the store has a policy, the store is enabled,
                 // and the ad has a policy.
-                if (storePolicy != null && !store.disabled && policy != null) {
+                if (storePolicy != null && !store.policyFailed && policy != null) {
                     boolean blocked;
                     try {
                         long now = OwnAdManager.INSTANCE.trustedTimeMillis();
-                        blocked = policy.schedule != null && !store.isTimeValid(now)
-                                || policy.blockedIds(storePolicy, now, capturedAccountId, capturedSlot).contains(adId);
+                        blocked = policy.restriction != null && !store.isDayElapsed(now)
+                                || policy.findOverlappingIds(storePolicy, now, capturedAccountId, capturedSlot).contains(adId);
                     } catch (RuntimeException e) {
                         blocked = true;
                     }
@@ -270,7 +270,7 @@ public final class AdImpressionSession {
                 }
             }
             if (taken != null) {
-                AdDecisionProvider offlineAd = (AdDecisionProvider) taken.value;
+                ImageRequest offlineAd = (ImageRequest) taken.value;
                 if (ad != offlineAd && offlineAd != null) {
                     // A different ad gets a fresh timer built from its own metric policy version.
                     // Keeping the same ad keeps the timer.
@@ -311,11 +311,11 @@ public final class AdImpressionSession {
                 return;
             }
             state = 4;
-            AdFrequencyStore store = AdFrequencyHolder.INSTANCE;
-            AdDecisionProvider current = ad;
+            AdFrequencyStore store = AdFrequencyStore.INSTANCE;
+            ImageRequest current = ad;
             WeakReference<AdImpressionSession> ref = new WeakReference<>(this);
             OutboxCallback cb = new OutboxCallback(ref, 1);
-            store.queue.postRunnable(new AdRecordTask(store, current.listener, adPlacement, accountId, slot,
+            store.adFrequencyFlag.postRunnable(new AdRecordTask(store, current.listener, adPlacement, accountId, slot,
                 current.source.adId, sessionId, cb));
         } else if (state == 5) {
             state = 6;
@@ -327,7 +327,7 @@ public final class AdImpressionSession {
             // registration is still queued.
             eventBatch.registered = true;
             try {
-                long ttl = ExportStates.truncate(OwnAdManager.INSTANCE.trustedTimeMillis(),
+                long ttl = PolicyWire.addSaturated(OwnAdManager.INSTANCE.trustedTimeMillis(),
                     900000);
                 AdOutbox ob = eventBatch.outbox;
                 ob.worker.postRunnable(new OutboxRegisterTask(ob,
@@ -349,11 +349,11 @@ public final class AdImpressionSession {
             // leave the round in phase 2 with the same count, and each callback carries gen.
             long gen = round.changeCount;
             RoundSource request = buildRequest();
-            round.advance(time);
+            round.advanceTo(time);
             if (!RoundSource.matches(round.source, request)) {
                 round.finish();
             }
-            round.refresh(time);
+            round.updatePhase(time);
             if (round.phase != 2 || round.changeCount != gen) return;
             round.bindStarted = true;
             boolean ok;
@@ -417,7 +417,7 @@ public final class AdImpressionSession {
             // Watermarked ads get a report prepared before the impression event, which attaches
             // it.
             if (ad.watermark != null) {
-                PolicyWire.require(ad.key.payload == null || ad.bitmap != null);
+                PolicyWire.require(ad.key.image == null || ad.bitmap != null);
                 pendingReport = new AdReport(29);
             }
             sendEvent("impression");
@@ -443,13 +443,13 @@ public final class AdImpressionSession {
         if (viewability != null) {
             RoundSource request = buildRequest();
             long time = SystemClock.elapsedRealtime();
-            viewability.advance(time);
+            viewability.advanceTo(time);
             if (!RoundSource.matches(viewability.source, request)
-                    || !viewability.running && time - viewability.pausedAt >= 300000) {
+                    || !viewability.active && time - viewability.pausedAt >= 300000) {
                 viewability.finish();
             }
-            viewability.running = true;
-            viewability.refresh(time);
+            viewability.active = true;
+            viewability.updatePhase(time);
         }
         // The queued check is cancelled and run at once, so only one is ever pending.
         AndroidUtilities.cancelRunOnUiThread(visibilityCheckTask);
@@ -466,12 +466,12 @@ public final class AdImpressionSession {
         AndroidUtilities.cancelRunOnUiThread(loadTimeoutTask);
         if (viewability != null) {
             long time = SystemClock.elapsedRealtime();
-            viewability.advance(time);
-            if (viewability.running) {
-                viewability.running = false;
+            viewability.advanceTo(time);
+            if (viewability.active) {
+                viewability.active = false;
                 viewability.pausedAt = time;
             }
-            viewability.refresh(time);
+            viewability.updatePhase(time);
         }
         hideView();
     }
@@ -526,8 +526,8 @@ public final class AdImpressionSession {
         if (destroyed || state == 10 || !isStillValid()) return false;
         if (!active && lastHiddenAt >= 0 && time - lastHiddenAt >= 300000) return false;
         if (viewability != null) {
-            viewability.advance(time);
-            viewability.refresh(time);
+            viewability.advanceTo(time);
+            viewability.updatePhase(time);
             if (viewability.finished || viewability.lateTimeout) return false;
         }
         return ad == null || OwnAdManager.INSTANCE.canDisplay(ad);
@@ -537,7 +537,7 @@ public final class AdImpressionSession {
      * An account switch, locale change or config change invalidates the session.
      */
     public boolean isStillValid() {
-        return adPlacement == AccountLimits.currentAccount
+        return adPlacement == AccountRegistry.selectedAccount
                 && AdOutbox.isAccountOwnerValid(adPlacement, accountId)
                 && localeTag.equals(currentLocale())
                 && configHash == computeConfigHash();
@@ -555,8 +555,8 @@ public final class AdImpressionSession {
                 outbox.worker.postRunnable(new DispatchTask(24, outbox, batchId));
             }
         }
-        AdFrequencyStore store = AdFrequencyHolder.INSTANCE;
-        store.queue.postRunnable(new DispatchTask(22, store, sessionId));
+        AdFrequencyStore store = AdFrequencyStore.INSTANCE;
+        store.adFrequencyFlag.postRunnable(new DispatchTask(22, store, sessionId));
         destroyed = true;
         if (viewability != null) viewability.finish();
         if (pendingRequest != null) pendingRequest.cancel();
@@ -570,8 +570,8 @@ public final class AdImpressionSession {
      */
     public void fail(boolean retry) {
         if (destroyed) return;
-        AdFrequencyStore store = AdFrequencyHolder.INSTANCE;
-        store.queue.postRunnable(new DispatchTask(22, store, sessionId));
+        AdFrequencyStore store = AdFrequencyStore.INSTANCE;
+        store.adFrequencyFlag.postRunnable(new DispatchTask(22, store, sessionId));
         state = 10;
         eventBatch.closed = true;
         if (eventBatch.registered && eventBatch.pendingEvents == 0) {
@@ -588,10 +588,10 @@ public final class AdImpressionSession {
         AndroidUtilities.cancelRunOnUiThread(loadTimeoutTask);
         if (viewability != null) {
             long time = SystemClock.elapsedRealtime();
-            viewability.advance(time);
+            viewability.advanceTo(time);
             // lateTimeout makes isRequestable and update treat the round as over.
             viewability.lateTimeout = true;
-            viewability.refresh(time);
+            viewability.updatePhase(time);
         }
         hideView();
         ad = null;
@@ -608,7 +608,7 @@ public final class AdImpressionSession {
      */
     public RoundSource buildRequest() {
         return new RoundSource(adPlacement,
-                AccountLimits.getInstance(adPlacement).getAccountId(), chatId, peerId,
+                AccountRegistry.getInstance(adPlacement).getClientUserId(), chatId, peerId,
                 computeConfigHash());
     }
 
@@ -618,7 +618,7 @@ public final class AdImpressionSession {
      */
     public long computeConfigHash() {
         return currentLocale().hashCode() * 31L
-                + (AccountLimits.getInstance(adPlacement).isLimited() ? 2 : 0)
+                + (AccountRegistry.getInstance(adPlacement).isLimited() ? 2 : 0)
                 + (long) (PushSettings.isActive() ? 1 : 0);
     }
 
@@ -684,15 +684,15 @@ public final class AdImpressionSession {
             eventBatch.pendingEvents++;
             EventDispatch dispatch = new EventDispatch(type, eventBatch,
                 adPlacement, accountId, deliveryInfo, sessionId, p, cb);
-            AdFrequencyStore store = AdFrequencyHolder.INSTANCE;
+            AdFrequencyStore store = AdFrequencyStore.INSTANCE;
             // Clicks are posted directly on the store queue. Other events go through a reservation
             // at their occurrence time, flagged true only for impressions.
             if ("click".equals(type)) {
-                store.queue.postRunnable(new PostedTask(dispatch, 14));
+                store.adFrequencyFlag.postRunnable(new PostedTask(dispatch, 14));
             } else if ("impression".equals(type)) {
-                store.queue.postRunnable(new ReserveEventTask(store, occurredAt, true, sessionId, dispatch));
+                store.adFrequencyFlag.postRunnable(new ReserveEventTask(store, occurredAt, true, sessionId, dispatch));
             } else {
-                store.queue.postRunnable(new ReserveEventTask(store, occurredAt, false, sessionId, dispatch));
+                store.adFrequencyFlag.postRunnable(new ReserveEventTask(store, occurredAt, false, sessionId, dispatch));
             }
         } catch (Exception e) {
             fail(false);

@@ -114,9 +114,9 @@ public final class AdOutbox {
     public static boolean isAccountOwnerValid(int account, long owner) {
         // Entries and reservations are only usable while that account slot is activated and still
         // belongs to the same user id.
-        if (account < 0 || account >= AccountLimits.maxAccounts || owner <= 0) return false;
-        AccountLimits apiConfiguredAccount = AccountLimits.getInstance(account);
-        return apiConfiguredAccount.isActivated() && apiConfiguredAccount.getUserId() == owner;
+        if (account < 0 || account >= AccountRegistry.MAX_ACCOUNT_COUNT || owner <= 0) return false;
+        AccountRegistry apiConfiguredAccount = AccountRegistry.getInstance(account);
+        return apiConfiguredAccount.isClientActivated() && apiConfiguredAccount.getClientUserId() == owner;
     }
 
     public static void dispatch(BooleanCallback cb, boolean result) {
@@ -218,7 +218,7 @@ public final class AdOutbox {
             flushing = true;
             account = first.optInt("account");
             owner = first.optLong("owner");
-            pendingCall = async.enqueue(new PolicyTransportCall(async, 5), new AdSessionCache(this, token, probe));
+            pendingCall = async.enqueue(new PolicyTransportCall(async, 5), new Route(this, token, "/health/", null, null, probe));
             return;
         }
         String route = buildRoute(first.optString("route"));
@@ -344,7 +344,7 @@ public final class AdOutbox {
                         // 9007199254740991 is 2^53-1, the largest exactly representable JSON
                         // number. An entry lives at most 24 hours: queuedAt 1000 allows expiresAt
                         // up to 86401000.
-                        if (account < 0 || account >= AccountLimits.maxAccounts || owner <= 0 || queuedAt <= 0 || queuedAt > 9007199254740991L || expiresAt <= queuedAt || expiresAt > queuedAt + 86400000L)
+                        if (account < 0 || account >= AccountRegistry.MAX_ACCOUNT_COUNT || owner <= 0 || queuedAt <= 0 || queuedAt > 9007199254740991L || expiresAt <= queuedAt || expiresAt > queuedAt + 86400000L)
                             throw new IllegalArgumentException();
                         // Ids are unique per route, so a report and an event may share the same
                         // id.
@@ -369,7 +369,7 @@ public final class AdOutbox {
                                 throw new IllegalArgumentException();
                             long account = (Long) reservation.get("account"), owner = (Long) reservation.get("owner"), remaining = (Long) reservation.get("remaining"), expiresAt = (Long) reservation.get("expiresAt");
                             // remaining ranges from 0 to 7.
-                            if (account < 0 || account >= AccountLimits.maxAccounts || remaining < 0 || remaining > 7 || expiresAt > 9007199254740991L)
+                            if (account < 0 || account >= AccountRegistry.MAX_ACCOUNT_COUNT || remaining < 0 || remaining > 7 || expiresAt > 9007199254740991L)
                                 throw new IllegalArgumentException();
                             storedReservations.add(new EventReservation((int) account, (int) remaining, owner, expiresAt, (String) reservation.get("render")));
                         }
@@ -566,7 +566,7 @@ public final class AdOutbox {
                 if (attempts >= 6) backoff = -1;
                 else {
                     // Per-attempt delay, at least the server backoff, plus up to 10% jitter capped at one second.
-                    base = Math.max(Wire.retryDelays[attempts - 1], apiBackoff);
+                    base = Math.max(PolicyWire.retryDelays[attempts - 1], apiBackoff);
                     backoff = PolicyWire.addSaturated(
                             base, Math.min(1000, Math.max(1, base / 10)) * jitter / 1000);
                 }

@@ -35,7 +35,7 @@ public final class AdPolicyState {
             if (bArrReadPolicy == null) {
                 return;
             }
-            Map mapRequireExactKeys = AdPolicyVerifier.requireExactKeys(ExportStates.parseJson(2048, 64, bArrReadPolicy), "format profile root epoch catalog revision digest catalogDigest timeFloor");
+            Map mapRequireExactKeys = AdPolicyVerifier.asMapWithKeys(ExportStates.parseJson(2048, 64, bArrReadPolicy), "format profile root epoch catalog revision digest catalogDigest timeFloor");
             AdPolicyVerifier.getLongInRange(mapRequireExactKeys, "format", 1L, 1L);
             AdPolicyVerifier.require("native-v1".equals(mapRequireExactKeys.get("profile")));
             // Each component must lie in 1..4294967295, the unsigned 32-bit range.
@@ -116,7 +116,7 @@ public final class AdPolicyState {
      * A failure here invalidates the state for good. Revision is fixed at 1 on both sides, so only
      * root, epoch and catalog order the comparison.
      */
-    public final synchronized void applyRecord(PolicyRecord2 policyRecord2) {
+    public final synchronized void applyRecord(TrustRevision policyRecord2) {
         try {
             this.codec.applyPolicy(policyRecord2);
         } catch (RuntimeException e) {
@@ -128,7 +128,7 @@ public final class AdPolicyState {
         if (watermarkRecord == null) {
             return;
         }
-        int iCompareVersions = AdPolicyVerifier.compareVersions(new long[]{watermarkRecord.root, watermarkRecord.epoch, watermarkRecord.catalog, 1}, new long[]{policyRecord2.root, policyRecord2.epoch, policyRecord2.catalog, 1});
+        int iCompareVersions = AdPolicyVerifier.compareVersions(new long[]{watermarkRecord.root, watermarkRecord.epoch, watermarkRecord.catalog, 1}, new long[]{policyRecord2.rootVersion, policyRecord2.publisherEpoch, policyRecord2.metadataRevision, 1});
         if (iCompareVersions < 0 || (iCompareVersions == 0 && !watermarkRecord.catalogDigest.equals(policyRecord2.digest))) {
             this.cachedAnswer = null;
         }
@@ -138,7 +138,7 @@ public final class AdPolicyState {
      * Staleness is checked both before and after applying, so a record applied under a stale token
      * still throws.
      */
-    public final synchronized void applyRecordChecked(PolicyRecord2 policyRecord2, SendPolicy sendPolicy) {
+    public final synchronized void applyRecordChecked(TrustRevision policyRecord2, SendPolicy sendPolicy) {
         if (!sendPolicy.current()) {
             this.cachedAnswer = null;
             throw new StalePolicyException();

@@ -23,23 +23,23 @@ import java.util.Set;
 public final class AdPolicyVerifier {
     public final AdDelegate rootCache;
     public final byte[] rootKey;
-    public final CallbackAdapter store;
-    public volatile PolicyRecord2 activePolicy;
+    public final StringCodec store;
+    public volatile TrustRevision activePolicy;
 
-    public AdPolicyVerifier(CallbackAdapter store, byte[] rootKey, PolicyRecord2 initialRecord) {
+    public AdPolicyVerifier(StringCodec store, byte[] rootKey, TrustRevision initialRecord) {
         this.store = store;
         this.rootCache = new AdDelegate(store, 7);
         this.rootKey = decodeP256PublicKey(rootKey);
-        require(initialRecord.schemaVersion == 1);
+        require(initialRecord.rootVersion == 1);
         this.activePolicy = initialRecord;
     }
 
-    public final synchronized void applyPolicy(PolicyRecord2 record) {
+    public final synchronized void applyPolicy(TrustRevision record) {
         try {
-            require(record.schemaVersion == 1);
-            PolicyRecord2 previous = activePolicy;
+            require(record.rootVersion == 1);
+            TrustRevision previous = activePolicy;
             if (previous != null) {
-                previous.checkCompatibility(record);
+                previous.mergeFrom(record);
             }
             activePolicy = record;
         } catch (RuntimeException e) {
@@ -50,9 +50,9 @@ public final class AdPolicyVerifier {
     public final WatermarkRecord verifyPolicySet(long nowMs, byte[] rootBytes, byte[] delegationBytes, byte[] displayBytes) {
         require(nowMs >= 0 && nowMs <= 9007199254740991L);
         
-        AdvertisementScope scope = rootCache.parseRootMetadata(rootBytes, new TrustAnchor(1L, rootKey), nowMs, activePolicy);
-        require(scope.format == 2 && scope.header.schemaVersion == 1L);
-        require(compareVersions(new long[]{scope.header.schemaVersion, scope.header.rootVersion, scope.header.publisherEpoch, 1},
+        AdvertisementScope scope = rootCache.parseCampaignScope(rootBytes, new TrustAnchor(1L, rootKey), nowMs, activePolicy);
+        require(scope.schemaVersion == 2 && scope.record.rootVersion == 1L);
+        require(compareVersions(new long[]{scope.record.rootVersion, scope.record.publisherEpoch, scope.record.metadataRevision, 1},
                 new long[]{1, 1, 5, 1}) >= 0);
         
         ErrorInfo rootInfo = verifySignedDocument(rootBytes, "root", rootKey, new byte[0]);
@@ -85,7 +85,7 @@ public final class AdPolicyVerifier {
                 && "native-v1".equals(delegationPayload.get("profile"))
                 && rootInfo.digest.equals(delegationPayload.get("catalogDigest")));
         checkValidityWindow(delegationPayload, nowMs, 604800000L);
-        require(getLongInRange(delegationPayload, "expiresAt", 0, 9007199254740991L) <= scope.validUntil);
+        require(getLongInRange(delegationPayload, "expiresAt", 0, 9007199254740991L) <= scope.expiresAt);
         
         byte[] policyKey = decodeP256PublicKey(decodeBase64Checked(128, getStringWithMaxLength(172, "policySpkiBase64", delegationPayload)));
         require(!Arrays.equals(policyKey, rootKey));
@@ -114,7 +114,7 @@ public final class AdPolicyVerifier {
         getLongInRange(displayPayload, "completeExposureMs", 1000, 1000);
         
         return new WatermarkRecord(
-                new long[]{scope.header.schemaVersion, scope.header.rootVersion, scope.header.publisherEpoch, getLongInRange(displayPayload, "revision", 1, 4294967295L)},
+                new long[]{scope.record.rootVersion, scope.record.publisherEpoch, scope.record.metadataRevision, getLongInRange(displayPayload, "revision", 1, 4294967295L)},
                 displayInfo.digest,
                 rootInfo.digest,
                 getLongInRange(displayPayload, "expiresAt", 0, 9007199254740991L),

@@ -182,8 +182,89 @@ public class AndroidUtilities {
         return Math.round(value * 1000000.0) / 1000000.0;
     }
 
+    /**
+     * Opens a file in an app that shows its type (from mimeType, or else from the name's extension);
+     * false when there is no file, no activity or no such app. inApp asks to show it inside this
+     * app, which has no viewer of its own, so every file goes out.
+     */
+    public static boolean openFile(java.io.File file, String name, String mimeType, Activity activity, org.telegram.ui.ActionBar.ActionBarHost resourcesProvider, boolean inApp) {
+        if (file == null || activity == null || !file.exists()) {
+            return false;
+        }
+        if (mimeType == null && name != null && name.lastIndexOf('.') >= 0) {
+            mimeType = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT));
+        }
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
+        intent.setDataAndType(android.net.Uri.fromFile(file), mimeType != null ? mimeType : "*/*");
+        intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        try {
+            activity.startActivity(intent);
+            return true;
+        } catch (android.content.ActivityNotFoundException e) {
+            FileLog.e(e);
+            return false;
+        }
+    }
+    public static float interpolate(float fraction, int from, int to) {
+        return from + (to - from) * fraction;
+    }
+
+    public static void performHaptic(View view) {
+        if (view != null) {
+            view.performHapticFeedback(android.view.HapticFeedbackConstants.KEYBOARD_TAP);
+        }
+    }
+
+    public static Point getRealScreenSize() {
+        android.util.DisplayMetrics metrics = ApplicationLoader.applicationContext.getResources().getDisplayMetrics();
+        return new Point(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** The system bar insets (status, navigation and cutout bars) of the insets, or zero when there are none. */
+    public static i0.c_2 getSystemInsets(r0.l1_2 insets, boolean ignoringVisibility) {
+        if (insets == null || insets.insets == null) {
+            return i0.c_2.e;
+        }
+        android.graphics.Insets bars = ignoringVisibility
+                ? insets.insets.getInsetsIgnoringVisibility(android.view.WindowInsets.Type.systemBars())
+                : insets.insets.getInsets(android.view.WindowInsets.Type.systemBars());
+        return new i0.c_2(bars.left, bars.top, bars.right, bars.bottom);
+    }
+
+    public static int compare(int a, int b) {
+        return Integer.compare(a, b);
+    }
+
     public static float lerp(float a, float b, float f) {
         return a + f * (b - a);
+    }
+
+    /** Shakes the view sideways a few times, to show its input was refused. */
+    public static void shakeView(View view) {
+        if (view == null) {
+            return;
+        }
+        android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0, dp(-4), dp(4), dp(-3), dp(3), 0);
+        animator.setDuration(300);
+        animator.start();
+    }
+
+    /** A quick sideways jolt of shiftDp that springs back, then runs end (may be null). */
+    public static void shakeViewSpring(float shiftDp, View view, Runnable end) {
+        if (view == null) {
+            return;
+        }
+        android.animation.ObjectAnimator animator = android.animation.ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0, dp(shiftDp), 0);
+        animator.setDuration(200);
+        if (end != null) {
+            animator.addListener(new android.animation.AnimatorListenerAdapter() {
+                @Override
+                public void onAnimationEnd(android.animation.Animator animation) {
+                    end.run();
+                }
+            });
+        }
+        animator.start();
     }
 
     public static void hideKeyboard(View view) {

@@ -17,6 +17,6 @@ public final class DeferredAccountCall implements Runnable {
 
     @Override
     public void run() {
-        NotificationCenter.getInstance(accountNum).postNotification(NotificationCenter.notificationsSettingsUpdated, key, dialogId, topicId, enabled);
+        NotificationCenter.getInstance(accountNum).postNotificationName(NotificationCenter.notificationsSettingsUpdated, key, dialogId, topicId, enabled);
     }
 }

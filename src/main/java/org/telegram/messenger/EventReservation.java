@@ -7,33 +7,33 @@ import java.util.UUID;
  * invalid argument.
  */
 public final class EventReservation {
-    public final int kind;
-    public final long startTime;
-    public final String eventId;
-    public final long expiryTime;
-    public final int priority;
+    public final int account;
+    public final long owner;
+    public final String render;
+    public final long expiresAt;
+    public final int remaining;
 
-    public EventReservation(int kind, int priority, long startTime, long expiryTime, String eventId) {
-        if (kind < 0 || startTime <= 0 || eventId == null) {
+    public EventReservation(int account, int remaining, long owner, long expiresAt, String render) {
+        if (account < 0 || owner <= 0 || render == null) {
             throw new IllegalArgumentException("Invalid event reservation");
         }
         try {
-            // eventId must be in canonical UUID form. For example, an uppercase UUID parses but
+            // render must be in canonical UUID form. For example, an uppercase UUID parses but
             // fails this round-trip comparison.
-            if (!UUID.fromString(eventId).toString().equals(eventId)) {
+            if (!UUID.fromString(render).toString().equals(render)) {
                 throw new IllegalArgumentException("Invalid event reservation");
             }
         } catch (IllegalArgumentException e) {
             throw new IllegalArgumentException("Invalid event reservation");
         }
-        // Priority is limited to 0..7. expiryTime is not compared with startTime.
-        if (expiryTime <= 0 || priority < 0 || priority > 7) {
+        // remaining is limited to 0..7. expiresAt is not compared with owner.
+        if (expiresAt <= 0 || remaining < 0 || remaining > 7) {
             throw new IllegalArgumentException("Invalid event reservation");
         }
-        this.kind = kind;
-        this.startTime = startTime;
-        this.eventId = eventId;
-        this.expiryTime = expiryTime;
-        this.priority = priority;
+        this.account = account;
+        this.owner = owner;
+        this.render = render;
+        this.expiresAt = expiresAt;
+        this.remaining = remaining;
     }
 }

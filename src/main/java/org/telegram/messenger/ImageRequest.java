@@ -9,13 +9,13 @@ public final class ImageRequest {
   public final long endTime;
   public final String path;
   public final Bitmap bitmap;
-  public final AdManager.MultiplexHandler listener;
+  public final policy.DeliveryPolicy listener;
   public final WatermarkPolicy watermark;
   public final ScopedProof scope;
   public final boolean hasScope;
 
   public ImageRequest(AdDecision r, AdContent c, long scopeStart, long started, long endMargin,
-      String file, Bitmap img, AdManager.MultiplexHandler l, WatermarkPolicy pol, ScopedProof p) {
+      String file, Bitmap img, policy.DeliveryPolicy l, WatermarkPolicy pol, ScopedProof p) {
     source = r;
     key = c;
     // Moves expiresAt from the scope timeline to the start timeline. For example, expiresAt 1000,

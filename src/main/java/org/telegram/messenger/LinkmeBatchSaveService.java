@@ -53,19 +53,19 @@ public class LinkmeBatchSaveService extends Service {
         BatchSaveTask task = new BatchSaveTask();
         task.accountId = accountId;
         // A negative account id skips the user lookup here and the pending-save registry below.
-        task.userId = accountId >= 0 ? AccountLimits.get(accountId).getUserId() : 0L;
+        task.userId = accountId >= 0 ? AccountRegistry.getInstance(accountId).getClientUserId() : 0L;
         task.totalCount = totalCount;
         task.onStart = start;
         task.onCancel = cancel;
         tasks.put(taskId, task);
         try {
-            Intent intent = new Intent(AppContext.context, LinkmeBatchSaveService.class);
+            Intent intent = new Intent(ApplicationLoader.applicationContext, LinkmeBatchSaveService.class);
             if (Build.VERSION.SDK_INT >= 26) {
-                AppContext.context.startForegroundService(intent);
+                ApplicationLoader.applicationContext.startForegroundService(intent);
             } else {
-                AppContext.context.startService(intent);
+                ApplicationLoader.applicationContext.startService(intent);
             }
-            Toast.makeText(AppContext.context, LocaleController.formatString(null, null, R.string.LinkmeSaveQueued, totalCount), Toast.LENGTH_SHORT).show();
+            Toast.makeText(ApplicationLoader.applicationContext, LocaleController.formatString(null, null, R.string.LinkmeSaveQueued, totalCount), Toast.LENGTH_SHORT).show();
             if (accountId >= 0) {
                 PendingSaveInfo info = new PendingSaveInfo();
                 info.accountId = accountId;
@@ -76,8 +76,8 @@ public class LinkmeBatchSaveService extends Service {
             return taskId;
         } catch (Exception e) {
             tasks.remove(taskId);
-            FileLog.logError(e);
-            Toast.makeText(AppContext.context, LocaleController.getString(R.string.LinkmeSaveServiceDenied, null), Toast.LENGTH_LONG).show();
+            FileLog.e(e);
+            Toast.makeText(ApplicationLoader.applicationContext, LocaleController.getString(R.string.LinkmeSaveServiceDenied, null), Toast.LENGTH_LONG).show();
             return 0;
         }
     }

@@ -219,6 +219,29 @@ public class LocaleController {
         }
     }
 
+    /** The plural string resource named key for count, formatted with count. */
+    public static String formatPluralString(String key, int count) {
+        android.content.Context context = ApplicationLoader.applicationContext;
+        int id = context.getResources().getIdentifier(key, "plurals", context.getPackageName());
+        if (id == 0) {
+            return key;
+        }
+        return context.getResources().getQuantityString(id, count, count);
+    }
+
+    /** The number with its digits grouped by threes, e.g. 12345 and ',' give "12,345". */
+    public static String formatNumber(long number, char separator) {
+        String digits = Long.toString(Math.abs(number));
+        StringBuilder builder = new StringBuilder();
+        for (int i = 0; i < digits.length(); i++) {
+            if (i > 0 && (digits.length() - i) % 3 == 0) {
+                builder.append(separator);
+            }
+            builder.append(digits.charAt(i));
+        }
+        return number < 0 ? "-" + builder : builder.toString();
+    }
+
     public static String getString(int res) {
         return getString(res, null);
     }

@@ -120,13 +120,13 @@ public final class MediaBatchSaver implements NotificationListener {
     public final void reportProgress() {
         int progress = this.saveStatus;
         int count = this.savedCount;
-        LinkedHashMap progressMap = LinkmeBatchSaveService.batches;
+        LinkedHashMap progressMap = LinkmeBatchSaveService.tasks;
         ProgressTask progressTask = new ProgressTask(progress, count, 2);
         AndroidUtilities.runOnUIThread(progressTask);
     }
 
     public final void startSave() {
-        this.saveStatus = LinkmeBatchSaveService.start(this.account.currentAccount,
+        this.saveStatus = LinkmeBatchSaveService.startTask(this.account.currentAccount,
                 this.messages.size(), msg -> {
                     this.savedCount = msg;
                     reportProgress();

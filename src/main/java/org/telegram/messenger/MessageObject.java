@@ -85,6 +85,11 @@ public class MessageObject {
         return messageOwner.media instanceof TLRPC.TL_messageMediaPoll;
     }
 
+    /** Ids the app gives messages not yet on the server (negative, from a reserved range). */
+    public static boolean isLocalId(int id) {
+        return id < 0 && id > -1000000000;
+    }
+
     public int getId() {
         return messageOwner.id;
     }
@@ -112,5 +117,15 @@ public class MessageObject {
     /** The peer id of a dialog id: dialog ids of chats are negated peer ids. */
     public static long toPeerId(long dialogId) {
         return dialogId < 0 ? -dialogId : dialogId;
+    }
+
+    /** The text shown for the message; null until it is built again from the message. */
+    public CharSequence messageText;
+    public boolean forceUpdate;
+
+    /** Marks the shown text to be built again from the message, after its action changed. */
+    public void updateMessageText() {
+        messageText = null;
+        forceUpdate = true;
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.SharedPreferences;
 
 import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.tl.TL_update;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import java.util.concurrent.ConcurrentHashMap;
@@ -254,5 +255,38 @@ public class MessagesController {
 
     public NotificationCenter getNotificationCenter() {
         return NotificationCenter.getInstance(currentAccount);
+    }
+
+    /**
+     * The sequence an update belongs to: 0 the account's pts, 1 the secret chats' qts, 2 a
+     * channel's pts, -1 none.
+     */
+    public static int getUpdateType(TLRPC.Update update) {
+        if (update instanceof TL_update.TL_updateNewEncryptedMessage) {
+            return 1;
+        }
+        if (update.channel_id != 0) {
+            return 2;
+        }
+        return update.pts != 0 ? 0 : -1;
+    }
+
+    public static int getUpdatePts(TLRPC.Update update) {
+        return update.pts;
+    }
+
+    public static long getUpdateChannelId(TLRPC.Update update) {
+        return update.channel_id;
+    }
+
+    /** A reaction's hash: the emoticon's, or the custom emoji's document id. */
+    public static long getReactionHash(TLRPC.Reaction reaction) {
+        if (reaction instanceof TLRPC.TL_reactionEmoji) {
+            return ((TLRPC.TL_reactionEmoji) reaction).emoticon.hashCode();
+        }
+        if (reaction instanceof TLRPC.TL_reactionCustomEmoji) {
+            return ((TLRPC.TL_reactionCustomEmoji) reaction).document_id;
+        }
+        return 0;
     }
 }

@@ -23,6 +23,10 @@ public abstract class MessagesHost {
         return NotificationCenter.getInstance(getCurrentAccount());
     }
 
+    public MediaDataController getMediaDataController() {
+        return MediaDataController.getInstance(getCurrentAccount());
+    }
+
     public AccountRegistry getUserConfig() {
         return AccountRegistry.getInstance(getCurrentAccount());
     }

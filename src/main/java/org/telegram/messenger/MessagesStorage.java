@@ -6,7 +6,7 @@ import org.telegram.SQLite.SQLiteDatabase;
 import org.telegram.SQLite.SQLiteException;
 
 /** Per-account local store: an SQLite database, worked on from its own queue. */
-public class MessagesStorage {
+public class MessagesStorage extends MessagesHost {
 
     private static final MessagesStorage[] instances = new MessagesStorage[AccountRegistry.MAX_ACCOUNT_COUNT];
 
@@ -90,6 +90,11 @@ public class MessagesStorage {
         } else {
             put.run();
         }
+    }
+
+    @Override
+    public int getCurrentAccount() {
+        return currentAccount;
     }
 
     public DispatchQueue getStorageQueue() {

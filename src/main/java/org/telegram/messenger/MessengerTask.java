@@ -54,7 +54,7 @@ public final class MessengerTask implements Runnable {
         case 0: {
             LocalStore store = (LocalStore)target;
             String url = (String)payload;
-            AndroidUtilities.runOnUiThread(new ActionRunnable(accountId, url, flag));
+            AndroidUtilities.runOnUIThread(new ActionRunnable(accountId, url, flag));
             // The URL's entry is dropped from the store's cache after the UI action has been
             // posted.
             store.cache.entries.remove(url);
@@ -88,7 +88,7 @@ public final class MessengerTask implements Runnable {
                 TLRPC.TL_langPackLanguage l = (TLRPC.TL_langPackLanguage) objects.get(a);
 
                 if (BuildVars.logsEnabled) {
-                    FileLog.log("loaded lang " + l.name);
+                    FileLog.d("loaded lang " + l.name);
                 }
 
                 LocaleInfo localeInfo = new LocaleInfo();
@@ -140,7 +140,7 @@ public final class MessengerTask implements Runnable {
                     // The current locale is kept even when the server no longer lists it.
                     if (info != controller.currentLocale) {
                         if (BuildVars.logsEnabled) {
-                            FileLog.log("remove lang " + info.key());
+                            FileLog.d("remove lang " + info.key());
                         }
                         remoteLocaleList.remove(a);
                         remoteLocalesByKey.remove(info.key());
@@ -153,7 +153,7 @@ public final class MessengerTask implements Runnable {
 
             controller.refreshLocales();
 
-            NotificationCenter.getInstance().postNotification(275);
+            NotificationCenter.getGlobalInstance().postNotificationName(275);
 
             if (flag) {
                 // Reloads the current locale after the list update only when flag is set.
@@ -165,7 +165,7 @@ public final class MessengerTask implements Runnable {
         case 2: {
             MediaDataController controller = (MediaDataController) target;
             ResultCallback3 finishTask = (ResultCallback3) payload;
-            controller.loadPinnedMessages(accountId, false, flag, false, finishTask);
+            controller.loadStickers(accountId, false, flag, false, finishTask);
             break;
         }
 
@@ -173,7 +173,7 @@ public final class MessengerTask implements Runnable {
         default: {
             // The UI-thread update in finally is posted even after an exception. It carries
             // whatever was read before the failure.
-            AccountStorage storage = (AccountStorage) target;
+            MessagesStorage storage = (MessagesStorage) target;
             TLRPC.User user = (TLRPC.User) payload;
             boolean isScheduled = flag;
             int finalAccount = accountId;
@@ -246,13 +246,13 @@ public final class MessengerTask implements Runnable {
                 if (!channelTasks.isEmpty()) {
                     ArrayList<TLRPC.Chat> chats = new ArrayList<>();
                     storage.fetchChats(TextUtils.join(",", channelTasks), chats);
-                    AndroidUtilities.runOnUiThread(new ChatsTask(storage, chats, 6));
+                    AndroidUtilities.runOnUIThread(new ChatsTask(storage, chats, 6));
                 }
             } catch (Exception ex) {
-                storage.logError(ex);
+                FileLog.e(ex);
             } finally {
                 MessagesController controller = storage.getMessagesController();
-                AndroidUtilities.runOnUiThread(new UserPinnedUpdate(controller, user, finalAccount, isScheduled, userFull, ids, tasks, count, finished));
+                AndroidUtilities.runOnUIThread(new UserPinnedUpdate(controller, user, finalAccount, isScheduled, userFull, ids, tasks, count, finished));
                 if (cursor != null) {
                     cursor.dispose();
                 }

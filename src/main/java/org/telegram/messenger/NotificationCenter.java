@@ -15,12 +15,18 @@ public class NotificationCenter {
     private static int totalEvents = 1000;
 
     public static final int chatTaskUpdated = totalEvents++;
+    public static final int fileLoadProgressChanged = totalEvents++;
+    public static final int fileLoadFailed = totalEvents++;
+    public static final int fileLoaded = totalEvents++;
+    public static final int pendingSaveUpdated = totalEvents++;
+    public static final int notificationsSettingsUpdated = totalEvents++;
     public static final int localeChangedEvent = totalEvents++;
     public static final int fingerprintKeyReady = totalEvents++;
     public static final int messagesDeleted = totalEvents++;
     public static final int translationUpdated = totalEvents++;
     public static final int translationFailed = totalEvents++;
     public static final int showBulletin = totalEvents++;
+    public static final int walletTransactionsUpdated = totalEvents++;
     public static final int locationsSent = totalEvents++;
 
     public interface NotificationCenterDelegate {

@@ -44,7 +44,7 @@ import org.json.JSONObject;
 
 import chain.ChainStep;
 import clock.MonotonicClock;
-import display.TrustedDependency;
+import policy.DeliveryPolicy;
 import app.recorder.RejectionHandler;
 import ads.CreativeImage;
 import report.AdReport;
@@ -284,7 +284,7 @@ public final class OwnAdManager {
         long elapsedRealtime = SystemClock.elapsedRealtime();
         try {
             long now = clock.serverTimeAt(elapsedRealtime);
-            if (request.listener.restriction != null && !CampaignHistory.INSTANCE.isAllowedAt(now)) {
+            if (request.listener.restriction != null && !AdFrequencyStore.INSTANCE.isDayElapsed(now)) {
                 return 5;
             }
             // The request must come from the current catalog. A catalog with a new digest turns
@@ -311,9 +311,9 @@ public final class OwnAdManager {
         return displayStatus(request) == 1;
     }
 
-    public final TrustedDependency displayScope() {
+    public final DeliveryPolicy displayScope() {
         if (!serviceStarted) {
-            return DisplayScopes.UNSCOPED;
+            return DeliveryPolicy.UNRESTRICTED;
         }
         if (scheduler == null) {
             return null;
@@ -322,8 +322,8 @@ public final class OwnAdManager {
     }
 
     public final ImageRequest requestDecision(SearchSession session, String placement, long appVersionCode, String language,
-            long excludeTime, ExclusionContext exclusions) throws IOException, JSONException {
-        TrustedDependency scope = displayScope();
+            long excludeTime, AdSlot exclusions) throws IOException, JSONException {
+        DeliveryPolicy scope = displayScope();
         // Video is only requested when the last capability check listed it.
         if (scope == null || scope.restriction != null || "video".equals(placement) && !videoPlacementEnabled) {
             throw new IOException("Scoped display unavailable");
@@ -334,7 +334,7 @@ public final class OwnAdManager {
                 .put("appVersionCode", appVersionCode).put("language", language).put("telegramPremium", JSONObject.NULL)
                 .put("targetingMode", "contextual").put("maxCreativeSchemaVersion", 3)
                 .put("excludedCampaignIds", new JSONArray(exclusions == null ? Collections.EMPTY_LIST
-                        : CampaignHistory.INSTANCE.excludedCampaigns(excludeTime, exclusions, scope)));
+                        : AdFrequencyStore.INSTANCE.collectExclusions(excludeTime, exclusions, scope)));
         byte[] decisionBytes = postJson(session, "https://api.ads.example/ads/v3/decisions", object, null, 32768);
         long decidedAt = trustedTimeMillis();
         // A null decision means no ad, and nothing further is fetched.
@@ -778,7 +778,7 @@ public final class OwnAdManager {
         return nativeTrustStore;
     }
 
-    public final byte[] requestNativeDecision(SearchSession session, byte[] body, TrustedDependency scope) throws IOException {
+    public final byte[] requestNativeDecision(SearchSession session, byte[] body, DeliveryPolicy scope) throws IOException {
         try {
             return fetch(session, "https://api.ads.example/ads/v2/decisions", body, null, 32768);
         } catch (HttpStatusException error) {

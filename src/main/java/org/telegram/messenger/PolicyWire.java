@@ -271,6 +271,9 @@ public abstract class PolicyWire {
         return (apiHost ? "api:" : "cdn:") + path;
     }
 
+    /** Outbox retry delays in ms after attempts 1..5 (the sixth attempt is the last). */
+    public static final long[] retryDelays = {30000L, 120000L, 600000L, 1800000L, 7200000L};
+
     /** a + b for non-negative values, stopping at Long.MAX_VALUE instead of wrapping. */
     public static long addSaturated(long a, long b) {
         return b > Long.MAX_VALUE - a ? Long.MAX_VALUE : a + b;

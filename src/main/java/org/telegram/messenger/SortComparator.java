@@ -40,8 +40,8 @@ public final class SortComparator implements Comparator {
                 MessageObject m1 = (MessageObject) right;
                 int i1 = m2.getId();
                 int i2 = m1.getId();
-                long group1 = m2.message.grouped_id;
-                long group2 = m1.message.grouped_id;
+                long group1 = m2.messageOwner.grouped_id;
+                long group2 = m1.messageOwner.grouped_id;
                 // When both ids are negative the result is descending by id (-3 before -5).
                 // Otherwise it is ascending by id. A matching grouped_id gives the same result in
                 // each case.
@@ -152,10 +152,10 @@ public final class SortComparator implements Comparator {
                 // higher id come first.
                 MessageObject m3 = (MessageObject) left;
                 MessageObject m22 = (MessageObject) right;
-                if (m3.message.date == m22.message.date && m3.getId() >= 0 && m22.getId() >= 0) {
+                if (m3.messageOwner.date == m22.messageOwner.date && m3.getId() >= 0 && m22.getId() >= 0) {
                     return m22.getId() - m3.getId();
                 }
-                return m22.message.date - m3.message.date;
+                return m22.messageOwner.date - m3.messageOwner.date;
             case 15:
                 MessageObject lhs = (MessageObject) left;
                 MessageObject rhs = (MessageObject) right;

@@ -100,7 +100,7 @@ public final class SwitchTask implements Runnable {
             // The count is lowered and the next task scheduled while holding the executor's lock.
             synchronized (executor) {
                 executor.activeCount--;
-                executor.scheduleNext();
+                executor.drainQueue();
             }
         }
     }
@@ -150,8 +150,8 @@ public final class SwitchTask implements Runnable {
                     NativeByteBuffer payload = new NativeByteBuffer(entity.getObjectSize());
                     entity.serializeToStream(payload);
                     stmt.bindByteBuffer(2, payload);
-                    // The third column is the current time shifted by a fixed offset.
-                    stmt.bindLong(3, System.currentTimeMillis() + 889032704L);
+                    // The third column is the expiry, 60 days from now.
+                    stmt.bindLong(3, System.currentTimeMillis() + 5184000000L);
                     stmt.step();
                 } catch (Exception ex) {
                     // A failure is only logged, so the caller never learns that the row was not
@@ -298,7 +298,7 @@ public final class SwitchTask implements Runnable {
                     // Every line, including each stack frame, gets its own timestamp prefix. The
                     // writer is flushed only after the last frame.
                     FileLog.getInstance().streamWriter.write(FileLog.getInstance().dateFormat.format(System.currentTimeMillis()) + " E/tmessages: " + tag + "\n");
-                    FileLog.getInstance().streamWriter.write(error.toString());
+                    FileLog.getInstance().streamWriter.write(error + "\n");
                     StackTraceElement[] trace = error.getStackTrace();
                     for (int frameIndex = 0; frameIndex < trace.length; frameIndex++) {
                         FileLog.getInstance().streamWriter.write(FileLog.getInstance().dateFormat.format(System.currentTimeMillis()) + " E/tmessages: \tat " + trace[frameIndex] + "\n");
@@ -515,7 +515,7 @@ public final class SwitchTask implements Runnable {
             case 26:
                 TranslateManager closer = (TranslateManager) this.target;
                 TranslateBatch batch = (TranslateBatch) this.argument;
-                if (!batch.completed) {
+                if (!batch.done) {
                     // A zero request id means there is nothing to cancel, but the batch is still
                     // finished.
                     if (batch.requestId != 0) {

@@ -90,7 +90,7 @@ public abstract class UiUtils {
     }
 
     public static void styleTextView(TextView textView, int color, org.telegram.ui.ActionBar.ActionBarHost actionBarHost, int sizePx, float sizeSp) {
-        org.telegram.ui.ActionBar.ThemeUtils.setTextColor(textView, color, actionBarHost);
+        org.telegram.ui.ActionBar.ThemeUtils.bindTextColor(textView, color, actionBarHost);
         textView.setTextSize(sizePx, sizeSp);
         textView.setTypeface(AndroidUtilities.getTypeface());
     }

@@ -1,38 +1,38 @@
 package org.telegram.messenger;
 
 public final class VisibilityState {
-    public final boolean keepVisible;
+    public final boolean continuous;
 
     public VisibilityState(int policy) {
-        // Only policies 1 and 2 are accepted, and only 2 sets keepVisible.
+        // Only policies 1 and 2 are accepted, and only 2 sets continuous.
         if (policy != 1 && policy != 2) {
             throw new IllegalArgumentException("Unsupported visibility policy");
         }
-        keepVisible = policy == 2;
+        continuous = policy == 2;
     }
 
-    public VisibilityState(long pendingId, boolean keepVisible, long lastId, long pendingTime, boolean changed) {
-        this.pendingId = pendingId;
-        this.keepVisible = keepVisible;
-        this.lastId = lastId;
-        this.pendingTime = pendingTime;
-        this.changed = changed;
+    public VisibilityState(long lastVisibleAt, boolean continuous, long lastSampleAt, long visibleMillis, boolean completed) {
+        this.lastVisibleAt = lastVisibleAt;
+        this.continuous = continuous;
+        this.lastSampleAt = lastSampleAt;
+        this.visibleMillis = visibleMillis;
+        this.completed = completed;
     }
 
     /**
-     * pendingId is always cleared to -1. pendingTime is cleared only without keepVisible, and
-     * lastId and changed are left as they are.
+     * lastVisibleAt is always cleared to -1. visibleMillis is cleared only without continuous, and
+     * lastSampleAt and completed are left as they are.
      */
     public void reset() {
-        pendingId = -1;
+        lastVisibleAt = -1;
 
-        if (!keepVisible) {
-            pendingTime = 0;
+        if (!continuous) {
+            visibleMillis = 0;
         }
     }
 
-    public long pendingId = -1;
-    public long lastId = -1;
-    public long pendingTime;
-    public boolean changed;
+    public long lastVisibleAt = -1;
+    public long lastSampleAt = -1;
+    public long visibleMillis;
+    public boolean completed;
 }

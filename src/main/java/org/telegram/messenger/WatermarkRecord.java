@@ -1,40 +1,41 @@
 package org.telegram.messenger;
 
 /**
- * Watermark values; the four components travel together as one long array.
+ * A verified display policy: its version vector (root, epoch, catalog, revision) travels as one
+ * long array; then the display and catalog digests, validUntil, and the display rules.
  */
 public final class WatermarkRecord {
     public final long root;
-    public final long minRevision;
-    public final long maxRevision;
-    public final long tail;
-    public final String namespace;
-    public final String label;
-    public final long ttl;
     public final long epoch;
+    public final long catalog;
     public final long revision;
-    public final long issuedAt;
-    public final boolean committed;
+    public final String digest;
+    public final String catalogDigest;
+    public final long validUntil;
+    public final long cooldownMs;
+    public final long gapMs;
+    public final long hourLimit;
+    public final boolean enabled;
 
     /**
-     * components needs at least four elements, in the order root, minRevision, maxRevision, tail.
+     * components needs at least four elements, in the order root, epoch, catalog, revision.
      * toLongArray returns them in the same order.
      */
-    public WatermarkRecord(long[] components, String namespace, String label, long ttl, boolean committed, long epoch, long revision, long issuedAt) {
+    public WatermarkRecord(long[] components, String digest, String catalogDigest, long validUntil, boolean enabled, long cooldownMs, long gapMs, long hourLimit) {
         this.root = components[0];
-        this.minRevision = components[1];
-        this.maxRevision = components[2];
-        this.tail = components[3];
-        this.namespace = namespace;
-        this.label = label;
-        this.ttl = ttl;
-        this.committed = committed;
-        this.epoch = epoch;
-        this.revision = revision;
-        this.issuedAt = issuedAt;
+        this.epoch = components[1];
+        this.catalog = components[2];
+        this.revision = components[3];
+        this.digest = digest;
+        this.catalogDigest = catalogDigest;
+        this.validUntil = validUntil;
+        this.enabled = enabled;
+        this.cooldownMs = cooldownMs;
+        this.gapMs = gapMs;
+        this.hourLimit = hourLimit;
     }
 
     public final long[] toLongArray() {
-        return new long[]{root, minRevision, maxRevision, tail};
+        return new long[]{root, epoch, catalog, revision};
     }
 }

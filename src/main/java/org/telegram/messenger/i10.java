@@ -38,12 +38,6 @@ public class i10 {
         views.remove(view);
     }
 
-    public void invalidateViews() {
-        for (int a = 0; a < views.size(); a++) {
-            views.get(a).invalidate();
-        }
-    }
-
     /** Paint for button labels: {@code size} dp, or {@code smallSize} dp on narrow screens. */
     public static TextPaint S(int size, int smallSize) {
         TextPaint paint = new TextPaint(TextPaint.ANTI_ALIAS_FLAG);

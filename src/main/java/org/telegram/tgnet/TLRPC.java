@@ -45,6 +45,7 @@ public class TLRPC {
         public int id;
         public int realId;
         public Peer peer_id;
+        public long grouped_id;
         /** The app's own view state: a summary or a voice transcription is shown open. */
         public boolean summarizedOpen;
         public boolean voiceTranscriptionOpen;
@@ -293,7 +294,11 @@ public class TLRPC {
         public int pts_count;
     }
 
+    /** An update; pts/pts_count are set on those that move the account's or a channel's (channel_id) sequence. */
     public static class Update extends TLObject {
+        public int pts;
+        public int pts_count;
+        public long channel_id;
     }
 
     public static class Updates extends TLObject {
@@ -302,6 +307,11 @@ public class TLRPC {
         public ArrayList<Chat> chats = new ArrayList<>();
         public int date;
         public int seq;
+        public int seq_start;
+        public int pts;
+    }
+
+    public static class TL_updatesCombined extends Updates {
     }
 
     public static class TL_updates extends Updates {
@@ -574,5 +584,92 @@ public class TLRPC {
     }
 
     public static class TL_messageMediaUnsupported extends MessageMedia {
+    }
+
+    public static class Photo extends TLObject {
+        public long id;
+        public long access_hash;
+        public byte[] file_reference;
+    }
+
+    public static class InputPhoto extends TLObject {
+        public long id;
+        public long access_hash;
+        public byte[] file_reference;
+    }
+
+    public static class TL_inputPhoto extends InputPhoto {
+    }
+
+    public static class TL_labeledPrice extends TLObject {
+        public String label;
+        public long amount;
+    }
+
+    public static class TL_invoice extends TLObject {
+        public String currency;
+        public ArrayList<TL_labeledPrice> prices = new ArrayList<>();
+    }
+
+    public static class TL_payments_paymentFormStarGift extends TLObject {
+        public long form_id;
+        public TL_invoice invoice;
+    }
+
+    public static class TL_inputMediaUploadedDocument extends TLObject {
+        public String mime_type;
+    }
+
+    public static class TL_payments_sendStarsForm extends TLObject {
+        public long form_id;
+    }
+
+    public static class TL_premiumGiftOption extends TLObject {
+        public int months;
+        public String currency;
+        public long amount;
+        public String store_product;
+    }
+
+    public static class VideoSize extends TLObject {
+        public String type;
+        public int w;
+        public int h;
+    }
+
+    public static class TL_topPeer extends TLObject {
+        public Peer peer;
+        public double rating;
+    }
+
+    public static class TL_savedReactionTag extends TLObject {
+        public Reaction reaction;
+        public String title;
+        public int count;
+    }
+
+    public static class TL_reactionEmoji extends Reaction {
+        public String emoticon;
+    }
+
+    public static class TL_reactionCustomEmoji extends Reaction {
+        public long document_id;
+    }
+
+    public static class TL_messageActionStarGift extends MessageAction {
+        public boolean name_hidden;
+        public boolean can_upgrade;
+        public long upgrade_stars;
+        public long convert_stars;
+    }
+
+    public static class TL_messageActionGiftPremium extends MessageAction {
+        public String currency;
+        public long amount;
+    }
+
+    public static class TL_messageActionGiftCode extends MessageAction {
+        public String currency;
+        public long amount;
     }
 }

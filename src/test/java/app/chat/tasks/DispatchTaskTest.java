@@ -10,6 +10,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import android.os.Looper;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -21,6 +27,8 @@ import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.PagedResults;
 import org.telegram.tgnet.TLRPC;
+
+import server.MessagingServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DispatchTaskTest {
@@ -39,6 +47,41 @@ public class DispatchTaskTest {
         message.peer_id = new TLRPC.Peer();
         message.peer_id.channel_id = channelId;
         return message;
+    }
+
+    @After
+    public void tearDown() {
+        MessagingServer.reset();
+    }
+
+    @Test
+    public void hashtagSearchAppliesTheServerPage() throws Exception {
+        TLRPC.messages_Messages page = new TLRPC.TL_messages_messages();
+        page.messages.add(message(7, 3));
+        page.count = 40;
+        page.next_rate = 9;
+        CountDownLatch asked = new CountDownLatch(1);
+        MessagingServer.handle(TLRPC.TL_messages_searchGlobal.class, (account, req) -> {
+            asked.countDown();
+            return page;
+        });
+        HashtagSearchHistory history = new HashtagSearchHistory(0);
+
+        history.search(12, 1, 0, "#news");
+        assertTrue(asked.await(5, TimeUnit.SECONDS));
+        for (int i = 0; i < 50 && history.globalSearchState.loading; i++) {
+            Thread.sleep(20);
+            org.robolectric.Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        PagedResults state = history.globalSearchState;
+        assertFalse(state.loading);
+        assertEquals(-1, state.requestId);
+        assertEquals(9, state.offset);
+        assertEquals(1, state.items.size());
+        assertEquals(7, state.loadedCount);
+        assertTrue(state.finished);
+        assertEquals(40, state.totalCount);
     }
 
     @Test

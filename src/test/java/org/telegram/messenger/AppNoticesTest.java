@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 public class AppNoticesTest {
 
     private static HttpsServer server;
+    private static javax.net.ssl.SSLSocketFactory previousFactory;
     private static final AtomicInteger hits = new AtomicInteger();
     private static volatile String lastQuery;
     private static volatile String contentType = "application/json";
@@ -46,7 +47,7 @@ public class AppNoticesTest {
         File store = new File(dir, "server.p12");
         Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "server",
                 "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=api.exampleapp.example", "-ext", "SAN=dns:api.exampleapp.example",
-                "-validity", "2", "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "testpass").inheritIO().start();
+                "-validity", "2", "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "testpass").redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         assertEquals(0, keytool.waitFor());
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(store)) {
@@ -60,6 +61,7 @@ public class AppNoticesTest {
         serverContext.init(kmf.getKeyManagers(), null, null);
         SSLContext clientContext = SSLContext.getInstance("TLS");
         clientContext.init(null, tmf.getTrustManagers(), null);
+        previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
         HttpsURLConnection.setDefaultSSLSocketFactory(clientContext.getSocketFactory());
 
         server = HttpsServer.create(new InetSocketAddress("127.0.0.22", 443), 0);
@@ -79,6 +81,7 @@ public class AppNoticesTest {
     @AfterClass
     public static void stopServer() {
         server.stop(0);
+        HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
     }
 
     @Before

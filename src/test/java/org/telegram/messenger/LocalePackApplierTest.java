@@ -25,10 +25,23 @@ import org.telegram.tgnet.TLRPC;
 public class LocalePackApplierTest {
 
     private final Locale systemLocale = Locale.getDefault();
+    private final LocaleController controller = LocaleController.getInstance();
+    private final LocaleInfo startLocale = controller.currentLocale;
+    private final Locale startJavaLocale = controller.javaLocale;
+    private final app.strings.StringResources startStrings = controller.stringResources;
+    private final LocaleStrings startPlurals = controller.currentStrings;
+    private final String startLangCode = controller.currentLangCode;
 
+    /** The controller is process-wide: put back the language the app started with. */
     @After
     public void restoreLocale() {
         Locale.setDefault(systemLocale);
+        controller.currentLocale = startLocale;
+        controller.javaLocale = startJavaLocale;
+        controller.stringResources = startStrings;
+        controller.currentStrings = startPlurals;
+        controller.currentLangCode = startLangCode;
+        controller.localesByKey.keySet().retainAll(java.util.Collections.singleton(startLocale.key()));
     }
 
     private static LocaleInfo locale(String code) {
@@ -99,6 +112,7 @@ public class LocalePackApplierTest {
         controller.currentLocale = german;
         LocaleInfo french = locale("fr");
         french.baseLangCode = "fr";
+        String before = LocaleController.getString(R.string.Cancel, "Cancel");
         int[] notified = new int[1];
         NotificationCenter.NotificationCenterDelegate observer = (id, account, args) -> notified[0]++;
         NotificationCenter.getGlobalInstance().addObserver(observer, NotificationCenter.localeChangedEvent);
@@ -109,7 +123,29 @@ public class LocalePackApplierTest {
         // A base pack ("fr" is its own base here) raises baseVersion.
         assertArrayEquals(new int[]{3, 0}, new int[]{french.baseVersion, french.diffVersion});
         assertSame(german, controller.currentLocale);
-        assertEquals("Cancel", LocaleController.getString(R.string.Cancel, "Cancel"));
+        assertEquals(before, LocaleController.getString(R.string.Cancel, "Cancel"));
         assertEquals(1, notified[0]);
+    }
+
+    @Test
+    public void packAnswerDropsItsOwnPendingEntryThenAppliesAndRunsTheQueue() {
+        LocaleController controller = LocaleController.getInstance();
+        LocaleInfo italian = locale("it");
+        controller.currentLocale = italian;
+        PendingQueue mine = new PendingQueue();
+        mine.pending = new ArrayList();
+        boolean[] ran = new boolean[2];
+        mine.pending.add((Runnable) () -> ran[1] = true);
+        controller.pendingRequests.put("it", mine);
+        new LangPackUpdateTask(controller, "it", new PendingQueue(), null, italian, 0, new DualRunTask(() -> ran[0] = true, mine, 0), 0).run();
+        // Not this request's entry: it stays; a null answer only finishes.
+        assertSame(mine, controller.pendingRequests.get("it"));
+        assertArrayEquals(new boolean[]{true, true}, ran);
+
+        new LangPackUpdateTask(controller, "it", mine, difference("it", 0, 2, string(new TLRPC.TL_langPackString(), "Cancel", "Annulla")), italian, 0, new DualRunTask(() -> { }, mine, 1), 1).run();
+        ShadowLooper.idleMainLooper();
+        assertTrue(controller.pendingRequests.get("it") == null);
+        assertEquals("Annulla", LocaleController.getString(R.string.Cancel, "Cancel"));
+        assertEquals("it", Locale.getDefault().getLanguage());
     }
 }

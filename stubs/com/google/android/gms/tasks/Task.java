@@ -75,6 +75,19 @@ public class Task<TResult> {
         }
     }
 
+    /** The result; the failure itself when it is of the given type, else wrapped in a RuntimeException. */
+    public <X extends Throwable> TResult getResult(Class<X> exceptionType) throws X {
+        synchronized (lock) {
+            if (exceptionType.isInstance(exception)) {
+                throw exceptionType.cast(exception);
+            }
+            if (exception != null) {
+                throw new RuntimeException(exception);
+            }
+            return result;
+        }
+    }
+
     public Exception getException() {
         synchronized (lock) {
             return exception;

@@ -12,6 +12,11 @@ public final class MlKitContext {
         return instance;
     }
 
+    /** The app's context, which ML Kit is initialised with. */
+    public android.content.Context getApplicationContext() {
+        return org.telegram.messenger.ApplicationLoader.applicationContext;
+    }
+
     public synchronized <T> T get(Class<T> type) {
         Object component = components.get(type);
         if (component == null) {

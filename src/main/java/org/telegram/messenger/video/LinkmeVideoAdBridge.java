@@ -9,7 +9,7 @@ import com.google.android.gms.internal.cast.b0_2;
 
 import ads.AdSchedule;
 
-import org.telegram.messenger.AccountLimits;
+import org.telegram.messenger.AccountRegistry;
 import org.telegram.messenger.AdClock;
 import org.telegram.messenger.AdFillState;
 import org.telegram.messenger.AdImpressionSession;
@@ -212,7 +212,7 @@ final class LinkmeVideoAdBridge implements AdPresenter {
         // Own ads fill only after official inventory reports EMPTY, and never for premium accounts
         // whose setting hides ads.
         return !stopped && !paused && official == AdFillState.EMPTY
-            && (!AccountLimits.getInstance(account).isPremium()
+            && (!AccountRegistry.getInstance(account).isPremium()
             || !MessagesController.getInstance(account).premiumHidesAds());
     }
 
@@ -254,7 +254,7 @@ final class LinkmeVideoAdBridge implements AdPresenter {
     private void hideInformation(ImageRequest ad) {
         // Does nothing once another account has been selected.
         if (stopped || configured != ad || account
-            != AccountLimits.selectedAccount) return;
+            != AccountRegistry.selectedAccount) return;
         finish();
     }
 

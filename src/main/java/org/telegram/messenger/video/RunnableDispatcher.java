@@ -23,7 +23,7 @@ public final class RunnableDispatcher implements Runnable {
                 OldVideoPlayerRewinder.rewindStep((OldVideoPlayerRewinder) target);
                 break;
             case 1:
-                ((PlayerController) target).update();
+                ((PlayerController) target).updatePosition();
                 break;
             case 2:
             default:

@@ -14,6 +14,11 @@ public class TL_stars {
 
         public boolean sold_out;
         public boolean birthday;
+        public String title;
+        public int num;
+        public boolean can_upgrade;
+        public long upgrade_stars;
+        public long convert_stars;
     }
 
     public static class StarGiftAuctionUserState extends TLObject {
@@ -22,8 +27,6 @@ public class TL_stars {
 
     public static class TL_starGiftUnique extends StarGift {
         public long id;
-        public String title;
-        public int num;
     }
 
     public static class starGiftDepositPayload extends TLObject {

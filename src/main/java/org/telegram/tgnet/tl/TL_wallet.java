@@ -1,5 +1,7 @@
 package org.telegram.tgnet.tl;
 
+import java.util.ArrayList;
+
 import org.telegram.tgnet.TLObject;
 
 /** The TL schema's wallet classes that the app uses. */
@@ -7,5 +9,34 @@ public class TL_wallet {
 
     public static class nftItem extends TLObject {
         public String address;
+    }
+
+    public static class WalletTransactionPeer extends TLObject {
+        public String address;
+    }
+
+    public static class walletTransaction extends TLObject {
+        public String id;
+        public int date;
+        public boolean incoming;
+        public long amount;
+        public String tx_hash;
+        public String messageHash;
+        public String gaslessMessageBodyHash;
+        public String normalMessageBodyHash;
+        public WalletTransactionPeer peer;
+    }
+
+    /** A page of the wallet's transactions, newest first, and the offset of the next page ("" at the end). */
+    public static class transactions extends TLObject {
+        public ArrayList<walletTransaction> transactions = new ArrayList<>();
+        public String next_offset = "";
+    }
+
+    public static class getTransactions extends TLObject {
+        public boolean inbound;
+        public boolean outbound;
+        public int limit;
+        public String offset;
     }
 }

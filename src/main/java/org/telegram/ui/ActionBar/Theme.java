@@ -28,6 +28,11 @@ public class Theme {
     public static final int wj = keysCount++;
     // Community header: subtitle text.
     public static final int z6 = keysCount++;
+    // Accent of sheets whose header follows a web page's colour.
+    public static final int keySheetAccent = keysCount++;
+    // Rows of title and subtitle text.
+    public static final int titleColorKey = keysCount++;
+    public static final int subtitleColorKey = keysCount++;
 
     /** The badge drawn over community avatars; none until the app's drawables set one. */
     public static android.graphics.drawable.Drawable S0;
@@ -41,6 +46,13 @@ public class Theme {
     public static final int colorKey = keysCount++;
     public static final int keyButtonText = keysCount++;
     public static final int keyBackground = keysCount++;
+    // Glass bars and tabs: header icon and selected text, dialog background, divider text/background/accent.
+    public static final int keyHeaderIcon = keysCount++;
+    public static final int keyHeaderTextSelected = keysCount++;
+    public static final int keyDialogBackground = keysCount++;
+    public static final int keyDividerText = keysCount++;
+    public static final int keyDividerBackground = keysCount++;
+    public static final int keyDividerAccent = keysCount++;
 
     private static final SparseIntArray defaultColors = new SparseIntArray();
     private static final SparseIntArray currentColors = new SparseIntArray();
@@ -57,6 +69,9 @@ public class Theme {
         defaultColors.put(I5, 0xfff0f0f0);
         defaultColors.put(wj, 0xff8a8a8a);
         defaultColors.put(z6, 0xff8a8a8a);
+        defaultColors.put(keySheetAccent, 0xff3390ec);
+        defaultColors.put(titleColorKey, 0xff222222);
+        defaultColors.put(subtitleColorKey, 0xff8a8a8a);
         defaultColors.put(key_listSelector, 0x0f000000);
         defaultColors.put(key_secondaryText, 0xff8a8a8a);
         defaultColors.put(key_importantText, 0xffcc2929);
@@ -66,6 +81,12 @@ public class Theme {
         defaultColors.put(colorKey, 0x1f000000);
         defaultColors.put(keyButtonText, 0xff3390ec);
         defaultColors.put(keyBackground, 0xffffffff);
+        defaultColors.put(keyHeaderIcon, 0xffffffff);
+        defaultColors.put(keyHeaderTextSelected, 0xffffffff);
+        defaultColors.put(keyDialogBackground, 0xffffffff);
+        defaultColors.put(keyDividerText, 0xff8a8a8a);
+        defaultColors.put(keyDividerBackground, 0xfff0f0f0);
+        defaultColors.put(keyDividerAccent, 0xff3390ec);
     }
 
     public static int getColor(int key) {
@@ -89,6 +110,14 @@ public class Theme {
             return defaultColors.get(key, Color.BLACK);
         }
         return getColor(key, resourcesProvider);
+    }
+
+    /** Set while the theme's colours change with an animation. */
+    public static boolean animatingColors;
+
+    /** Whether the colours are animating to a new theme; views wait before re-reading them. */
+    public static boolean isAnimatingColors() {
+        return animatingColors;
     }
 
     public static void setColor(int key, int color) {
@@ -132,6 +161,16 @@ public class Theme {
             mask = new ColorDrawable(Color.WHITE);
         }
         return new RippleDrawable(ColorStateList.valueOf(color), null, mask);
+    }
+
+    /** Whether the palette is the host's own instead of the app theme's. */
+    public static boolean hasCustomColors(ActionBarHost resourcesProvider) {
+        return resourcesProvider != null;
+    }
+
+    /** Whether the app theme is dark (its window background is). */
+    public static boolean isCurrentThemeDark() {
+        return Color.luminance(getColor(keyWindowBackground)) < 0.5f;
     }
 
     public static int multAlpha(float alpha, int color) {

@@ -3,17 +3,16 @@ package org.telegram.ui.Cells;
 /**
  * Base of a text selection helper that spans several text blocks. The selection runs from
  * (p0 block, q0 part, r0 offset) to (s0 block, t0 part, u0 offset); a part is a field of a block
- * (0 its main text). Subclasses give the paddings, the edit actions and the refresh.
+ * (0 its main text); the selection is shown while it has an owner. Subclasses give the paddings,
+ * the edit actions and the refresh.
  */
-public abstract class j9_2 {
+public abstract class j9_2 extends SelectionCell {
     public int p0;
     public int q0;
     public int r0;
     public int s0;
     public int t0;
     public int u0;
-    /** True while a selection is shown. */
-    public boolean selectionActive;
     /** Text of the current selection, null when none. */
     public CharSequence selectedText;
     /** Whether text may be selected even when the host is not editing. */
@@ -23,22 +22,18 @@ public abstract class j9_2 {
         return selectable;
     }
 
-    /** Whether a selection is shown. */
-    public boolean x() {
-        return selectionActive;
-    }
-
     /** The selected text, or null. */
     public CharSequence r() {
-        return selectionActive ? selectedText : null;
+        return isInSelectionMode() ? selectedText : null;
     }
 
     /** Clears the selection. */
     public void f(boolean animated) {
-        if (!selectionActive) {
+        if (!isInSelectionMode()) {
             return;
         }
-        selectionActive = false;
+        selectedOwner = null;
+        selectionStart = selectionEnd = -1;
         selectedText = null;
         p0 = q0 = r0 = s0 = t0 = u0 = 0;
         F();

@@ -50,6 +50,15 @@ public class Bulletin {
         return this;
     }
 
+    /** Shows the bulletin at the top of its container when top is set, else at the bottom. */
+    public Bulletin show(boolean top) {
+        show();
+        if (top && layout.getLayoutParams() instanceof FrameLayout.LayoutParams) {
+            ((FrameLayout.LayoutParams) layout.getLayoutParams()).gravity = Gravity.TOP;
+            layout.requestLayout();
+        }
+        return this;
+    }
     public void hide() {
         AndroidUtilities.cancelRunOnUIThread(hideRunnable);
         containerLayout.removeView(layout);

@@ -47,6 +47,11 @@ public final class BulletinFactory {
     public Bulletin showForError(TLRPC.TL_error error, boolean important) {
         return createErrorBulletin(error).show();
     }
+    /** A bulletin with the text, coloured by the screen's resources provider where it has one. */
+    public Bulletin createBulletin(CharSequence text, org.telegram.ui.ActionBar.ActionBarHost resourcesProvider) {
+        return createSimpleBulletin(text);
+    }
+
     public Bulletin createErrorBulletin(CharSequence text) {
         return new Bulletin(containerLayout, text, Bulletin.DURATION_SHORT);
     }

@@ -76,6 +76,10 @@ public class PlayerController {
                 WindowManager.LayoutParams lp = (WindowManager.LayoutParams) root.getLayoutParams();
                 lp.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
                 lp.dimAmount = 0.2f;
+                WindowManager windowManager = (WindowManager) anchor.getContext().getSystemService(android.content.Context.WINDOW_SERVICE);
+                if (windowManager != null) {
+                    windowManager.updateViewLayout(root, lp);
+                }
             }
         }
     }

@@ -171,8 +171,8 @@ public final class TaskRunnable implements Runnable {
                     PageEditorHost host = (PageEditorHost) callbackListener;
                     PageBlockHolder blockHolder = owner.block;
                     PageEditorLayout editorLayout = host.layout;
-                    editorLayout.setMenuVisible(false);
-                    editorLayout.popupContainer.show(new PageButtonEditor(editorLayout, blockHolder, id), view);
+                    editorLayout.setEditingActive(false);
+                    editorLayout.actions.showButtonMenu(new PageButtonEditor(editorLayout, blockHolder, id), view);
                     return;
                 }
                 return;

@@ -80,8 +80,7 @@ public final class TransactionHistory {
     }
 
     /**
-     * Cancels both requests and resets their ids to -1. Only loadingLatest is cleared;
-     * loadingOlder is left as is.
+     * Cancels both requests, resets their ids to -1 and clears both loading flags.
      */
     public final void cancelRequests() {
         int i = owner.currentAccount;
@@ -94,6 +93,7 @@ public final class TransactionHistory {
             latestRequestId = -1;
         }
         loadingLatest = false;
+        loadingOlder = false;
     }
 
     /**
@@ -179,7 +179,7 @@ public final class TransactionHistory {
     }
 
     public final void loadOlder() {
-        // This method checks loadingOlder but does not set it.
+        // Allows one older request at a time. The flag is set before sending.
         if (loadingOlder) {
             return;
         }
@@ -189,6 +189,7 @@ public final class TransactionHistory {
         getTransactions.limit = 10;
         // Continues from the stored offset.
         getTransactions.offset = offset;
+        loadingOlder = true;
         int i = owner.currentAccount;
         ConnectionsManager connectionsManager = ConnectionsManager.getInstance(i);
         CallbackDispatcher dispatcher = new CallbackDispatcher(1);
@@ -200,7 +201,7 @@ public final class TransactionHistory {
      */
     public final void registerListener() {
         NotificationCenter notificationCenter = NotificationCenter.getInstance(owner.currentAccount);
-        notificationCenter.postNotification(
+        notificationCenter.postNotificationName(
             NotificationCenter.walletTransactionsUpdated,
             this,
             owner

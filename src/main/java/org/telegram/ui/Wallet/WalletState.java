@@ -1,6 +1,9 @@
 package org.telegram.ui.Wallet;
 
+import android.text.TextUtils;
+
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Locale;
 
 import org.telegram.messenger.AccountRegistry;
@@ -29,6 +32,9 @@ public class WalletState {
     public final int currentAccount;
     public long balance;
     public final ArrayList<Transfer> transfers = new ArrayList<>();
+    /** Sent transactions not yet seen in the loaded history, and the status checks running for them. */
+    public final ArrayList<TL_wallet.walletTransaction> pendingTransactions = new ArrayList<>();
+    public final HashMap<TL_wallet.walletTransaction, TransactionTask> transactionTasks = new HashMap<>();
 
     public static WalletState getInstance(int account) {
         synchronized (instances) {
@@ -41,6 +47,19 @@ public class WalletState {
 
     private WalletState(int account) {
         currentAccount = account;
+    }
+
+    /** Both hashes present and equal, whatever the case of their hex digits. */
+    public static boolean hashesEqual(String a, String b) {
+        return !TextUtils.isEmpty(a) && !TextUtils.isEmpty(b) && a.equalsIgnoreCase(b);
+    }
+
+    /** The same non-empty id, or the same direction with an equal transaction or message hash. */
+    public static boolean isSameTransaction(TL_wallet.walletTransaction a, TL_wallet.walletTransaction b) {
+        if (!TextUtils.isEmpty(a.id) && TextUtils.equals(a.id, b.id)) {
+            return true;
+        }
+        return a.incoming == b.incoming && (hashesEqual(a.tx_hash, b.tx_hash) || hashesEqual(a.messageHash, b.messageHash));
     }
 
     public long getBalance() {

@@ -95,7 +95,7 @@ public final class WidgetRunnable implements Runnable {
                                             widgetState.lastGeneration = generation;
                                             widgetState.stopCount++;
                                             widgetState.stopped = true;
-                                            FileLog.log("widget " + host.widgetId + " stopped (" + widgetState.stopCount + "): " + reason);
+                                            FileLog.d("widget " + host.widgetId + " stopped (" + widgetState.stopCount + "): " + reason);
                                             WidgetStates.put(widgetState);
                                             WidgetStates.flush();
                                         }

@@ -6,7 +6,7 @@ import vision.DetectionInput;
 public class MobileVisionBase {
     /** The detector task. */
     public interface Detector {
-        Object e(DetectionInput input) throws Exception;
+        Object e(DetectionInput input) throws errors.ProcessingException;
     }
 
     public final Detector b;

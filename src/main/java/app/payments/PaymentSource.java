@@ -1,0 +1,7 @@
+package app.payments;
+
+/** Where a payment is paid from. */
+public enum PaymentSource {
+    STARS_BALANCE,
+    TON_WALLET
+}

@@ -1,0 +1,6 @@
+package app.ui.helpers;
+
+/** How much a log event carries; thin events hold only the event's own record. */
+public enum LoggingType {
+    TYPE_THIN
+}

@@ -1,0 +1,6 @@
+package billing;
+
+/** Holds the billing service connection. */
+public class ServiceHolder {
+    public Object service;
+}

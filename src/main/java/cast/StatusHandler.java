@@ -1,0 +1,5 @@
+package cast;
+
+/** Handles cast status bundles. */
+public class StatusHandler {
+}

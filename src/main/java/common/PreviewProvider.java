@@ -1,0 +1,5 @@
+package common;
+
+/** Supplies the preview shown with a popup menu. */
+public interface PreviewProvider {
+}

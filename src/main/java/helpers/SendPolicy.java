@@ -1,0 +1,28 @@
+package helpers;
+
+import java.util.concurrent.CancellationException;
+
+import org.telegram.messenger.CancelToken;
+
+/** The cancel token of one policy send: its generation and the trust root it was started under. */
+public final class SendPolicy implements CancelToken {
+    public final long generation;
+    public final Object root;
+
+    public SendPolicy(long generation, Object root) {
+        this.generation = generation;
+        this.root = root;
+    }
+
+    @Override
+    public boolean current() {
+        return !Thread.currentThread().isInterrupted();
+    }
+
+    @Override
+    public void ensureActive() {
+        if (Thread.currentThread().isInterrupted()) {
+            throw new CancellationException();
+        }
+    }
+}

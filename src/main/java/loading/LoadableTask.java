@@ -1,0 +1,8 @@
+package loading;
+
+import java.io.IOException;
+
+/** Work a loader runs on its thread. */
+public interface LoadableTask {
+    void load() throws IOException;
+}

@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+/** One selectable entry of a selection list. */
+public class SelectionItem {
+}

@@ -1,0 +1,8 @@
+package org.telegram.messenger;
+
+/**
+ * An item with a size (larger ones are listed first).
+ */
+public interface SizedItem {
+    int getSize();
+}

@@ -1,0 +1,33 @@
+package org.telegram.messenger;
+
+import java.util.HashMap;
+
+import org.telegram.tgnet.TLRPC;
+
+/** The account's files: where each document's file is on this device. G gives the account's instance. */
+public class b8_2 {
+    private static final b8_2[] instances = new b8_2[AccountRegistry.MAX_ACCOUNT_COUNT];
+
+    public final int currentAccount;
+    private final HashMap<Long, String> localPaths = new HashMap<>();
+
+    private b8_2(int account) {
+        currentAccount = account;
+    }
+
+    public static b8_2 G(int account) {
+        synchronized (instances) {
+            if (instances[account] == null) {
+                instances[account] = new b8_2(account);
+            }
+            return instances[account];
+        }
+    }
+
+    /** Records that the document's file is at {@code path}. */
+    public synchronized void e0(String path, TLRPC.Document document) {
+        if (path != null && document != null) {
+            localPaths.put(document.id, path);
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package org.telegram.ui.Components;
+
+import java.util.Comparator;
+
+import org.telegram.tgnet.tl.TL_wallet;
+
+/**
+ * List orders of the UI by kind: 21 puts wallet transactions newest first.
+ */
+public final class SortComparator implements Comparator<Object> {
+    public final int kind;
+
+    public SortComparator(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public int compare(Object left, Object right) {
+        return Integer.compare(((TL_wallet.walletTransaction) right).date, ((TL_wallet.walletTransaction) left).date);
+    }
+}

@@ -1,0 +1,5 @@
+package org.telegram.ui;
+
+/** Where an opened link came from. */
+public class LinkSource {
+}

@@ -1,0 +1,131 @@
+package org.telegram.utils.twidget;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import org.telegram.ui.Components.WidgetViewHolder;
+
+/**
+ * The view side of one widget: starts its engine client, shows the frames it publishes, hands the
+ * widget its data once loaded, and counts engine deaths for the restart limit (WidgetRunnable).
+ */
+public class WidgetHost extends FrameLayout {
+    public final String key;
+    public final byte[] payload;
+    public WidgetEngine2 engine;
+    /** What the widget belongs to (its message's session); null for a standalone preview. */
+    public Object owner;
+    public String widgetId;
+    public int generation;
+    public String pendingData;
+    public WidgetViewHolder viewHolder;
+    public long lastDeathTime;
+    public int deathCount;
+    public boolean autoRestart = true;
+    public boolean suspended;
+    public boolean showing = true;
+    public boolean loaded;
+    public boolean ready;
+    public int lastPosition;
+    public int measuredWidth;
+    public WidgetFrame pendingFrame;
+    public byte[] content;
+    public String localeTag;
+    public String themeKey;
+    public String stateJson;
+    public Runnable refreshCallback;
+    public String errorText;
+    public int framesShown;
+
+    public WidgetHost(Context context, String key, byte[] payload) {
+        super(context);
+        this.key = key;
+        this.widgetId = key;
+        this.payload = payload;
+    }
+
+    public void start() {
+        if (engine != null || suspended) {
+            return;
+        }
+        WidgetEngine2 created = new WidgetEngine2(WidgetEngineMap.instance, this);
+        generation++;
+        if (!created.start(payload, measuredWidth)) {
+            WidgetEngineMap.instance.widgets.remove(created);
+            showError("Widget engine unavailable");
+            return;
+        }
+        engine = created;
+        errorText = null;
+        if (content != null) {
+            engine.setContent(content);
+        }
+        engine.setActive(showing && !suspended);
+    }
+
+    public void stop() {
+        if (engine != null) {
+            engine.destroyed = true;
+            detachEngine();
+        }
+    }
+
+    public void restart() {
+        stop();
+        start();
+    }
+
+    public void detachEngine() {
+        if (engine != null) {
+            WidgetEngineMap.instance.widgets.remove(engine);
+            engine = null;
+        }
+        loaded = false;
+        ready = false;
+    }
+
+    public void showError(String text) {
+        errorText = text;
+        invalidate();
+    }
+
+    /** A published frame, or the engine reporting it has loaded; the pending data goes in first. */
+    public void onFrameReady(WidgetEngine2 from) {
+        if (from != engine) {
+            return;
+        }
+        loaded = true;
+        ready = true;
+        if (pendingData != null) {
+            engine.updateState(pendingData);
+            pendingData = null;
+        }
+        if (from.currentFrame != null) {
+            framesShown++;
+        }
+        invalidate();
+    }
+
+    public void setData(String json) {
+        if (engine != null && loaded) {
+            engine.updateState(json);
+        } else {
+            pendingData = json;
+        }
+    }
+
+    public void layout(int width) {
+        lastPosition = width;
+        measuredWidth = width;
+        if (engine != null) {
+            engine.setLayout(width);
+        }
+    }
+
+    public void setContent(byte[] content) {
+        this.content = content;
+        if (engine != null) {
+            engine.setContent(content);
+        }
+    }
+}

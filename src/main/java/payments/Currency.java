@@ -1,0 +1,7 @@
+package payments;
+
+/** What a gift price is paid in. */
+public enum Currency {
+    STARS,
+    TON
+}

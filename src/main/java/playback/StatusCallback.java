@@ -1,0 +1,6 @@
+package playback;
+
+/** Told when the playback status changed. */
+public interface StatusCallback {
+    void onStatusUpdated();
+}

@@ -1,0 +1,5 @@
+package player;
+
+/** A playback error reported by a player. */
+public class PlayerError {
+}

@@ -1,0 +1,5 @@
+package registry;
+
+/** An entry of a registry. */
+public class RegistryEntry {
+}

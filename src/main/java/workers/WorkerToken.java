@@ -1,0 +1,5 @@
+package workers;
+
+/** Identifies a piece of background work. */
+public class WorkerToken {
+}

@@ -1,0 +1,5 @@
+// Stands in for the WebView support library boundary interface WebViewProviderBoundaryInterface.
+package org.chromium.support_lib_boundary;
+
+public interface WebViewProviderBoundaryInterface {
+}
