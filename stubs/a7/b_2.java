@@ -7,4 +7,13 @@ public final class b_2 {
     public b_2(Object wrapped) {
         this.wrapped = wrapped;
     }
+
+    /** The wrapper behind a Binder (IObjectWrapper.Stub.asInterface); null for none. */
+    public static a_2 m1(android.os.IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        android.os.IInterface local = binder.queryLocalInterface("com.google.android.gms.dynamic.IObjectWrapper");
+        return local instanceof a_2 ? (a_2) local : () -> binder;
+    }
 }

@@ -2,6 +2,14 @@
 package q6;
 
 public final class m_2 {
+    /** checkNotNull with a message. */
+    public static <T> T h(T value, String message) {
+        if (value == null) {
+            throw new NullPointerException(message);
+        }
+        return value;
+    }
+
     public static void i(String message, boolean condition) {
         if (!condition) {
             throw new IllegalStateException(message);

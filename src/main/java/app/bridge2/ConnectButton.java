@@ -26,6 +26,45 @@ public class ConnectButton extends FrameLayout {
         addView(progress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
     }
 
+    /** How the text animates when it changes. */
+    public final org.telegram.ui.Components.a6_2 animatedText = new org.telegram.ui.Components.a6_2();
+    public CharSequence subText;
+    public boolean filled;
+
+    /** Sets the label (animated: the change may animate; the third flag is unused here). */
+    public void setText(CharSequence text, boolean animated, boolean moveDown) {
+        CharSequence shown = subText == null ? text : new android.text.SpannableStringBuilder(text).append('\n').append(subText);
+        textView.setText(shown);
+        textView.setTag(text);
+    }
+
+    /** A smaller second line under the label; null removes it. */
+    public void setSubText(CharSequence subText, boolean animated) {
+        this.subText = subText;
+        Object text = textView.getTag();
+        setText(text instanceof CharSequence ? (CharSequence) text : "", animated, false);
+    }
+
+    /** Filled: the accent background with white text; else the accent text on no background. */
+    public void setFilled(boolean filled) {
+        this.filled = filled;
+        int accent = org.telegram.ui.ActionBar.Theme.getColor(org.telegram.ui.ActionBar.Theme.keyButtonText, resourcesProvider);
+        setBackgroundColor(filled ? accent : 0);
+        textView.setTextColor(filled ? 0xffffffff : accent);
+    }
+
+    public void setText(CharSequence text) {
+        setText(text, false, false);
+    }
+
+    public void setFilled() {
+        setFilled(true);
+    }
+
+    public android.text.TextPaint getTextPaint() {
+        return textView.getPaint();
+    }
+
     public void setLoading(boolean loading) {
         this.loading = loading;
         textView.setVisibility(loading ? INVISIBLE : VISIBLE);

@@ -4,8 +4,8 @@ import android.content.Context;
 import android.view.View;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.ui.ActionBar.d6_2;
-import org.telegram.ui.ActionBar.h6_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
+import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.y0_2;
 
 public final class GiftActionBarView extends y0_2 {
@@ -13,14 +13,14 @@ public final class GiftActionBarView extends y0_2 {
     public GiftDataHolder listener;
     public final int spanCount;
 
-    public GiftActionBarView(int spanCount, Context context, d6_2 host) {
+    public GiftActionBarView(int spanCount, Context context, ActionBarHost host) {
         super(0, context, host, false, false);
         this.spanCount = spanCount;
-        setPadding(AndroidUtilities.L(18.0f), 0, AndroidUtilities.L(18.0f), 0);
-        c(h6_2.E8, h6_2.F8);
+        setPadding(AndroidUtilities.dp(18.0f), 0, AndroidUtilities.dp(18.0f), 0);
+        c(Theme.E8, Theme.F8);
         // -1 is opaque white as an ARGB int.
         setIconColor(-1);
-        this.c.setTranslationX(AndroidUtilities.L(2.0f));
+        this.c.setTranslationX(AndroidUtilities.dp(2.0f));
         this.c.setScaleX(1.2f);
         this.c.setScaleY(1.2f);
         a(2);
@@ -34,7 +34,7 @@ public final class GiftActionBarView extends y0_2 {
         // Integer.MIN_VALUE is MeasureSpec.AT_MOST. Under that mode the width is fixed at 250dp
         // instead of the parent's limit.
         if (View.MeasureSpec.getMode(widthMeasureSpec) == Integer.MIN_VALUE) {
-            size = AndroidUtilities.L(250.0f);
+            size = AndroidUtilities.dp(250.0f);
         }
         // 1073741824 is MeasureSpec.EXACTLY, so the width is always forced. Under UNSPECIFIED the
         // incoming size is kept as it is.

@@ -19,17 +19,17 @@ import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ImageReceiver;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessagesController;
-import org.telegram.messenger.UserConfig;
+import org.telegram.messenger.AccountRegistry;
 import org.telegram.messenger.l5_2;
 import org.telegram.messenger.n5_2;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
-import org.telegram.ui.ActionBar.AlertDialog$Builder;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BaseFragment;
-import org.telegram.ui.ActionBar.d6_2;
-import org.telegram.ui.ActionBar.h6_2;
-import org.telegram.ui.ActionBar.o6_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
+import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.ActionBar.ThemeUtils;
 import org.telegram.ui.Cells.x0_2;
 import org.telegram.ui.Components.Premium.LimitPreviewView;
 import org.telegram.ui.Components.AnimatedEmojiSpan;
@@ -38,12 +38,13 @@ import org.telegram.ui.Components.Bulletin;
 import org.telegram.ui.Components.a6_2;
 import org.telegram.ui.Components.lp;
 import org.telegram.ui.Components.qy0;
-import org.telegram.ui.Components.uh0;
+import org.telegram.ui.Components.EmptyStateDrawable;
 import org.telegram.ui.Components.z10;
 import org.telegram.ui.DialogsActivity;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.ProfileActivity;
 import app.bridge2.ConnectButton;
+import app.chat.ui.GiftUtils;
 import app.fragments.ThemeParams;
 import app.pages.ClickHandler;
 import app.search.PickerCallback;
@@ -71,11 +72,11 @@ public final class GiftSheetAction implements Runnable {
       switch (this.kind) {
          case 0:
             ChatPreviewFragment sheet = this.sheet;
-            sheet.bulletins().P(R.raw.copy, 36, LocaleController.M0(2131743017, null)).k(false);
+            sheet.bulletins().createSimpleBulletin(R.raw.copy, 36, LocaleController.getString(2131743017, null)).show(false);
             break;
          case 1:
             ChatPreviewFragment sheet0 = this.sheet;
-            sheet0.bulletins().P(R.raw.copy, 36, LocaleController.M0(2131743017, null)).k(false);
+            sheet0.bulletins().createSimpleBulletin(R.raw.copy, 36, LocaleController.getString(2131743017, null)).show(false);
             break;
          case 2:
             ChatPreviewFragment pickerOwner = this.sheet;
@@ -94,21 +95,21 @@ public final class GiftSheetAction implements Runnable {
                }
                Context context = sheet2.getContext();
                ArrayList upgradePrices = sheet2.upgradePrices;
-               d6_2 provider = sheet2.resourceProvider;
+               ActionBarHost provider = sheet2.resourceProvider;
                GiftUpgradeSheet sheet3 = new GiftUpgradeSheet(context, provider);
                sheet3.upgradePrices = upgradePrices;
-               float width = (float) sheet3.width / AndroidUtilities.p;
+               float width = (float) sheet3.width / AndroidUtilities.density;
                Context context0 = sheet3.getContext();
                LimitPreviewView previewView = new LimitPreviewView(R.drawable.star, 0, 0, context0, provider);
                sheet3.previewView = previewView;
-               previewView.setTranslationY((float) -AndroidUtilities.L(14.0f));
+               previewView.setTranslationY((float) -AndroidUtilities.dp(14.0f));
                previewView.setIconScale(1.8f);
                sheet3.container.addView(previewView, LayoutUtils.newLinearParamsGravityFloatMargins(-1, -2, 17, width, 20.0f, width, 10.0f));
                sheet3.setStars(stars);
-               int themeColor = h6_2.G6;
+               int themeColor = Theme.G6;
                TextView title = TextViews.newTextView(context, 20.0f, themeColor, true, null);
                l5_2.k(title, 17, null, 2131749868);
-               sheet3.setTitle(LocaleController.M0(2131749868, null));
+               sheet3.setTitle(LocaleController.getString(2131749868, null));
                sheet3.container.addView(title, LayoutUtils.newLinearParamsGravityIntMargins(-1, -2, 17, 32, 0, 32, 0));
                TextView subtitle = TextViews.newTextView(context, 14.0f, themeColor, false, null);
                l5_2.k(subtitle, 17, null, 2131749869);
@@ -129,30 +130,30 @@ public final class GiftSheetAction implements Runnable {
                   // Dates are in seconds. The cast to long comes before the multiplication by
                   // 1000, so the millisecond value cannot overflow an int.
                   Date d = new Date((long) p.date * 1000L);
-                  priceList.c(LocaleController.E0().p0().format(d) + ", " + LocaleController.E0().q0().format(d), GiftUtils.buildLabel(false, Strings.formatGrouped((int) p.upgrade_stars, ',', new StringBuilder("\u2b50\ufe0f ")), 0.8f, null), null, null);
+                  priceList.c(LocaleController.getInstance().getFormatterYear().format(d) + ", " + LocaleController.getInstance().getFormatterDay().format(d), GiftUtils.buildLabel(false, Strings.formatGrouped((int) p.upgrade_stars, ',', new StringBuilder("\u2b50\ufe0f ")), 0.8f, null), null, null);
                   added = true;
                }
                if (!added) {
                   for (Object obj : upgradePrices) {
                      TL_stars.StarGiftUpgradePrice p = (TL_stars.StarGiftUpgradePrice) obj;
                      Date d = new Date((long) p.date * 1000L);
-                     priceList.c(LocaleController.E0().p0().format(d) + ", " + LocaleController.E0().q0().format(d), GiftUtils.buildLabel(false, Strings.formatGrouped((int) p.upgrade_stars, ',', new StringBuilder("\u2b50\ufe0f ")), 0.8f, null), null, null);
+                     priceList.c(LocaleController.getInstance().getFormatterYear().format(d) + ", " + LocaleController.getInstance().getFormatterDay().format(d), GiftUtils.buildLabel(false, Strings.formatGrouped((int) p.upgrade_stars, ',', new StringBuilder("\u2b50\ufe0f ")), 0.8f, null), null, null);
                   }
                }
                sheet3.container.addView(priceList, LayoutUtils.newLinearParamsGravityFloatMargins(-1, -2, 7, width + 14.0f, 16.0f, width + 14.0f, 15.0f));
-               TextView info = TextViews.newTextView(context, 12.0f, h6_2.y6, false, null);
+               TextView info = TextViews.newTextView(context, 12.0f, Theme.y6, false, null);
                l5_2.k(info, 17, null, 2131749871);
                sheet3.container.addView(info, LayoutUtils.newLinearParamsGravityIntMargins(-1, -2, 17, 32, 0, 32, 15));
-               float width2 = (float) sheet3.width / AndroidUtilities.p;
+               float width2 = (float) sheet3.width / AndroidUtilities.density;
                Context context2 = sheet3.getContext();
-               d6_2 host = sheet3.resourceProvider;
+               ActionBarHost host = sheet3.resourceProvider;
                FrameLayout bottomLayout = new FrameLayout(context2);
                sheet3.bottomLayout = bottomLayout;
-               o6_2.h(h6_2.h5, bottomLayout, host);
+               ThemeUtils.bindBackgroundColor(Theme.h5, bottomLayout, host);
                Context ctx = sheet3.getContext();
                View divider = new View(ctx);
-               o6_2.h(h6_2.d7, divider, sheet3.resourceProvider);
-               sheet3.bottomLayout.addView(divider, LayoutUtils.newFrameParams(-1.0f, 1.0f / AndroidUtilities.p, 55));
+               ThemeUtils.bindBackgroundColor(Theme.d7, divider, sheet3.resourceProvider);
+               sheet3.bottomLayout.addView(divider, LayoutUtils.newFrameParams(-1.0f, 1.0f / AndroidUtilities.density, 55));
                ConnectButton connectButton = new ConnectButton(sheet3.getContext(), sheet3.resourceProvider, true);
                sheet3.actionButton = connectButton;
                sheet3.bottomLayout.addView(connectButton, LayoutUtils.newFrameParamsSizedWithMargins(-1, 48.0f, 119, width2 + 16.0f, 16.0f, width2 + 16.0f, 16.0f));
@@ -160,8 +161,8 @@ public final class GiftSheetAction implements Runnable {
                View scroll = sheet3.scrollView;
                // The extra 80 px of bottom padding matches the bottom bar: a 48 button with 16
                // above and 16 below. Without it, the last rows would sit under the bar.
-               scroll.setPadding(scroll.getPaddingLeft(), scroll.getPaddingTop(), scroll.getPaddingRight(), scroll.getPaddingBottom() + AndroidUtilities.L(80.0f));
-               sheet3.actionButton.setText(ChatPreviewFragment.wrapText(LocaleController.M0(2131743703, null)), false, true);
+               scroll.setPadding(scroll.getPaddingLeft(), scroll.getPaddingTop(), scroll.getPaddingRight(), scroll.getPaddingBottom() + AndroidUtilities.dp(80.0f));
+               sheet3.actionButton.setText(ChatPreviewFragment.wrapText(LocaleController.getString(2131743703, null)), false, true);
                sheet3.actionButton.setOnClickListener(new ClickHandler(sheet3, 23));
                // Kept on the fragment so that case 11 can push a new star total into this sheet
                // through setStars when the price changes.
@@ -199,7 +200,7 @@ public final class GiftSheetAction implements Runnable {
                bundle.putLong("chat_id", -did);
             }
             // my_profile is set only when the dialog is the current account's own user.
-            if (did == UserConfig.j(profileOwner.currentAccount).e()) {
+            if (did == AccountRegistry.getInstance(profileOwner.currentAccount).getClientUserId()) {
                bundle.putBoolean("my_profile", true);
             }
             bundle.putBoolean("open_gifts", true);
@@ -229,10 +230,10 @@ public final class GiftSheetAction implements Runnable {
                String prepaidHash = null;
                if (sheet7.giftMessage != null) {
                   // A gift message whose action is not a star gift leaves the button untouched.
-                  if (!(sheet7.giftMessage.k.action instanceof TLRPC.TL_messageActionStarGift)) {
+                  if (!(sheet7.giftMessage.messageOwner.action instanceof TLRPC.TL_messageActionStarGift)) {
                      break;
                   }
-                  TLRPC.MessageAction action10 = sheet7.giftMessage.k.action;
+                  TLRPC.MessageAction action10 = sheet7.giftMessage.messageOwner.action;
                   long upgradeStars10 = ((TLRPC.TL_messageActionStarGift) action10).upgrade_stars;
                   prepaidHash = ((TLRPC.TL_messageActionStarGift) action10).prepaid_upgrade_hash;
                   // An upgrade counts as prepaid when the gift carries no upgrade stars but has a
@@ -288,7 +289,7 @@ public final class GiftSheetAction implements Runnable {
                   if (!TextUtils.isEmpty(prepaidHash)) {
                      TLRPC.TL_inputInvoiceStarGiftPrepaidUpgrade inv = new TLRPC.TL_inputInvoiceStarGiftPrepaidUpgrade();
                      inv.hash = prepaidHash;
-                     inv.peer = MessagesController.r1(sheet7.currentAccount).i1(sheet7.dialogId);
+                     inv.peer = MessagesController.getInstance(sheet7.currentAccount).getInputPeer(sheet7.dialogId);
                      req.invoice = inv;
                   } else {
                      TLRPC.TL_inputInvoiceStarGiftUpgrade inv = new TLRPC.TL_inputInvoiceStarGiftUpgrade();
@@ -307,10 +308,10 @@ public final class GiftSheetAction implements Runnable {
                   ConnectionsManager.getInstance(sheet7.currentAccount).sendRequest(req, new UpgradeRequestCallback(sheet7, 1));
                }
                if (prepaid) {
-                  CharSequence text = GiftUtils.buildPriceText(LocaleController.a0(null, null, 2131750067, stars0), 1.13f, icons);
+                  CharSequence text = GiftUtils.buildPriceText(LocaleController.formatString(null, null, 2131750067, stars0), 1.13f, icons);
                   btn.setText(text, true, true);
                } else {
-                  CharSequence text = GiftUtils.buildPriceText(LocaleController.a0(null, null, 2131749877, stars0), 1.13f, icons);
+                  CharSequence text = GiftUtils.buildPriceText(LocaleController.formatString(null, null, 2131749877, stars0), 1.13f, icons);
                   btn.setText(text, true, true);
                }
                if (sheet7.upgradeSheet != null) {
@@ -320,17 +321,17 @@ public final class GiftSheetAction implements Runnable {
                   int diff = bestPrice.date - now;
                   // Under one day, the time left is shown as a duration. From one day on it is
                   // shown in whole days, rounded: 129600 s (1.5 days) shows as 2 days.
-                  String when = diff < 86400 ? AndroidUtilities.h0(diff, false, true) : LocaleController.G(Math.round((float) diff / 86400.0f), "Days");
+                  String when = diff < 86400 ? AndroidUtilities.formatDuration(diff, false, true) : LocaleController.formatPluralString("Days", Math.round((float) diff / 86400.0f));
                   a6_2 style = btn.animatedText;
                   style.D = false;
                   style.E = true;
                   style.F = true;
                   style.G = false;
                   style.H = false;
-                  btn.setSubText(LocaleController.a0(null, null, 2131749876, when), true);
+                  btn.setSubText(LocaleController.formatString(null, null, 2131749876, when), true);
                   // The countdown re-runs refreshTask after one second. It stops once no future
                   // price is left, because the other branch does not reschedule it.
-                  AndroidUtilities.g3(sheet7.refreshTask, 1000L);
+                  AndroidUtilities.runOnUIThread(sheet7.refreshTask, 1000L);
                } else {
                   btn.setSubText(null, true);
                }
@@ -364,13 +365,13 @@ public final class GiftSheetAction implements Runnable {
                Context ctx2 = sheet9.getContext();
                long did0 = sheet9.dialogId;
                TL_stars.SavedStarGift savedStarGift = sheet9.savedGift;
-               d6_2 host0 = sheet9.resourceProvider;
+               ActionBarHost host0 = sheet9.resourceProvider;
                SavedGiftCallback callback0 = new SavedGiftCallback(sheet9, 0);
                GiftSettingsDialog dialog = new GiftSettingsDialog(ctx2, did0, savedStarGift, host0, callback0);
                dialog.show();
             } else if (!pinned) {
-               Bulletin bulletin = sheet9.bulletins().H(R.raw.ic_pin, LocaleController.M0(2131750076, null), LocaleController.M0(2131750077, null));
-               bulletin.j();
+               Bulletin bulletin = sheet9.bulletins().createSimpleBulletin(R.raw.ic_pin, LocaleController.getString(2131750076, null), LocaleController.getString(2131750077, null));
+               bulletin.show();
             } else {
                l5_2.m(null, 2131749880, sheet9.bulletins(), R.raw.ic_unpin, 36);
             }
@@ -386,12 +387,12 @@ public final class GiftSheetAction implements Runnable {
             ChatPreviewFragment sheet11 = this.sheet;
             TL_stars.InputSavedStarGift input0 = sheet11.getInputSavedGift();
             if (input0 != null) {
-               long userId = UserConfig.j(sheet11.currentAccount).e();
+               long userId = AccountRegistry.getInstance(sheet11.currentAccount).getClientUserId();
                // The confirmation names a peer. For a gift message it is the message action's
                // peer, falling back to the current user when that peer is null; otherwise it is
                // this dialog. With neither a gift message nor a saved gift, no dialog is shown.
-               if (sheet11.giftMessage != null && sheet11.giftMessage.k != null && sheet11.giftMessage.k.action instanceof TLRPC.TL_messageActionStarGift) {
-                  TLRPC.Peer peer = ((TLRPC.TL_messageActionStarGift) sheet11.giftMessage.k.action).peer;
+               if (sheet11.giftMessage != null && sheet11.giftMessage.messageOwner != null && sheet11.giftMessage.messageOwner.action instanceof TLRPC.TL_messageActionStarGift) {
+                  TLRPC.Peer peer = ((TLRPC.TL_messageActionStarGift) sheet11.giftMessage.messageOwner.action).peer;
                   if (peer != null) {
                      userId = n5_2.o(peer);
                   }
@@ -402,14 +403,14 @@ public final class GiftSheetAction implements Runnable {
                   userId = sheet11.dialogId;
                }
                Context ctx3 = sheet11.getContext();
-               d6_2 host1 = sheet11.resourceProvider;
-               AlertDialog$Builder builder = new AlertDialog$Builder(0, ctx3, host1);
-               builder.a.S = LocaleController.M0(2131750218, null);
-               builder.a.U = LocaleController.M0(2131750217, null);
-               builder.k(LocaleController.M0(2131751598, null), new ConfirmClickListener(sheet11, input0, userId, 1));
-               builder.h(LocaleController.M0(2131752589, null), null);
-               builder.d(-1);
-               builder.p();
+               ActionBarHost host1 = sheet11.resourceProvider;
+               AlertDialog.Builder builder = new AlertDialog.Builder(0, ctx3, host1);
+               builder.dialog.title = LocaleController.getString(2131750218, null);
+               builder.dialog.message = LocaleController.getString(2131750217, null);
+               builder.setPositiveButton(LocaleController.getString(2131751598, null), new ConfirmClickListener(sheet11, input0, userId, 1));
+               builder.setNegativeButton(LocaleController.getString(2131752589, null), null);
+               builder.makeRed(-1);
+               builder.show();
             }
             break;
          case 16:
@@ -423,7 +424,7 @@ public final class GiftSheetAction implements Runnable {
                Context ctx4 = sheet13.getContext();
                int account = sheet13.currentAccount;
                GiftTransferCallback callback1 = new GiftTransferCallback(sheet13, gift0, 2);
-               d6_2 resources = sheet13.resourceProvider;
+               ActionBarHost resources = sheet13.resourceProvider;
                GiftUtils.showTransferSheet(ctx4, account, gift0, callback1, resources);
             }
             break;
@@ -437,7 +438,7 @@ public final class GiftSheetAction implements Runnable {
             Context ctx5 = sheet15.getContext();
             int account0 = sheet15.currentAccount;
             long did2 = n5_2.o(gift1.owner_id);
-            d6_2 res0 = sheet15.resourceProvider;
+            ActionBarHost res0 = sheet15.resourceProvider;
             // Kind 4 dismisses this sheet, so the price sheet can close it when it calls back.
             GiftSheetAction callback2 = new GiftSheetAction(sheet15, 4);
             GiftPriceSheet priceSheet = new GiftPriceSheet(ctx5, account0, did2, gift1, res0, callback2);
@@ -448,12 +449,12 @@ public final class GiftSheetAction implements Runnable {
             // This sheet is dismissed first. The chat picker opens only when a current fragment
             // and a unique gift both exist.
             sheet16.dismiss();
-            BaseFragment fragment = LaunchActivity.Q();
+            BaseFragment fragment = LaunchActivity.getLastFragment();
             TL_stars.TL_starGiftUnique gift2 = sheet16.getUniqueGift();
             if (fragment != null && gift2 != null) {
                Bundle bundle0 = x0_2.i(4, "onlySelect", "dialogsType", true);
                DialogsActivity chat = new DialogsActivity(bundle0);
-               chat.I2 = new androidx.car.app.utils.a_2(sheet16, gift2, chat, 4);
+               chat.delegate = new androidx.car.app.utils.a_2(sheet16, gift2, chat, 4);
                fragment.presentFragment(chat);
             }
             break;
@@ -479,12 +480,12 @@ public final class GiftSheetAction implements Runnable {
             // When the owner's first avatar has no drawable yet, it takes the header's drawable,
             // so the transition has an image to show.
             if (head != null && from != null && from.getImageReceiver() != null) {
-               uh0 d0 = head.B();
-               uh0 d1 = from.getImageReceiver().B();
+               EmptyStateDrawable d0 = head.getAnimation();
+               EmptyStateDrawable d1 = from.getImageReceiver().getAnimation();
                if (d1 != null && d0 != null) {
-                  d1.T(false, d0.t());
+                  d1.setCurrentFrame(false, d0.getCurrentFrame());
                } else if (d1 == null && d0 != null) {
-                  head.f();
+                  head.clearImage();
                   from.setImageDrawable(d0);
                }
             }
@@ -497,7 +498,7 @@ public final class GiftSheetAction implements Runnable {
                btn0.setFilled(false);
                int pos = sheet20.adapter.indexOf(sheet20.getCurrentGiftPosition());
                SpannableStringBuilder wrapped = new SpannableStringBuilder();
-               wrapped.append(LocaleController.M0(2131749855, null));
+               wrapped.append(LocaleController.getString(2131749855, null));
                TL_stars.StarGift starType = null;
                Object obj0 = sheet20.adapter.get(pos);
                if (obj0 instanceof TL_stars.SavedStarGift) {
@@ -516,7 +517,7 @@ public final class GiftSheetAction implements Runnable {
                btn0.setOnClickListener(new GiftClickListener(sheet20, pos, 0));
             } else {
                btn0.setFilled(true);
-               btn0.setText(LocaleController.M0(2131747649, null), true, true);
+               btn0.setText(LocaleController.getString(2131747649, null), true, true);
                btn0.setSubText(null, true);
                btn0.setOnClickListener(new PolicySaveCallback(sheet20, 7));
             }
@@ -530,12 +531,12 @@ public final class GiftSheetAction implements Runnable {
                StringBuilder nameBuilder = new StringBuilder().append(sheet21.getUpgradedGift().title).append(" #");
                name = Strings.formatGrouped(sheet21.getUpgradedGift().num, ',', nameBuilder);
             }
-            Bulletin bulletin1 = sheet21.bulletins().H(R.raw.gift_upgrade, LocaleController.M0(2131749849, null), AndroidUtilities.V2(LocaleController.a0(null, null, 2131749850, name)));
-            bulletin1.j = 5000;
-            bulletin1.t = true;
-            bulletin1.j();
+            Bulletin bulletin1 = sheet21.bulletins().createSimpleBulletin(R.raw.gift_upgrade, LocaleController.getString(2131749849, null), AndroidUtilities.replaceTags(LocaleController.formatString(null, null, 2131749850, name)));
+            bulletin1.duration = 5000;
+            bulletin1.hideOnClick = true;
+            bulletin1.show();
             if (sheet21.loadingOverlay != null) {
-               sheet21.loadingOverlay.c(true);
+               sheet21.loadingOverlay.hide(true);
             }
             break;
          default:

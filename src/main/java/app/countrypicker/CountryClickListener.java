@@ -15,7 +15,7 @@ import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.CountryChip;
 import org.telegram.ui.Components.CountryChipsLayout;
-import org.telegram.ui.Components.OnListItemClickListener;
+import org.telegram.ui.Components.ItemClickListener;
 
 import widgets.CountryCell;
 
@@ -23,7 +23,7 @@ import widgets.CountryCell;
  * Toggles a country on a list tap. It keeps selectedCountries, the chip row, the tapped cell's
  * check and the counter in step.
  */
-public final class CountryClickListener implements OnListItemClickListener {
+public final class CountryClickListener implements ItemClickListener {
 	public final Context context;
 	public final CountryPickerActivity pickerActivity;
 	public final ActionBarHost resourcesProvider;

@@ -6,7 +6,7 @@ import org.telegram.messenger.ip;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.ui.Components.mk;
-import org.telegram.ui.Components.rh_2;
+import org.telegram.ui.Components.AttachAlert;
 import org.telegram.ui.Components.yh_2;
 
 /**
@@ -15,9 +15,9 @@ import org.telegram.ui.Components.yh_2;
  */
 public final class MediaActionCallback implements mk, yh_2 {
     public final PageMediaHost pageView;
-    public final rh_2 picker;
+    public final AttachAlert picker;
 
-    public MediaActionCallback(PageMediaHost pageView, rh_2 picker) {
+    public MediaActionCallback(PageMediaHost pageView, AttachAlert picker) {
         this.pageView = pageView;
         this.picker = picker;
     }
@@ -25,10 +25,10 @@ public final class MediaActionCallback implements mk, yh_2 {
     @Override
     public void b(TLRPC.MessageMedia media, int type, boolean groups, int ttl, long inputPeer) {
         PageMediaHost page = pageView;
-        rh_2 locationPicker = picker;
+        AttachAlert locationPicker = picker;
         // Media without a geo point only closes the picker; no block is inserted.
         if (media == null || media.geo == null) {
-            locationPicker.a(true);
+            locationPicker.dismiss(true);
         } else {
             TL_iv.pageBlockMap map = new TL_iv.pageBlockMap();
             map.geo = media.geo;
@@ -38,7 +38,7 @@ public final class MediaActionCallback implements mk, yh_2 {
             map.h = 400;
             page.editor.insertBlock(map);
             page.setChanged(true);
-            locationPicker.a(true);
+            locationPicker.dismiss(true);
         }
     }
 
@@ -49,6 +49,6 @@ public final class MediaActionCallback implements mk, yh_2 {
         if (!media.isEmpty()) {
             pageView.editor.insertMedia((ip) media.get(0));
         }
-        picker.a(true);
+        picker.dismiss(true);
     }
 }

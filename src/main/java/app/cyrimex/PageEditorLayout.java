@@ -9,10 +9,12 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 import app.bridge2.EditorHost;
+import app.clicks.MultiRoleLayout;
+import org.telegram.messenger.ip;
+import org.telegram.tgnet.TLRPC;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.ui.ActionBar.ActionBarHost;
-import org.telegram.ui.Cells.SelectionCell;
 import org.telegram.ui.Cells.SelectionCell;
 
 /**
@@ -232,6 +234,46 @@ public class PageEditorLayout extends LinearLayout {
             offset = layout.getOffsetForHorizontal(line, x - field.getTotalPaddingLeft());
         }
         field.setSelection(Math.max(0, Math.min(offset, field.length())));
+    }
+
+    /** Adds a block after the focused one (at the end when none has focus) and records the step. */
+    public void insertBlock(TL_iv.PageBlock block) {
+        PageEditHistory.normalize(block);
+        int index = blocks.size();
+        View focused = findFocus();
+        for (int i = 0; focused != null && i < blocks.size(); i++) {
+            View view = findBlockView(blocks.get(i));
+            if (view != null && MultiRoleLayout.isWithin(focused, view)) {
+                index = i + 1;
+                break;
+            }
+        }
+        blocks.add(index, new PageBlockHolder(block, 0, 0));
+        if (editHistory != null) {
+            editHistory.flush();
+        }
+        adapter.rebuild(true);
+        if (editHistory != null) {
+            editHistory.commitNow();
+        }
+        adapter.onContentChanged();
+    }
+
+    /** Adds the media of a picked message as a block: a file as a document block, a place as a map. */
+    public void insertMedia(ip message) {
+        TLRPC.MessageMedia media = message != null && message.messageOwner != null ? message.messageOwner.media : null;
+        if (media instanceof TLRPC.TL_messageMediaDocument && ((TLRPC.TL_messageMediaDocument) media).document != null) {
+            TL_iv.pageBlockDocument block = new TL_iv.pageBlockDocument();
+            block.document_id = ((TLRPC.TL_messageMediaDocument) media).document.id;
+            insertBlock(block);
+        } else if (media != null && media.geo != null) {
+            TL_iv.pageBlockMap map = new TL_iv.pageBlockMap();
+            map.geo = media.geo;
+            map.zoom = 15;
+            map.w = 600;
+            map.h = 400;
+            insertBlock(map);
+        }
     }
 
     /** Whether the block is shown by a view other than a text block. */

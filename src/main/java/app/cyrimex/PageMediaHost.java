@@ -9,6 +9,13 @@ public class PageMediaHost {
     public boolean transitionClosing;
     public int transitionViewId;
 
+    /** Whether the page has changes not yet sent. */
+    public boolean changed;
+
+    public void setChanged(boolean changed) {
+        this.changed = changed;
+    }
+
     /** A media open/close transition ended for the view with the given id. */
     public void finishTransition(boolean isClosing, int viewId, int textureMode, long duration, boolean animated) {
         transitionClosing = isClosing;

@@ -106,6 +106,32 @@ public class PageEditorGlueTest {
     }
 
     @Test
+    public void inputTypeWaitsForTypingToPauseAndTapsOutsideFieldsFocusTheBlock() {
+        PageTextBlockView first = (PageTextBlockView) editor.getChildAt(0);
+        EditText2 field = first.getEditText();
+        field.requestFocus();
+        field.pendingInputType = android.text.InputType.TYPE_CLASS_NUMBER;
+        field.lastInputTime = android.os.SystemClock.uptimeMillis();
+        new DelayedInputRunnable(field, 0).run();
+        assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, field.pendingInputType);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(-1, field.pendingInputType);
+        assertEquals(android.text.InputType.TYPE_CLASS_NUMBER, field.getInputType());
+
+        PageEditorContainer container = new PageEditorContainer(editor.getContext(), new PageEditorLayout(editor.getContext(), 0, null, null));
+        PageEditorLayout other = container.editorLayout;
+        TL_iv.pageBlockParagraph block = new TL_iv.pageBlockParagraph();
+        block.text = new TL_iv.textPlain("hello");
+        other.setBlocks(new ArrayList<>(Arrays.asList(block)));
+        ((Activity) editor.getContext()).setContentView(container);
+        shadowOf(Looper.getMainLooper()).idle();
+        new EditorTouchRunnable(container, -100, -100, 0, 0, 0).run();
+        assertTrue(((PageTextBlockView) other.getChildAt(0)).getEditText().isFocused());
+        assertEquals(0, ((PageTextBlockView) other.getChildAt(0)).getEditText().getSelectionStart());
+        new EditorTouchRunnable(container, -100, -100, -1, 0, 0).run();
+    }
+
+    @Test
     public void caretHelpersClampToTheText() {
         PageTextBlockView first = (PageTextBlockView) editor.getChildAt(0);
         new SelectionRestorer(editor, editor.blocks.get(0), 12, 2).run();

@@ -14,8 +14,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.telegram.messenger.ip;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_iv;
+import org.telegram.ui.Components.AttachAlert;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadCallbackTest {
@@ -62,5 +64,43 @@ public class UploadCallbackTest {
         assertEquals(1, editor.blocks.size());
         assertTrue(editor.pendingUploads.isEmpty());
         assertEquals(4, changes[0]);
+    }
+
+    @Test
+    public void pickedPlaceAndFileBecomeBlocksAndCloseTheSheet() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PageEditorLayout editor = new PageEditorLayout(activity, 0, null, null);
+        activity.setContentView(editor);
+        TL_iv.pageBlockParagraph first = new TL_iv.pageBlockParagraph();
+        first.text = new TL_iv.textPlain("a");
+        editor.setBlocks(new ArrayList<>(Arrays.asList(first, new TL_iv.pageBlockParagraph())));
+        PageMediaHost host = new PageMediaHost();
+        host.editor = editor;
+        AttachAlert sheet = new AttachAlert(activity);
+        MediaActionCallback callback = new MediaActionCallback(host, sheet);
+
+        ((PageTextBlockView) editor.getChildAt(0)).getEditText().requestFocus();
+        TLRPC.TL_messageMediaGeo place = new TLRPC.TL_messageMediaGeo();
+        place.geo = new TLRPC.TL_geoPoint();
+        callback.b(place, 0, true, 0, 0);
+        TL_iv.pageBlockMap map = (TL_iv.pageBlockMap) editor.blocks.get(1).pageBlock;
+        assertEquals(15, map.zoom);
+        assertEquals(600, map.w);
+        assertTrue(host.changed);
+        assertTrue(sheet.dismissed);
+        assertEquals(1, editor.editHistory.undoStack.size());
+
+        ip message = new ip();
+        message.messageOwner = new TLRPC.Message();
+        TLRPC.TL_messageMediaDocument file = new TLRPC.TL_messageMediaDocument();
+        file.document = new TLRPC.Document();
+        file.document.id = 9;
+        message.messageOwner.media = file;
+        callback.j(new ArrayList<>(Arrays.asList(message)), null, true, 0, 0, 0, false, 0);
+        assertEquals(4, editor.blocks.size());
+        assertEquals(9, ((TL_iv.pageBlockDocument) editor.blocks.get(3).pageBlock).document_id);
+
+        callback.b(new TLRPC.TL_messageMediaEmpty(), 0, true, 0, 0);
+        assertEquals(4, editor.blocks.size());
     }
 }

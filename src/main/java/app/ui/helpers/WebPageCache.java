@@ -67,8 +67,8 @@ public abstract class WebPageCache {
             }
 
             // The same task runs now on the UI thread and again one second later.
-            AndroidUtilities.runOnUiThread(new CacheTask(15));
-            AndroidUtilities.runOnUiThreadDelayed(new CacheTask(15), 1000L);
+            AndroidUtilities.runOnUIThread(new CacheTask(15));
+            AndroidUtilities.runOnUIThread(new CacheTask(15), 1000L);
         }
     }
 }

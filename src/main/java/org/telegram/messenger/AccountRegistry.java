@@ -38,6 +38,11 @@ public class AccountRegistry {
         return clientUserId;
     }
 
+    /** The signed-in user, as MessagesController knows it (null when not known). */
+    public org.telegram.tgnet.TLRPC.User getSelf() {
+        return MessagesController.getInstance(currentAccount).getUser(clientUserId);
+    }
+
     public boolean isClientActivated() {
         return clientUserId != 0;
     }

@@ -2,8 +2,8 @@ package org.telegram.messenger;
 
 /**
  * Hands a boolean result to a callback when run (posted to the thread the callback expects); also
- * the action a message cell button runs. kind selects the callback: 4 = BooleanCallback. Other
- * kinds are added with their callers.
+ * the action a message cell button runs. kinds 3 (an ad event's dispatch) and 4 hand it to a
+ * BooleanCallback. Other kinds are added with their callers.
  */
 public final class ActionRunnable2 implements Runnable {
     public final int kind;
@@ -19,6 +19,7 @@ public final class ActionRunnable2 implements Runnable {
     @Override
     public void run() {
         switch (kind) {
+            case 3:
             case 4:
                 ((BooleanCallback) target).onResult(value);
                 return;

@@ -14,7 +14,6 @@ import ads.CreativeImage;
 import app.messaging.MessageHolder;
 import policy.DeliveryPolicy;
 import helpers.SendPolicy;
-import wire.WireCodec;
 import org.telegram.ui.ChatActivityView;
 import org.telegram.ui.Components.AnimatedChip;
 import org.telegram.ui.Components.ChatHelper;
@@ -43,7 +42,7 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
         // Nothing changes unless the holder still matches this cell, message id and both longs
         // captured at construction.
         if (!holder.matchesCell(cell, messageId, appVersionCode, dialogId)) return;
-        String localeLanguage = org.telegram.messenger.LocaleController.getInstance().locale.getLanguage();
+        String localeLanguage = org.telegram.messenger.LocaleController.getInstance().javaLocale.getLanguage();
         // && binds tighter than ||. Clicks are disabled when the code is null, when it equals the
         // locale language and is not "und", or when it is restricted.
         if (languageCode == null
@@ -97,7 +96,7 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
      * Constructor for execute(). requestType is stored in dialogId and dialogId in appVersionCode,
      * and execute() reads them back in that mapping.
      */
-    public AdDecisionLoader(AdDecisionWire networkClient,
+    public AdDecisionLoader(OwnAdManager networkClient,
                             String placementId,
                             long dialogId,
                             String payloadResolver,
@@ -127,30 +126,30 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
 
     @Override
     public Object execute(SearchSession scope) throws IOException, InterruptedException, JSONException {
-        AdDecisionWire network = (AdDecisionWire) owner;
+        OwnAdManager network = (OwnAdManager) owner;
         String currentPlacement = (String) placement;
         long requestSlot = appVersionCode;
         String language = (String) this.language;
         long chat = dialogId;
         AdSlot dialog = (AdSlot) payload;
-        network.prepare();
-        if (network.nativeMode) throw new IOException("Display policy transport unavailable");
-        boolean nativeProtocol = network.nativeMode;
+        network.ensureOutbox();
+        if (network.serviceStarted) throw new IOException("Display policy transport unavailable");
+        boolean nativeProtocol = network.serviceStarted;
         // A direct load returns before exclusions, the creative cache and the ledger are touched.
-        if (!nativeProtocol && network.canLoadDirect(scope)) {
-            return network.loadDirect(scope, currentPlacement, requestSlot, language, chat, dialog);
+        if (!nativeProtocol && network.loadScopedCapabilities(scope)) {
+            return network.requestDecision(scope, currentPlacement, requestSlot, language, chat, dialog);
         }
         // Later checks compare this snapshot by identity, so a replaced root aborts the request
         // even if it is equal in content.
-        AdCatalog legacySnapshot = nativeProtocol ? network.authorizeNative(scope) : network.authorizeLegacy(scope);
+        AdvertisementScope legacySnapshot = nativeProtocol ? network.refreshNativeTrust(scope) : network.refreshTrust(scope);
         // Catches a mode switch that happened during authorization.
-        if (nativeProtocol != network.nativeMode) throw new IOException("Advertisement profile changed");
-        DeliveryPolicy snapshot = network.currentPolicy();
+        if (nativeProtocol != network.serviceStarted) throw new IOException("Advertisement profile changed");
+        DeliveryPolicy snapshot = network.displayScope();
         if (snapshot == null && nativeProtocol) {
-            byte[] response = network.download(scope, "https://api.ads.example/ads/v2/display-policy",
+            byte[] response = network.fetch(scope, "https://api.ads.example/ads/v2/display-policy",
                     org.telegram.messenger.PolicyWire.encodeCapabilities(), null, 270_336);
             CallbackAdapter decoder = new CallbackAdapter(0);
-            java.util.Map<String, Object> outer = org.telegram.messenger.PolicyWire.asMap(
+            java.util.Map<String, Object> outer = org.telegram.messenger.PolicyWire.requireMap(
                     org.telegram.messenger.ExportStates.parseJson(
                             270_336,
                             64,
@@ -158,13 +157,13 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
                     )
             );
             // Exactly these five keys are accepted; a missing or extra key fails.
-            org.telegram.messenger.PolicyWire.requireExactKeys(
+            org.telegram.messenger.PolicyWire.requireKeys(
                     "schemaVersion profile catalogBase64 delegationBase64 policyBase64",
                     outer
             );
             // schemaVersion must be exactly 1 and the profile must be "native-v1".
-            org.telegram.messenger.PolicyWire.check(
-                    org.telegram.messenger.PolicyWire.requireLong(
+            org.telegram.messenger.PolicyWire.require(
+                    org.telegram.messenger.PolicyWire.requireLongInRange(
                             outer.get("schemaVersion"),
                             1L,
                             1L
@@ -189,26 +188,26 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
                     policyBytes,
                     24
             );
-            AdCatalog nativeCatalog = network.codec.verifyCatalog(
+            AdvertisementScope nativeCatalog = network.codec.verifyCatalog(
                     catalogBytes,
                     new SendPolicy(1L, network.trustRoot),
-                    network.now(),
+                    network.trustedTimeMillis(),
                     legacySnapshot.root
             );
             // The catalog must chain to the same root id, and the native root must still be this
             // snapshot.
-            if (network.nativeRoot != legacySnapshot
+            if (network.nativeCatalog != legacySnapshot
                     || network.nativeCredentials == null
-                    || !nativeCatalog.root.id.equals(legacySnapshot.root.id)) {
+                    || !nativeCatalog.record.digest.equals(legacySnapshot.record.digest)) {
                 throw new IOException("Native publication changed");
             }
-            ScheduledQueue nativeStore = network.policyOwner;
+            ScheduledQueue nativeStore = network.scheduler;
             if (nativeStore == null) throw new IOException("Native policy owner absent");
             // The scheduler task is submitted before the policy, and the policy is read again only
             // after both.
             AdDecisionWire.submit(scope, new SchedulerTask(nativeStore, 1));
             AdDecisionWire.submit(scope, new PolicyTask(nativeStore, policyEnvelope));
-            snapshot = network.currentPolicy();
+            snapshot = network.displayScope();
             if (snapshot == null) throw new IOException("Native policy unavailable");
         }
         // Fails when there is no policy, when holder presence disagrees with the protocol, or when
@@ -223,7 +222,7 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
             AdFrequencyStore store = AdFrequencyStore.INSTANCE;
             store.getClass();
             if (snapshot.restriction != null) {
-                long trusted = AdDecisionWire.trustedClock.now();
+                long trusted = network.trustedTimeMillis();
                 store.getOrCreatePolicy(trusted, true);
                 // This is an IllegalStateException, not an IOException, so IOException handlers do
                 // not catch it.
@@ -253,17 +252,17 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
         org.telegram.messenger.AdDecision decision;
         if (!nativeProtocol) {
             byte[] legacyResponse = network.postJson(scope, "https://api.ads.example/ads/v1/decisions", body, null, 32_768);
-            AdProtocolCodec legacyCodec = network.codec;
-            long legacyNow = network.now();
+            AdDelegate legacyCodec = network.codec;
+            long legacyNow = network.trustedTimeMillis();
             legacyCodec.getClass();
-            decision = AdProtocolCodec.parseDecision(legacyResponse, currentPlacement, legacyNow, false);
+            decision = AdDelegate.parseDecision(legacyResponse, currentPlacement, legacyNow, false);
         } else {
             org.telegram.messenger.WatermarkRecord record = snapshot.restriction;
             byte[] requestPayload = body.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8);
-            WireCodec requestEncoder = org.telegram.messenger.PolicyWire.wireCodec;
+            sa.n_2 requestEncoder = org.telegram.messenger.PolicyWire.codec;
             // The body is reparsed from its own UTF-8 bytes, so the checks see exactly the map
             // that gets sent.
-            java.util.Map<String, Object> request = org.telegram.messenger.PolicyWire.asMap(
+            java.util.Map<String, Object> request = org.telegram.messenger.PolicyWire.requireMap(
                     org.telegram.messenger.ExportStates.parseJson(8_192, 64, requestPayload)
             );
             // The outgoing request is validated against the same schema the server enforces.
@@ -276,46 +275,46 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
             java.util.Set<String> allowedRequestKeys = new java.util.HashSet<String>(requiredRequestKeys);
             allowedRequestKeys.add("maxCreativeSchemaVersion");
             allowedRequestKeys.add("excludedCampaignIds");
-            org.telegram.messenger.PolicyWire.check(
+            org.telegram.messenger.PolicyWire.require(
                     request.keySet().containsAll(requiredRequestKeys)
                             && allowedRequestKeys.containsAll(request.keySet())
             );
-            org.telegram.messenger.PolicyWire.check(
-                    org.telegram.messenger.PolicyWire.requireLong(
+            org.telegram.messenger.PolicyWire.require(
+                    org.telegram.messenger.PolicyWire.requireLongInRange(
                             request.get("schemaVersion"),
                             1L,
                             1L
                     ) == 1L
             );
-            org.telegram.messenger.PolicyWire.requireId(request.get("requestId"));
-            org.telegram.messenger.PolicyWire.check(
+            org.telegram.messenger.PolicyWire.requireUuid(request.get("requestId"));
+            org.telegram.messenger.PolicyWire.require(
                     java.util.Arrays.asList("bot", "channel", "search")
                             .contains(request.get("placement"))
             );
-            org.telegram.messenger.PolicyWire.check(
+            org.telegram.messenger.PolicyWire.require(
                     "contextual".equals(request.get("targetingMode"))
                             && request.get("telegramPremium") == null
             );
-            org.telegram.messenger.PolicyWire.check(
+            org.telegram.messenger.PolicyWire.require(
                     java.util.Arrays.asList("development", "play", "website")
                             .contains(request.get("channel"))
             );
             // Range 1 to 4,294,967,295; 0 fails.
-            org.telegram.messenger.PolicyWire.requireLong(
+            org.telegram.messenger.PolicyWire.requireLongInRange(
                     request.get("appVersionCode"),
                     1L,
                     0xFFFF_FFFFL
             );
             // At most 35 characters: a 2–3 letter primary subtag with optional 2–8 character
             // subtags. "en" and "pt-BR" pass; "english" fails.
-            org.telegram.messenger.PolicyWire.check(
+            org.telegram.messenger.PolicyWire.require(
                     request.get("language") instanceof String
                             && ((String) request.get("language")).length() <= 35
                             && ((String) request.get("language"))
                             .matches("[a-zA-Z]{2,3}(-[a-zA-Z0-9]{2,8})*")
             );
             if (request.containsKey("maxCreativeSchemaVersion")) {
-                org.telegram.messenger.PolicyWire.requireLong(
+                org.telegram.messenger.PolicyWire.requireLongInRange(
                         request.get("maxCreativeSchemaVersion"),
                         1L,
                         3L
@@ -324,13 +323,13 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
             // At most 64 ids. A duplicate fails because HashSet.add returns false for it.
             if (request.containsKey("excludedCampaignIds")) {
                 Object values = request.get("excludedCampaignIds");
-                org.telegram.messenger.PolicyWire.check(
+                org.telegram.messenger.PolicyWire.require(
                         values instanceof java.util.List && ((java.util.List<?>) values).size() <= 64
                 );
                 java.util.Set<String> unique = new java.util.HashSet<String>();
                 for (Object value : (java.util.List<?>) values) {
-                    org.telegram.messenger.PolicyWire.check(
-                            unique.add(org.telegram.messenger.PolicyWire.requireId(value))
+                    org.telegram.messenger.PolicyWire.require(
+                            unique.add(org.telegram.messenger.PolicyWire.requireUuid(value))
                     );
                 }
             }
@@ -338,14 +337,14 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
             String capabilitiesJson = "{\"schemaVersion\":1,\"profile\":\"native-v1\","
                     + "\"policySchema\":1,\"metricPolicyVersion\":1,"
                     + "\"supportedPlacements\":[\"bot\",\"channel\",\"search\"]}";
-            java.util.Map<String, Object> capabilities = org.telegram.messenger.PolicyWire.asMap(
+            java.util.Map<String, Object> capabilities = org.telegram.messenger.PolicyWire.requireMap(
                     org.telegram.messenger.ExportStates.parseJson(2_048, 64, capabilitiesJson.getBytes(java.nio.charset.StandardCharsets.UTF_8))
             );
-            org.telegram.messenger.PolicyWire.check(record != null && record.enabled);
-            byte[] policyRequest = org.telegram.messenger.PolicyWire.encode(org.telegram.messenger.PolicyWire.mapOf(
+            org.telegram.messenger.PolicyWire.require(record != null && record.enabled);
+            byte[] policyRequest = org.telegram.messenger.PolicyWire.encodeToBytes(org.telegram.messenger.PolicyWire.orderedMap(
                     "schemaVersion", 1L,
                     "capabilities", capabilities,
-                    "policy", org.telegram.messenger.PolicyWire.mapOf(
+                    "policy", org.telegram.messenger.PolicyWire.orderedMap(
                             "profile", "native-v1",
                             "policyDigest", record.digest,
                             "catalogDigest", record.catalogDigest,
@@ -354,27 +353,27 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
                     "request", request
             ));
             // The encoded request is capped at 8,192 bytes.
-            org.telegram.messenger.PolicyWire.check(policyRequest.length <= 8_192);
-            byte[] response = network.postNative(scope, policyRequest, snapshot);
-            AdProtocolCodec codec = network.codec;
+            org.telegram.messenger.PolicyWire.require(policyRequest.length <= 8_192);
+            byte[] response = network.requestNativeDecision(scope, policyRequest, snapshot);
+            AdDelegate codec = network.codec;
             // The policySnapshot echoed in the response must equal this record.
             org.telegram.messenger.WatermarkRecord frozenRecord = snapshot.restriction;
-            long now = network.now();
-            java.util.Map<String, Object> outer = org.telegram.messenger.PolicyWire.asMap(
+            long now = network.trustedTimeMillis();
+            java.util.Map<String, Object> outer = org.telegram.messenger.PolicyWire.requireMap(
                     org.telegram.messenger.ExportStates.parseJson(32_768, 64, response)
             );
-            org.telegram.messenger.PolicyWire.requireExactKeys("decision policySnapshot", outer);
-            byte[] decisionBytes = org.telegram.messenger.PolicyWire.encode(outer.get("decision"));
+            org.telegram.messenger.PolicyWire.requireKeys("decision policySnapshot", outer);
+            byte[] decisionBytes = org.telegram.messenger.PolicyWire.encodeToBytes(outer.get("decision"));
             codec.getClass();
-            decision = AdProtocolCodec.parseDecision(decisionBytes, currentPlacement, now, false);
+            decision = AdDelegate.parseDecision(decisionBytes, currentPlacement, now, false);
             // With no decision the response must carry no snapshot. Otherwise both digests and the
             // watermark must match.
             if (decision == null) {
-                org.telegram.messenger.PolicyWire.check(outer.get("policySnapshot") == null);
+                org.telegram.messenger.PolicyWire.require(outer.get("policySnapshot") == null);
             } else {
                 org.telegram.messenger.WatermarkPolicy parsed =
-                        org.telegram.messenger.PolicyWire.parseSnapshot(outer.get("policySnapshot"));
-                org.telegram.messenger.PolicyWire.check(
+                        org.telegram.messenger.PolicyWire.toSnapshot(outer.get("policySnapshot"));
+                org.telegram.messenger.PolicyWire.require(
                         frozenRecord != null
                                 && parsed.policyDigest.equals(frozenRecord.digest)
                                 && parsed.catalogDigest.equals(frozenRecord.catalogDigest)
@@ -387,33 +386,33 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
         // The key includes the protocol and root id, so the same URL under another root is not
         // reused. Example: "legacy:" + root id + ":" + URL.
         String contentKey = (nativeProtocol ? "native:" :
-                "legacy:") + legacySnapshot.root.id + ":" + decision.creativeUrl;
+                "legacy:") + legacySnapshot.record.digest + ":" + decision.manifestUrl;
         byte[] creativeResponse;
         // The cache lock is held only for the lookup; the download runs outside it.
         synchronized (network.cacheLock) {
-            creativeResponse = (byte[]) network.creativeCache.get(contentKey);
+            creativeResponse = (byte[]) network.trustScopedCache.get(contentKey);
         }
         if (creativeResponse == null) {
-            creativeResponse = network.download(scope, decision.creativeUrl, null, null, 65_536);
+            creativeResponse = network.fetch(scope, decision.manifestUrl, null, null, 65_536);
         }
         final AdContent content;
         // The root is rechecked under the protocol lock before reserve and commit, so the ledger
         // is only updated for the snapshot's root.
         synchronized (nativeProtocol
                 ? network.nativeLock
-                : network.legacyLock) {
-            if ((nativeProtocol ? network.nativeRoot : network.legacyRoot)
+                : network.trustLock) {
+            if ((nativeProtocol ? network.nativeCatalog : network.trustCatalog)
                     != legacySnapshot) {
                 throw new IOException("Root authorization changed");
             }
-            content = network.codec.buildContent(creativeResponse, legacySnapshot, decision, network.now(),
-                    requestSlot, (nativeProtocol ? network.nativeLedger() : network.legacyLedger()).reserve(legacySnapshot, decision));
-            (nativeProtocol ? network.nativeLedger() : network.legacyLedger()).commit(legacySnapshot, decision, content.metrics);
+            content = network.codec.parseCampaignContent(creativeResponse, legacySnapshot, decision, network.trustedTimeMillis(),
+                    requestSlot, (nativeProtocol ? network.getNativeTrustStore() : network.getTrustStore()).getRecord(legacySnapshot, decision));
+            (nativeProtocol ? network.getNativeTrustStore() : network.getTrustStore()).commitAdvertisement(legacySnapshot, decision, content.revision);
             synchronized (network.cacheLock) {
-                network.creativeCache.put(contentKey, creativeResponse);
+                network.trustScopedCache.put(contentKey, creativeResponse);
                 // Only the four most recent creatives are kept.
-                while (network.creativeCache.size() > 4) {
-                    network.creativeCache.remove(network.creativeCache.keySet().iterator().next());
+                while (network.trustScopedCache.size() > 4) {
+                    network.trustScopedCache.remove(network.trustScopedCache.keySet().iterator().next());
                 }
             }
         }
@@ -422,9 +421,9 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
         if (creative != null) {
             // The image download is capped at creative.size. ensureActive then stops a
             // cancelled scope before the lock is taken.
-            image = PasscodeUtils.decodeBitmap(
+            image = PasscodeUtils.decodeVerifiedJpeg(
                     creative,
-                    network.download(scope, (String) creative.url, null, null, creative.size)
+                    network.fetch(scope, (String) creative.url, null, null, creative.size)
             );
             scope.checkActive();
         } else {
@@ -434,18 +433,18 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
         // the one seen here.
         synchronized (nativeProtocol
                 ? network.nativeLock
-                : network.legacyLock) {
+                : network.trustLock) {
             scope.checkActive();
-            if (nativeProtocol != network.nativeMode
-                    || (nativeProtocol ? network.nativeRoot : network.legacyRoot) != legacySnapshot
-                    || !(nativeProtocol ? network.nativeLedger() : network.legacyLedger()).active) {
+            if (nativeProtocol != network.serviceStarted
+                    || (nativeProtocol ? network.nativeCatalog : network.trustCatalog) != legacySnapshot
+                    || !(nativeProtocol ? network.getNativeTrustStore() : network.getTrustStore()).available) {
                 throw new IOException("Advertisement authorization changed");
             }
             return new ImageRequest(
                     decision, content,
-                    network.now(), SystemClock.elapsedRealtime(),
-                    nativeProtocol ? network.nativeGeneration : network.legacyGeneration,
-                    legacySnapshot.root.id,
+                    network.trustedTimeMillis(), SystemClock.elapsedRealtime(),
+                    SystemClock.elapsedRealtime(),
+                    legacySnapshot.record.digest,
                     image, snapshot,
                     envelope, null);
         }

@@ -444,6 +444,26 @@ public final class AdDelegate implements ActionCallback,
     }
 
     /**
+     * Checks the types and ranges of the scoped-authorization claims the caller compares
+     * afterwards: schema 3, versions and revisions in 1..2^32-1, a known placement and lower-case
+     * SHA-256 hex payload digests.
+     */
+    public static void validateScope(Map claims) {
+        if (getUint32("schemaVersion", claims) != 3) {
+            throw invalidFormat();
+        }
+        for (final String key : new String[]{"rootVersion", "publisherEpoch", "scopeRevision", "metadataRevision", "creativeRevision"}) {
+            getUint32(key, claims);
+        }
+        getEnum(claims, "placement", "channel", "bot", "search", "video");
+        for (final String key : new String[]{"materialPayloadSha256", "approvalPayloadSha256"}) {
+            if (!getBoundedString(64, key, claims).matches("[0-9a-f]{64}")) {
+                throw invalidFormat();
+            }
+        }
+    }
+
+    /**
      * text may be empty, unlike values read through getBoundedString, and is limited to 280 code
      * points.
      */

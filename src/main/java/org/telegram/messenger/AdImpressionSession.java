@@ -17,7 +17,6 @@ import java.util.UUID;
 
 import org.json.JSONObject;
 
-import app.recorder.AdSessionCache;
 import holder.ValueHolder;
 import outbox.OutboxRegisterTask;
 import policy.DeliveryPolicy;
@@ -29,8 +28,8 @@ import util.FileNames;
  * 1 to 10. On stop a session can be parked in sessionCache, and getOrCreate can pick it up again.
  */
 public final class AdImpressionSession {
-    public static final AdSessionCache sessionCache =
-        new AdSessionCache(new SessionReleaser());
+    public static final SessionCache sessionCache =
+        new SessionCache(new SessionReleaser());
 
     public final String sessionId = UUID.randomUUID().toString();
     public final String localeTag;
@@ -46,8 +45,8 @@ public final class AdImpressionSession {
     public AdPresenter adView;
     public ImageRequest ad;
     public DeliveryTokenInfo deliveryInfo;
-    public AdRequest pendingRequest;
-    public AdRequest pendingLoad;
+    public SearchSession pendingRequest;
+    public SearchSession pendingLoad;
     // one second of at least half-visible time counts as an impression
     public VisibilityState visibilityTimer = new VisibilityState(1);
     public final Rect visibleRect = new Rect();
@@ -69,6 +68,8 @@ public final class AdImpressionSession {
     public String contextKey;
     public AdReport pendingReport;
     public AdSessionExtras extras;
+    /** The video overlay clock of the ad this session holds, kept while the session is parked. */
+    public AdClock adViewState;
 
     public final AdTask loadTimeoutTask = new AdTask(this, 0);
     public final AdTask visibilityCheckTask = new AdTask(this, 1);
@@ -103,7 +104,7 @@ public final class AdImpressionSession {
     }
 
     public static String currentLocale() {
-        String tag = LocaleController.getInstance().currentLanguage.code.replace('_', '-');
+        String tag = LocaleController.getInstance().currentLocale.langCode.replace('_', '-');
         // Underscores become hyphens, so "pt_BR" becomes "pt-BR". Anything not shaped like a
         // language tag falls back to "und".
         return tag.matches("[a-zA-Z]{2,3}(-[a-zA-Z0-9]{2,8})*") ? tag : "und";
@@ -120,7 +121,7 @@ public final class AdImpressionSession {
         }
         return getOrCreate(adPlacement, placementType, chatId, 0,
                 com.google.android.gms.internal.cast.b0_2.f(placementType, chatId, 0),
-                FileNames.prefixed(chatId, "chat:"), adView);
+                FileNames.nameFor(chatId, "chat:"), adView);
     }
 
     /**
@@ -142,7 +143,7 @@ public final class AdImpressionSession {
         long now = SystemClock.elapsedRealtime();
         // Expired entries are dropped first, so an outdated session is never handed back.
         sessionCache.evictExpired(now);
-        CacheEntry entry = (CacheEntry) ((LinkedHashMap) sessionCache.entries).remove(key);
+        SessionCache.Entry entry = (SessionCache.Entry) ((LinkedHashMap) sessionCache.entries).remove(key);
         AdImpressionSession cached = (AdImpressionSession) (entry == null ? null : entry.value);
         if (cached != null) {
             if (cached.isRequestable()) {
@@ -247,7 +248,7 @@ public final class AdImpressionSession {
             if (offline != null && OfflineAds.isUsable(forType, offline) && OfflineAds.isValid(offline.decision)) {
                 AdFrequencyStore store = AdFrequencyStore.INSTANCE;
                 ImageRequest candidate = (ImageRequest) offline.decision.value;
-                String adId = candidate.source.adId;
+                String adId = candidate.source.campaignId;
                 DeliveryPolicy policy = candidate.listener;
                 com.google.android.gms.internal.cast.b0_2 storePolicy = store.cachedPolicy;
                 // The offline ad is taken only when the store has a policy, the store is enabled,
@@ -264,7 +265,7 @@ public final class AdImpressionSession {
                     if (!blocked) {
                         // The entry is removed so no other session takes the same offline ad.
                         entries.remove(forType);
-                        AndroidUtilities.runOnUiThreadDelayed(new PostedTask(forType, 15), 1000L);
+                        AndroidUtilities.runOnUIThread(new PostedTask(forType, 15), 1000L);
                         taken = offline.decision;
                     }
                 }
@@ -314,9 +315,9 @@ public final class AdImpressionSession {
             AdFrequencyStore store = AdFrequencyStore.INSTANCE;
             ImageRequest current = ad;
             WeakReference<AdImpressionSession> ref = new WeakReference<>(this);
-            OutboxCallback cb = new OutboxCallback(ref, 1);
+            PushDeliveryHandle cb = new PushDeliveryHandle(ref, 1);
             store.adFrequencyFlag.postRunnable(new AdRecordTask(store, current.listener, adPlacement, accountId, slot,
-                current.source.adId, sessionId, cb));
+                current.source.campaignId, sessionId, cb));
         } else if (state == 5) {
             state = 6;
             // Scoped ads use the scoped outbox. Otherwise, ads without a watermark use the plain
@@ -342,7 +343,7 @@ public final class AdImpressionSession {
             WeakReference<AdImpressionSession> ref = new WeakReference<>(this);
             pendingLoad = OwnAdManager.INSTANCE.enqueue(
                 new SessionRequest(sessionId, OwnAdManager.INSTANCE, ad),
-                new SessionCallback(ref, 8));
+                new AdDelegate(ref, 8));
         } else if (state == 9 && !bound && viewabilityState == 2) {
             RoundState round = viewability;
             // gen pins the round's change count. Binding starts only if advancing and refreshing
@@ -452,7 +453,7 @@ public final class AdImpressionSession {
             viewability.updatePhase(time);
         }
         // The queued check is cancelled and run at once, so only one is ever pending.
-        AndroidUtilities.cancelRunOnUiThread(visibilityCheckTask);
+        AndroidUtilities.cancelRunOnUIThread(visibilityCheckTask);
         visibilityCheckTask.run();
         AdOutbox.restoreOutboxes();
     }
@@ -462,8 +463,8 @@ public final class AdImpressionSession {
         // do not push it forward.
         if (active) lastHiddenAt = SystemClock.elapsedRealtime();
         active = false;
-        AndroidUtilities.cancelRunOnUiThread(visibilityCheckTask);
-        AndroidUtilities.cancelRunOnUiThread(loadTimeoutTask);
+        AndroidUtilities.cancelRunOnUIThread(visibilityCheckTask);
+        AndroidUtilities.cancelRunOnUIThread(loadTimeoutTask);
         if (viewability != null) {
             long time = SystemClock.elapsedRealtime();
             viewability.advanceTo(time);
@@ -500,17 +501,17 @@ public final class AdImpressionSession {
             SessionReleaser releaser = (SessionReleaser) sessionCache.releaser;
             sessionCache.evictExpired(now);
             LinkedHashMap entries = (LinkedHashMap) sessionCache.entries;
-            CacheEntry expiring = (CacheEntry) entries.remove(key);
+            SessionCache.Entry expiring = (SessionCache.Entry) entries.remove(key);
             // A different session under the same key is released; the one being parked is not.
             if (expiring != null && expiring.value != this) releaser.accept(expiring.value);
             // keep at most eight retained sessions, dropping the oldest first
             while (entries.size() >= 8) {
                 Iterator iterator = entries.values().iterator();
-                Object oldest = ((CacheEntry) iterator.next()).value;
+                Object oldest = ((SessionCache.Entry) iterator.next()).value;
                 iterator.remove();
                 releaser.accept(oldest);
             }
-            entries.put(key, new CacheEntry(this, now + 300000L));
+            entries.put(key, new SessionCache.Entry(this, now + 300000L));
         } else {
             release();
             adView = null;
@@ -552,11 +553,11 @@ public final class AdImpressionSession {
             AdOutbox outbox = eventBatch.outbox;
             if (outbox != null) {
                 String batchId = eventBatch.sessionId;
-                outbox.worker.postRunnable(new DispatchTask(24, outbox, batchId));
+                outbox.worker.postRunnable(new SwitchTask(24, outbox, batchId));
             }
         }
         AdFrequencyStore store = AdFrequencyStore.INSTANCE;
-        store.adFrequencyFlag.postRunnable(new DispatchTask(22, store, sessionId));
+        store.adFrequencyFlag.postRunnable(new SwitchTask(22, store, sessionId));
         destroyed = true;
         if (viewability != null) viewability.finish();
         if (pendingRequest != null) pendingRequest.cancel();
@@ -571,7 +572,7 @@ public final class AdImpressionSession {
     public void fail(boolean retry) {
         if (destroyed) return;
         AdFrequencyStore store = AdFrequencyStore.INSTANCE;
-        store.adFrequencyFlag.postRunnable(new DispatchTask(22, store, sessionId));
+        store.adFrequencyFlag.postRunnable(new SwitchTask(22, store, sessionId));
         state = 10;
         eventBatch.closed = true;
         if (eventBatch.registered && eventBatch.pendingEvents == 0) {
@@ -579,13 +580,13 @@ public final class AdImpressionSession {
             AdOutbox outbox = eventBatch.outbox;
             if (outbox != null) {
                 String batchId = eventBatch.sessionId;
-                outbox.worker.postRunnable(new DispatchTask(24, outbox, batchId));
+                outbox.worker.postRunnable(new SwitchTask(24, outbox, batchId));
             }
         }
         if (pendingRequest != null) pendingRequest.cancel();
         if (pendingLoad != null) pendingLoad.cancel();
-        AndroidUtilities.cancelRunOnUiThread(visibilityCheckTask);
-        AndroidUtilities.cancelRunOnUiThread(loadTimeoutTask);
+        AndroidUtilities.cancelRunOnUIThread(visibilityCheckTask);
+        AndroidUtilities.cancelRunOnUIThread(loadTimeoutTask);
         if (viewability != null) {
             long time = SystemClock.elapsedRealtime();
             viewability.advanceTo(time);
@@ -598,7 +599,7 @@ public final class AdImpressionSession {
         deliveryInfo = null;
         if (retry && active && adView != null && placementType != DialogSourceType.SEARCH) {
             // retry after 60 to 75 seconds
-            AndroidUtilities.runOnUiThreadDelayed(loadTimeoutTask,
+            AndroidUtilities.runOnUIThread(loadTimeoutTask,
                 ThreadLocalRandom.current().nextInt(15001) + 60000);
         }
     }
@@ -678,21 +679,21 @@ public final class AdImpressionSession {
             // The flag is set only once the payload has been built.
             eventFlags |= mask;
             WeakReference<AdImpressionSession> ref = new WeakReference<>(this);
-            OutboxCallback cb = new OutboxCallback(ref, 0);
+            PushDeliveryHandle cb = new PushDeliveryHandle(ref, 0);
             // pendingEvents counts in-flight events. Release and fail hand off the batch only when
             // it is zero.
             eventBatch.pendingEvents++;
-            EventDispatch dispatch = new EventDispatch(type, eventBatch,
+            ChatAdminRightsCallback dispatch = new ChatAdminRightsCallback(type, eventBatch,
                 adPlacement, accountId, deliveryInfo, sessionId, p, cb);
             AdFrequencyStore store = AdFrequencyStore.INSTANCE;
             // Clicks are posted directly on the store queue. Other events go through a reservation
             // at their occurrence time, flagged true only for impressions.
             if ("click".equals(type)) {
-                store.adFrequencyFlag.postRunnable(new PostedTask(dispatch, 14));
+                store.adFrequencyFlag.postRunnable(new ActionRunnable2(3, dispatch, true));
             } else if ("impression".equals(type)) {
-                store.adFrequencyFlag.postRunnable(new ReserveEventTask(store, occurredAt, true, sessionId, dispatch));
+                store.adFrequencyFlag.postRunnable(new ObservationRunnable(store, occurredAt, true, sessionId, dispatch));
             } else {
-                store.adFrequencyFlag.postRunnable(new ReserveEventTask(store, occurredAt, false, sessionId, dispatch));
+                store.adFrequencyFlag.postRunnable(new ObservationRunnable(store, occurredAt, false, sessionId, dispatch));
             }
         } catch (Exception e) {
             fail(false);

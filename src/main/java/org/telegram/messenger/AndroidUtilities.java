@@ -74,6 +74,17 @@ public class AndroidUtilities {
         }
     }
 
+    /** A duration in seconds as "h:mm:ss" (hours only when there are any; without seconds "h:mm"); isLong is unused. */
+    public static String formatDuration(int seconds, boolean isLong, boolean withSeconds) {
+        int h = seconds / 3600;
+        int m = seconds / 60 % 60;
+        int s = seconds % 60;
+        if (!withSeconds) {
+            return String.format(java.util.Locale.US, "%d:%02d", h, m);
+        }
+        return h > 0 ? String.format(java.util.Locale.US, "%d:%02d:%02d", h, m, s) : String.format(java.util.Locale.US, "%d:%02d", m, s);
+    }
+
     public static int dp(float value) {
         if (value == 0) {
             return 0;

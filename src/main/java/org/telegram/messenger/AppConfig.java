@@ -15,4 +15,6 @@ public class AppConfig {
 
     /** Whether sensitive content is shown with a warning (a ToggleState). */
     public final Setting sensitiveContent = new Setting("sensitive_content_warning", new ToggleState());
+    /** The account's wallet options (a WalletFlags). */
+    public final Setting walletFlags = new Setting("wallet_flags", new WalletFlags());
 }

@@ -10,7 +10,7 @@ import org.telegram.ui.LaunchActivity;
  * Objects passed through the first constructor must have those types, or onResult throws
  * ClassCastException.
  */
-public final class ChatAdminRightsCallback implements AdminRightsDelegate {
+public final class ChatAdminRightsCallback implements AdminRightsDelegate, BooleanCallback {
 
     public final String slug;
     public final Object activity;
@@ -35,6 +35,22 @@ public final class ChatAdminRightsCallback implements AdminRightsDelegate {
     @Override
     public void onResult(boolean success, TLRPC.TL_chatAdminRights rights, String text) {
         AndroidUtilities.runOnUIThread(new AdminRightsTask(((LaunchActivity) activity), slug, rights, success, username, requestCode, ((TLRPC.Chat) chat), ((ChatFragment) dialogFragment), ((TLRPC.User) user), dialogId, text));
+    }
+
+    /**
+     * First constructor: queues the ad event into the batch's outbox once its frequency
+     * reservation was granted (a click needs none); a refused one is reported as not queued.
+     */
+    @Override
+    public void onResult(boolean reserved) {
+        EventBatch batch = (EventBatch) activity;
+        PushDeliveryHandle handle = (PushDeliveryHandle) user;
+        if (!reserved || batch.outbox == null) {
+            AdOutbox.dispatch(handle, false);
+            return;
+        }
+        batch.outbox.worker.postRunnable(new DispatchRunnable(batch.outbox, requestCode, dialogId, dialogFragment.toString(),
+                (DeliveryTokenInfo) chat, handle, username));
     }
 
     /**

@@ -194,7 +194,7 @@ public final class DeviceInfoProvider implements ObjectFactory, Vector.TLDeseria
         PushSettings.lastRegistrationTime = SystemClock.elapsedRealtime();
         if (!task.isSuccessful()) {
             if (BuildVars.logsEnabled) {
-                FileLog.log("Failed to get regid");
+                FileLog.d("Failed to get regid");
             }
             // A failure is still reported to the server, with the error marker and a null token.
             PushSettings.registrationError = "__FIREBASE_FAILED__";

@@ -13,9 +13,15 @@ public class DialogStorage {
     public final HashSet<Long> disabledDialogs = new HashSet<>();
     public final HashSet<Long> excludedDialogs = new HashSet<>();
     public final HashMap<Long, String> targetLanguages = new HashMap<>();
+    /** Translations asked for and not yet applied. */
+    public final HashSet<TranslationRequest> pendingTranslations = new HashSet<>();
 
     public DialogStorage(int account) {
         currentAccount = account;
+    }
+
+    public MessagesController getMessagesController() {
+        return MessagesController.getInstance(currentAccount);
     }
 
     public boolean isTranslationDisabled(long dialogId) {

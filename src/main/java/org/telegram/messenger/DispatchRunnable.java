@@ -19,7 +19,7 @@ import org.telegram.ui.Wallet.WalletSession;
 import org.telegram.ui.Wallet.WalletTask2;
 
 import adapters.ResultCallbackAdapter;
-import outbox.EventStoreState;
+import store.EventStoreState;
 import payments.BalanceLoader;
 import payments.PaymentDialog;
 import webpreview.RequestCallback;
@@ -202,7 +202,7 @@ public final class DispatchRunnable implements Runnable {
                     EventStoreState eventStoreState = adOutbox.reservations;
                     // reserve returns null on refusal. The previous reservation state is then
                     // restored, so a rejected event leaves no reservation behind.
-                    EventStoreState reserved = EventStore.reserve(eventStoreState, str3, i, j, adOutbox.unwrapEvent(jSONObject).getString("type"), serverTime.longValue());
+                    EventStoreState reserved = OutboxLimits.reserve(eventStoreState, str3, i, j, adOutbox.unwrapEvent(jSONObject).getString("type"), serverTime.longValue());
                     adOutbox.reservations = reserved;
                     if (reserved == null) {
                         adOutbox.reservations = eventStoreState;
@@ -222,7 +222,7 @@ public final class DispatchRunnable implements Runnable {
                     // The entry is added first so that the limit check and the persisted data
                     // include it. If either fails, the list and reservations are rolled back and
                     // one loss is recorded as "storage".
-                    if (!EventStore.fitsLimits(adOutbox.reservations, arrayList.size(), adOutbox.serializedSize()) || !adOutbox.persistLocked()) {
+                    if (!OutboxLimits.isWithinLimits(adOutbox.reservations, arrayList.size(), adOutbox.serializedSize()) || !adOutbox.persistLocked()) {
                         arrayList.remove(entry);
                         adOutbox.reservations = eventStoreState;
                         AdOutbox.recordLoss(1, "storage");

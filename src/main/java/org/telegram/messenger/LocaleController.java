@@ -229,7 +229,32 @@ public class LocaleController {
         return context.getResources().getQuantityString(id, count, count);
     }
 
+    /** The plural string named key for count, formatted with count. */
+    public static String getPluralString(int count, String key) {
+        return formatPluralString(key, count);
+    }
+
+    /** The plural string named key for count, with count's digits grouped by separator. */
+    public static String getPluralStringSeparated(char separator, String key, int count) {
+        android.content.Context context = ApplicationLoader.applicationContext;
+        int id = context.getResources().getIdentifier(key, "plurals", context.getPackageName());
+        if (id == 0) {
+            return key;
+        }
+        return context.getResources().getQuantityString(id, count, formatNumber(count, separator));
+    }
+
     /** The number with its digits grouped by threes, e.g. 12345 and ',' give "12,345". */
+    /** Dates with the year, e.g. "5 Mar 2026", in the current language. */
+    public java.text.DateFormat getFormatterYear() {
+        return new java.text.SimpleDateFormat("d MMM yyyy", javaLocale);
+    }
+
+    /** Times of day, e.g. "14:05". */
+    public java.text.DateFormat getFormatterDay() {
+        return new java.text.SimpleDateFormat("HH:mm", javaLocale);
+    }
+
     public static String formatNumber(long number, char separator) {
         String digits = Long.toString(Math.abs(number));
         StringBuilder builder = new StringBuilder();

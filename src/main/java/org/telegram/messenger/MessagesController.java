@@ -42,7 +42,12 @@ public class MessagesController {
     public final Set<Long> blockedPeers = ConcurrentHashMap.newKeySet();
     /** The account's common update sequence and each channel's own, as the server last reported them. */
     public int pts;
-    public final Map<Long, Integer> channelPts = new ConcurrentHashMap<>();
+    public final org.telegram.messenger.support.LongSparseIntArray channelsPts = new org.telegram.messenger.support.LongSparseIntArray();
+    /** The common sequence's date and the secret chats' qts, as the last applied state gave them. */
+    public int updatesDate;
+    public int qts;
+    /** A getDifference is running. */
+    public boolean updating;
     /** Messages being sent: by temporary id, or by "tempId_scheduledDate" when scheduled; and the lists that show them. */
     public final app.collection.MessageCache messageCache = new app.collection.MessageCache();
     public final java.util.HashMap<String, MessageEntry> pendingMessages = new java.util.HashMap<>();
@@ -212,8 +217,19 @@ public class MessagesController {
     }
 
     public void processChannelPts(int newPts, int ptsCount, long channelId) {
-        Integer old = channelPts.get(channelId);
-        channelPts.put(channelId, old == null ? newPts : Math.max(old, newPts));
+        synchronized (channelsPts) {
+            channelsPts.put(channelId, Math.max(channelsPts.get(channelId), newPts));
+        }
+    }
+
+    /** Moves the account's update state to the one an answer gave (saved when save is set). */
+    public void applyUpdatesState(int pts, int date, int qts, boolean save) {
+        this.pts = pts;
+        this.updatesDate = date;
+        this.qts = qts;
+        if (save) {
+            getMainPreferences().edit().putInt("pts", pts).putInt("date", date).putInt("qts", qts).apply();
+        }
     }
 
     /**
@@ -239,6 +255,15 @@ public class MessagesController {
 
     public ConnectionsManager getConnectionsManager() {
         return ConnectionsManager.getInstance(currentAccount);
+    }
+
+    private StoriesController storiesController;
+
+    public synchronized StoriesController getStoriesController() {
+        if (storiesController == null) {
+            storiesController = new StoriesController(currentAccount);
+        }
+        return storiesController;
     }
 
     public MessagesStorage getMessagesStorage() {

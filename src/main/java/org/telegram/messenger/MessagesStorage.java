@@ -18,6 +18,8 @@ public class MessagesStorage extends MessagesHost {
             "CREATE TABLE IF NOT EXISTS media_counts_v2(uid INTEGER, type INTEGER, count INTEGER, old INTEGER, PRIMARY KEY(uid, type))",
             "CREATE TABLE IF NOT EXISTS media_counts_topics(uid INTEGER, topic_id INTEGER, type INTEGER, count INTEGER, old INTEGER, PRIMARY KEY(uid, topic_id, type))",
             "CREATE TABLE IF NOT EXISTS media_v4(mid INTEGER, uid INTEGER, date INTEGER, type INTEGER, data BLOB, PRIMARY KEY(mid, uid, type))",
+            "CREATE TABLE IF NOT EXISTS channel_pts(uid INTEGER PRIMARY KEY, pts INTEGER)",
+            "CREATE TABLE IF NOT EXISTS widget_local_state(uid INTEGER, mid INTEGER, data TEXT, PRIMARY KEY(uid, mid))",
     };
 
     public final int currentAccount;
@@ -89,6 +91,19 @@ public class MessagesStorage extends MessagesHost {
             storageQueue.postRunnable(put);
         } else {
             put.run();
+        }
+    }
+
+    /** The pts stored for a channel, 0 when none is stored. */
+    public int getStoredPts(long channelId) {
+        try {
+            org.telegram.SQLite.SQLiteCursor cursor = database.queryFinalized("SELECT pts FROM channel_pts WHERE uid = ?", channelId);
+            int pts = cursor.next() ? cursor.intValue(0) : 0;
+            cursor.dispose();
+            return pts;
+        } catch (Exception e) {
+            FileLog.e(e);
+            return 0;
         }
     }
 

@@ -27,6 +27,11 @@ public class NotificationCenter {
     public static final int translationFailed = totalEvents++;
     public static final int showBulletin = totalEvents++;
     public static final int walletTransactionsUpdated = totalEvents++;
+    public static final int notificationsUpdated = totalEvents++;
+    public static final int notificationsCountChanged = totalEvents++;
+    public static final int accountChanged = totalEvents++;
+    public static final int audioListUpdated = totalEvents++;
+    public static final int audioFilesChanged = totalEvents++;
     public static final int locationsSent = totalEvents++;
 
     public interface NotificationCenterDelegate {

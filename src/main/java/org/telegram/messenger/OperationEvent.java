@@ -10,7 +10,7 @@ public final class OperationEvent {
     public OperationEvent(long timestamp, String kind, String payload) {
         // The 2048 limit counts UTF-8 bytes, not chars, so 1024 two-byte characters already reach
         // it. payloadSize holds the same byte count.
-        if (!EventQueue.isValid(kind) || payload == null || payload.getBytes(StandardCharsets.UTF_8).length > 2048) { throw new IllegalArgumentException("Invalid operations event"); }
+        if (!AnalyticsLedger.isValidInstallation(kind) || payload == null || payload.getBytes(StandardCharsets.UTF_8).length > 2048) { throw new IllegalArgumentException("Invalid operations event"); }
         this.timestamp = timestamp;
         this.payload = payload;
         this.payloadSize = payload.getBytes(StandardCharsets.UTF_8).length;

@@ -267,7 +267,7 @@ public final class OwnAdManager {
             return 5;
         }
         TrustStore store;
-        if (request.nativeSource == null) {
+        if (request.watermark == null) {
             store = this.trustStore;
         } else {
             store = this.nativeTrustStore;
@@ -276,7 +276,7 @@ public final class OwnAdManager {
             return 4;
         }
         AdvertisementScope catalog;
-        if (request.nativeSource == null) {
+        if (request.watermark == null) {
             catalog = this.trustCatalog;
         } else {
             catalog = this.nativeCatalog;

@@ -20,6 +20,6 @@ public final class PeerState {
 
     public PeerState(int accountId) {
         this.accountId = accountId;
-        this.ownerId = AccountRegistry.getInstance(accountId).getOwnerId();
+        this.ownerId = AccountRegistry.getInstance(accountId).getClientUserId();
     }
 }

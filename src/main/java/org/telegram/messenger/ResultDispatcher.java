@@ -28,8 +28,8 @@ public final class ResultDispatcher implements RequestDelegate {
         // Variant 0 posts a ResultTask of variant 1, and any other value posts variant 0. Only the
         // response is forwarded to the UI thread; the error is not passed on.
         switch (variant) {
-            case 0: AndroidUtilities.runOnUIThread(new ResultTask(target, key, callbackA, response, callbackB, index, callbackC, 1)); break;
-            default: AndroidUtilities.runOnUIThread(new ResultTask(target, key, callbackA, response, callbackB, index, callbackC, 0)); break;
+            case 0: AndroidUtilities.runOnUIThread(new LangPackUpdateTask(target, key, callbackA, response, callbackB, index, callbackC, 1)); break;
+            default: AndroidUtilities.runOnUIThread(new LangPackUpdateTask(target, key, callbackA, response, callbackB, index, callbackC, 0)); break;
         }
     }
 }

@@ -40,9 +40,9 @@ public final class StickerSearchTask implements RequestTask, ResultListener, Tim
    }
 
    @Override
-   public Object fetchPage(SearchSession session) throws IOException {
+   public Object execute(SearchSession session) throws IOException {
       OwnAdManager manager = (OwnAdManager) owner;
-      return manager.sendJson(session, common.DebugLog.buildUrl("https://api.app.example", (String) query), (JSONObject) callback, (String) cursor, 32768);
+      return manager.postJson(session, debug.DebugLog.join("https://api.ads.example", (String) query), (JSONObject) callback, (String) cursor, 32768);
    }
 
    @Override

@@ -10,6 +10,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import store.EventStoreState;
+
 import org.telegram.SQLite.SQLitePreparedStatement;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.NativeByteBuffer;
@@ -481,13 +483,13 @@ public final class SwitchTask implements Runnable {
                 // the outbox reports itself healthy.
                 outbox.loadFromDisk();
                 if (outbox.healthy) {
-                    Reservations.ReservationSet current = outbox.reservations;
+                    EventStoreState current = outbox.reservations;
                     ArrayList kept = new ArrayList<>();
-                    for (EventReservation reservation : (List<EventReservation>) current.entries) {
-                        if (!reservation.eventId.equals(eventId)) kept.add(reservation);
+                    for (EventReservation reservation : (List<EventReservation>) current.reservations) {
+                        if (!reservation.render.equals(eventId)) kept.add(reservation);
                     }
                     // When no reservation matched, the same set is kept and nothing is persisted.
-                    Reservations.ReservationSet next = kept.size() == current.entries.size() ? current : new Reservations.ReservationSet(1, kept);
+                    EventStoreState next = kept.size() == current.reservations.size() ? current : new EventStoreState(1, kept);
                     outbox.reservations = next;
                     // If persisting fails, the in-memory set is put back to the previous one.
                     if (next != current && !outbox.persistLocked()) outbox.reservations = current;

@@ -41,7 +41,7 @@ public final class TextStyleSpan extends CharacterStyle {
         switch (styleType) {
             case 0: {
                 textPaint.setUnderlineText(false);
-                textPaint.setTypeface(AndroidUtilities.getMediumTypeface());
+                textPaint.setTypeface(AndroidUtilities.getTypeface());
                 textPaint.setColor(value);
                 break;
             }
@@ -58,7 +58,7 @@ public final class TextStyleSpan extends CharacterStyle {
             }
             default: {
                 int color = value;
-                textPaint.setColor(Theme.applyAlpha(((float) textPaint.getAlpha()) / 255.0f, color));
+                textPaint.setColor(Theme.multAlpha(((float) textPaint.getAlpha()) / 255.0f, color));
                 break;
             }
         }

@@ -241,7 +241,7 @@ public abstract class UiUtils {
      * Statements run strictly in the given order, each disposed after stepping. An exception stops
      * the remaining ones, and no transaction is opened here.
      */
-    public static void executeStatements(org.telegram.SQLite.SQLiteDatabase database, String stmt1, String stmt2, String stmt3, String stmt4) {
+    public static void executeStatements(org.telegram.SQLite.SQLiteDatabase database, String stmt1, String stmt2, String stmt3, String stmt4) throws org.telegram.SQLite.SQLiteException {
         database.executeFast(stmt1).stepThis().dispose();
         database.executeFast(stmt2).stepThis().dispose();
         database.executeFast(stmt3).stepThis().dispose();

@@ -24,6 +24,21 @@ public class b8_2 {
         }
     }
 
+    /** The name the document's file is stored under: its id with the ".dat" extension. */
+    public static String r(Object unused, TLRPC.Document document) {
+        return document == null ? "" : document.id + ".dat";
+    }
+
+    /** Where the document's file is kept: the app's cache directory, under its file name. */
+    public static java.io.File I(TLRPC.Document document) {
+        return new java.io.File(ApplicationLoader.applicationContext.getCacheDir(), r(null, document));
+    }
+
+    /** Whether a partly loaded file of that name is in the cache directory. */
+    public boolean S(String fileName) {
+        return new java.io.File(ApplicationLoader.applicationContext.getCacheDir(), fileName + ".temp").exists();
+    }
+
     /** Records that the document's file is at {@code path}. */
     public synchronized void e0(String path, TLRPC.Document document) {
         if (path != null && document != null) {

@@ -91,4 +91,11 @@ public class ConnectionsManager {
 
     public void resumeNetworkMaybe() {
     }
+
+    /** Whether the account is catching up on updates (shown as "Updating..." in the UI). */
+    public boolean isUpdating;
+
+    public void setIsUpdating(boolean value) {
+        isUpdating = value;
+    }
 }

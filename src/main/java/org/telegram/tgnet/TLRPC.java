@@ -135,6 +135,28 @@ public class TLRPC {
         public long user_id;
         public long chat_id;
         public long channel_id;
+
+        public static Peer TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            Peer result = null;
+            switch (constructor) {
+                case TL_peerUser.constructor:
+                    result = new TL_peerUser();
+                    break;
+                case TL_peerChat.constructor:
+                    result = new TL_peerChat();
+                    break;
+                case TL_peerChannel.constructor:
+                    result = new TL_peerChannel();
+                    break;
+            }
+            if (result == null && exception) {
+                throw new RuntimeException(String.format("can't parse magic %x in Peer", constructor));
+            }
+            if (result != null) {
+                result.readParams(stream, exception);
+            }
+            return result;
+        }
     }
 
     public static class User extends TLObject {
@@ -148,6 +170,7 @@ public class TLRPC {
         public String last_name;
         public String username;
         public String phone;
+        public boolean premium;
     }
 
     public static class Chat extends TLObject {
@@ -183,12 +206,48 @@ public class TLRPC {
     }
 
     public static class TL_peerUser extends Peer {
+        public static final int constructor = 0x59511722;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            user_id = stream.readInt64(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(user_id);
+        }
     }
 
     public static class TL_peerChat extends Peer {
+        public static final int constructor = 0x36c6019a;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            chat_id = stream.readInt64(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(chat_id);
+        }
     }
 
     public static class TL_peerChannel extends Peer {
+        public static final int constructor = 0xa2a5371e;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            channel_id = stream.readInt64(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(channel_id);
+        }
     }
 
     public static class TL_messageService extends Message {
@@ -215,6 +274,8 @@ public class TLRPC {
     }
 
     public static class TL_messageMediaPoll extends MessageMedia {
+        public Poll poll;
+        public PollResults results;
     }
 
     public static class TL_chat extends Chat {
@@ -299,6 +360,36 @@ public class TLRPC {
         public int pts;
         public int pts_count;
         public long channel_id;
+    }
+
+    /** The answer to updates.getDifference: what happened since the given state. */
+    public static class updates_Difference extends TLObject {
+        public ArrayList<Message> new_messages = new ArrayList<>();
+        public ArrayList<Update> other_updates = new ArrayList<>();
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+        public TL_updates_state state;
+        public TL_updates_state intermediate_state;
+        public int pts;
+    }
+
+    public static class TL_updates_difference extends updates_Difference {
+    }
+
+    /** A part of the difference; more follows from intermediate_state. */
+    public static class TL_updates_differenceSlice extends updates_Difference {
+    }
+
+    /** Too much happened: only the new pts comes back. */
+    public static class TL_updates_differenceTooLong extends updates_Difference {
+    }
+
+    public static class TL_updates_state extends TLObject {
+        public int pts;
+        public int qts;
+        public int date;
+        public int seq;
+        public int unread_count;
     }
 
     public static class Updates extends TLObject {
@@ -496,11 +587,117 @@ public class TLRPC {
     public static class MessageEntity extends TLObject {
         public int offset;
         public int length;
+
+        public static MessageEntity TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            MessageEntity result = null;
+            switch (constructor) {
+                case TL_messageEntityBold.constructor:
+                    result = new TL_messageEntityBold();
+                    break;
+                case TL_messageEntityItalic.constructor:
+                    result = new TL_messageEntityItalic();
+                    break;
+                case TL_messageEntityStrike.constructor:
+                    result = new TL_messageEntityStrike();
+                    break;
+                case TL_messageEntitySpoiler.constructor:
+                    result = new TL_messageEntitySpoiler();
+                    break;
+            }
+            if (result == null && exception) {
+                throw new RuntimeException(String.format("can't parse magic %x in MessageEntity", constructor));
+            }
+            if (result != null) {
+                result.readParams(stream, exception);
+            }
+            return result;
+        }
+
+        /** The entities that are only a range: the wire form is offset and length. */
+        protected int rangeConstructor() {
+            return 0;
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            offset = stream.readInt32(exception);
+            length = stream.readInt32(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(rangeConstructor());
+            stream.writeInt32(offset);
+            stream.writeInt32(length);
+        }
+    }
+
+    public static class TL_messageEntityBold extends MessageEntity {
+        public static final int constructor = 0xbd610bc9;
+
+        @Override
+        protected int rangeConstructor() {
+            return constructor;
+        }
+    }
+
+    public static class TL_messageEntityItalic extends MessageEntity {
+        public static final int constructor = 0x826f8b60;
+
+        @Override
+        protected int rangeConstructor() {
+            return constructor;
+        }
+    }
+
+    public static class TL_messageEntityStrike extends MessageEntity {
+        public static final int constructor = 0xbf0693d4;
+
+        @Override
+        protected int rangeConstructor() {
+            return constructor;
+        }
+    }
+
+    public static class TL_messageEntitySpoiler extends MessageEntity {
+        public static final int constructor = 0x32ca960f;
+
+        @Override
+        protected int rangeConstructor() {
+            return constructor;
+        }
     }
 
     public static class TL_textWithEntities extends TLObject {
+        public static final int constructor = 0x751f3146;
+
         public String text;
         public ArrayList<MessageEntity> entities = new ArrayList<>();
+
+        public static TL_textWithEntities TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            if (TL_textWithEntities.constructor != constructor) {
+                if (exception) {
+                    throw new RuntimeException(String.format("can't parse magic %x in TL_textWithEntities", constructor));
+                }
+                return null;
+            }
+            TL_textWithEntities result = new TL_textWithEntities();
+            result.readParams(stream, exception);
+            return result;
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            text = stream.readString(exception);
+            entities = Vector.deserialize(stream, MessageEntity::TLdeserialize, exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeString(text);
+            Vector.serialize(stream, entities);
+        }
     }
 
     public static class TL_messageMediaDice extends MessageMedia {
@@ -512,7 +709,49 @@ public class TLRPC {
     }
 
     public static class PollAnswer extends TLObject {
+        public TL_textWithEntities text;
         public byte[] option;
+
+        public static PollAnswer TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            PollAnswer result = null;
+            if (constructor == TL_pollAnswer.constructor) {
+                result = new TL_pollAnswer();
+            }
+            if (result == null && exception) {
+                throw new RuntimeException(String.format("can't parse magic %x in PollAnswer", constructor));
+            }
+            if (result != null) {
+                result.readParams(stream, exception);
+            }
+            return result;
+        }
+    }
+
+    public static class TL_pollAnswer extends PollAnswer {
+        public static final int constructor = 0xff16e2ca;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            text = TL_textWithEntities.TLdeserialize(stream, stream.readInt32(exception), exception);
+            option = stream.readByteArray(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            text.serializeToStream(stream);
+            stream.writeByteArray(option);
+        }
+    }
+
+    public static class Poll extends TLObject {
+        public TL_textWithEntities question;
+        public ArrayList<PollAnswer> answers = new ArrayList<>();
+    }
+
+    public static class PollResults extends TLObject {
+        public String solution;
+        public ArrayList<MessageEntity> solution_entities = new ArrayList<>();
     }
 
     public static class WebPage extends TLObject {
@@ -534,6 +773,67 @@ public class TLRPC {
 
     public static class BotInlineResult extends TLObject {
         public String id;
+        public long query_id;
+        public BotInlineMessage send_message;
+    }
+
+    public static class BotInlineMessage extends TLObject {
+    }
+
+    /** An inline result that sends a widget: its compressed payload, size and data. */
+    public static class TL_botInlineMessageWidget extends BotInlineMessage {
+        public byte[] payload;
+        public int width;
+        public int height;
+        public String public_data;
+        public long public_data_hash;
+        public String chat_data;
+        public long widget_id;
+    }
+
+    /** A message's widget: its compressed payload, size and data. */
+    public static class TL_messageMediaWidget extends MessageMedia {
+        public byte[] payload;
+        public int width;
+        public int height;
+        public String public_data;
+        public long public_data_hash;
+        public String chat_data;
+        public long widget_id;
+    }
+
+    public static class WidgetQueryType extends TLObject {
+    }
+
+    public static class TL_widgetQueryTypeData extends WidgetQueryType {
+        public boolean with_wallet;
+    }
+
+    /** A widget's query to its bot, answered by messages.botWidgetQueryAnswer. */
+    public static class TL_messages_getBotWidgetQueryAnswer extends TLObject {
+        public InputPeer peer;
+        public int msg_id;
+        public WidgetQueryType query_type;
+        public byte[] data;
+    }
+
+    /** The same query in the older layer's form (no wallet query types). */
+    public static class TL_messages_getBotWidgetQueryAnswer_layer233 extends TL_messages_getBotWidgetQueryAnswer {
+    }
+
+    public static class TL_messages_botWidgetQueryAnswer extends TLObject {
+        public byte[] data;
+    }
+
+    /** A thread's widget public data, answered by widgetThreadData (or the same hash when unchanged). */
+    public static class TL_messages_getWidgetThreadData extends TLObject {
+        public long thread_id;
+        public long hash;
+    }
+
+    public static class TL_widgetThreadData extends TLObject {
+        public long hash;
+        public String public_data;
     }
 
     public static class TL_messages_searchGlobal extends TLObject {
@@ -661,6 +961,33 @@ public class TLRPC {
         public boolean can_upgrade;
         public long upgrade_stars;
         public long convert_stars;
+        public Peer peer;
+        public String prepaid_upgrade_hash;
+    }
+
+    public static class TL_dataJSON extends TLObject {
+        public String data;
+    }
+
+    public static class InputInvoice extends TLObject {
+    }
+
+    /** The invoice of upgrading a saved gift. */
+    public static class TL_inputInvoiceStarGiftUpgrade extends InputInvoice {
+        public boolean keep_original_details;
+        public org.telegram.tgnet.tl.TL_stars.InputSavedStarGift stargift;
+    }
+
+    /** The invoice of paying in advance for the upgrade of a gift sent to a peer. */
+    public static class TL_inputInvoiceStarGiftPrepaidUpgrade extends InputInvoice {
+        public InputPeer peer;
+        public String hash;
+    }
+
+    public static class TL_payments_getPaymentForm extends TLObject {
+        public int flags;
+        public InputInvoice invoice;
+        public TL_dataJSON theme_params;
     }
 
     public static class TL_messageActionGiftPremium extends MessageAction {
@@ -671,5 +998,24 @@ public class TLRPC {
     public static class TL_messageActionGiftCode extends MessageAction {
         public String currency;
         public long amount;
+    }
+
+    /** A country of help.getCountriesList: its ISO code, English name and local name. */
+    public static class TL_help_country extends TLObject {
+        public String iso2;
+        public String default_name;
+        public String name;
+    }
+
+    /** Asks for the list of countries, names in the language lang_code. */
+    public static class TL_help_getCountriesList extends TLObject {
+        public String lang_code;
+        public int hash;
+    }
+
+    /** The answer to help.getCountriesList. */
+    public static class TL_help_countriesList extends TLObject {
+        public ArrayList<TL_help_country> countries = new ArrayList<>();
+        public int hash;
     }
 }

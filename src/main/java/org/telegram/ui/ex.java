@@ -1,7 +1,5 @@
 package org.telegram.ui;
 
-import org.telegram.ui.ActionBar.BaseFragment;
-
 /** The chats list, the app's first screen. */
-public class ex extends BaseFragment {
+public class ex extends DialogsActivity {
 }

@@ -28,14 +28,18 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The notices server runs on loopback (src/test/resources/hosts) with a test certificate the test trusts. */
+/**
+ * The notices server runs on loopback (src/test/resources/hosts) with a test certificate the test
+ * trusts. TLS is the JVM's own (no Conscrypt), as the app's HttpsURLConnection finds it on the host.
+ */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public class AppNoticesTest {
 
     private static HttpsServer server;
-    private static javax.net.ssl.SSLSocketFactory previousFactory;
     private static final AtomicInteger hits = new AtomicInteger();
     private static volatile String lastQuery;
     private static volatile String contentType = "application/json";
@@ -61,7 +65,6 @@ public class AppNoticesTest {
         serverContext.init(kmf.getKeyManagers(), null, null);
         SSLContext clientContext = SSLContext.getInstance("TLS");
         clientContext.init(null, tmf.getTrustManagers(), null);
-        previousFactory = HttpsURLConnection.getDefaultSSLSocketFactory();
         HttpsURLConnection.setDefaultSSLSocketFactory(clientContext.getSocketFactory());
 
         server = HttpsServer.create(new InetSocketAddress("127.0.0.22", 443), 0);
@@ -81,7 +84,6 @@ public class AppNoticesTest {
     @AfterClass
     public static void stopServer() {
         server.stop(0);
-        HttpsURLConnection.setDefaultSSLSocketFactory(previousFactory);
     }
 
     @Before

@@ -6,9 +6,8 @@ import androidx.lifecycle.t_2;
 
 import org.telegram.messenger.AccountRegistry;
 import org.telegram.messenger.NotificationCenter;
-import org.telegram.messenger.NotificationListener;
 
-public class HomeScreen extends m_2 implements e, NotificationListener {
+public class HomeScreen extends m_2 implements e, NotificationCenter.NotificationCenterDelegate {
     @Override
     public final void b(t_2 owner) {
         // The observers registered here are the same three ids that g() removes. The two lists

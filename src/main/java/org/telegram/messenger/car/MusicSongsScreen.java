@@ -5,9 +5,8 @@ import androidx.lifecycle.e;
 import androidx.lifecycle.t_2;
 
 import org.telegram.messenger.NotificationCenter;
-import org.telegram.messenger.NotificationListener;
 
-public class MusicSongsScreen extends m_2 implements e, NotificationListener {
+public class MusicSongsScreen extends m_2 implements e, NotificationCenter.NotificationCenterDelegate {
     @Override
     public final void b(t_2 owner) {
         // Registers the audio and account observers. g() removes the same three ids, so any id

@@ -31,6 +31,12 @@ public class LongSparseIntArray {
         size++;
     }
 
+    /** The key's value, or 0 when the key is absent. */
+    public int get(long key) {
+        int i = indexOfKey(key);
+        return i >= 0 ? values[i] : 0;
+    }
+
     public int size() {
         return size;
     }

@@ -16,7 +16,7 @@ import org.telegram.messenger.AdImpressionSession;
 import org.telegram.messenger.AdPresenter;
 import org.telegram.messenger.AlertHelper;
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.AppContext;
+import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.DialogSourceType;
 import org.telegram.messenger.ImageRequest;
 import org.telegram.messenger.LocaleController;
@@ -398,7 +398,7 @@ final class LinkmeVideoAdBridge implements AdPresenter {
 
     @Override
     public boolean unobscured() {
-        return !paused && !AppContext.interfacePaused
+        return !paused && !ApplicationLoader.appPaused
             && (layout == null ? fits(measuredHeight)
             : fits(layout.getHeight()));
     }

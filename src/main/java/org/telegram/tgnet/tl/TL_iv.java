@@ -233,6 +233,16 @@ public class TL_iv {
         }
     }
 
+    /** A message made of page blocks. */
+    public static class RichMessage extends TLObject {
+        public ArrayList<PageBlock> blocks = new ArrayList<>();
+    }
+
+    public static class pageBlockEmbed extends PageBlock {
+        public String url;
+        public String html;
+    }
+
     /**
      * A block of a page. Every block carries a text and a caption on the wire (either may be empty);
      * each block type writes its own fields after them.

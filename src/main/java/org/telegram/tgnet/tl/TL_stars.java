@@ -27,6 +27,55 @@ public class TL_stars {
 
     public static class TL_starGiftUnique extends StarGift {
         public long id;
+        public org.telegram.tgnet.TLRPC.Peer owner_id;
+    }
+
+    /** A gift kept on a profile. */
+    public static class SavedStarGift extends TLObject {
+        public StarGift gift;
+        public boolean unsaved;
+        public boolean pinned_to_top;
+        public long upgrade_stars;
+        public String prepaid_upgrade_hash;
+        public int msg_id;
+        public long saved_id;
+    }
+
+    public static class InputSavedStarGift extends TLObject {
+    }
+
+    /** A gift saved from a message to the user's own profile. */
+    public static class TL_inputSavedStarGiftUser extends InputSavedStarGift {
+        public int msg_id;
+    }
+
+    /** A gift saved on a chat's profile. */
+    public static class TL_inputSavedStarGiftChat extends InputSavedStarGift {
+        public org.telegram.tgnet.TLRPC.InputPeer peer;
+        public long saved_id;
+    }
+
+    /** The upgrade price of a gift from a date (unix seconds) on. */
+    public static class StarGiftUpgradePrice extends TLObject {
+        public int date;
+        public long upgrade_stars;
+    }
+
+    /** Turns a received gift into stars. */
+    public static class convertStarGift extends TLObject {
+        public InputSavedStarGift stargift;
+    }
+
+    /** Sets which saved gifts of a peer are pinned to the top, in order. */
+    public static class toggleStarGiftsPinnedToTop extends TLObject {
+        public org.telegram.tgnet.TLRPC.InputPeer peer;
+        public java.util.ArrayList<InputSavedStarGift> stargift = new java.util.ArrayList<>();
+    }
+
+    /** Shows (unsave = false) or hides a saved gift on its profile. */
+    public static class saveStarGift extends TLObject {
+        public boolean unsave;
+        public InputSavedStarGift stargift;
     }
 
     public static class starGiftDepositPayload extends TLObject {

@@ -9,4 +9,10 @@ public class TL_update {
     public static class TL_updateNewEncryptedMessage extends TLRPC.Update {
         public int qts;
     }
+
+    /** The server id a sent message got, for the random id the client gave it. */
+    public static class TL_updateMessageID extends TLRPC.Update {
+        public int id;
+        public long random_id;
+    }
 }

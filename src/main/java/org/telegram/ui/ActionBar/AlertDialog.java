@@ -23,6 +23,7 @@ public class AlertDialog extends Dialog {
     private View customView;
     private final CharSequence[] buttonTexts = new CharSequence[3];
     private final DialogInterface.OnClickListener[] buttonListeners = new DialogInterface.OnClickListener[3];
+    private final boolean[] redButtons = new boolean[3];
 
     public AlertDialog(Context context, int progressStyle) {
         this(progressStyle, context, null);
@@ -114,6 +115,9 @@ public class AlertDialog extends Dialog {
             }
             TextView button = new TextView(context);
             button.setText(buttonTexts[index]);
+            if (redButtons[index]) {
+                button.setTextColor(Theme.getColor(Theme.key_importantText, resourcesProvider));
+            }
             button.setPadding(AndroidUtilities.dp(12), AndroidUtilities.dp(12), AndroidUtilities.dp(12), AndroidUtilities.dp(12));
             DialogInterface.OnClickListener listener = buttonListeners[index];
             button.setOnClickListener(v -> {
@@ -170,6 +174,12 @@ public class AlertDialog extends Dialog {
 
         public Builder setView(View view) {
             dialog.setView(view);
+            return this;
+        }
+
+        /** Colours the button (DialogInterface.BUTTON_*) red: its action can't be undone. */
+        public Builder makeRed(int which) {
+            dialog.redButtons[-which - 1] = true;
             return this;
         }
 

@@ -28,6 +28,10 @@ public class Theme {
     public static final int wj = keysCount++;
     // Community header: subtitle text.
     public static final int z6 = keysCount++;
+    // Gift sheets: small grey info text, bottom bar background, bar divider.
+    public static final int y6 = keysCount++;
+    public static final int h5 = keysCount++;
+    public static final int d7 = keysCount++;
     // Accent of sheets whose header follows a web page's colour.
     public static final int keySheetAccent = keysCount++;
     // Rows of title and subtitle text.
@@ -69,6 +73,9 @@ public class Theme {
         defaultColors.put(I5, 0xfff0f0f0);
         defaultColors.put(wj, 0xff8a8a8a);
         defaultColors.put(z6, 0xff8a8a8a);
+        defaultColors.put(y6, 0xff8a8a8a);
+        defaultColors.put(h5, 0xffffffff);
+        defaultColors.put(d7, 0x1f000000);
         defaultColors.put(keySheetAccent, 0xff3390ec);
         defaultColors.put(titleColorKey, 0xff222222);
         defaultColors.put(subtitleColorKey, 0xff8a8a8a);

@@ -14,6 +14,11 @@ public class ThemeUtils {
         view.setTextColor(Theme.getColor(key, resourcesProvider));
     }
 
+    /** Sets the background of {@code view} to the colour of {@code key}. */
+    public static void bindBackgroundColor(int key, View view, ActionBarHost resourcesProvider) {
+        view.setBackgroundColor(Theme.getColor(key, resourcesProvider));
+    }
+
     /** Tints {@code drawable} with the colour of {@code key} and redraws {@code view}. */
     public static void bindDrawableColor(View view, Drawable drawable, int key, ActionBarHost resourcesProvider, PorterDuff.Mode mode) {
         drawable.setColorFilter(new PorterDuffColorFilter(Theme.getColor(key, resourcesProvider), mode));

@@ -18,6 +18,14 @@ public class AttachAlert {
         captionField = new EditText(context);
     }
 
+    /** Set once the sheet was closed. */
+    public boolean dismissed;
+
+    /** Closes the sheet. */
+    public void dismiss(boolean animated) {
+        dismissed = true;
+    }
+
     public EditText getCaptionField() {
         return captionField;
     }

@@ -19,6 +19,8 @@ public class Bulletin {
     private final FrameLayout containerLayout;
     public final TextView layout;
     public int duration;
+    /** A tap on the bulletin hides it. */
+    public boolean hideOnClick;
     private final Runnable hideRunnable = this::hide;
 
     Bulletin(FrameLayout containerLayout, CharSequence text, int duration) {
@@ -46,6 +48,9 @@ public class Bulletin {
         int margin = AndroidUtilities.dp(8);
         params.setMargins(margin, margin, margin, margin);
         containerLayout.addView(layout, params);
+        if (hideOnClick) {
+            layout.setOnClickListener(v -> hide());
+        }
         AndroidUtilities.runOnUIThread(hideRunnable, duration);
         return this;
     }

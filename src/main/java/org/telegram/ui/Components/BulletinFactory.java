@@ -43,6 +43,10 @@ public final class BulletinFactory {
     public Bulletin createSimpleBulletin(int iconRawRes, int iconSize, CharSequence text) {
         return createSimpleBulletin(text);
     }
+    /** A bulletin of a title over a subtitle, with the raw icon. */
+    public Bulletin createSimpleBulletin(int iconRawRes, CharSequence title, CharSequence subtitle) {
+        return createSimpleBulletin(new android.text.SpannableStringBuilder(title).append('\n').append(subtitle));
+    }
     /** Shows the error's text in a bulletin; important marks errors the user caused (this bulletin looks the same). */
     public Bulletin showForError(TLRPC.TL_error error, boolean important) {
         return createErrorBulletin(error).show();

@@ -19,7 +19,7 @@ import java.util.zip.InflaterInputStream;
 
 import org.json.JSONObject;
 import org.telegram.messenger.AccountRegistry;
-import org.telegram.messenger.AccountStorage;
+import org.telegram.messenger.MessagesStorage;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.messenger.BuildVars;
@@ -36,12 +36,12 @@ import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.ui.CacheTask;
-import org.telegram.ui.Components.SessionSortComparator;
+import org.telegram.ui.Components.SortComparator;
 import org.telegram.ui.Components.WidgetController;
 import org.telegram.ui.Wallet.QueryAnswerCallback;
 import callbacks.TimeoutTask;
 import loaders.AccountFlagLoader;
-import parsers.ResponseParser;
+import app.tl.ResponseParser;
 
 /**
  * Static registry of widget sessions, their hosts, cached sizes and pending
@@ -181,7 +181,7 @@ public abstract class WidgetCache {
     }
 
     public static boolean isWalletWidget(WidgetSession widget) {
-        return widget.canQuery && !widget.preview && ((WalletFlags) MessagesController.getInstance(widget.accountId).walletConfig.walletFlags.value).enabled;
+        return widget.canQuery && !widget.preview && ((WalletFlags) MessagesController.getInstance(widget.accountId).appConfig.walletFlags.state).enabled;
     }
 
     /**
@@ -204,7 +204,7 @@ public abstract class WidgetCache {
             if (currentPackage != null) {
                 json.put("chatType", currentPackage);
             }
-            TLRPC.User viewer = canQuery ? AccountRegistry.forAccount(widget.accountId).getSelf() : null;
+            TLRPC.User viewer = canQuery ? AccountRegistry.getInstance(widget.accountId).getSelf() : null;
             if (viewer != null) {
                 org.json.JSONObject viewerJson = new org.json.JSONObject();
                 viewerJson.put("id", viewer.id);
@@ -266,7 +266,7 @@ public abstract class WidgetCache {
             JSONObject local = state != null ? state.optJSONObject("local") : null;
             String json = local != null && local.length() != 0 ? local.toString() : "";
 
-            AccountStorage storage = AccountStorage.forAccount(widget.accountId);
+            MessagesStorage storage = MessagesStorage.getInstance(widget.accountId);
             storage.storageQueue.postRunnable(new StateWriteTask(widget.messageId, 9, widget.dialogId, storage, json));
         }
         pendingSends.clear();
@@ -366,7 +366,7 @@ public abstract class WidgetCache {
             }
         }
 
-        Collections.sort(trimList, new SessionSortComparator(25));
+        Collections.sort(trimList, new SortComparator(25));
 
         for (int i = 0; i < trimList.size(); i++) {
             WidgetSession entry = trimList.get(i);
@@ -495,7 +495,7 @@ public abstract class WidgetCache {
                 WidgetHost host = new WidgetHost(ApplicationLoader.applicationContext, widget.key, widget.decodedPayload);
                 String languageTag = null;
                 try {
-                    languageTag = LocaleController.getInstance().currentLocale.toLanguageTag();
+                    languageTag = LocaleController.getInstance().javaLocale.toLanguageTag();
                 } catch (Exception e) {}
                 host.localeTag = languageTag;
                 host.themeKey = null;

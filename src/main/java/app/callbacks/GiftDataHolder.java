@@ -1,0 +1,62 @@
+package app.callbacks;
+
+import android.graphics.Canvas;
+import android.graphics.ColorFilter;
+import android.graphics.Paint;
+import android.graphics.PixelFormat;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import java.util.ArrayList;
+
+import org.telegram.tgnet.TLRPC;
+
+/**
+ * The picture of a gift's document for one account, drawn in the views it is attached to (a() attaches,
+ * n() detaches); until the document's animation is loaded it shows a round placeholder.
+ */
+public class GiftDataHolder extends Drawable {
+    public final int cacheType;
+    public final int account;
+    public final TLRPC.Document document;
+    public final ArrayList<View> views = new ArrayList<>();
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public GiftDataHolder(int cacheType, int account, TLRPC.Document document) {
+        this.cacheType = cacheType;
+        this.account = account;
+        this.document = document;
+        paint.setColor(0x33ffffff);
+    }
+
+    public void a(View view) {
+        if (!views.contains(view)) {
+            views.add(view);
+        }
+    }
+
+    public void n(View view) {
+        views.remove(view);
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        android.graphics.Rect bounds = getBounds();
+        canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), Math.min(bounds.width(), bounds.height()) / 2f, paint);
+    }
+
+    @Override
+    public void setAlpha(int alpha) {
+        paint.setAlpha(alpha);
+    }
+
+    @Override
+    public void setColorFilter(ColorFilter colorFilter) {
+        paint.setColorFilter(colorFilter);
+    }
+
+    @Override
+    public int getOpacity() {
+        return PixelFormat.TRANSLUCENT;
+    }
+}

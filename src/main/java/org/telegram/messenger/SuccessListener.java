@@ -1,0 +1,46 @@
+package org.telegram.messenger;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.mlkit.nl.translate.internal.TranslatorImpl;
+
+import java.util.Set;
+
+/**
+ * Receives the set of downloaded models. With both languages there the translation starts at once;
+ * otherwise the pair's model is downloaded first, which holds the queue (suspended) until it ends.
+ */
+public final class SuccessListener implements OnSuccessListener {
+    public final TranslateTask task;
+    public final String sourceLanguage;
+
+    public SuccessListener(TranslateTask task, String sourceLanguage) {
+        this.task = task;
+        this.sourceLanguage = sourceLanguage;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        TranslateTask task = this.task;
+        task.inProgress = false;
+        if (!task.isModelCurrent()) {
+            task.release(false);
+            return;
+        }
+        Set models = (Set) result;
+        if (TranslateTask.isLanguageSupported(sourceLanguage, models) && TranslateTask.isLanguageSupported(task.targetLanguage, models)) {
+            task.slot.ready = true;
+            task.startTranslation();
+            return;
+        }
+        TranslateTask.showFirstDownloadNotice();
+        task.callback.onProgress(2);
+        if (!task.isModelCurrent()) {
+            return;
+        }
+        TranslateTask.suspended = true;
+        task.inProgress = true;
+        ((TranslatorImpl) task.slot.translator).downloadModelIfNeeded()
+                .addOnSuccessListener(new TaskResultListener(task, 1))
+                .addOnFailureListener(new TaskResultListener(task, 2));
+    }
+}

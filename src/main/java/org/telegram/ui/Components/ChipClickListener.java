@@ -1,0 +1,6 @@
+package org.telegram.ui.Components;
+
+/** Click on one chip of a chip row. */
+public interface ChipClickListener {
+    void onChipClick(AnimatedChip chip, int index);
+}

@@ -1,0 +1,38 @@
+package org.telegram.ui.Components;
+
+import android.content.Context;
+
+import org.telegram.messenger.ChangeCallback;
+import org.telegram.messenger.ClickCallback;
+import org.telegram.messenger.ResultCallback;
+import org.telegram.ui.ActionBar.ActionBarHost;
+import org.telegram.ui.ActionBar.BaseFragment;
+
+/**
+ * A list view that owns its ItemListAdapter (listAdapter): the fill callback puts the rows in
+ * (accept(items, adapter)), taps on rows go to the click callback.
+ */
+public class ListDialogBase extends RecyclerListView {
+    public ItemListAdapter listAdapter;
+
+    public ListDialogBase(BaseFragment fragment, ResultCallback fillCallback, ClickCallback clickCallback, ChangeCallback longClickCallback) {
+        this(fragment.getContext(), fragment.currentAccount, fragment.getClassGuid(), false, fillCallback, clickCallback, longClickCallback, fragment.getResourceProvider());
+    }
+
+    public ListDialogBase(Context context, int currentAccount, int classGuid, boolean dialog, ResultCallback fillCallback, ClickCallback clickCallback, ChangeCallback longClickCallback, ActionBarHost resourcesProvider) {
+        super(context);
+        listAdapter = new ItemListAdapter(this, context, currentAccount, classGuid, dialog, fillCallback == null ? null : fillCallback::accept, resourcesProvider);
+        setAdapter(listAdapter);
+        if (clickCallback != null) {
+            setOnItemClickListener((position, view) -> clickCallback.onRowAction(listAdapter.getItem(position), view, position, tapX, tapY));
+        }
+        if (longClickCallback != null) {
+            setOnItemLongClickListener((position, view) -> Boolean.TRUE.equals(longClickCallback.shouldHandle(listAdapter.getItem(position), view, position, tapX, tapY)));
+        }
+    }
+
+    /** The selector colour of the row at position; null keeps the default one. */
+    public Integer getSelectorColor(int position) {
+        return null;
+    }
+}
