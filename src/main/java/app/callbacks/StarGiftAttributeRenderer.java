@@ -7,35 +7,35 @@ import android.view.View;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.tgnet.tl.TL_stars;
-import org.telegram.ui.ActionBar.d6_2;
-import org.telegram.ui.Components.h51;
-import org.telegram.ui.Components.kk0;
-import org.telegram.ui.Components.o51;
+import org.telegram.ui.ActionBar.ActionBarHost;
+import org.telegram.ui.Components.ItemFactory;
+import org.telegram.ui.Components.ItemHolder;
+import org.telegram.ui.Components.ItemListAdapter;
+import org.telegram.ui.Components.ListDialogBase;
+import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.Components.q41;
-import org.telegram.ui.Components.s41;
-import org.telegram.ui.Components.t41;
 
 /**
  * The renderer registers itself through s41.h when the class is initialised.
  */
-public final class StarGiftAttributeRenderer extends s41 {
+public final class StarGiftAttributeRenderer extends ItemFactory {
 
-    static { s41.h( new StarGiftAttributeRenderer() ); }
+    static { ItemFactory.register( new StarGiftAttributeRenderer() ); }
 
     public static final int viewType = 0;
 
     @Override
-    public View d(Context context, kk0 cfg, int vt, d6_2 provider) {
+    public View createView(Context context, RecyclerListView cfg, int vt, ActionBarHost provider) {
         return new GiftActionBarView(vt, context, provider);
     }
 
     @Override
-    public void b(View view, t41 item, boolean flag, h51 owner, o51 list) {
+    public void bindView(View view, ItemHolder item, boolean flag, ItemListAdapter owner, ListDialogBase list) {
         GiftActionBarView giftActionBarView = (GiftActionBarView) view;
-        TL_stars.starGiftAttributeModel model = (TL_stars.starGiftAttributeModel) item.G;
-        int count = item.z;
-        String filterText = (String) item.l;
-        boolean selected = item.e;
+        TL_stars.starGiftAttributeModel model = (TL_stars.starGiftAttributeModel) item.object;
+        int count = item.id;
+        String filterText = (String) item.text;
+        boolean selected = item.checked;
         View cell = giftActionBarView.c;
         // A GiftDataHolder is built only when none exists or the document id has changed. The old
         // holder gets n(cell) first, and rebinding the same document reuses the existing holder.
@@ -50,7 +50,7 @@ public final class StarGiftAttributeRenderer extends s41 {
         }
         CharSequence text = model.name;
         if (!TextUtils.isEmpty(filterText)) {
-            text = AndroidUtilities.v1(text, filterText, giftActionBarView.P);
+            text = AndroidUtilities.highlightText(text, filterText, giftActionBarView.P);
         }
         // Two spaces and the count are appended, and the span covers only the digits. "Rose" with
         // count 12 gives "Rose  12", with the span from 6 to 8.
@@ -59,7 +59,7 @@ public final class StarGiftAttributeRenderer extends s41 {
             span.append("  ");
             int l = span.length();
             span.append(Integer.toString(count));
-            span.setSpan(new q41(AndroidUtilities.o()), l, span.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new q41(AndroidUtilities.bold()), l, span.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
             text = span;
         }
         giftActionBarView.j(text, 0, giftActionBarView.listener);

@@ -211,6 +211,12 @@ public class ChatPreviewFragment extends Dialog {
         }
     }
 
+    /** A rarity in permille as a percentage ("1.5%", "20%"); out[0] receives the permille. */
+    public static String formatRarity(int permille, Integer[] out) {
+        out[0] = permille;
+        return permille % 10 == 0 ? permille / 10 + "%" : permille / 10 + "." + permille % 10 + "%";
+    }
+
     /** The button label as shown. */
     public static CharSequence wrapText(CharSequence text) {
         return text;

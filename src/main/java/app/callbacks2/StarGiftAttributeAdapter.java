@@ -7,52 +7,51 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.telegram.tgnet.tl.TL_stars;
-import org.telegram.ui.ActionBar.d6_2;
-import org.telegram.ui.ActionBar.h6_2;
-import org.telegram.ui.ActionBar.o6_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
+import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.ActionBar.ThemeUtils;
 import org.telegram.ui.Components.c9_2;
-import org.telegram.ui.Components.h51;
-import org.telegram.ui.Components.kk0;
-import org.telegram.ui.Components.o51;
-import org.telegram.ui.Components.s41;
-import org.telegram.ui.Components.t41;
+import org.telegram.ui.Components.ItemFactory;
+import org.telegram.ui.Components.ItemHolder;
+import org.telegram.ui.Components.ItemListAdapter;
+import org.telegram.ui.Components.ListDialogBase;
+import org.telegram.ui.Components.RecyclerListView;
 import app.callbacks.GiftBackgroundView;
-import app.colors.ColorTools;
+import colorutil.ColorMath;
 
 /**
  * Registers one instance with s41 from a static block; the remaining members build and bind single
  * gift-attribute rows.
  */
-public final class StarGiftAttributeAdapter extends s41 {
+public final class StarGiftAttributeAdapter extends ItemFactory {
 
     static {
         // A static initializer runs once, when the class is initialized. Calling attributeItem
         // triggers that, so the registration happens before t41.K sees this class.
-        s41.h(new StarGiftAttributeAdapter());
+        ItemFactory.register(new StarGiftAttributeAdapter());
     }
 
     /**
      * type selects the row: 0 model, 1 backdrop, 2 pattern. Any other value leaves image, name and
      * background unchanged, sets empty rarity text and a null rarityValue.
      */
-    public static t41 attributeItem(int type, final GiftAttributeSet attributes) {
-        t41 item = t41.K(StarGiftAttributeAdapter.class);
-        item.u = 1;
-        item.z = type;
-        item.G = attributes;
+    public static ItemHolder attributeItem(int type, final GiftAttributeSet attributes) {
+        ItemHolder item = ItemHolder.forClass(StarGiftAttributeAdapter.class);
+        item.id = type;
+        item.object = attributes;
         return item;
     }
 
     @Override
-    public View d(Context context, kk0 fragment, int viewType, d6_2 resourcesProvider) {
+    public View createView(Context context, RecyclerListView fragment, int viewType, ActionBarHost resourcesProvider) {
         return new GiftAttributeCell(context, resourcesProvider);
     }
 
     @Override
-    public void b(View view, t41 item, boolean last, h51 adapter, o51 listView) {
+    public void bindView(View view, ItemHolder item, boolean last, ItemListAdapter adapter, ListDialogBase listView) {
         final GiftAttributeCell cell = (GiftAttributeCell) view;
-        GiftAttributeSet attr = (GiftAttributeSet) item.G;
-        int type = item.z;
+        GiftAttributeSet attr = (GiftAttributeSet) item.object;
+        int type = item.id;
         // One-element holder passed to formatRarity. Whatever slot 0 holds afterwards becomes
         // rarityValue, so it stays null when no branch runs.
         final Integer[] rarity = new Integer[1];
@@ -68,9 +67,9 @@ public final class StarGiftAttributeAdapter extends s41 {
             // stays drawn.
             background.setBackdrop(null);
             background.setPattern(null);
-            background.colorKey = h6_2.Ci;
+            background.colorKey = Theme.Ci;
             textView.setText(model.name);
-            GiftAttributeCell.setImage(cell, model.document, 80, item.G, true);
+            GiftAttributeCell.setImage(cell, model.document, 80, item.object, true);
             // Drops any tint an earlier backdrop or pattern bind put on the same image view.
             imageView.setColorFilter(null);
             subtext = ChatPreviewFragment.formatRarity(model.rarity, rarity);
@@ -79,21 +78,21 @@ public final class StarGiftAttributeAdapter extends s41 {
             TL_stars.starGiftAttributePattern pattern = attr.pattern;
             background.setBackdrop(backdrop);
             background.setPattern(pattern);
-            background.colorKey = h6_2.d6;
+            background.colorKey = Theme.d6;
             textView.setText(backdrop.name);
-            GiftAttributeCell.setImage(cell, pattern.document, 48, item.G, false);
+            GiftAttributeCell.setImage(cell, pattern.document, 48, item.object, false);
             // SRC_IN keeps only the icon's shape and fills it with the backdrop's pattern_color,
             // passed through withAlpha with 64.
-            imageView.setColorFilter(new PorterDuffColorFilter(ColorTools.withAlpha(backdrop.pattern_color, 64), PorterDuff.Mode.SRC_IN));
+            imageView.setColorFilter(new PorterDuffColorFilter(ColorMath.withAlpha(backdrop.pattern_color, 64), PorterDuff.Mode.SRC_IN));
             subtext = ChatPreviewFragment.formatRarity(backdrop.rarity, rarity);
         } else if (type == 2) {
             TL_stars.starGiftAttributeBackdrop backdrop = attr.backdrop;
             TL_stars.starGiftAttributePattern pattern = attr.pattern;
             background.setBackdrop(backdrop);
             background.setPattern(pattern);
-            background.colorKey = h6_2.d6;
+            background.colorKey = Theme.d6;
             textView.setText(pattern.name);
-            GiftAttributeCell.setImage(cell, pattern.document, 64, item.G, false);
+            GiftAttributeCell.setImage(cell, pattern.document, 64, item.object, false);
             // -1 is 0xFFFFFFFF, opaque white, so the pattern shape is painted solid white.
             imageView.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_IN));
             subtext = ChatPreviewFragment.formatRarity(pattern.rarity, rarity);
@@ -101,9 +100,9 @@ public final class StarGiftAttributeAdapter extends s41 {
         // Only the model row uses the themed j5 text color. Every other row is forced to white
         // text.
         if (type == 0) {
-            o6_2.T(textView, h6_2.j5, cell.resourcesProvider);
+            ThemeUtils.bindTextColor(textView, Theme.j5, cell.resourcesProvider);
         } else {
-            o6_2.q(textView);
+            ThemeUtils.unbindTextColor(textView);
             textView.setTextColor(-1);
         }
         cell.rarityView.setText(subtext);

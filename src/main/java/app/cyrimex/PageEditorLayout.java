@@ -153,6 +153,15 @@ public class PageEditorLayout extends LinearLayout {
             row.setRow(holder, new TableRowCallback(this));
             return row;
         }
+        if (block instanceof TL_iv.pageBlockButtonRow) {
+            PageButtonRow row = new PageButtonRow(currentAccount, getContext(), resourcesProvider);
+            cyrimex.PageEditorHost host = new cyrimex.PageEditorHost(this);
+            row.block = holder;
+            row.callback = host;
+            row.callbackListener = host;
+            row.rebuildButtons();
+            return row;
+        }
         if (PageTextBlockView.isText(block)) {
             PageTextBlockView view = new PageTextBlockView(getContext());
             view.bind(holder, new EditorTextBlockDelegate(this));

@@ -294,7 +294,7 @@ public final class DelegatingAdapter implements l1.h, q5.b_2, PanelListener, r_2
         // The animator is shown only once loading has finished and the member count is zero, so it
         // does not appear during loading.
         activity.slideAnimator.setState(activity.presenter.endReached && activity.presenter.pendingCount == 0, true);
-        activity.membersList.adapter.refresh(true);
+        activity.membersList.listAdapter.update(true);
     }
 
     @Override

@@ -142,6 +142,21 @@ public class AndroidUtilities {
         return builder;
     }
 
+    /** The text with each place the query occurs (any case) marked in the link colour; an empty query leaves it plain. */
+    public static CharSequence highlightText(CharSequence text, String query, org.telegram.ui.ActionBar.ActionBarHost resourcesProvider) {
+        android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder(text == null ? "" : text);
+        if (query == null || query.isEmpty()) {
+            return builder;
+        }
+        String lower = builder.toString().toLowerCase();
+        String q = query.toLowerCase();
+        for (int index = lower.indexOf(q); index >= 0; index = lower.indexOf(q, index + q.length())) {
+            builder.setSpan(new android.text.style.ForegroundColorSpan(org.telegram.ui.ActionBar.Theme.getColor(org.telegram.ui.ActionBar.Theme.key_buttonText, resourcesProvider)),
+                    index, index + q.length(), android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
+        return builder;
+    }
+
     /** Hands a saved file to the system media scanner, so it shows in the gallery. */
     public static void addToGallery(String path) {
         if (path == null) {

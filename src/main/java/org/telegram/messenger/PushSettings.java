@@ -6,7 +6,7 @@ public class PushSettings {
     public static int fontSize = 16;
 
     /** How notifications reach the app (0 to 3, as the push settings list offers them). */
-    public static int mode = MessagesController.getGlobalMainSettings().getInt("pushMode", 0);
+    public static int mode = ApplicationLoader.applicationContext == null ? 0 : MessagesController.getGlobalMainSettings().getInt("pushMode", 0);
     /** When the push token was last asked for (elapsed realtime), and the marker sent when that failed. */
     public static long lastRegistrationTime;
     public static String registrationError;

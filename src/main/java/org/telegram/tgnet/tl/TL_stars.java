@@ -30,6 +30,31 @@ public class TL_stars {
         public org.telegram.tgnet.TLRPC.Peer owner_id;
     }
 
+    /** One trait a unique gift can have. */
+    public static class StarGiftAttribute extends TLObject {
+        public String name;
+        /** How rare the trait is, in permille of all gifts of its kind. */
+        public int rarity;
+    }
+
+    /** The gift's model: its picture (a sticker document). */
+    public static class starGiftAttributeModel extends StarGiftAttribute {
+        public org.telegram.tgnet.TLRPC.Document document;
+    }
+
+    /** The gift's background colours. */
+    public static class starGiftAttributeBackdrop extends StarGiftAttribute {
+        public int center_color;
+        public int edge_color;
+        public int pattern_color;
+        public int text_color;
+    }
+
+    /** The small symbol repeated over the gift's background. */
+    public static class starGiftAttributePattern extends StarGiftAttribute {
+        public org.telegram.tgnet.TLRPC.Document document;
+    }
+
     /** A gift kept on a profile. */
     public static class SavedStarGift extends TLObject {
         public StarGift gift;

@@ -32,6 +32,10 @@ public class Theme {
     public static final int y6 = keysCount++;
     public static final int h5 = keysCount++;
     public static final int d7 = keysCount++;
+    // Gift attribute rows: model row background, backdrop row background, model row text.
+    public static final int Ci = keysCount++;
+    public static final int d6 = keysCount++;
+    public static final int j5 = keysCount++;
     // Accent of sheets whose header follows a web page's colour.
     public static final int keySheetAccent = keysCount++;
     // Rows of title and subtitle text.
@@ -76,6 +80,9 @@ public class Theme {
         defaultColors.put(y6, 0xff8a8a8a);
         defaultColors.put(h5, 0xffffffff);
         defaultColors.put(d7, 0x1f000000);
+        defaultColors.put(Ci, 0xfff0f0f0);
+        defaultColors.put(d6, 0xffffffff);
+        defaultColors.put(j5, 0xff222222);
         defaultColors.put(keySheetAccent, 0xff3390ec);
         defaultColors.put(titleColorKey, 0xff222222);
         defaultColors.put(subtitleColorKey, 0xff8a8a8a);

@@ -14,6 +14,10 @@ public class ThemeUtils {
         view.setTextColor(Theme.getColor(key, resourcesProvider));
     }
 
+    /** Stops following the theme for the view's text colour (the caller sets a fixed one); colours are applied once here, so nothing is held. */
+    public static void unbindTextColor(TextView view) {
+    }
+
     /** Sets the background of {@code view} to the colour of {@code key}. */
     public static void bindBackgroundColor(int key, View view, ActionBarHost resourcesProvider) {
         view.setBackgroundColor(Theme.getColor(key, resourcesProvider));

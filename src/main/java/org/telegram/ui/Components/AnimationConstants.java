@@ -3,9 +3,12 @@ package org.telegram.ui.Components;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 import android.view.animation.OvershootInterpolator;
+import android.view.animation.PathInterpolator;
 
 /** Interpolators shared by the app's animations. */
 public final class AnimationConstants {
     public static final Interpolator interpolator = new DecelerateInterpolator(1.5f);
     public static final Interpolator overshoot = new OvershootInterpolator(1.2f);
+    /** The default ease (in a little, out more) of sheet and list animations. */
+    public static final Interpolator DEFAULT_EASING = new PathInterpolator(0.25f, 0.1f, 0.25f, 1f);
 }

@@ -1,11 +1,16 @@
 package org.telegram.ui.Components;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import org.telegram.messenger.AccountRegistry;
+import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.ActionBar.ActionBarHost;
+import org.telegram.ui.ActionBar.Theme;
 
 import java.util.ArrayList;
 
@@ -70,8 +75,27 @@ public class ItemListAdapter extends BaseListAdapter {
 
     @Override
     public c1_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+        Context context = parent.getContext();
         ItemFactory factory = ItemFactory.forViewType(viewType);
-        View view = factory != null ? factory.createView(parent.getContext(), listView, currentAccount, resourcesProvider) : new View(parent.getContext());
+        View view;
+        if (factory != null) {
+            view = factory.createView(context, listView, currentAccount, resourcesProvider);
+        } else if (viewType == ItemHolder.TYPE_HEADER || viewType == ItemHolder.TYPE_DESCRIPTION || viewType == ItemHolder.TYPE_INFO || viewType == ItemHolder.TYPE_SHADOW) {
+            TextView text = new TextView(context);
+            boolean header = viewType == ItemHolder.TYPE_HEADER;
+            text.setTextSize(TypedValue.COMPLEX_UNIT_DIP, header ? 15 : 14);
+            text.setTextColor(Theme.getColor(header ? Theme.keySheetAccent : Theme.key_secondaryText, resourcesProvider));
+            if (header) {
+                text.setTypeface(AndroidUtilities.bold());
+            }
+            text.setPadding(AndroidUtilities.dp(21), AndroidUtilities.dp(header ? 15 : 10), AndroidUtilities.dp(21), AndroidUtilities.dp(header ? 8 : 12));
+            if (viewType == ItemHolder.TYPE_SHADOW) {
+                text.setBackgroundColor(Theme.getColor(Theme.keyDividerBackground, resourcesProvider));
+            }
+            view = text;
+        } else {
+            view = new FrameLayout(context);
+        }
         return new c1_2(view);
     }
 
@@ -83,6 +107,26 @@ public class ItemListAdapter extends BaseListAdapter {
             ItemHolder next = getItem(position + 1);
             boolean divider = next != null && next.viewType == item.viewType;
             factory.bindView(holder.a, item, divider, this, listView instanceof ListDialogBase ? (ListDialogBase) listView : null);
+        } else if (holder.a instanceof TextView) {
+            TextView text = (TextView) holder.a;
+            text.setText(item.text);
+            if (item.viewType == ItemHolder.TYPE_SHADOW && item.text == null) {
+                text.setPadding(0, 0, 0, 0);
+                text.setMinHeight(AndroidUtilities.dp(12));
+            }
+        } else if (item.viewType == ItemHolder.TYPE_SPACE) {
+            holder.a.setMinimumHeight(Math.max(0, item.height));
+        } else if (item.view != null) {
+            FrameLayout container = (FrameLayout) holder.a;
+            if (item.view.getParent() instanceof ViewGroup) {
+                ((ViewGroup) item.view.getParent()).removeView(item.view);
+            }
+            container.removeAllViews();
+            int height = item.height == -1 && listView != null && listView.getHeight() > 0 ? listView.getHeight() : item.height;
+            container.addView(item.view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        }
+        if (drawBackground && factory != null) {
+            holder.a.setBackgroundColor(Theme.getColor(Theme.keyDialogBackground, resourcesProvider));
         }
     }
 }

@@ -31,6 +31,15 @@ public class ListDialogBase extends RecyclerListView {
         }
     }
 
+    /** As above, for lists that pass two more values (the wallet's list); they are kept as given. */
+    public ListDialogBase(Context context, int currentAccount, int classGuid, boolean dialog, ResultCallback fillCallback, ClickCallback clickCallback, ChangeCallback longClickCallback, ActionBarHost resourcesProvider, int extra1, int extra2) {
+        this(context, currentAccount, classGuid, dialog, fillCallback, clickCallback, longClickCallback, resourcesProvider);
+        this.extra1 = extra1;
+        this.extra2 = extra2;
+    }
+
+    public int extra1, extra2;
+
     /** The selector colour of the row at position; null keeps the default one. */
     public Integer getSelectorColor(int position) {
         return null;

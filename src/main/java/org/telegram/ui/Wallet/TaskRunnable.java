@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.HashSet;
 
 import org.telegram.SQLite.SQLiteDatabase;
-import org.telegram.messenger.AccountStorage;
+import org.telegram.messenger.MessagesStorage;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.FileLog;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.ui.ActionTask;
-import org.telegram.ui.TransferSheet;
+import app.chat.ui.TransferSheet;
 import org.telegram.ui.Components.SelectionPopup;
 import app.cyrimex.InlineButtonView;
 import app.cyrimex.PageBlockHolder;
@@ -63,7 +63,7 @@ public final class TaskRunnable implements Runnable {
                 DelayedTask task = new DelayedTask(center, sheet, manager);
                 // Listens for notification 251 and also posts the same task after 10000 ms (10 s).
                 center.addObserver(task, 251);
-                AndroidUtilities.runOnUiThread(task, 10000L);
+                AndroidUtilities.runOnUIThread(task, 10000L);
                 // walletRequestId >= 0 means a load is already in flight. Info is requested only
                 // when it is neither loaded nor pending, which avoids duplicate requests.
                 if (manager.walletInfo != null || manager.walletRequestId >= 0) {
@@ -75,7 +75,7 @@ public final class TaskRunnable implements Runnable {
                 task.check();
                 return;
             case 2:
-                ObserverCallback observer = (ObserverCallback) target;
+                NotificationCenter.NotificationCenterDelegate observer = (NotificationCenter.NotificationCenterDelegate) target;
                 NotificationCenter.getInstance(id)
                 .removeObserver(observer, 251);
                 return;
@@ -85,7 +85,7 @@ public final class TaskRunnable implements Runnable {
                 // Bitmaps are created on the calling thread, and only the resulting ActionTask
                 // runs on the UI thread.
                 Bitmap[] bitmaps = WalletRequest2.createBitmaps(context, id);
-                AndroidUtilities.runOnUiThread(new ActionTask(request2, id, bitmaps, 15));
+                AndroidUtilities.runOnUIThread(new ActionTask(request2, id, bitmaps, 15));
                 return;
             case 4:
                 PopupHostView popupHost = (PopupHostView) target;
@@ -143,7 +143,7 @@ public final class TaskRunnable implements Runnable {
                 ((InlineHost) target).select(id);
                 return;
             case 9:
-                AccountStorage storage = (AccountStorage) target;
+                MessagesStorage storage = (MessagesStorage) target;
                 try {
                     SQLiteDatabase database = storage.database;
                     // An exception in the first delete skips the second. Both are logged.

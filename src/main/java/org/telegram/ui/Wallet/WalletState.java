@@ -4,10 +4,12 @@ import android.text.TextUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Locale;
 
 import org.telegram.messenger.AccountRegistry;
 import org.telegram.messenger.FileLog;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.ResultCallback3;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
@@ -60,6 +62,29 @@ public class WalletState {
             return true;
         }
         return a.incoming == b.incoming && (hashesEqual(a.tx_hash, b.tx_hash) || hashesEqual(a.messageHash, b.messageHash));
+    }
+
+    /** Requests still running; when the last one ends, listeners hear notification 251. */
+    public final HashSet<Integer> pendingRequests = new HashSet<>();
+    public Object walletInfo;
+    /** The wallet info load in flight, or -1. */
+    public int walletRequestId = -1;
+
+    public void onRequestsFinished() {
+        NotificationCenter.getInstance(currentAccount).postNotificationName(251);
+    }
+
+    /** The wallet network is not reachable: the load ends at once, leaving no info. */
+    public void loadWalletInfo() {
+        walletRequestId = -1;
+        onRequestsFinished();
+    }
+
+    /** Tells listeners the state is current when no request is running. */
+    public void refresh() {
+        if (pendingRequests.isEmpty()) {
+            onRequestsFinished();
+        }
     }
 
     public long getBalance() {
