@@ -80,7 +80,7 @@ public final class SwitchTask implements Runnable {
                 return;
             }
             case 3:
-                NotificationCenter.getInstance(AccountRegistry.selectedAccount).postNotification(215);
+                NotificationCenter.getInstance(AccountRegistry.selectedAccount).postNotificationName(215);
                 return;
             case 4:
                 return;
@@ -110,8 +110,8 @@ public final class SwitchTask implements Runnable {
                         fragment = activeFragment;
                     }
                 }
-                Bulletin bulletin = (fragment != null ? BulletinFactory.of(fragment) : BulletinFactory.global()).createIconBulletin(R.raw.ic_delete, 36, LocaleController.getString(2131750216, null));
-                bulletin.hideOnTouch = true;
+                Bulletin bulletin = (fragment != null ? BulletinFactory.of(fragment) : BulletinFactory.global()).createSimpleBulletin(R.raw.ic_delete, 36, LocaleController.getString(2131750216, null));
+                bulletin.hideOnClick = true;
                 bulletin.show();
                 return;
             }
@@ -193,7 +193,7 @@ public final class SwitchTask implements Runnable {
                 ApplicationLoader.startPushService();
                 return;
             case 22:
-                TranslateTask.start();
+                TranslateTask.resetShutdown();
                 return;
             case 23:
                 // Hands the widget update (kind 25) to the global queue instead of running it on
@@ -213,11 +213,11 @@ public final class SwitchTask implements Runnable {
                     ((GooglePushProvider) ApplicationLoader.getPushProvider()).onRequestPushToken();
                 } else {
                     if (BuildVars.logsEnabled) {
-                        FileLog.debug("No valid Google Play Services APK found.");
+                        FileLog.d("No valid Google Play Services APK found.");
                     }
                     // Without Play Services a fixed marker is stored as the push string and still
                     // sent to the server.
-                    PushSettings.pushString = "__NO_GOOGLE_PLAY_SERVICES__";
+                    PushSettings.registrationError = "__NO_GOOGLE_PLAY_SERVICES__";
                     PushListenerController.sendRegistrationToServer(2, null);
                 }
                 return;
@@ -226,8 +226,8 @@ public final class SwitchTask implements Runnable {
             case 28:
                 // Only activated accounts are resumed; each gets its network resumed and an
                 // AccountTask of kind 3 queued.
-                for (int i = 0; i < AccountRegistry.accountCount; i++) {
-                    if (AccountRegistry.getInstance(i).isActivated()) {
+                for (int i = 0; i < AccountRegistry.MAX_ACCOUNT_COUNT; i++) {
+                    if (AccountRegistry.getInstance(i).isClientActivated()) {
                         ConnectionsManager.getInstance(i).resumeNetworkMaybe();
                         AccountController controller = AccountController.getInstance(i);
                         Utilities.globalQueue.postRunnable(new AccountTask(controller, 3));

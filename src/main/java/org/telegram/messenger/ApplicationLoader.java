@@ -30,6 +30,7 @@ public class ApplicationLoader extends Application {
     public void onConfigurationChanged(Configuration newConfig) {
         super.onConfigurationChanged(newConfig);
         AndroidUtilities.checkDisplaySize(applicationContext);
+        new app.pages.SwitchTask(23).run();
     }
 
     /** Start-up that needs the context: the locale and the selected account's core objects. */
@@ -40,10 +41,23 @@ public class ApplicationLoader extends Application {
         applicationInited = true;
         LocaleController.getInstance();
         AccountRegistry.getInstance(AccountRegistry.selectedAccount);
+        new app.pages.SwitchTask(21).run();
     }
 
     public static void ensureInitialized() {
         postInitApplication();
+    }
+
+    private static final GooglePushProvider pushProvider = new GooglePushProvider();
+
+    public static GooglePushProvider getPushProvider() {
+        return pushProvider;
+    }
+
+    /** Starts the background service and asks for a push token (kind 26) on the global queue. */
+    public static void startPushService() {
+        BackgroundService.instance.start();
+        Utilities.globalQueue.postRunnable(new app.pages.SwitchTask(26));
     }
 
     public static boolean isNetworkOnline() {

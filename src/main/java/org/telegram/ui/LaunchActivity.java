@@ -49,6 +49,7 @@ public class LaunchActivity extends Activity {
         super.onResume();
         ApplicationLoader.appPaused = false;
         actionBarLayout.onResume();
+        new app.pages.SwitchTask(28).run();
     }
 
     @Override

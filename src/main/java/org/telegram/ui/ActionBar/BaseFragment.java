@@ -146,6 +146,11 @@ public abstract class BaseFragment {
         return parentLayout != null && parentLayout.presentFragment(fragment);
     }
 
+    /** Shows the screen as a sheet over this one; the layout has no sheets, so it is pushed as a screen. */
+    public boolean showAsSheet(BaseFragment fragment, SheetParams params) {
+        return presentFragment(fragment);
+    }
+
     public void finishFragment() {
         if (parentLayout != null) {
             parentLayout.closeLastFragment();

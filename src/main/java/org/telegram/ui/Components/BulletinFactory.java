@@ -43,6 +43,10 @@ public final class BulletinFactory {
     public Bulletin createSimpleBulletin(int iconRawRes, int iconSize, CharSequence text) {
         return createSimpleBulletin(text);
     }
+    /** A bulletin of a title over a subtitle. */
+    public Bulletin createTextBulletin(CharSequence title, CharSequence subtitle) {
+        return createSimpleBulletin(new android.text.SpannableStringBuilder(title).append('\n').append(subtitle));
+    }
     /** A bulletin of a title over a subtitle, with the raw icon. */
     public Bulletin createSimpleBulletin(int iconRawRes, CharSequence title, CharSequence subtitle) {
         return createSimpleBulletin(new android.text.SpannableStringBuilder(title).append('\n').append(subtitle));
