@@ -1,6 +1,7 @@
 package org.telegram.tgnet;
 
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -16,7 +17,7 @@ public class ConnectionsManager {
 
     public final int currentAccount;
     private final Map<Integer, Integer> requestGuids = new ConcurrentHashMap<>();
-    private final Map<Integer, Boolean> cancelled = new ConcurrentHashMap<>();
+    private final Set<Integer> pending = ConcurrentHashMap.newKeySet();
 
     public static ConnectionsManager getInstance(int account) {
         synchronized (instances) {
@@ -37,10 +38,10 @@ public class ConnectionsManager {
 
     public int sendRequest(TLObject request, RequestDelegate onComplete, int flags) {
         int requestId = lastRequestId.incrementAndGet();
+        pending.add(requestId);
         MessagingServer.send(currentAccount, request, (response, error) -> {
-            boolean wasCancelled = cancelled.remove(requestId) != null;
             requestGuids.remove(requestId);
-            if (!wasCancelled && onComplete != null) {
+            if (pending.remove(requestId) && onComplete != null) {
                 onComplete.run(response, error);
             }
         });
@@ -64,7 +65,7 @@ public class ConnectionsManager {
         }, flags);
     }
     public void cancelRequest(int requestId, boolean notifyServer) {
-        cancelled.put(requestId, true);
+        pending.remove(requestId);
     }
 
     public void bindRequestToGuid(int requestId, int guid) {

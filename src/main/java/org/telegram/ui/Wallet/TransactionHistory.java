@@ -13,7 +13,7 @@ import org.telegram.messenger.NotificationCenter;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.ui.Components.SortComparator;
-import dispatch.CallbackDispatcher;
+import app.tl.ResponseParser;
 
 /**
  * Transactions for owner's wallet. transactions is kept newest first, and sortedTransactions
@@ -173,7 +173,7 @@ public final class TransactionHistory {
         loadingLatest = true;
         int i = owner.currentAccount;
         ConnectionsManager connectionsManager = ConnectionsManager.getInstance(i);
-        CallbackDispatcher dispatcher = new CallbackDispatcher(1);
+        ResponseParser dispatcher = new ResponseParser(1);
         // Page size is 10. TransactionsCallback kind 1 handles latest and kind 0 handles older.
         latestRequestId = connectionsManager.sendRequestTyped(getTransactions, dispatcher, new TransactionsCallback(this, getTransactions, 1));
     }
@@ -192,7 +192,7 @@ public final class TransactionHistory {
         loadingOlder = true;
         int i = owner.currentAccount;
         ConnectionsManager connectionsManager = ConnectionsManager.getInstance(i);
-        CallbackDispatcher dispatcher = new CallbackDispatcher(1);
+        ResponseParser dispatcher = new ResponseParser(1);
         olderRequestId = connectionsManager.sendRequestTyped(getTransactions, dispatcher, new TransactionsCallback(this, getTransactions, 0));
     }
 
