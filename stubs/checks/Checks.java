@@ -21,4 +21,17 @@ public final class Checks {
             throw new IllegalStateException(message);
         }
     }
+
+    public static void checkState(boolean state) {
+        if (!state) {
+            throw new IllegalStateException();
+        }
+    }
+
+    public static int checkElementIndex(int index, int size) {
+        if (index < 0 || index >= size) {
+            throw new IndexOutOfBoundsException("index (" + index + ") must be less than size (" + size + ")");
+        }
+        return index;
+    }
 }

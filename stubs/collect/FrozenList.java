@@ -1,19 +1,18 @@
-// Stands in for Guava's ImmutableList (renamed): an unmodifiable copy.
+// Stands in for Guava's ImmutableList (renamed): an unmodifiable list.
 package collect;
 
+import java.util.AbstractList;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
-public final class FrozenList {
-    private FrozenList() {
-    }
+public abstract class FrozenList extends AbstractList {
+    /** The iterator of every empty list. */
+    public static final FrozenListIterator emptyIterator = new FrozenListIterator();
 
-    public static List copyOf(Iterable items) {
+    public static FrozenList copyOf(Iterable items) {
         ArrayList copy = new ArrayList();
         for (Object item : items) {
             copy.add(item);
         }
-        return Collections.unmodifiableList(copy);
+        return copy.isEmpty() ? ArrayFrozenList.empty : new ArrayFrozenList(copy.toArray());
     }
 }

@@ -35,4 +35,14 @@ public final class k0_2 {
                 return trackType >= 10000 ? "custom (" + trackType + ")" : "?";
         }
     }
+
+    /** parseXsDateTime: an xs:dateTime ("2024-01-02T03:04:05.678Z", offsets allowed) in ms since the epoch. */
+    public static long V(String value) throws d2.w0_2 {
+        try {
+            return java.time.OffsetDateTime.parse(value.endsWith("Z") || value.matches(".*[+-]\\d\\d:\\d\\d$") ? value : value + "Z")
+                    .toInstant().toEpochMilli();
+        } catch (java.time.format.DateTimeParseException e) {
+            throw new d2.w0_2("Invalid date/time format: " + value, e);
+        }
+    }
 }

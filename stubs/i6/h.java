@@ -7,4 +7,7 @@ public final class h {
     public h(a7.a_2 remoteObject) {
         this.remoteObject = remoteObject;
     }
+
+    /** The service proxy its remote calls go through. */
+    public Object b;
 }

@@ -10,4 +10,11 @@ public final class Checks {
             throw new IllegalArgumentException(template.replace("%s", String.valueOf(value)));
         }
     }
+
+    /** Fails when the argument check is false. */
+    public static void checkArgument(boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException();
+        }
+    }
 }

@@ -11,4 +11,13 @@ public final class TextUtil {
         }
         return builder.toString();
     }
+
+    /** A builder that already holds the parts, to append more to. */
+    public static StringBuilder builderOf(String... parts) {
+        StringBuilder builder = new StringBuilder();
+        for (String part : parts) {
+            builder.append(part);
+        }
+        return builder;
+    }
 }

@@ -23,4 +23,11 @@ public class b0_2 {
     public void N() {
         dispatches++;
     }
+
+    /** dispatchPrepareOptionsMenu: counts the menu preparations asked for. */
+    public int menuPrepares;
+
+    public void s() {
+        menuPrepares++;
+    }
 }

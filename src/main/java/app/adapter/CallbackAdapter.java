@@ -41,7 +41,6 @@ import app.bridge2.ViewerContainerView;
 import org.telegram.messenger.Utilities;
 import org.telegram.messenger.camera.CameraController;
 import org.telegram.messenger.LocaleController;
-import org.telegram.messenger.MessengerCallback;
 import org.telegram.messenger.DialogItem;
 import org.telegram.messenger.FileLog;
 import org.telegram.messenger.MessageObject;
@@ -59,12 +58,12 @@ import org.telegram.ui.Components.ListGestureListener;
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public final class CallbackAdapter implements
-        MessengerCallback, TextSelectionListener,
+        TextSelectionListener,
         org.telegram.ui.ActionBar.DialogButtonListener,
         DrawCallback, StateCallback, effects.WaveListener, r0.m_2,
         Continuation, OnCompleteListener,
         ListGestureListener, ListItemListener, ClickCallback,
-        callbacks.Callback5, CameraController.VideoTakeCallback,
+        CameraController.VideoTakeCallback,
         c0.j_2,
         o4.d0_2, o4.e1_2,
         g2.j_2, o4.c1_2
@@ -435,7 +434,7 @@ public final class CallbackAdapter implements
                     // direction on each attempt.
                     if (dialogs.size() + 1 > activity.maxSelection) {
                         activity.shakeOffset = -activity.shakeOffset;
-                        org.telegram.messenger.AndroidUtilities.shakeView(activity.shakeOffset, view, null);
+                        org.telegram.messenger.AndroidUtilities.shakeViewSpring(activity.shakeOffset, view, null);
                         org.telegram.messenger.Haptics.error.play();
                         return true;
                     } else {
@@ -582,12 +581,12 @@ public final class CallbackAdapter implements
     }
 
     @Override
-    public void onMediaSelected(Object listEntry, Object child, Number requestCode, Serializable sharedElements, Serializable resultData) {
+    public void onRowAction(Object listEntry, Object child, Number requestCode, Serializable sharedElements, Serializable resultData) {
         app.bridge2.CollagePickerView view = (app.bridge2.CollagePickerView) delegate;
         ItemHolder listEntry2 = (ItemHolder) listEntry;
 
-        int saveVideo = listEntry2.position;
-        app.bridge2.MediaEntry entry = (app.bridge2.MediaEntry) listEntry2.data;
+        int saveVideo = listEntry2.id;
+        app.bridge2.MediaEntry entry = (app.bridge2.MediaEntry) listEntry2.object;
 
         view.setOpen(false, true);
         PhotoViewer2 d = view.viewer;

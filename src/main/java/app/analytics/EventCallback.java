@@ -7,7 +7,6 @@ import android.support.v4.media.session.a0_2;
 
 import app.bridge2.Globals;
 import app.messaging.CharPredicate;
-import app.messaging.Mapper;
 
 import audio.AudioBuffer;
 import audio.AudioOutput;
@@ -39,6 +38,8 @@ import data.ListContainer;
 
 import encoding.Encoders;
 
+import functions.Mapper;
+
 import j$.util.Objects;
 
 import java.io.ByteArrayOutputStream;
@@ -50,11 +51,10 @@ import media.MediaItem;
 
 import model.Payload;
 
-import org.telegram.messenger.MessengerCallback;
 import org.telegram.messenger.MessengerState;
 import org.telegram.messenger.voip.NativeInstance;
 import org.telegram.ui.ActionBar.AlertDialog;
-import org.telegram.ui.ActionBar.OnButtonClickListener;
+import org.telegram.ui.ActionBar.OnDialogClickListener;
 
 import queue.BufferQueue;
 
@@ -65,7 +65,7 @@ import util.MediaUtil;
  * Shared callback for several interfaces. Type selects the branch in apply, onClick, then and
  * invoke, while convert and run ignore it.
  */
-public final class EventCallback implements ListenerEvent, Mapper, NativeInstance.AudioLevelsCallback, OnButtonClickListener, Continuation, Converter, MessengerCallback {
+public final class EventCallback implements ListenerEvent, Mapper, NativeInstance.AudioLevelsCallback, OnDialogClickListener, Continuation, Converter {
     public final int type;
 
     /**

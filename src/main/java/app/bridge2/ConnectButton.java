@@ -48,7 +48,20 @@ public class ConnectButton extends FrameLayout {
     /** Filled: the accent background with white text; else the accent text on no background. */
     public void setFilled(boolean filled) {
         this.filled = filled;
-        int accent = org.telegram.ui.ActionBar.Theme.getColor(org.telegram.ui.ActionBar.Theme.keyButtonText, resourcesProvider);
+        update();
+    }
+
+    /** A colour of its own in place of the theme's accent (0 = the accent). */
+    public int color;
+
+    public void setColor(int color) {
+        this.color = color;
+        update();
+    }
+
+    /** Applies the filled state and the colour. */
+    public void update() {
+        int accent = color != 0 ? color : org.telegram.ui.ActionBar.Theme.getColor(org.telegram.ui.ActionBar.Theme.keyButtonText, resourcesProvider);
         setBackgroundColor(filled ? accent : 0);
         textView.setTextColor(filled ? 0xffffffff : accent);
     }
@@ -69,5 +82,13 @@ public class ConnectButton extends FrameLayout {
         this.loading = loading;
         textView.setVisibility(loading ? INVISIBLE : VISIBLE);
         progress.setVisibility(loading ? VISIBLE : GONE);
+    }
+
+    /** A count shown beside the label (0 hides it). */
+    public int count;
+
+    public void setCount(int count, boolean animated) {
+        this.count = count;
+        setSubText(count > 0 ? String.valueOf(count) : null, animated);
     }
 }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import org.telegram.ui.Components.o51;
+import org.telegram.ui.Components.ListDialogBase;
 
 public final class ScrollRunnable implements Runnable {
     public final GiftListHolder holder;
@@ -23,7 +23,7 @@ public final class ScrollRunnable implements Runnable {
                 this.holder.list.scrollBy(0, this.amount);
                 return;
             default:
-                o51 list = this.holder.list;
+                ListDialogBase list = this.holder.list;
                 // Span count updates are skipped while holder.list is null.
                 if (list != null) {
                     list.setSpanCount(this.amount);

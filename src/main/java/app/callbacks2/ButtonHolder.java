@@ -54,6 +54,10 @@ public class ButtonHolder extends FrameLayout {
     public TL_stars.StarGift resultGift;
     public boolean resultSuccess;
     public boolean resultAnimated;
+    /** The bounds given while a layout or an update was pending, applied by a posted task. */
+    public boolean layoutPending;
+    public boolean updatePending;
+    public int left, top, right, bottom;
 
     public ButtonHolder(Context context, int slotCount) {
         super(context);
@@ -130,5 +134,14 @@ public class ButtonHolder extends FrameLayout {
             }
         }
         return false;
+    }
+
+    /** Lays the sheet out at the bounds. */
+    public void setBounds(int left, int top, int right, int bottom) {
+        this.left = left;
+        this.top = top;
+        this.right = right;
+        this.bottom = bottom;
+        layout(left, top, right, bottom);
     }
 }

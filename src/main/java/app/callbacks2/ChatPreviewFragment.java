@@ -26,9 +26,36 @@ public class ChatPreviewFragment extends Dialog {
     public final int currentAccount;
     public final ActionBarHost resourceProvider;
     public final ConnectButton sendButton;
+    /** The sheet's open/close transition (progress 0 to 1). */
+    public final Transition transition = new Transition();
+
+    public static class Transition {
+        public float progress;
+    }
+
+    /** Redraws the preview at the transition's progress. */
+    public void refreshPreview() {
+        if (getWindow() != null) {
+            getWindow().getDecorView().setAlpha(transition.progress);
+        }
+    }
     public CharSequence titleText;
 
     /** The upgrade mode the sheet is in (1: the gift can be upgraded for a price). */
+    /** Keeps the sheet's header shadow in step with its list; update() runs on every scroll. */
+    public final ListHelper listHelper = new ListHelper();
+
+    public static class ListHelper {
+        public android.view.View shadow;
+        public androidx.recyclerview.widget.RecyclerView listView;
+
+        public void update() {
+            if (shadow != null && listView != null) {
+                shadow.setAlpha(listView.canScrollVertically(-1) ? 1f : 0f);
+            }
+        }
+    }
+
     public static class UpgradeState {
         public int mode;
     }

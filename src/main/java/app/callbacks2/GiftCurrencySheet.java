@@ -9,9 +9,12 @@ import payments.Currency;
 public class GiftCurrencySheet extends Dialog {
     public Currency currency = Currency.STARS;
     public Currency shownCurrency;
+    public final Context context;
+    public org.telegram.ui.ActionBar.ActionBarHost resourcesProvider;
 
     public GiftCurrencySheet(Context context) {
         super(context);
+        this.context = context;
     }
 
     public void refresh(boolean animated) {

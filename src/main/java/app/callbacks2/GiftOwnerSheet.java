@@ -1,16 +1,66 @@
 package app.callbacks2;
 
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.widget.FrameLayout;
 
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import app.gifts.GiftLoadState;
+
+import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.Components.BackupImageView;
 
-/** The header of a gift sheet: the gift's owner (avatars) over the gift's details. */
+/**
+ * The header of a gift sheet: the gift's owner (avatars) over the gift's details. avatars[1] and
+ * avatars[2] are two pictures of the gift's model: while previewing the models of an upgrade, the
+ * hidden one loads the next model and swapRunnable swaps them (currentIndex + 1 is the one shown),
+ * stepping the backdrop and pattern too.
+ */
 public class GiftOwnerSheet extends FrameLayout {
+    public static final long SWAP_DELAY = 2500L;
+
+    /** Endless iterator over a list's entries in turn. */
+    public static final class Cycle implements Iterator<Object> {
+        private final ArrayList<?> list;
+        private int next;
+
+        public Cycle(ArrayList<?> list) {
+            this.list = list;
+        }
+
+        @Override
+        public boolean hasNext() {
+            return !list.isEmpty();
+        }
+
+        @Override
+        public Object next() {
+            Object value = list.get(next % list.size());
+            next = (next + 1) % list.size();
+            return value;
+        }
+    }
 
     public final BackupImageView[] avatars = new BackupImageView[3];
     public final FrameLayout headerView;
     public final FrameLayout contentView;
+    public final ArrayList<TL_stars.StarGiftAttribute> models = new ArrayList<>();
+    public final ArrayList<TL_stars.starGiftAttributeBackdrop> backdropList = new ArrayList<>();
+    public final ArrayList<TL_stars.starGiftAttributePattern> patterns = new ArrayList<>();
+    public final Iterator<Object> modelIterator = new Cycle(models);
+    public final Iterator<Object> backdropIterator = new Cycle(backdropList);
+    public final Iterator<Object> patternIterator = new Cycle(patterns);
+    public final TL_stars.starGiftAttributeBackdrop[] backdrops = new TL_stars.starGiftAttributeBackdrop[3];
+    public final TL_stars.starGiftAttributePattern[] shownPatterns = new TL_stars.starGiftAttributePattern[3];
+    /** The swap task (a kind-10 TaskRunnable of this sheet) once a model preview runs. */
+    public Runnable swapRunnable;
+    public GiftLoadState loadState;
+    public ValueAnimator swapAnimator;
+    public int currentIndex;
+    /** 0 shows avatars[1], 1 shows avatars[2]. */
+    public float swapProgress;
 
     public GiftOwnerSheet(Context context) {
         super(context);
@@ -22,5 +72,27 @@ public class GiftOwnerSheet extends FrameLayout {
         }
         addView(contentView);
         addView(headerView);
+    }
+
+    public void setBackdrop(int slot, TL_stars.starGiftAttributeBackdrop backdrop) {
+        backdrops[slot] = backdrop;
+    }
+
+    public void setPattern(int slot, TL_stars.starGiftAttributePattern pattern, boolean animated) {
+        shownPatterns[slot] = pattern;
+    }
+
+    /** The header takes the centre colour of the backdrop shown. */
+    public void updateColors() {
+        TL_stars.starGiftAttributeBackdrop backdrop = backdrops[currentIndex + 1];
+        if (backdrop != null) {
+            headerView.setBackgroundColor(backdrop.center_color | 0xff000000);
+        }
+    }
+
+    public void setSwapProgress(float progress) {
+        swapProgress = progress;
+        avatars[1].setAlpha(1f - progress);
+        avatars[2].setAlpha(progress);
     }
 }

@@ -24,7 +24,7 @@ import app.media.PausableView;
 import app.multiplex.InferenceCompleteListener;
 import app.popups.Toasts;
 import app.search.FragmentDialog;
-import app.tasks.CountdownView;
+import countdown.CountdownHost;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.tgnet.tl.TL_stars;
@@ -34,7 +34,7 @@ import org.telegram.ui.ChatActivityView;
 import org.telegram.ui.ChatFragment;
 import org.telegram.ui.ChatFragmentCallback;
 import org.telegram.ui.Components.AnimationConstants;
-import org.telegram.ui.Components.AvatarImageView;
+import org.telegram.ui.Components.BackupImageView;
 import org.telegram.ui.Components.EditTextBoldCursor;
 import org.telegram.ui.Components.EmptyStateDrawable;
 import org.telegram.ui.Components.OverlayDrawable;
@@ -229,7 +229,7 @@ public final class TaskRunnable implements Runnable {
                         }
                         // Detaching is the only thing that stops this loop.
                         if (swipeAnimationView.isAttachedToWindow()) {
-                            org.telegram.messenger.AndroidUtilities.runOnUIThreadDelayed(swipeAnimationView.frameRunnable, 16L);
+                            org.telegram.messenger.AndroidUtilities.runOnUIThread(swipeAnimationView.frameRunnable, 16L);
                         }
                         return;
                 case 8:
@@ -240,8 +240,8 @@ public final class TaskRunnable implements Runnable {
                     return;
                 case 10:
                     GiftOwnerSheet giftOwnerSheet = (GiftOwnerSheet) this.target;
-                    TaskRunnable taskRunnable = giftOwnerSheet.swapRunnable;
-                    AvatarImageView[] avatarImageViewArr = giftOwnerSheet.backgroundViews;
+                    Runnable taskRunnable = giftOwnerSheet.swapRunnable;
+                    BackupImageView[] avatarImageViewArr = giftOwnerSheet.avatars;
                     // currentIndex is 0 or 1. The view checked here, at 2 - currentIndex, becomes
                     // current after the flip below. For example, when currentIndex is 0, view 2 is
                     // checked and becomes the new slot 2.
@@ -280,14 +280,14 @@ public final class TaskRunnable implements Runnable {
                             swapAnimator.addUpdateListener(new AnimatorUpdateAction(giftOwnerSheet, 2));
                             giftOwnerSheet.swapAnimator.addListener(new SwapAnimationListener(giftOwnerSheet));
                             giftOwnerSheet.swapAnimator.setDuration(320L);
-                            giftOwnerSheet.swapAnimator.setInterpolator(AnimationConstants.defaultInterpolator);
+                            giftOwnerSheet.swapAnimator.setInterpolator(AnimationConstants.DEFAULT_EASING);
                             giftOwnerSheet.swapAnimator.start();
                         }
                     } else {
                         // The next image is not loaded yet, so this retries in 150 ms. Cancelling
                         // first keeps a single pending copy.
                         org.telegram.messenger.AndroidUtilities.cancelRunOnUIThread(taskRunnable);
-                        org.telegram.messenger.AndroidUtilities.runOnUIThreadDelayed(taskRunnable, 150L);
+                        org.telegram.messenger.AndroidUtilities.runOnUIThread(taskRunnable, 150L);
                     }
                     return;
                 case 11:
@@ -371,19 +371,19 @@ public final class TaskRunnable implements Runnable {
                     }
                 case 21:
                     // Ticks once a second. For example, starting from 3 it shows 2, 1, 0 and
-                    // stops. The tick that reaches 0 clears running and does not repost.
+                    // stops. The tick that reaches 0 clears active and does not repost.
                     InferenceCompleteListener countdown = (InferenceCompleteListener) this.target;
-                    long remainingTicks = countdown.remaining;
+                    long remainingTicks = countdown.time;
                     if (remainingTicks > 0) {
                         long next = remainingTicks - 1;
-                        countdown.remaining = next;
-                        ((CountdownView) countdown.view).setRemaining(next);
+                        countdown.time = next;
+                        ((CountdownHost) countdown.owner).setRemaining(next);
                     }
-                    if (countdown.remaining <= 0) {
-                        countdown.running = false;
+                    if (countdown.time <= 0) {
+                        countdown.active = false;
                     }
-                    if (countdown.running) {
-                        org.telegram.messenger.AndroidUtilities.runOnUIThreadDelayed((TaskRunnable) countdown.tickRunnable, 1000L);
+                    if (countdown.active) {
+                        org.telegram.messenger.AndroidUtilities.runOnUIThread((TaskRunnable) countdown.subject, 1000L);
                         return;
                     }
                     return;

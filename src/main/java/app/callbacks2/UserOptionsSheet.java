@@ -11,6 +11,11 @@ public class UserOptionsSheet extends Dialog {
     public final ActionBarHost resourcesProvider;
     public final TLRPC.User user;
     public int keyboardHeight;
+    public final int currentAccount = org.telegram.messenger.AccountRegistry.selectedAccount;
+    /** The options list; expanded shows all options. */
+    public org.telegram.ui.Components.ItemListAdapter listView;
+    public org.telegram.ui.Components.RecyclerListView recyclerView;
+    public boolean expanded;
 
     public UserOptionsSheet(Context context, ActionBarHost resourcesProvider, TLRPC.User user, Runnable onClose) {
         super(context);

@@ -163,7 +163,7 @@ public final class AnimationUpdater implements ValueAnimator.AnimatorUpdateListe
             }
             case 17: {
                 ButtonHolder buttonHolder = (ButtonHolder) target;
-                buttonHolder.button.invalidate();
+                buttonHolder.startButton.invalidate();
                 break;
             }
             case 18: {

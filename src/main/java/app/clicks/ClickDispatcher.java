@@ -61,12 +61,12 @@ public final class ClickDispatcher implements android.view.View.OnClickListener 
                     task.startEditing();
                     View focus = task.getFocusedView();
                     focus.requestFocus();
-                    AndroidUtilities.I3(focus);
+                    AndroidUtilities.showKeyboard(focus);
                 }
 
                 PopupWindow popup = self.popupWindow;
                 if (popup != null && popup.isShowing()) {
-                    self.popupWindow.d(true);
+                    self.popupWindow.dismiss();
                 }
                 return;
             }

@@ -48,7 +48,7 @@ import org.telegram.ui.Cells.SelectableUserCell;
 import org.telegram.ui.Cells.RecentDialogCell;
 import org.telegram.ui.Cells.StoryCell;
 import org.telegram.ui.Components.EmojiDrawable;
-import org.telegram.ui.Components.ItemListView;
+import org.telegram.ui.Components.ItemListAdapter;
 import org.telegram.ui.Components.AnimationConstants;
 import org.telegram.ui.Components.StorySelectionPresenter;
 import org.telegram.ui.Components.ClickableLayout;
@@ -60,7 +60,7 @@ import org.telegram.ui.Components.ItemClickListener;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.ProfileActivity;
 import org.telegram.ui.Wallet.DeferredAction;
-import org.telegram.ui.ChatFragment;
+import org.telegram.ui.DialogsActivity;
 import org.telegram.ui.ChatActivityView;
 import org.telegram.ui.TypefaceSettingsActivity;
 import org.telegram.ui.DialogsSearchDelegate;
@@ -152,7 +152,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                             long id = ((TLRPC.User) object).id;
                             // shakeDirection is negated on every call, so consecutive shakes
                             // alternate direction.
-                            org.telegram.messenger.AndroidUtilities.shakeView(selection.shakeDirection = -selection.shakeDirection, userCell, null);
+                            org.telegram.messenger.AndroidUtilities.shakeViewSpring(selection.shakeDirection = -selection.shakeDirection, userCell, null);
                             org.telegram.messenger.VibrationEffects.ERROR.vibrate();
                             // A name is looked up only for non-negative user ids.
                             if (id >= 0) s = ChatPermissions.getFirstName(MessagesController.getInstance(selection.currentAccount).getUser(id));
@@ -160,9 +160,9 @@ public final class ClickDispatcher2 implements ItemClickListener {
                             // Premium-blocked accounts get a bulletin with an icon only. Everyone
                             // else gets a bulletin with a button wired to SelectionFragmentAction.
                             if (MessagesController.getInstance(selection.currentAccount).isPremiumBlocked()) {
-                                bulletin = new BulletinFactory((FrameLayout) selection.fragmentView, selection.resourceProvider).createIconBulletin(R.raw.star_premium_2, 36, org.telegram.messenger.AndroidUtilities.replaceTags(LocaleController.formatString(null, null, 2131743575, s)));
+                                bulletin = BulletinFactory.of((FrameLayout) selection.fragmentView, selection.resourceProvider).createSimpleBulletin(R.raw.star_premium_2, 36, org.telegram.messenger.AndroidUtilities.replaceTags(LocaleController.formatString(null, null, 2131743575, s)));
                             } else {
-                                bulletin = new BulletinFactory((FrameLayout) selection.fragmentView, selection.resourceProvider).createButtonBulletin(R.raw.star_premium_2, org.telegram.messenger.AndroidUtilities.replaceTags(LocaleController.formatString(null, null, 2131743575, s)), LocaleController.getString(2131743574, null), new app.search.SelectionFragmentAction(selection, 0));
+                                bulletin = BulletinFactory.of((FrameLayout) selection.fragmentView, selection.resourceProvider).createButtonBulletin(R.raw.star_premium_2, org.telegram.messenger.AndroidUtilities.replaceTags(LocaleController.formatString(null, null, 2131743575, s)), LocaleController.getString(2131743574, null), new app.search.SelectionFragmentAction(selection, 0));
                             }
                             bulletin.show();
                         }
@@ -205,7 +205,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                 ContactUser contact = (ContactUser) target;
                 app.bridge2.ConnectButton connect = contact.actionButton;
                 HashSet set = contact.selectedIds;
-                ItemListView list = contact.listView;
+                ItemListAdapter list = contact.listView;
                 if (list == null) return;
                 // List items are one behind adapter positions, so position 0 has no item and
                 // getItem receives -1.
@@ -246,8 +246,8 @@ public final class ClickDispatcher2 implements ItemClickListener {
                             if (fragment.themePanel == null) return;
                             // Without premium, only ids in the header's availableIds can be
                             // picked. A null header blocks every id and shows the message.
-                            if (!fragment.getUserConfig().hasPremium()) {
-                                app.reveals.ThemeState state = fragment.headerView;
+                            if (!fragment.getUserConfig().isPremium()) {
+                                app.reveals.HeaderView state = fragment.headerView;
                                 if (state == null || !state.availableIds.contains(id)) {
                                     app.reveals.ThemePanel panel = fragment.themePanel;
                                     panel.showMessage(0, LocaleController.getString(2131746293, null), LocaleController.getString(2131746291, null));
@@ -284,7 +284,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                             }
                             panel.notifyChanged();
                             panel.refresh();
-                            app.reveals.ThemeState state = fragment.headerView;
+                            app.reveals.HeaderView state = fragment.headerView;
                             if (state != null) {
                                 ArrayList list1 = state.getAppliedIds();
                                 // Moves the id to the front: any earlier copy is removed before
@@ -300,7 +300,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                                     builder.append(list1.get(zero));
                                     zero++;
                                 }
-                                MessagesController.getInstance(state.currentAccount).mainPreferences.edit().putString("qrAppliedEmoji", builder.toString()).apply();
+                                MessagesController.getMainSettings(state.currentAccount).edit().putString("qrAppliedEmoji", builder.toString()).apply();
                                 state.changed = true;
                             }
                         }
@@ -317,17 +317,17 @@ public final class ClickDispatcher2 implements ItemClickListener {
             {
                 /// Expand/collapse the list or buy an option.
                 UserOptionsSheet sheet = (UserOptionsSheet) target;
-                ItemListView list = sheet.listView;
+                ItemListAdapter list = sheet.listView;
                 if (list == null) return;
                 ItemHolder holder = list.getItem(position - 1);
                 if (holder == null) return;
-                ItemListView list2 = sheet.listView;
+                ItemListAdapter list2 = sheet.listView;
                 // Holder id -1 is the expand row. It flips expanded, rebuilds the list and scrolls
                 // 200dp so the newly shown options come into view.
                 if (holder.id == -1) {
                     sheet.expanded ^= true;
                     list2.update(true);
-                    sheet.recyclerView.smoothScrollBy(0, org.telegram.messenger.AndroidUtilities.dp(200f), AnimationConstants.DEFAULT);
+                    sheet.recyclerView.smoothScrollBy(0, org.telegram.messenger.AndroidUtilities.dp(200f), AnimationConstants.DEFAULT_EASING);
                 } else if (holder.instanceOf(OptionRowView.class) && holder.object instanceof TL_stars.TL_starsGiftOption) {
                     Activity activity = org.telegram.messenger.AndroidUtilities.findActivity(sheet.getContext());
                     // Falls back to the launch activity when the sheet's context has no activity.
@@ -351,7 +351,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                         } else {
                             StarsPayments.showPaymentsUnavailable(activity, null);
                         }
-                    } else if (!BuildVars.isStandalone() && org.telegram.messenger.BillingController.getInstance().isReady()) {
+                    } else if (!BuildVars.isStandalone && org.telegram.messenger.BillingController.getInstance().isReady()) {
                         TLRPC.TL_inputStorePaymentStarsGift gift = new TLRPC.TL_inputStorePaymentStarsGift();
                         gift.stars = option.stars;
                         gift.currency = option.currency;
@@ -391,11 +391,11 @@ public final class ClickDispatcher2 implements ItemClickListener {
             case 10:
             {
                 StarsTopupSheet sheet = (StarsTopupSheet) target;
-                ItemListView list = sheet.listView;
+                ItemListAdapter list = sheet.listView;
                 if (list == null) return;
                 ItemHolder holder = list.getItem(position - 1);
                 if (holder == null) return;
-                ItemListView list2 = sheet.listView;
+                ItemListAdapter list2 = sheet.listView;
                 // Same expand row as the gift sheet, but this sheet does not scroll after
                 // toggling.
                 if (holder.id == -1) {
@@ -415,16 +415,16 @@ public final class ClickDispatcher2 implements ItemClickListener {
             {
                 /// Expand/collapse the list or buy an option.
                 BalanceSheet sheet = (BalanceSheet) target;
-                ItemListView list = sheet.listView;
+                ItemListAdapter list = sheet.dialogView;
                 if (list == null) return;
                 ItemHolder holder = list.getItem(position - 1);
                 if (holder == null) return;
-                ItemListView list2 = sheet.listView;
+                ItemListAdapter list2 = sheet.dialogView;
                 if (holder.id == -1) {
                     sheet.expanded ^= true;
                     list2.update(true);
                     // Here the expand toggle scrolls 300dp with the default interpolator.
-                    sheet.recyclerView.smoothScrollBy(0, org.telegram.messenger.AndroidUtilities.dp(300f), null);
+                    sheet.recyclerListView.smoothScrollBy(0, org.telegram.messenger.AndroidUtilities.dp(300f), null);
                 } else if (holder.instanceOf(OptionRowView.class) && holder.object instanceof TL_stars.TL_starsTopupOption) {
                     Activity activity = org.telegram.messenger.AndroidUtilities.findActivity(sheet.getContext());
                     if (activity == null) activity = LaunchActivity.instance;
@@ -495,7 +495,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                     pickedDocument = (TLRPC.Document) item;
                 }
                 DocumentCallback callback = sheet.documentCallback;
-                if (callback != null) callback.onDocumentPicked(picked, pickedDocument, Boolean.TRUE);
+                if (callback != null) callback.onDocumentLoaded(picked, pickedDocument, Boolean.TRUE);
                 sheet.dismiss();
                 return;
             }
@@ -518,7 +518,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                 }
                 // The special document runs its own action instead of the document callback. The
                 // sheet is dismissed either way.
-                if (picked == sheet.specialDocument) {
+                if (picked != null && picked == sheet.specialDocument) {
                     app.tools.ClickAction action = sheet.onSpecialClick;
                     if (action != null) action.run();
                     sheet.dismiss();
@@ -549,7 +549,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                     if (picked != null) {
                         DocumentCallback callback = sheet.documentCallback;
                         // The parent is looked up by document id in the adapter's parents map.
-                        if (callback != null) callback.onDocumentPicked(adapter.parents.get(document.id), document, Boolean.FALSE);
+                        if (callback != null) callback.onDocumentLoaded(adapter.parents.get(document.id), document, Boolean.FALSE);
                         sheet.dismiss();
                     }
                 }
@@ -557,7 +557,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
             }
             case 17:
             {
-                app.bridge2.TypefaceTabStrip tabs = (app.bridge2.TypefaceTabStrip) target;
+                TypefaceSettingsActivity tabs = (TypefaceSettingsActivity) target;
                 app.pages.TypefaceOption option = (app.pages.TypefaceOption) app.pages.TypefaceOption.getAll().get(position);
                 tabs.previewView.setTypeface(option.name);
                 app.pages.ScreenPresenter presenter = app.pages.ScreenPresenter.getInstance(tabs.account);
@@ -573,7 +573,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                 return;
             case 19:
             {
-                ItemListView list = ((app.lists.UsersSheet) target).listView;
+                ItemListAdapter list = ((app.lists.UsersSheet) target).listView;
                 if (list == null) return;
                 list.getItem(position - 1);
                 return;
@@ -599,7 +599,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                 }
                 DialogsSearchDelegate delegate = inline.delegate;
                 if (delegate == null) return;
-                ChatFragment chat = delegate.fragment;
+                DialogsActivity chat = delegate.fragment;
                 // The view's tag must hold the dialog id as a Long, or this cast throws.
                 long longValue = ((Long) view.getTag()).longValue();
                 if (chat.selectionMode) {
@@ -611,7 +611,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                         if (!chat.selectedDialogs.isEmpty()) {
                             chat.toggleDialogSelection(longValue, chat.findDialogView(longValue, null));
                             chat.updateSelectionCount();
-                            ChatFragment.accessSearchView(chat).notifyUpdate(true);
+                            DialogsActivity.accessSearchView(chat).notifyUpdate(true);
                         } else {
                             chat.startSelection(longValue, 0, true, null);
                         }
@@ -619,7 +619,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                     return;
                 }
                 Bundle bundle = new Bundle();
-                if (AmountFormatter.isUserDialog(longValue)) {
+                if (AmountFormatter.isUserId(longValue)) {
                     bundle.putLong("user_id", longValue);
                 } else {
                     // Chat dialog ids are stored negated, so for example dialog -123 opens chat_id
@@ -636,7 +636,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                         adapter.openedDialogId = longValue;
                     }
                     int selectMask = MessagesController.UPDATE_MASK_SELECT_DIALOG;
-                    chat.updateVisibleRows(512, true);
+                    chat.updateVisibleRows(selectMask, true);
                 }
                 if (chat.searchQuery != null) {
                     // The chat opens only when checkCanOpenChat allows it. When a search query is
@@ -644,7 +644,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                     if (chat.getMessagesController().checkCanOpenChat(bundle, chat, null, null)) {
                         NotificationCenter notificationCenter = chat.getNotificationCenter();
                         int closeSearch = NotificationCenter.CLOSE_SEARCH;
-                        notificationCenter.post(4);
+                        notificationCenter.postNotificationName(closeSearch);
                         chat.presentFragment(new ChatActivityView(bundle));
                     }
                 } else if (chat.getMessagesController().checkCanOpenChat(bundle, chat, null, null)) {
@@ -689,8 +689,8 @@ public final class ClickDispatcher2 implements ItemClickListener {
                     // Without premium a premium prompt is shown, but only if a parent fragment
                     // exists; otherwise nothing happens. With premium the item's peer is sent to
                     // the sheet's dialog.
-                    if (!AccountRegistry.getInstance(shareSheet.currentAccount).hasPremium()) {
-                        if (shareSheet.parentFragment != null) new app.search.ResultCallback(shareSheet.parentFragment, page.getContext(), shareSheet.currentAccount, true, 31, false, null).show();
+                    if (!AccountRegistry.getInstance(shareSheet.currentAccount).isPremium()) {
+                        if (shareSheet.parentFragment != null) new app.search.LimitSheet(shareSheet.parentFragment, page.getContext(), shareSheet.currentAccount, true, 31, false, null).show();
                     } else {
                         int account = shareSheet.currentAccount;
                         long dialogId = shareSheet.getDialogId();

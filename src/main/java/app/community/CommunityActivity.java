@@ -121,7 +121,7 @@ public final class CommunityActivity extends BaseFragment implements PageCallbac
     public View createView(Context context) {
         setHasOwnBackground(true);
         // The presenter needs communityId, so onFragmentCreate must run before this.
-        presenter = new CommunityPresenter(getParentActivity(), resourceProvider, BulletinFactory.forFragment(this), currentAccount, communityId);
+        presenter = new CommunityPresenter(getParentActivity(), resourceProvider, BulletinFactory.of(this), currentAccount, communityId);
         presenter.listener = new DelegatingAdapter(this, 7);
         presenter.load();
         presenter.refresh();
@@ -134,7 +134,7 @@ public final class CommunityActivity extends BaseFragment implements PageCallbac
 
         // build container view
         container = new FrameLayout(context);
-        ThemeUtils.setBackground(Theme.keyHeader, container, null);
+        ThemeUtils.bindBackgroundColor(Theme.keyHeader, container, null);
 
         // build members list view
         membersList = new ListDialogBase(
@@ -144,8 +144,8 @@ public final class CommunityActivity extends BaseFragment implements PageCallbac
         );
         // Rows may scroll under the bottom padding, which keeps space for the button row.
         membersList.setClipToPadding(false);
-        membersList.adapter.canScroll = false;
-        membersList.refresh();
+        membersList.listAdapter.canScroll = false;
+        membersList.listAdapter.update(false);
         membersList.setOnScrollListener(new MembersScrollListener(this, 26));
         actionBar.setAdaptiveBackground(membersList);
         container.addView(membersList, LayoutUtils.newFrameParamsByWidth(-1f, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -174,14 +174,14 @@ public final class CommunityActivity extends BaseFragment implements PageCallbac
         primaryButton.setColor(buttonColor);
         primaryButton.setText(LocaleController.getString(2131751900, null));
         primaryButton.update();
-        primaryButton.setOnClickListener(new CommunityClickListener(this, 0));
+        primaryButton.setOnClickListener(new ToggleClickListener(this, 0));
         // Zero width with weight 1f on both buttons makes them share the row equally.
-        buttonRow.addView(primaryButton, LayoutUtils.newLinearParams(0, 48, 1f, 0, 4, 0, 4, 0));
+        buttonRow.addView(primaryButton, LayoutUtils.newLinearParamsFull(0, 48, 1f, 0, 4, 0, 4, 0));
         secondaryButton = new ConnectButton(context, resourceProvider, true);
         secondaryButton.setText(LocaleController.getString(2131751902, null));
         secondaryButton.update();
-        secondaryButton.setOnClickListener(new CommunityClickListener(this, 1));
-        buttonRow.addView(secondaryButton, LayoutUtils.newLinearParams(0, 48, 1f, 0, 4, 0, 4, 0));
+        secondaryButton.setOnClickListener(new ToggleClickListener(this, 1));
+        buttonRow.addView(secondaryButton, LayoutUtils.newLinearParamsFull(0, 48, 1f, 0, 4, 0, 4, 0));
         container.addView(buttonRow, LayoutUtils.newFrameParamsSized(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
 
         // build empty state view
@@ -251,12 +251,12 @@ public final class CommunityActivity extends BaseFragment implements PageCallbac
      * else shows a join dialog.
      */
     public static void openParticipant(CommunityActivity self, ItemHolder item) {
-        if (item.tag instanceof CommunityPeer peer) {
+        if (item.object instanceof CommunityPeer peer) {
             final long peerId = peer.id;
             // Peer ids are positive for users and negative for chats, so the chat lookup negates
             // the id.
-            final TLRPC.Chat chat = MessagesController.forAccount(self.currentAccount).getChat(-peerId);
-            final TLRPC.User user = MessagesController.forAccount(self.currentAccount).getUser(peerId);
+            final TLRPC.Chat chat = MessagesController.getInstance(self.currentAccount).getChat(-peerId);
+            final TLRPC.User user = MessagesController.getInstance(self.currentAccount).getUser(peerId);
             if (null != user) {
                 self.presentFragment(ChatActivityView.forUser(user.id));
             } else if (ChatRights.isInChat(chat) || ChatRights.isPublic(chat)) {

@@ -30,6 +30,8 @@ public final class CommunityPresenter {
     public final long communityId;
 
     public PanelListener listener;
+    /** Cancels the page request in flight; null when none is. */
+    public app.callbacks2.Cancelable cancelRequest;
     public AlertDialog progressDialog;
     /** The approve/decline request in flight, or 0. */
     public int requestId;
@@ -50,12 +52,13 @@ public final class CommunityPresenter {
         this.communityId = communityId;
     }
 
-    private void send(org.telegram.tgnet.TLObject request, e80 callback, boolean track) {
+    private int send(org.telegram.tgnet.TLObject request, e80 callback, boolean track) {
         int id = ConnectionsManager.getInstance(currentAccount).sendRequestTyped(request, AndroidUtilities::runOnUIThread,
             (Object response, TLRPC.TL_error error) -> callback.a(response, error));
         if (track) {
             requestId = id;
         }
+        return id;
     }
 
     /** Asks for the next page of requests, unless a page is on its way or all are in. */
@@ -69,15 +72,24 @@ public final class CommunityPresenter {
         request.community = MessagesController.getInputChannel(community);
         request.offset = nextOffset == null ? "" : nextOffset;
         request.limit = PAGE_SIZE;
-        send(request, new RequestCallback(this, 1), false);
+        int id = send(request, new RequestCallback(this, 1), false);
+        cancelRequest = () -> {
+            ConnectionsManager.getInstance(currentAccount).cancelRequest(id, true);
+            loading = false;
+        };
     }
 
-    /** Recounts the requests and has the screen show them again. */
+    /**
+     * Recounts the requests and has the screen show them again, on the next UI turn: the screen
+     * calls this while it is still building its views.
+     */
     public void refresh() {
         refreshState();
-        if (listener != null) {
-            listener.refresh();
-        }
+        AndroidUtilities.runOnUIThread(() -> {
+            if (listener != null) {
+                listener.refresh();
+            }
+        });
     }
 
     public void refreshState() {

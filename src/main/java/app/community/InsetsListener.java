@@ -4,15 +4,15 @@ import android.view.View;
 
 import java.io.Serializable;
 
-import org.telegram.messenger.j80;
-import org.telegram.ui.Components.t41;
+import org.telegram.messenger.ClickCallback;
+import org.telegram.ui.Components.ItemHolder;
 
 import r0.l1_2;
 
 /**
  * Forwards window insets and item taps to the owning CommunityActivity.
  */
-public final class InsetsListener implements j80, r0.m_2 {
+public final class InsetsListener implements ClickCallback, r0.m_2 {
 
 	public final CommunityActivity owner;
 
@@ -30,9 +30,9 @@ public final class InsetsListener implements j80, r0.m_2 {
 	}
 
 	@Override
-	public void i(Object arg0, Object arg1, Number arg2, Serializable arg3, Serializable arg4) {
+	public void onRowAction(Object arg0, Object arg1, Number arg2, Serializable arg3, Serializable arg4) {
 	// Only the holder is used; the other arguments are cast but ignored.
-	t41 holder = (t41)arg0;
+	ItemHolder holder = (ItemHolder)arg0;
 	View view = (View)arg1;
 	Integer position = (Integer)arg2;
 	Float x = (Float)arg3;

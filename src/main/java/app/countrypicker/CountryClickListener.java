@@ -62,7 +62,7 @@ public final class CountryClickListener implements ItemClickListener {
 			// At the limit the add is refused with a bulletin, and nothing else changes.
 			if (selectedCountries.size() >= maxSelection) {
 				final FrameLayout bottomContainer = pickerActivity.bottomContainer;
-				final BulletinFactory bulletinFactory = new BulletinFactory(bottomContainer, resourcesProvider);
+				final BulletinFactory bulletinFactory = BulletinFactory.of(bottomContainer, resourcesProvider);
 				AlertHelper.showBulletin(LocaleController.formatPluralString(null, null, R.string.LimitReachedCountriesCount, maxSelection), bulletinFactory, R.raw.info, 36);
 				return;
 			}

@@ -131,7 +131,7 @@ public final class CountryPickerActivity extends ListBottomSheet implements Anim
 		this.showHandle = false;
 		this.stickyHeader = false;
 		// Selection cap from app config; CountryClickListener refuses adds once it is reached.
-		this.maxSelection = ((LimitValue) MessagesController.getInstance(this.currentAccount).appConfig.countriesLimit.value).max;
+		this.maxSelection = ((LimitValue) MessagesController.getInstance(this.currentAccount).appConfig.countriesLimit.state).max;
 		AndroidUtilities.applyWindowFlags(this.getWindow());
 		final RecyclerListView recyclerListView = this.recyclerListView;
 		final int padding = super.backgroundPaddingLeft;
@@ -147,16 +147,16 @@ public final class CountryPickerActivity extends ListBottomSheet implements Anim
 		this.counterView.setText(LocaleController.getString(2131745761, null));
 		this.counterView.setOnClickListener(new CountryPickerClickListener(this, 0));
 		this.resetButton = new HeaderButton(this, context);
-		ThemeUtils.applyTextColor(this.resetButton, Theme.keyHeaderButton, resourcesProvider);
+		ThemeUtils.bindTextColor(this.resetButton, Theme.keyHeaderButton, resourcesProvider);
 		this.resetButton.setText(LocaleController.getString(2131745761, null));
-		this.resetButton.setTypeface(AndroidUtilities.getBoldTypeface());
+		this.resetButton.setTypeface(AndroidUtilities.bold());
 		this.resetButton.setTextSize(1, 14.0f);
 		this.resetButton.setGravity(17);
 		this.resetButton.setPadding(AndroidUtilities.dp(16.0f), 0, AndroidUtilities.dp(16.0f), 0);
 		// Hidden at first; insetsAnimator fades it in while the keyboard inset is positive.
 		this.resetButton.setVisibility(8);
 		ViewUtils.applyPressEffect(this.resetButton);
-		this.header.getSheetActionBar().addView(this.resetButton, LayoutUtils.createLinear(-2, 48, 16, 12, 0, 12, 0));
+		this.header.getSheetActionBar().addView(this.resetButton, LayoutUtils.newLinearParamsGravityIntMargins(-2, 48, 16, 12, 0, 12, 0));
 		// Action 1 does the same as the counter's action 0: apply the selection and dismiss.
 		this.resetButton.setOnClickListener(new CountryPickerClickListener(this, 1));
 		final SearchBar searchBar = new SearchBar(context, resourcesProvider);
@@ -166,18 +166,18 @@ public final class CountryPickerActivity extends ListBottomSheet implements Anim
 		editText.addTextChangedListener(new SearchTextWatcher(this, 1));
 		(this.selectedCountriesView = new CountryChipsLayout(context, this.currentAccount)).setDelegate(new KeyboardInsetsListener(this));
 		(this.container = new HeaderContainer(context, this, resourcesProvider)).setPadding(super.backgroundPaddingLeft, 0, super.backgroundPaddingLeft, 0);
-		this.container.addView(searchBar, LayoutUtils.createFrame(-1, 40.0f, 48, 10.0f, 0.0f, 10.0f, 0.0f));
-		this.container.addView(this.selectedCountriesView, LayoutUtils.createFrame(-1, 144.0f, 48, -3.0f, 40.0f, -3.0f, 0.0f));
+		this.container.addView(searchBar, LayoutUtils.newFrameParamsSizedWithMargins(-1, 40.0f, 48, 10.0f, 0.0f, 10.0f, 0.0f));
+		this.container.addView(this.selectedCountriesView, LayoutUtils.newFrameParamsSizedWithMargins(-1, 144.0f, 48, -3.0f, 40.0f, -3.0f, 0.0f));
 		(this.footerCell = new HeaderActionCell(18, context, resourcesProvider)).setTranslationY((float)AndroidUtilities.dp(48.0f));
 		this.footerCell.setTextAndAction(LocaleController.getString(2131745625, null), LocaleController.getString(2131751457, null), new CountryPickerClickListener(this, 2));
-		this.container.addView(this.footerCell, LayoutUtils.createFrameWithGravity(-1, 32, 48));
-		this.containerView.addView(this.container, LayoutUtils.createFrameWithGravity(-1, 216, 48));
+		this.container.addView(this.footerCell, LayoutUtils.newFrameParamsSized(-1, 32, 48));
+		this.containerView.addView(this.container, LayoutUtils.newFrameParamsSized(-1, 216, 48));
 		final FrameLayout buttonLayout = new FrameLayout(context);
 		buttonLayout.setPadding(super.backgroundPaddingLeft + AndroidUtilities.dp(10.0f), AndroidUtilities.dp(10.0f), super.backgroundPaddingLeft + AndroidUtilities.dp(10.0f), AndroidUtilities.navigationBarHeight + AndroidUtilities.dp(10.0f));
-		buttonLayout.addView(this.counterView, LayoutUtils.createFrameOfHeight(48.0f, -1));
-		this.containerView.addView(buttonLayout, LayoutUtils.createFrameWithGravity(-1, -2, 80));
+		buttonLayout.addView(this.counterView, LayoutUtils.newFrameParamsByWidth(48.0f, -1));
+		this.containerView.addView(buttonLayout, LayoutUtils.newFrameParamsSized(-1, -2, 80));
 		(this.bottomContainer = new FrameLayout(context)).setTranslationY((float)(-AndroidUtilities.navigationBarHeight - AndroidUtilities.dp(68.0f)));
-		this.containerView.addView(this.bottomContainer, LayoutUtils.createFrameWithGravity(-1, 150, 80));
+		this.containerView.addView(this.bottomContainer, LayoutUtils.newFrameParamsSized(-1, 150, 80));
 		final j_2 itemAnimator = new j_2();
 		itemAnimator.n(350L);
 		itemAnimator.o(AnimationConstants.DEFAULT_EASING);
@@ -188,8 +188,8 @@ public final class CountryPickerActivity extends ListBottomSheet implements Anim
 		final ResponseAction act = new ResponseAction(this, 6);
 		final ConnectionsManager instance = ConnectionsManager.getInstance(AccountRegistry.selectedAccount);
 		final TLRPC.TL_help_getCountriesList tl_help_getCountriesList = new TLRPC.TL_help_getCountriesList();
-		if (LocaleController.getInstance().currentLocaleInfo != null) {
-			tl_help_getCountriesList.lang_code = LocaleController.getInstance().currentLocaleInfo.getLangCode();
+		if (LocaleController.getInstance().currentLocale != null) {
+			tl_help_getCountriesList.lang_code = LocaleController.getInstance().currentLocale.langCode;
 		}
 		else {
 			// With no app locale, the default locale's country code is sent as lang_code.

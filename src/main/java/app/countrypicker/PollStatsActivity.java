@@ -6,7 +6,7 @@ import app.clicks.SizeCallback;
 
 import com.rovegram.messenger.R;
 
-import executors.TaskExecutor;
+import app.tl.ResponseParser;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.FileLog;
@@ -93,6 +93,6 @@ public final class PollStatsActivity extends ListBottomSheet
         final TL_stats.TL_statsGetPollStats tl_statsGetPollStats = new TL_stats.TL_statsGetPollStats();
         tl_statsGetPollStats.peer = MessagesController.getInstance(account).getInputPeer(dialogId);
         tl_statsGetPollStats.msg_id = msg_id;
-        return ConnectionsManager.getInstance(account).sendRequestTyped(tl_statsGetPollStats, new TaskExecutor(1), new SizeCallback(scopedProof, 3));
+        return ConnectionsManager.getInstance(account).sendRequestTyped(tl_statsGetPollStats, new ResponseParser(1), new SizeCallback(scopedProof, 3));
     }
 }

@@ -3,13 +3,13 @@ package app.cyrimex;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.telegram.messenger.hl;
-import org.telegram.messenger.ny;
+import org.telegram.messenger.AttachPhotoEntry;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.Components.ChatAttachAlertPhotoLayout;
-import org.telegram.ui.Components.eg_2;
+import org.telegram.ui.Components.IdleTask;
 import org.telegram.ui.Components.qh_2;
-import org.telegram.ui.Components.rh_2;
+import org.telegram.ui.Components.AttachAlert;
 
 /**
  * Same flow as the PageMediaHost picker, but it works on the fragment's pageLayout and takes the
@@ -17,9 +17,9 @@ import org.telegram.ui.Components.rh_2;
  */
 public final class AccountPhotoPickerCallbacks implements qh_2 {
     
-    public final PageFragment owner;
-    public final rh_2 sheet;
-    public AccountPhotoPickerCallbacks(PageFragment owner, rh_2 sheet) {
+    public final PageMediaHost owner;
+    public final AttachAlert sheet;
+    public AccountPhotoPickerCallbacks(PageMediaHost owner, AttachAlert sheet) {
         this.owner = owner; this.sheet = sheet;
     }
 
@@ -36,26 +36,26 @@ public final class AccountPhotoPickerCallbacks implements qh_2 {
     @Override public final void w(int count, boolean notify, boolean grouped,
             int schedule, int id, long topicId,
             boolean preview, boolean quick, long countdownDate) {
-        ChatAttachAlertPhotoLayout layout = sheet.e2;
-        PageFragment r = owner;
+        ChatAttachAlertPhotoLayout layout = sheet.photoLayout;
+        PageMediaHost r = owner;
         
         // Only count values 7 and 8 place a photo. Any other value just clears the target and
         // closes the sheet.
         if (count == 7 || count == 8) {
             HashMap<Object, Object> photos = layout.getSelectedPhotos();
             ArrayList<Object> keys = layout.getSelectedPhotosOrder();
-            PageBlockHolder cover = r.pageLayout.photoTargetBlock;
+            PageBlockHolder cover = r.editor.photoTargetBlock;
             // The target is consumed before the loop, so a later pick cannot reuse it.
-            r.pageLayout.photoTargetBlock = null;
+            r.editor.photoTargetBlock = null;
             
             // Use the first selected photo only
             for (int i = 0; i < keys.size(); i++) {
                 Object obj = photos.get(keys.get(i));
-                if (obj instanceof hl) {
+                if (obj instanceof AttachPhotoEntry) {
                     if (cover != null) {
-                        r.pageLayout.replacePhoto(cover, (hl) obj);
+                        r.editor.replacePhoto(cover, (AttachPhotoEntry) obj);
                     } else {
-                        r.pageLayout.insertPhoto((hl) obj);
+                        r.editor.insertPhoto((AttachPhotoEntry) obj);
                     }
                     break;
                 }
@@ -63,13 +63,13 @@ public final class AccountPhotoPickerCallbacks implements qh_2 {
         }
         
         // Cleared on every path, so a stale target never carries over.
-        r.pageLayout.photoTargetBlock = null;
-        sheet.a(true);
+        r.editor.photoTargetBlock = null;
+        sheet.dismiss(true);
     }
 
     @Override public final void o() { }
 
-    @Override public final void i(eg_2 option) {
-        ny.g(owner.getCurrentAccount()).e(option);
+    @Override public final void i(IdleTask option) {
+        NotificationCenter.getInstance(owner.editor.currentAccount).doOnIdle(option);
     }
 }

@@ -7,10 +7,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Set;
 
-import org.telegram.messenger.cj;
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.fp;
 import org.telegram.tgnet.tl.TL_iv;
-import org.telegram.ui.ActionBar.h6_2;
+import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Components.CheckBoxBase;
 import org.telegram.ui.Components.w50;
 
@@ -36,7 +37,7 @@ public final class BlockClickListener implements View.OnClickListener {
                 // Only expanded blocks toggle. Collapsed ones ignore the click.
                 if (h != null && h.expanded) {
                     h.selected = !h.selected;
-                    ((CheckBoxBase) owner.checkBox.b).f(-1, h.selected, true);
+                    ((CheckBoxBase) owner.checkBox.checkBoxBase).setChecked(-1, h.selected, true);
                     
                     TextBlockDelegate t = owner.delegate;
                     if (t != null) {
@@ -74,13 +75,13 @@ public final class BlockClickListener implements View.OnClickListener {
                         
                         // Create a popup menu with language options
                         w50 m = r.actions.createPopupMenu(view);
-                        app.delegate.V(h6_2.d0(org.telegram.messenger.i0_2.L(3.0F), h6_2.w0(h6_2.d6, r.resourcesProvider)));
+                        m.V(Theme.createRoundRectDrawable(AndroidUtilities.dp(3.0F), Theme.getColor(Theme.d6, r.resourcesProvider)));
                         
-                        app.delegate.Z = true;
-                        app.delegate.X = org.telegram.messenger.i0_2.L(350.0F);
+                        m.Z = true;
+                        m.X = AndroidUtilities.dp(350.0F);
                         
                         // This first entry is checked when the block has no language.
-                        m.j(TextUtils.isEmpty(b.language), cj.M0(2131753999, null), new BlockAction(r, h, 25));
+                        m.j(TextUtils.isEmpty(b.language), LocaleController.getString(2131753999, null), new BlockAction(r, h, 25));
                         
                         // The current language is shown as an extra checked entry, so it appears
                         // twice when it is also in the registry.
@@ -100,7 +101,7 @@ public final class BlockClickListener implements View.OnClickListener {
                             m.j(TextUtils.equals(key, b.language), fp.b(key),
                                     new org.telegram.ui.web.p1_2(r, h, key, 28));
                         }
-                        app.delegate.Y();
+                        m.Y();
                     }
                 }
                 break;

@@ -6,7 +6,7 @@ import org.telegram.messenger.ip;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.ui.Components.mk;
-import org.telegram.ui.Components.rh_2;
+import org.telegram.ui.Components.AttachAlert;
 import org.telegram.ui.Components.yh_2;
 
 /**
@@ -15,9 +15,9 @@ import org.telegram.ui.Components.yh_2;
  */
 public final class LocationPhotoCallbacks implements mk, yh_2 {
     
-    public final PageFragment pageHost;
-    public final rh_2 attachSheet;
-    public LocationPhotoCallbacks(PageFragment host, rh_2 sheet) {
+    public final PageMediaHost pageHost;
+    public final AttachAlert attachSheet;
+    public LocationPhotoCallbacks(PageMediaHost host, AttachAlert sheet) {
         pageHost = host;
         attachSheet = sheet;
     }
@@ -26,9 +26,9 @@ public final class LocationPhotoCallbacks implements mk, yh_2 {
             boolean update, int gid, int photos, long link, boolean f, long h) {
         // Only the first item of a multi-item selection is inserted.
         if (!obj.isEmpty()) {
-            pageHost.pageLayout.insertMedia((ip) obj.get(0));
+            pageHost.editor.insertMedia((ip) obj.get(0));
         }
-        attachSheet.a(true);
+        attachSheet.dismiss(true);
     }
     
     @Override public void b(TLRPC.MessageMedia media, int gid,
@@ -40,10 +40,10 @@ public final class LocationPhotoCallbacks implements mk, yh_2 {
             map.zoom = 15;
             map.w = 600;
             map.h = 400;
-            pageHost.pageLayout.insertMap(map);
-            attachSheet.a(true);
+            pageHost.editor.insertBlock(map);
+            attachSheet.dismiss(true);
             return;
         }
-        attachSheet.a(true);
+        attachSheet.dismiss(true);
     }
 }

@@ -6,55 +6,55 @@ import android.view.View;
 import java.util.ArrayList;
 
 import org.telegram.tgnet.tl.TL_iv;
-import org.telegram.ui.ActionBar.d6_2;
-import org.telegram.ui.ActionBar.h6_2;
-import org.telegram.ui.Components.h51;
-import org.telegram.ui.Components.kk0;
-import org.telegram.ui.Components.o51;
-import org.telegram.ui.Components.s41;
-import org.telegram.ui.Components.t41;
+import org.telegram.ui.ActionBar.ActionBarHost;
+import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.Components.ItemListAdapter;
+import org.telegram.ui.Components.RecyclerListView;
+import org.telegram.ui.Components.ListDialogBase;
+import org.telegram.ui.Components.ItemFactory;
+import org.telegram.ui.Components.ItemHolder;
 
 /**
  * Page Block Layout Adapter
  * Responsible for inflating and binding block views to the layout
  */
-public final class PageBlockAdapter extends s41 {
+public final class PageBlockAdapter extends ItemFactory {
     
     public static final int TYPE_PAGE = 0;
     
     static {
         // Registered once, when the class is first loaded.
         PageBlockAdapter adapter = new PageBlockAdapter();
-        s41.h(adapter);
+        ItemFactory.register(adapter);
     }
     
-    @Override public final boolean f() { return false; }
+    @Override public final boolean isClickable() { return false; }
     
     /**
      * Both checks compare d with ==, so object values match only by identity.
      */
-    @Override public final boolean e(t41 p, t41 n) {
-        return p.d == n.d;
+    @Override public final boolean areItemsTheSame(ItemHolder p, ItemHolder n) {
+        return p.object == n.object;
     }
 
-    @Override public final boolean c(t41 o, t41 n) {
-        return o.d == n.d;
+    @Override public final boolean areContentsTheSame(ItemHolder o, ItemHolder n) {
+        return o.object == n.object;
     }
 
-    @Override public final View d(Context context, kk0 list,
-            int type, d6_2 h) {
+    @Override public final View createView(Context context, RecyclerListView list,
+            int type, ActionBarHost h) {
         MediaBlockView view = new MediaBlockView(context, h);
-        view.setBackground(new PageBackground(h6_2.w0(h6_2.d6, h)));
+        view.setBackground(new PageBackground(Theme.getColor(Theme.d6, h)));
         return view;
     }
     
-    @Override public final void b(View view, t41 holder,
-            boolean thick, h51 cb, o51 sel) {
+    @Override public final void bindView(View view, ItemHolder holder,
+            boolean thick, ItemListAdapter cb, ListDialogBase sel) {
         MediaBlockView layout = (MediaBlockView) view;
         // holder.G must be a PageBlockHolder and holder.H a MediaBlockCallbacks, or these casts
         // throw.
-        PageBlockHolder page = (PageBlockHolder) holder.G;
-        MediaBlockCallbacks block =  (MediaBlockCallbacks) holder.H;
+        PageBlockHolder page = (PageBlockHolder) holder.object;
+        MediaBlockCallbacks block =  (MediaBlockCallbacks) holder.object2;
         ArrayList subBlocks = layout.items;
         
         layout.block=       page;
@@ -75,7 +75,7 @@ public final class PageBlockAdapter extends s41 {
         }
         
         layout.rebuildItems();
-        layout.scroller.b();
+        layout.scroller.abortAnimation();
         
         // After the rebuild, currentIndex is clamped to the last item. With 3 items, 5 becomes 2;
         // with no items it becomes 0.
@@ -85,7 +85,7 @@ public final class PageBlockAdapter extends s41 {
         
         // Reset on every bind, so a reused view does not keep an old scroll position.
         layout.scrollOffset = 0;
-        layout.indicatorAnimator.e(true, layout.hasMultipleItems() ? 1 : 0);
+        layout.indicatorAnimator.set(true, layout.hasMultipleItems() ? 1 : 0);
         layout.updateControls(false);
         
         layout.requestLayout();

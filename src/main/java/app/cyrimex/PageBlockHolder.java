@@ -30,7 +30,11 @@ public final class PageBlockHolder {
 	public final ArrayList children;
 	public final ArrayList pending;
 	public ArrayList items;
+	/** Rows of a table block (ListLayoutHelper measures them). */
+	public int rowCount;
 	public UploadState loadState;
+	/** Playback state of a single media block (collages and slideshows have none). */
+	public MediaState mediaState;
 
 	/**
 	 * False whenever width is 0 or less, whatever expanded holds.

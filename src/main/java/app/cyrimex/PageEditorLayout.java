@@ -1,5 +1,7 @@
 package app.cyrimex;
 
+import org.telegram.messenger.AttachPhotoEntry;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewParent;
@@ -266,6 +268,43 @@ public class PageEditorLayout extends LinearLayout {
             editHistory.commitNow();
         }
         adapter.onContentChanged();
+    }
+
+    /** Adds a photo block for a picked gallery photo; its file waits in pendingUploads to be uploaded. */
+    public void insertPhoto(AttachPhotoEntry photo) {
+        insertBlock(new TL_iv.pageBlockPhoto());
+        for (PageBlockHolder holder : blocks) {
+            if (holder.loadState == null && holder.pageBlock instanceof TL_iv.pageBlockPhoto && ((TL_iv.pageBlockPhoto) holder.pageBlock).photo_id == 0) {
+                queuePhotoUpload(holder, photo);
+            }
+        }
+    }
+
+    /** Puts a picked gallery photo in place of the photo of holder's block; the new file waits in pendingUploads. */
+    public void replacePhoto(PageBlockHolder holder, AttachPhotoEntry photo) {
+        if (!(holder.pageBlock instanceof TL_iv.pageBlockPhoto)) {
+            return;
+        }
+        if (editHistory != null) {
+            editHistory.flush();
+        }
+        if (holder.loadState != null) {
+            pendingUploads.remove(holder.loadState);
+        }
+        ((TL_iv.pageBlockPhoto) holder.pageBlock).photo_id = 0;
+        queuePhotoUpload(holder, photo);
+        adapter.rebuild(false);
+        if (editHistory != null) {
+            editHistory.commitNow();
+        }
+        adapter.onContentChanged();
+    }
+
+    private void queuePhotoUpload(PageBlockHolder holder, AttachPhotoEntry photo) {
+        UploadState state = new UploadState();
+        state.localPath = photo.path;
+        holder.loadState = state;
+        pendingUploads.add(state);
     }
 
     /** Adds the media of a picked message as a block: a file as a document block, a place as a map. */

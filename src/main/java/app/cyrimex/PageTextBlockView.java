@@ -17,9 +17,16 @@ public class PageTextBlockView extends FrameLayout {
     /** Caption (author) field; shown only for blocks that have one. */
     public final EditText2 captionEdit;
     public PageBlockHolder pageBlock;
+    /** The selection check box of an expanded (checkable) block. */
+    public final org.telegram.ui.Components.CheckBox2 checkBox;
+    /** The language of a code (preformatted) block; a tap opens the code-language menu. */
+    public final android.widget.TextView languageView;
     public TextBlockDelegate delegate;
     /** Set while the view writes the block's text into the field, so the write is not taken as an edit. */
     public boolean suppressTextChanges;
+    /** Set while code moves the selection of the main field (ignoreSelectionChange) or the caption (ignoreSecondarySelectionChange). */
+    public boolean ignoreSelectionChange;
+    public boolean ignoreSecondarySelectionChange;
     private boolean showCommandBackground;
 
     public PageTextBlockView(Context context) {
@@ -28,6 +35,14 @@ public class PageTextBlockView extends FrameLayout {
         addView(editText, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         captionEdit = new EditText2(context, null);
         captionEdit.setVisibility(GONE);
+        checkBox = new org.telegram.ui.Components.CheckBox2(context);
+        checkBox.setVisibility(GONE);
+        checkBox.setOnClickListener(new BlockClickListener(this, 0));
+        addView(checkBox, new LayoutParams(org.telegram.messenger.AndroidUtilities.dp(22), org.telegram.messenger.AndroidUtilities.dp(22), Gravity.END | Gravity.TOP));
+        languageView = new android.widget.TextView(context);
+        languageView.setVisibility(GONE);
+        languageView.setOnClickListener(new BlockClickListener(this, 1));
+        addView(languageView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.END | Gravity.BOTTOM));
         addView(captionEdit, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
         editText.addTextChangedListener(new FieldWatcher(new ButtonActionListener(this, 0)));
         captionEdit.addTextChangedListener(new FieldWatcher(new ButtonActionListener(this, 1)));
@@ -67,6 +82,13 @@ public class PageTextBlockView extends FrameLayout {
         captionEdit.setVisibility(hasCaption ? VISIBLE : GONE);
         if (hasCaption) {
             captionEdit.setText(PageTextUtils.getPlainText(caption.text));
+        }
+        checkBox.setVisibility(holder.expanded ? VISIBLE : GONE);
+        checkBox.checkBoxBase.setChecked(-1, holder.selected, false);
+        boolean code = holder.pageBlock instanceof TL_iv.pageBlockPreformatted;
+        languageView.setVisibility(code ? VISIBLE : GONE);
+        if (code) {
+            languageView.setText(org.telegram.messenger.fp.b(((TL_iv.pageBlockPreformatted) holder.pageBlock).language));
         }
     }
 

@@ -3,13 +3,13 @@ package app.cyrimex;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.telegram.messenger.hl;
-import org.telegram.messenger.ny;
+import org.telegram.messenger.AttachPhotoEntry;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.Components.ChatAttachAlertPhotoLayout;
-import org.telegram.ui.Components.eg_2;
+import org.telegram.ui.Components.IdleTask;
 import org.telegram.ui.Components.qh_2;
-import org.telegram.ui.Components.rh_2;
+import org.telegram.ui.Components.AttachAlert;
 
 /**
  * Picker callbacks for a PageMediaHost. Only w and i act; the rest do nothing or return false.
@@ -17,8 +17,8 @@ import org.telegram.ui.Components.rh_2;
 public final class PhotoPickerCallbacks implements qh_2 {
     
     public final PageMediaHost owner;
-    public final rh_2 sheet;
-    public PhotoPickerCallbacks(PageMediaHost host, rh_2 sheet) {
+    public final AttachAlert sheet;
+    public PhotoPickerCallbacks(PageMediaHost host, AttachAlert sheet) {
         owner = host; this.sheet = sheet;
     }
 
@@ -36,7 +36,7 @@ public final class PhotoPickerCallbacks implements qh_2 {
             int schedule, int id, long topicId,
             boolean preview, boolean quick, long countdownDate) {
         
-        ChatAttachAlertPhotoLayout layout = sheet.e2;
+        ChatAttachAlertPhotoLayout layout = sheet.photoLayout;
         PageEditorLayout r = owner.editor;
         
         // Only count values 7 and 8 place a photo. Any other value just clears the target and
@@ -52,13 +52,13 @@ public final class PhotoPickerCallbacks implements qh_2 {
             // Use the first selected photo only
             for (int i = 0; i < keys.size(); i++) {
                 Object obj = photos.get(keys.get(i));
-                if (obj instanceof hl) {
+                if (obj instanceof AttachPhotoEntry) {
                     if (cover != null) {
                         // With a target block, the photo replaces that block's photo; otherwise it
                         // goes in as a new block.
-                        r.replacePhoto(cover, (hl) obj);
+                        r.replacePhoto(cover, (AttachPhotoEntry) obj);
                     } else {
-                        r.insertPhoto((hl) obj);
+                        r.insertPhoto((AttachPhotoEntry) obj);
                     }
                     break;
                 }
@@ -67,12 +67,12 @@ public final class PhotoPickerCallbacks implements qh_2 {
         
         // Cleared again on every path, including counts other than 7 and 8.
         r.photoTargetBlock = null;
-        sheet.a(true);
+        sheet.dismiss(true);
     }
 
     @Override public final void o() { }
 
-    @Override public final void i(eg_2 option) {
-        ny.g(owner.account).e(option);
+    @Override public final void i(IdleTask option) {
+        NotificationCenter.getInstance(owner.editor.currentAccount).doOnIdle(option);
     }
 }

@@ -6,6 +6,8 @@ import org.telegram.tgnet.TLRPC;
 public final class UploadState {
     public int status;
     public float progress;
+    /** The local file being uploaded. */
+    public String localPath;
     public TLRPC.Document document;
     public TLRPC.Document mediaDocument;
 }

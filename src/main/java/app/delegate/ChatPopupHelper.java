@@ -70,6 +70,10 @@ public final class ChatPopupHelper implements q5.b_2 {
     public Object primary;
     public Object scrollView;
     public Object selected;
+    /** Error codes of a translate event record (ChatPopupHelper(int)): unset is 0. */
+    public int errorCode;
+    public int translateError;
+    public int modelError;
 
     // Rebuilds the rows of the command menu for the given items.
     public void populateItems(final PageTextBlockView textView, final ArrayList<CommandItem> items) {
@@ -442,14 +446,14 @@ public final class ChatPopupHelper implements q5.b_2 {
         return new u5.e(context, drawerMenuCache, mainCache, baseCache, executor, diskCache, bitmapDecoder, bitmapTransformer, memoryCache);
     }
 
-    public ChatPopupHelper(Set values, a0.f_2 entries, String label, String detail, r8.a_2 options) {
+    public ChatPopupHelper(Set values, app.collection.ArrayMapImpl entries, String label, String detail, app.signin.SignInOptions options) {
         Map map = entries;
         Set valueSet;
         if (values == null) {
             valueSet = Collections.EMPTY_SET;
         } else {
             // primary wraps the caller's set, while secondary below holds a separate HashSet
-            // snapshot. A null set becomes empty, and null options become r8.a_2.a.
+            // snapshot. A null set becomes empty, and null options become SignInOptions.DEFAULT.
             valueSet = DesugarCollections.unmodifiableSet(values);
         }
         this.primary = valueSet;
@@ -459,7 +463,7 @@ public final class ChatPopupHelper implements q5.b_2 {
         this.container = map;
         this.menuLayout = label;
         this.scrollView = detail;
-        this.dialog = options == null ? r8.a_2.a : options;
+        this.dialog = options == null ? app.signin.SignInOptions.DEFAULT : options;
         HashSet allValues = new HashSet<>(valueSet);
         // The map is expected to be empty; any value fails its cast.
         Iterator iterator = map.values().iterator();

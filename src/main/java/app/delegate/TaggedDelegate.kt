@@ -48,7 +48,7 @@ import org.telegram.messenger.InlineResultDelegate
 import org.telegram.messenger.LinkTouchHandler
 import org.telegram.messenger.LocaleController
 import org.telegram.messenger.MediaController
-import org.telegram.messenger.NameFormatter
+import org.telegram.messenger.ContactsManager
 import org.telegram.messenger.PathSpec
 import org.telegram.messenger.StateHolder
 import org.telegram.messenger.TextViewFactory
@@ -72,7 +72,6 @@ import org.telegram.ui.Components.MenuHostView
 import org.telegram.ui.Components.MenuItemClickListener
 import org.telegram.ui.Components.MenuItemsDelegate
 import org.telegram.ui.Components.PagerLayout
-import org.telegram.ui.Components.PlayerEventListener
 import org.telegram.ui.Components.SeekBarDelegate
 import org.telegram.ui.Components.SuggestionsDelegate
 import org.telegram.ui.Components.Switch
@@ -80,11 +79,11 @@ import org.telegram.ui.Components.VcardAlert
 import org.telegram.ui.Components.VcardHeaderView
 import org.telegram.ui.Components.VcardRowView
 import org.telegram.ui.Components.VideoPlayer
+import org.telegram.ui.Components.VideoPlayerListener
 import org.telegram.ui.Components.VideoPreviewView
 import org.telegram.ui.DataAutoDownloadActivity
 import org.telegram.ui.PanelCallback
 import org.telegram.ui.SizeLimitCell
-import player.VideoPlayerDelegate
 import widgets.EditorBase
 import widgets.EditorView
 import widgets.SuggestionsHost
@@ -100,11 +99,11 @@ class TaggedDelegate : l.i_2,
     LinkTouchListener,
     n2.i_2,
     InlineResultDelegate,
-    VideoPlayerDelegate,
+    VideoPlayerListener,
     SuggestionsDelegate,
     MenuItemsDelegate,
-    PlayerEventListener,
-    qd.b_2<Any?> {
+    qd.b_2<Any?>,
+    org.telegram.messenger.MapApiClient {
 
     /**
      * Picks the branch in callbacks that serve more than one role. It also implies what type
@@ -407,7 +406,7 @@ class TaggedDelegate : l.i_2,
             val textKey = Theme.key_rowText
             val resourcesProvider = alert.resourcesProvider
             val readOnly = alert.readOnly
-            ThemeUtils.setTextColor(valueView, textKey, resourcesProvider)
+            ThemeUtils.bindTextColor(valueView, textKey, resourcesProvider)
             valueView.setTextSize(1, 16.0f)
             valueView.setSingleLine(false)
             // In these gravity values 5 means right, 3 left, 0x30 top, 0x10 vertical centre and 49
@@ -429,7 +428,7 @@ class TaggedDelegate : l.i_2,
             )
             val typeView = TextView(context)
             row.typeView = typeView
-            ThemeUtils.setTextColor(typeView, Theme.key_rowSubtext, alert.resourcesProvider)
+            ThemeUtils.bindTextColor(typeView, Theme.key_rowSubtext, alert.resourcesProvider)
             TextViewHelper.setTextSizeWithLines(typeView, 1, 13.0f, 1, 1)
             typeView.setSingleLine(true)
             typeView.gravity = if (LocaleController.isRTL) 5 else 3
@@ -517,11 +516,11 @@ class TaggedDelegate : l.i_2,
             group.addView(avatarView, LayoutParamsFactory.createLinear(80, 80, 49, 0, 32, 0, 0))
             val nameView = TextView(context)
             TextViewHelper.setTextSize(nameView, 1, 17.0f)
-            ThemeUtils.setTextColor(nameView, Theme.key_headerTitle, alert.resourcesProvider)
+            ThemeUtils.bindTextColor(nameView, Theme.key_headerTitle, alert.resourcesProvider)
             nameView.setSingleLine(true)
             val truncateAt = TextUtils.TruncateAt.END
             nameView.ellipsize = truncateAt
-            nameView.text = NameFormatter.formatName(0, user.first_name, user.last_name)
+            nameView.text = ContactsManager.formatName(0, user.first_name, user.last_name)
             val bottomMargin = 27
             group.addView(
                 nameView,
@@ -529,7 +528,7 @@ class TaggedDelegate : l.i_2,
             )
             if (status != null) {
                 val statusView = TextViewFactory.create(context, 1, 14.0f)
-                ThemeUtils.setTextColor(statusView, Theme.key_headerStatus, alert.resourcesProvider)
+                ThemeUtils.bindTextColor(statusView, Theme.key_headerStatus, alert.resourcesProvider)
                 statusView.setSingleLine(true)
                 statusView.ellipsize = truncateAt
                 statusView.text = status
@@ -986,10 +985,10 @@ class TaggedDelegate : l.i_2,
                 "AccDescrPlayerDuration",
                 null,
                 2131754806,
-                LocaleController.formatPluralString(playerView.currentSeconds / 60, "Minutes") + " " +
-                    LocaleController.formatPluralString(playerView.currentSeconds % 60, "Seconds"),
-                LocaleController.formatPluralString(playerView.totalSeconds / 60, "Minutes") + " " +
-                    LocaleController.formatPluralString(playerView.totalSeconds % 60, "Seconds")
+                LocaleController.formatPluralString("Minutes", playerView.currentSeconds / 60) + " " +
+                    LocaleController.formatPluralString("Seconds", playerView.currentSeconds % 60),
+                LocaleController.formatPluralString("Minutes", playerView.totalSeconds / 60) + " " +
+                    LocaleController.formatPluralString("Seconds", playerView.totalSeconds % 60)
             )
         }
     }
@@ -1235,7 +1234,7 @@ class TaggedDelegate : l.i_2,
                 // frame at 60 Hz.
                 AndroidUtilities.cancelRunOnUIThread(runnable)
                 if (playWhenReady) {
-                    AndroidUtilities.runOnUIThreadDelayed(runnable, 16L)
+                    AndroidUtilities.runOnUIThread(runnable, 16L)
                 }
             }
         }

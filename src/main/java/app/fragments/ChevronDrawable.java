@@ -28,10 +28,10 @@ public final class ChevronDrawable extends Drawable {
      */
     public final Paint paint = new Paint(1);
     public final RectF rect = new RectF();
-    public final TimedInterpolator openAnimator = new TimedInterpolator(new InvalidateCallback(this, 1), 320L, AnimationConstants.EASE_DEFAULT, 0);
+    public final TimedInterpolator openAnimator = new TimedInterpolator(new InvalidateCallback(this, 1), 320L, AnimationConstants.DEFAULT_EASING, 0);
 
     public ChevronDrawable(int cornerRadius) {
-        this.closeAnimator = new TimedInterpolator(new InvalidateCallback(this, 1), 320L, AnimationConstants.EASE_DEFAULT, 0);
+        this.closeAnimator = new TimedInterpolator(new InvalidateCallback(this, 1), 320L, AnimationConstants.DEFAULT_EASING, 0);
         this.cornerRadius = cornerRadius;
         Path path = new Path();
         this.arrowPath = path;

@@ -24,7 +24,7 @@ public final class ExpandAnimationListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animator) {
         ExpandableSheet expandableSheet = this.owner;
         WebViewContainer webView = expandableSheet.webContainer;
-        SheetActionBar actionBar = expandableSheet.headerBar;
+        ActionBar actionBar = expandableSheet.headerBar;
         SwipeContainer swipeContainer = expandableSheet.swipeContainer;
         expandableSheet.animating = false;
         boolean expanding = this.expanding;

@@ -19,6 +19,39 @@ public class ExpandableSheet {
         containerView = new FrameLayout(context);
         headerBar = new ActionBar(context);
         containerView.addView(headerBar);
+        swipeContainer = new SwipeContainer(context);
+        webContainer = new org.telegram.ui.web.WebViewContainer(context);
+        swipeContainer.addView(webContainer);
+        containerView.addView(swipeContainer, 0);
+        miniHeader = new View(context);
+        containerView.addView(miniHeader);
+        pagerView = new FrameLayout(context);
+        containerView.addView(pagerView);
+    }
+
+    /** The web page, inside the container that the user drags. */
+    public final SwipeContainer swipeContainer;
+    public final org.telegram.ui.web.WebViewContainer webContainer;
+    /** The small header shown while expanded, and the pages beside the web page. */
+    public final View miniHeader;
+    public final FrameLayout pagerView;
+    /** Set while an expand or collapse animation runs. */
+    public boolean animating;
+    /** The progress (0..1) of the running expand or collapse, and the header's share of it. */
+    public float expandProgress;
+    public float headerProgress;
+    /** Set once a collapse finished. */
+    public boolean collapsed;
+
+    public void finishCollapse() {
+        collapsed = true;
+    }
+
+    /** Scrolls the web page back to its top. */
+    public void resetScroll() {
+        if (webContainer.getWebView() != null) {
+            webContainer.getWebView().scrollTo(0, 0);
+        }
     }
 
     public void updateHeaderBar() {

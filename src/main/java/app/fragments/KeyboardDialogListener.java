@@ -2,11 +2,11 @@ package app.fragments;
 
 import org.telegram.messenger.ResultFunction;
 import org.telegram.ui.ActionBar.AlertDialog;
-import org.telegram.ui.ActionBar.DialogClickListener;
+import org.telegram.ui.ActionBar.OnDialogClickListener;
 
 import org.telegram.messenger.AndroidUtilities;
 
-public final class KeyboardDialogListener implements DialogClickListener, VisibilityListener, ResultFunction {
+public final class KeyboardDialogListener implements OnDialogClickListener, VisibilityListener, ResultFunction {
     public final ProfileScreen owner;
 
     public KeyboardDialogListener(ProfileScreen profileScreen) {
@@ -24,7 +24,7 @@ public final class KeyboardDialogListener implements DialogClickListener, Visibi
     }
 
     @Override
-    public void onDismissRequested(AlertDialog alertDialog, int which) {
+    public void onClick(AlertDialog alertDialog, int which) {
         this.owner.sheet.dismiss();
     }
 

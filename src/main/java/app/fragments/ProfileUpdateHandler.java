@@ -22,7 +22,7 @@ public final class ProfileUpdateHandler implements ResultCallback3 {
                 TLRPC.UserFull userFull = (TLRPC.UserFull) obj;
                 // Only the UserFull result is posted to the UI thread. The other kinds update the
                 // screen on the calling thread.
-                AndroidUtilities.runOnUiThread(new DeferredAction(12, this.owner, userFull));
+                AndroidUtilities.runOnUIThread(new DeferredAction(12, this.owner, userFull));
                 break;
             case 1:
                 Integer commission = (Integer) obj;

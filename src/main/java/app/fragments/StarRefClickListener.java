@@ -25,7 +25,7 @@ public final class StarRefClickListener implements View.OnClickListener {
     @Override public final void onClick(final View v) {
         switch(mode) {
             case 0: {
-        BaseFragment fragment = LaunchActivity.Q();
+        BaseFragment fragment = LaunchActivity.getLastFragment();
         if(fragment != null) {
             org.telegram.ui.ActionBar.r2_2 dialog = this.dialog;
             dialog.dismiss();
@@ -38,10 +38,10 @@ public final class StarRefClickListener implements View.OnClickListener {
         }
             } break;
             default: {
-        BaseFragment fragment = LaunchActivity.Q();
+        BaseFragment fragment = LaunchActivity.getLastFragment();
         if(fragment != null) {
             dialog.dismiss();
-            fragment.presentFragment(ProfileActivity.r4(
+            fragment.presentFragment(ProfileActivity.of(
                 program.bot_id
             ));
         }

@@ -8,14 +8,13 @@ import app.audio.SoundProcessor;
 import app.audiosink.SilenceSkipper;
 import app.availability.AvailabilityChecker;
 import app.bridge2.Callback;
-import app.bridge2.EventBuilder;
 import app.bridge2.HdrInfo;
 import app.bridge2.MediaEntry;
 import app.bridge2.PhotoViewer2;
 import app.bridge2.ProgressTask;
+import app.bridge2.SizeListener;
 import app.bridge2.SizeTracker;
 import app.bridge2.TaskRunnable;
-import app.bridge2.VideoPreviewView;
 import app.cache.CacheEntry;
 import app.cache.CacheManager;
 import app.calls.RemoteCall;
@@ -23,17 +22,14 @@ import app.captions.CueBuilder;
 import app.captions.CueItem;
 import app.chat.AttachContext;
 import app.clicks.ClientConfig;
-import app.clicks.SizeCallback;
 import app.clientapi.ClientBuilder;
-import app.clock.ClockImpl;
 import app.collection.ArrayMapImpl;
 import app.collection.KeyIterator;
 import app.collection.KeySet;
 import app.collection.LruStore;
 import app.collection.SimpleMap;
-import app.compat.Checks;
+import base.Checks;
 import app.compat.CompatResources;
-import app.compat.Strings;
 import app.cues.TimedCue;
 import app.debug.ValueNode;
 import app.delegate.ChatPopupHelper;
@@ -45,28 +41,21 @@ import app.exec.BackgroundExecutor;
 import app.extractor.CreativeImage;
 import app.extractor.SectionReader;
 import app.fcm.ImageDownloader;
-import app.fcm.LazyValue;
 import app.fcm.NotificationFactory;
 import app.fcm.NotificationInfo;
 import app.firebase.AppInstance;
 import app.firebase.AppOptions;
-import app.format.StringJoin;
 import app.gms.BaseClient;
 import app.gms.Formats;
 import app.gms.Verify;
-import app.inject.InstanceProvider;
+import org.telegram.ui.InstanceProvider;
 import app.location.FusedClient;
 import app.location.LocationCalls;
 import app.location.LocationExecutors;
 import app.locsettings.LocationApis;
 import app.locsettings.SettingsRequest;
 import app.logging.Counters;
-import app.logging.ErrorKind;
-import app.logging.EventKind;
 import app.logging.EventPayload;
-import app.logging.EventType;
-import app.logging.LoadEvent;
-import app.logging.LoadEventData;
 import app.logging.LogClient;
 import app.logging.LogContext;
 import app.logging.LogDetail;
@@ -76,7 +65,7 @@ import app.media.MediaFormat;
 import app.media.MediaFormatBuilder;
 import app.media.MediaMetadataInfo;
 import app.media.MimeUtil;
-import app.media.TextUtil;
+import base.TextUtil;
 import app.media.util.ByteParser;
 import app.media.util.FontCallback;
 import app.media.util.MediaUtil;
@@ -86,9 +75,9 @@ import app.misc.Token;
 import app.notification.NotificationBuilder;
 import app.notification.PictureStyle;
 import app.params.ParamValue;
-import app.parcel.ParcelWriter;
+import app.ui.helpers.ParcelWriter;
 import app.phone.PhoneFormatter;
-import app.analytics.EventTime;
+import app.pages.RenderThread;
 import app.playback.SessionKey;
 import app.priority.PriorityLevel;
 import app.requests.RequestTracker;
@@ -114,10 +103,14 @@ import app.transport.TransportContextImpl;
 import app.transport.TransportRuntimeImpl;
 import app.typeface.TypefaceLoader;
 import app.ui.helpers.BinderProxy;
+import app.ui.helpers.ErrorCode;
+import app.ui.helpers.EventName;
+import app.ui.helpers.InferenceInfo;
+import app.ui.helpers.LogEvent;
+import app.ui.helpers.LoggingType;
 import app.ui.helpers.LazyProvider;
 import app.ui.helpers.TranslateTask;
-import app.upload.UploadManager;
-import app.util.ValueReceiver;
+import functional.ValueConsumer;
 import app.work.WorkStarter;
 
 import android.app.ActivityManager;
@@ -210,7 +203,7 @@ import org.telegram.messenger.DispatchQueue;
 import org.telegram.messenger.FailureListenerAdapter;
 import org.telegram.messenger.FileLog;
 import org.telegram.messenger.GmsLocationRequest;
-import org.telegram.messenger.GmsResultCallback;
+import org.telegram.messenger.DelegateCallback;
 import org.telegram.messenger.ILocationServiceProvider;
 import org.telegram.messenger.LocationRequestSpec;
 import org.telegram.messenger.LocationTaskListener;
@@ -237,10 +230,10 @@ import org.telegram.ui.Components.ChatAttachAlertPhotoLayout;
 import org.telegram.ui.Components.IdleTask;
 import org.telegram.ui.Components.LinkPressListener;
 import org.telegram.ui.Components.OverlayDrawable;
-import org.telegram.ui.Components.PlayerListener;
-import org.telegram.ui.Components.RenderThread;
 import org.telegram.ui.Components.SizeUpdateTask;
 import org.telegram.ui.Components.VideoPlayer;
+import org.telegram.ui.Components.VideoPlayerListener;
+import org.telegram.ui.Components.VideoPreviewView;
 import org.telegram.ui.Components.VideoTextureView;
 import org.telegram.ui.ConfirmListener;
 import org.xmlpull.v1.XmlPullParserException;
@@ -249,7 +242,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * Multi-purpose holder: {@link #type} selects which role the three object slots play.
  */
 public final class MessageHolder implements ConfirmListener, InstanceProvider, Continuation, SectionReader,
-        OnCompleteListener, AttachAlertDelegate, PlayerListener, TimedCues, ILocationServiceProvider,
+        OnCompleteListener, AttachAlertDelegate, VideoPlayerListener, TimedCues, ILocationServiceProvider,
         ActionCallback, LinkPressListener {
     /**
      * Slot meanings depend on type. Calling a method that belongs to another type fails with a
@@ -557,7 +550,7 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
         }
     }
 
-    public void registerCallback(GmsResultCallback callback) {
+    public void registerCallback(DelegateCallback callback) {
         try {
             if (false) {
                 throw (RemoteException) null;
@@ -722,7 +715,7 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
             }
             if (responseCode >= 200 && responseCode < 300) {
                 if (isLoggable()) {
-                    Log.d("FirebaseMessaging", StringJoin.join("Topic ", topic, " for: ", project, " succeeded."));
+                    Log.d("FirebaseMessaging", TextUtil.concat("Topic ", topic, " for: ", project, " succeeded."));
                 }
                 return;
             }
@@ -893,9 +886,9 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
      * isSuccessful does not block, so an id task that is still pending falls back to the formatted
      * raw id.
      */
-    public void sendTranslateRequest(ChatPopupHelper event, EventType eventType) {
-        EventBuilder builder = new EventBuilder();
-        builder.type = EventKind.TYPE_THICK;
+    public void sendTranslateRequest(ChatPopupHelper event, EventName eventType) {
+        LogEvent builder = new LogEvent();
+        builder.type = LoggingType.TYPE_THICK;
         builder.payload = new EventPayload(event);
         LogRecord record = new LogRecord(builder);
         LogClient client = (LogClient) this.first;
@@ -911,7 +904,7 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
         BackgroundExecutor.INSTANCE.execute(task);
     }
 
-    public void sendRequest(LogDetail h1, EventType eventType) {
+    public void sendRequest(LogDetail h1, EventName eventType) {
         ChatPopupHelper s3_ = new ChatPopupHelper(0);
         s3_.secondary = (LogContext) this.third;
         s3_.selected = h1;
@@ -925,12 +918,12 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
     public void logLoadTime(long startTime, Exception exception) {
         long elapsed = SystemClock.elapsedRealtime() - startTime;
         Counters.get("translate-load").record(elapsed);
-        LoadEvent loadEvent = new LoadEvent();
+        LazyProvider loadEvent = new LazyProvider();
         loadEvent.durationMs = elapsed & 0x7fffffffffffffffL;
         if (exception != null) {
-            loadEvent.error = ErrorKind.UNKNOWN_ERROR;
+            loadEvent.errorCode = ErrorCode.UNKNOWN_ERROR;
         }
-        LoadEventData logEvent = new LoadEventData(loadEvent);
+        InferenceInfo logEvent = new InferenceInfo(loadEvent);
         ChatPopupHelper translateEvent = new ChatPopupHelper(0);
         translateEvent.secondary = (LogContext) this.third;
         translateEvent.primary = logEvent;
@@ -939,7 +932,7 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
         if (exception != null && exception.getCause() instanceof TranslateException) {
             translateEvent.errorCode = ((TranslateException) exception.getCause()).errorCode;
         }
-        sendTranslateRequest(translateEvent, EventType.ON_DEVICE_TRANSLATOR_LOAD);
+        sendTranslateRequest(translateEvent, EventName.ON_DEVICE_TRANSLATOR_LOAD);
     }
 
     /**
@@ -985,7 +978,7 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
     }
 
     @Override
-    public void checkLocationSettings(LocationRequestSpec request, ValueReceiver callback) {
+    public void checkLocationSettings(LocationRequestSpec request, ValueConsumer callback) {
         ArrayList requests = new ArrayList<>();
         requests.add(((GmsLocationRequest) request).request);
         com.google.android.gms.common.api.j_2 client = (FusedClient) this.second;
@@ -1110,16 +1103,16 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
      */
     @Override
     public Object get() {
-        ClockImpl firstClock = new ClockImpl(2);
-        ClockImpl secondClock = new ClockImpl(1);
-        TaskScheduler scheduler = (TaskScheduler) ((LazyProvider) this.first).get();
-        UploadManager uploader = (UploadManager) ((ChatPopupHelper) this.second).get();
-        WorkStarter starter = (WorkStarter) ((LazyValue) this.third).get();
+        x2.m_2 firstClock = new x2.m_2(2);
+        x2.m_2 secondClock = new x2.m_2(1);
+        TaskScheduler scheduler = (TaskScheduler) ((wc.a_2) this.first).get();
+        u5.e uploader = (u5.e) ((ChatPopupHelper) this.second).get();
+        WorkStarter starter = (WorkStarter) ((wc.a_2) this.third).get();
         return new TransportRuntimeImpl(firstClock, secondClock, scheduler, uploader, starter);
     }
 
     @Override
-    public void getLastLocation(ValueReceiver callback) {
+    public void getLastLocation(ValueConsumer callback) {
         com.google.android.gms.common.api.j_2 client = (FusedClient) this.first;
         Objects.requireNonNull(client);
         com.google.android.gms.common.api.internal.u_2 callBuilder = com.google.android.gms.common.api.internal.v.b();
@@ -1222,7 +1215,7 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
     @Override
     public MapApiClient onCreateLocationServicesAPI(Context context, ConnectionCallback connectionCallback,
             ConnectionFailedListener failedListener) {
-        Context appContext = org.telegram.messenger.AppContext.applicationContext;
+        Context appContext = org.telegram.messenger.ApplicationLoader.applicationContext;
         Set scopes = new HashSet<>();
         Set requiredScopes = new HashSet<>();
         ArrayMapImpl viewSettings = new ArrayMapImpl(0);
@@ -1258,7 +1251,7 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
         com.google.android.gms.common.api.e signInApiKey = SignInApis.API;
         SignInOptions signInOptions = apis.containsKey(signInApiKey) ? (SignInOptions) apis.get(signInApiKey) : defaultOptions;
         ChatPopupHelper clientSettings = new ChatPopupHelper(scopes, viewSettings, packageName, name, signInOptions);
-        Map optionalApis = (Map) clientSettings.settings;
+        Map optionalApis = (Map) clientSettings.container;
         ArrayMapImpl apiOptional = new ArrayMapImpl(0);
         ArrayMapImpl clients = new ArrayMapImpl(0);
         ArrayList clientCallbacks = new ArrayList<>();
@@ -1303,7 +1296,7 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
             boolean equals = scopes.equals(requiredScopes);
             String apiName = signInApi.c;
             if (!equals) {
-                String message = Strings.concat("Must not set scopes in GoogleApiClient.Builder when using ", apiName,
+                String message = TextUtil.concat("Must not set scopes in GoogleApiClient.Builder when using ", apiName,
                         ". Set account in GoogleSignInOptions.Builder instead.");
                 throw new IllegalStateException(message);
             }
@@ -1319,7 +1312,7 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
             allClients.add(apiClient);
         }
         TaggedDelegate wrapper = new TaggedDelegate(10, false);
-        wrapper.client = apiClient;
+        wrapper.target = apiClient;
         return wrapper;
     }
 
@@ -1332,13 +1325,13 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
     }
 
     @Override
-    public void onRenderedFirstFrame(EventTime eventTime) {}
+    public void onRenderedFirstFrame(l2.a_2 eventTime) {}
 
     @Override
-    public void onSeekFinished(EventTime eventTime) {}
+    public void onSeekFinished(l2.a_2 eventTime) {}
 
     @Override
-    public void onSeekStarted(EventTime eventTime) {}
+    public void onSeekStarted(l2.a_2 eventTime) {}
 
     /**
      * The progress task runs while the player plays and is cancelled otherwise. A null player
@@ -1353,10 +1346,10 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
             return;
         }
         if (player.isPlaying()) {
-            AndroidUtilities.runOnUiThread(progressTask);
+            AndroidUtilities.runOnUIThread(progressTask);
             return;
         }
-        AndroidUtilities.cancelRunOnUiThread(progressTask);
+        AndroidUtilities.cancelRunOnUIThread(progressTask);
     }
 
     @Override
@@ -1644,7 +1637,7 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
                             viewer.show();
                         }
                     }
-                    AndroidUtilities.runOnUiThread(new Action(alert, 24), 400L);
+                    AndroidUtilities.runOnUIThread(new Action(alert, 24), 400L);
                 }
             }
         }
@@ -1687,7 +1680,7 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
             tracker.hasSize = true;
             tracker.width = videoWidth;
             tracker.height = videoHeight;
-            SizeCallback callback = tracker.callback;
+            SizeListener callback = tracker.callback;
             if (callback != null) {
                 callback.onSizeChanged(videoWidth, tracker.height);
             }

@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.os.SystemClock;
 
 import app.ui.helpers.TrustAnchor;
-import app.ui.helpers.UsageReporter;
+import app.ui.helpers.UsageTracker;
 
 import app.delegate.ChatPopupHelper;
 import app.messaging.MessageHolder;
@@ -28,17 +28,17 @@ import org.telegram.messenger.PeerState;
 import org.telegram.messenger.SlotStateRunnable;
 import org.telegram.messenger.SyncSlotState;
 
-import reporting.TelemetryClient;
+import telemetry.TelemetryClient;
 
-import telemetry.InvocationRecord;
-import telemetry.TelemetryBatch;
+import gmsinternal.TelemetryEvent;
+import gmsinternal.TelemetryBatch;
 
-import logging.ErrorCode;
-import logging.EventName;
+import app.ui.helpers.ErrorCode;
+import app.ui.helpers.EventName;
 import logging.InferenceStats;
 import logging.InferenceStatsBuilder;
-import logging.LanguagePairOptions;
-import logging.LatencyMetrics;
+import app.logging.LogContext;
+import app.logging.Counters;
 
 /**
  * The owner and subject types depend on the constructor used; each method casts them, so calling a
@@ -104,7 +104,7 @@ public final class InferenceCompleteListener implements OnCompleteListener {
             this.active = true;
             // Removing the pending post first keeps at most one tick queued.
             AndroidUtilities.cancelRunOnUIThread(taskRunnable);
-            AndroidUtilities.runOnUIThreadDelayed(taskRunnable, 1000);
+            AndroidUtilities.runOnUIThread(taskRunnable, 1000);
         }
     }
 
@@ -117,7 +117,7 @@ public final class InferenceCompleteListener implements OnCompleteListener {
         PeerState peerState = (PeerState) this.owner;
         // An entry is stale once its slot no longer accepts this time or the account's owner id
         // has changed.
-        return !((MediaEntry) this.subject).syncState.isValid(this.time) || AccountRegistry.getInstance(peerState.accountId).getOwnerId() != peerState.ownerId;
+        return !((MediaEntry) this.subject).syncState.isValid(this.time) || AccountRegistry.getInstance(peerState.accountId).getClientUserId() != peerState.ownerId;
     }
 
     @Override
@@ -132,7 +132,7 @@ public final class InferenceCompleteListener implements OnCompleteListener {
         MessageHolder messageHolder = translatorImpl.d;
         long elapsedRealtime = SystemClock.elapsedRealtime() - startTime;
         messageHolder.getClass();
-        LatencyMetrics.get("translate-inference").record(elapsedRealtime);
+        Counters.get("translate-inference").record(elapsedRealtime);
         ErrorCode errorCode = task.isSuccessful() ? ErrorCode.NO_ERROR : ErrorCode.UNKNOWN_ERROR;
         InferenceStatsBuilder statsBuilder = new InferenceStatsBuilder();
         // Masking clears the sign bit, so a negative duration is not logged as negative; -1
@@ -142,7 +142,7 @@ public final class InferenceCompleteListener implements OnCompleteListener {
         statsBuilder.errorCode = errorCode;
         InferenceStats stats = new InferenceStats(statsBuilder);
         ChatPopupHelper messageHolderBuilder = new ChatPopupHelper(0);
-        messageHolderBuilder.secondary = (LanguagePairOptions) messageHolder.third;
+        messageHolderBuilder.secondary = (LogContext) messageHolder.third;
         messageHolderBuilder.primary = stats;
         messageHolderBuilder.container = str.length();
         // -1 marks a failed task, since there is no result length to report.
@@ -152,25 +152,25 @@ public final class InferenceCompleteListener implements OnCompleteListener {
             // Only the cause is inspected; an exception whose cause is neither type leaves both
             // error codes unset.
             if (exception.getCause() instanceof TranslateErrorException) {
-                messageHolderBuilder.translateError = ((TranslateErrorException) exception.getCause()).code;
+                messageHolderBuilder.translateError = ((TranslateErrorException) exception.getCause()).errorCode;
             } else if (exception.getCause() instanceof ModelErrorException) {
-                messageHolderBuilder.modelError = ((ModelErrorException) exception.getCause()).code;
+                messageHolderBuilder.modelError = ((ModelErrorException) exception.getCause()).errorCode;
             }
         }
         messageHolder.sendTranslateRequest(messageHolderBuilder, EventName.ON_DEVICE_TRANSLATOR_TRANSLATE);
-        UsageReporter reporter = (UsageReporter) messageHolder.second;
+        UsageTracker reporter = (UsageTracker) messageHolder.second;
         long currentTimeMillis = System.currentTimeMillis();
-        int code = errorCode.code;
+        int code = errorCode.value;
         // Wall-clock start is back-computed from the duration, e.g. now 10000 with 250 elapsed
         // gives 9750.
         long startMillis = currentTimeMillis - elapsedRealtime;
         synchronized (reporter) {
-            AtomicLong lastFailureTime = reporter.lastFailureTime;
+            AtomicLong lastFailureTime = reporter.lastLogTime;
             long elapsedRealtime2 = SystemClock.elapsedRealtime();
             // Telemetry is skipped for 30 minutes after a failed upload.
-            if (lastFailureTime.get() == -1 || elapsedRealtime2 - reporter.lastFailureTime.get() > TimeUnit.MINUTES.toMillis(30)) {
+            if (lastFailureTime.get() == -1 || elapsedRealtime2 - reporter.lastLogTime.get() > TimeUnit.MINUTES.toMillis(30)) {
                 TelemetryClient client = reporter.client;
-                List list = Arrays.asList(new InvocationRecord(24605, code, 0, startMillis, currentTimeMillis, null, null, 0, -1));
+                List list = Arrays.asList(new TelemetryEvent(24605, code, 0, startMillis, currentTimeMillis, null, null, 0, -1));
                 client.log(new TelemetryBatch(0, list)).addOnFailureListener(new TrustAnchor(reporter, elapsedRealtime2, 15));
             }
         }

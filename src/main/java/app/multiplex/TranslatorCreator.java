@@ -1,18 +1,17 @@
 package app.multiplex;
 
-import app.ui.helpers.UiHelper;
-
 import app.messaging.MessageHolder;
 
-import app.internal.InternalComponent;
-import app.internal.LanguagePairInfo;
+import app.logging.LogContext;
 import app.internal.LanguageTable;
 import app.language.LanguageCodes;
-import app.language.TranslatorLanguages;
 import app.models.ModelManager;
-import app.options.LanguagePairInfoBuilder;
+
+import builders.RequestBuilder;
 
 import com.google.mlkit.nl.translate.internal.TranslateJni;
+
+import translate.TranslationOptions;
 
 /**
  * Builds a native translator for a language pair; each call creates a new instance, and nothing is
@@ -32,21 +31,21 @@ public final class TranslatorCreator extends com.google.android.gms.common.api.q
 
     @Override // com.google.android.gms.common.api.q_2
     public final Object Q0(Object obj) {
-        // Any argument that is not a TranslatorLanguages fails the cast with ClassCastException.
-        TranslatorLanguages languages = (TranslatorLanguages) obj;
+        // Any argument that is not a TranslationOptions fails the cast with ClassCastException.
+        TranslationOptions languages = (TranslationOptions) obj;
         String source = languages.sourceLanguage;
         String target = languages.targetLanguage;
         LanguageTable table = LanguageCodes.table;
         // Hebrew is passed on under its legacy code "iw"
         String sourceLanguage = source.equals("he") ? "iw" : source;
         String targetLanguage = target.equals("he") ? "iw" : target;
-        LanguagePairInfoBuilder builder = new LanguagePairInfoBuilder(5);
+        RequestBuilder builder = new RequestBuilder(5);
         // The pair info keeps the caller's codes while the native side gets the mapped ones: "he"
         // to "en" gives native "iw", "en" but info "he", "en".
         builder.sourceLanguage = languages.sourceLanguage;
         builder.targetLanguage = target;
-        LanguagePairInfo info = new LanguagePairInfo(builder);
+        LogContext info = new LogContext(builder);
         DownloadComponents downloadComponents = this.downloadComponents;
-        return new TranslateJni(downloadOptions, new MessageHolder(downloadComponents.internalComponent, downloadComponents.uiHelper, info, 6), modelManager, sourceLanguage, targetLanguage);
+        return new TranslateJni(downloadOptions, new MessageHolder(downloadComponents.loggingContext, downloadComponents.usageReporter, info, 6), modelManager, sourceLanguage, targetLanguage);
     }
 }

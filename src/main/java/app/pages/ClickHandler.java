@@ -17,7 +17,6 @@ import app.callbacks2.GiftUpgradeSheet;
 import app.callbacks2.BalanceFragment;
 import app.callbacks2.GiftCurrencySheet;
 import app.callbacks2.GiftSaleSheet;
-import app.callbacks2.PriceSheet;
 import app.callbacks2.GiftDetailsSheet;
 
 import app.adapter.ItemClickHandler;
@@ -33,8 +32,8 @@ import app.chat.ui.GiftCodeSheet;
 import app.chat.ui.GiftNoticeSheet;
 import app.chat.ui.GiftPreviewSheet;
 
-import app.currency.CurrencyAmount;
-import app.currency.CurrencyType;
+import payments.Amount;
+import payments.Currency;
 
 import app.items.ActionItem;
 import app.items.ListItem;
@@ -159,14 +158,14 @@ public final class ClickHandler implements View.OnClickListener {
                 ((GiftSaleSheet) handler).dismiss();
                 return;
             case 18: {
-                PriceSheet sheet = (PriceSheet) handler;
-                CurrencyType en = sheet.price.currency;
-                CurrencyType ton = CurrencyType.TON;
+                GiftSaleSheet sheet = (GiftSaleSheet) handler;
+                Currency en = sheet.amount.currency;
+                Currency ton = Currency.TON;
                 // Toggles currency: TON becomes STARS, any other becomes TON, with the amount
                 // reset to 0.
-                sheet.setPrice(CurrencyAmount.of(0L, en == ton ? CurrencyType.STARS : ton), true, false, true);
+                sheet.updateAmount(Amount.of(0L, en == ton ? Currency.STARS : ton), true, false, true);
                 // Input is cleared to match the zero amount.
-                sheet.inputField.setText("");
+                sheet.amountInput.setText("");
                 return;
             }
             case 19:

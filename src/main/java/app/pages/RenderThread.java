@@ -17,6 +17,9 @@ public class RenderThread extends DispatchQueue {
     public final DrawTask drawTask;
     public volatile int width;
     public volatile int height;
+    /** Size of the video drawn on the surface, set by SizeUpdateTask. */
+    public volatile int videoWidth;
+    public volatile int videoHeight;
     public SurfaceTask pendingRedraw;
     public volatile boolean finished;
 

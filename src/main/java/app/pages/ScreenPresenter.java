@@ -12,6 +12,17 @@ public class ScreenPresenter {
     public final SharedPreferences preferences;
     public String typeface;
 
+    /** Values chosen per setting key; changed marks that they need saving. */
+    public final java.util.HashMap<String, Integer> values = new java.util.HashMap<>();
+    /** The setting a value list is shown for, and the values it offers, in list order. */
+    public String currentKey;
+    public int[] currentValues = new int[0];
+    public boolean changed;
+
+    public int valueAt(int position) {
+        return currentValues[position];
+    }
+
     public static ScreenPresenter getInstance(int account) {
         synchronized (instances) {
             if (instances[account] == null) {

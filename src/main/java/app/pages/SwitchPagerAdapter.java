@@ -8,7 +8,7 @@ import app.pages.TabPageView;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.Components.e71;
 import org.telegram.ui.Wallet.v2_2;
-import org.telegram.ui.Wallet.x2_2;
+import org.telegram.ui.Wallet.WalletPagerSheet;
 import org.telegram.ui.st;
 import org.telegram.ui.vt;
 import org.telegram.ui.xm0;
@@ -69,24 +69,24 @@ public final class SwitchPagerAdapter extends e71 {
                 // In mode 0, positions 1 and 2 have their own titles and every other position uses
                 // the first title. All of them are upper-cased.
                 if (i == 1) {
-                    title = LocaleController.M0(2131747481, null).toUpperCase();
+                    title = LocaleController.getString(2131747481, null).toUpperCase();
                 } else if (i != 2) {
-                    title = LocaleController.M0(2131747487, null).toUpperCase();
+                    title = LocaleController.getString(2131747487, null).toUpperCase();
                 } else {
-                    title = LocaleController.M0(2131747486, null).toUpperCase();
+                    title = LocaleController.getString(2131747486, null).toUpperCase();
                 }
                 break;
             case 1:
                 if (i == 0) {
-                    title = LocaleController.M0(2131748115, null);
+                    title = LocaleController.getString(2131748115, null);
                 } else if (i == 1) {
-                    title = LocaleController.M0(2131748114, null);
+                    title = LocaleController.getString(2131748114, null);
                 } else if (i == 2) {
-                    title = LocaleController.M0(2131748111, null);
+                    title = LocaleController.getString(2131748111, null);
                 } else if (i != 3) {
                     title = "";
                 } else {
-                    title = LocaleController.M0(2131748113, null);
+                    title = LocaleController.getString(2131748113, null);
                 }
                 break;
             default:
@@ -134,7 +134,7 @@ public final class SwitchPagerAdapter extends e71 {
                 }
                 break;
             case 3:
-                v = (View) ((x2_2) obj).n1.get(i);
+                v = (View) ((WalletPagerSheet) obj).extraViews.get(i);
                 break;
             default:
                 PagesContainer container = (PagesContainer) obj;
@@ -160,7 +160,7 @@ public final class SwitchPagerAdapter extends e71 {
             case 2:
                 return 2;
             case 3:
-                int size = ((x2_2) this.source).n1.size();
+                int size = ((WalletPagerSheet) this.source).extraViews.size();
                 return size;
             default:
                 // A single-page container reports one page instead of three.

@@ -112,6 +112,7 @@ public class ShareThemeFragment extends BaseFragment {
     public boolean tabsConfigured;
     public FrameLayout contentFrame;
     public HeaderView headerView;
+    public ThemePanel themePanel;
     public FooterView footerView;
     public ThemeGridView gridView;
     public float dragX;

@@ -45,7 +45,7 @@ import org.telegram.ui.Components.AttachGridLayout;
 import org.telegram.ui.Components.AttachListLayout;
 import org.telegram.ui.Components.AttachSearchAdapter;
 import org.telegram.ui.Components.AttachSearchLayout;
-import org.telegram.ui.Components.AttachSheet;
+import org.telegram.ui.Components.AttachAlert;
 import org.telegram.ui.Components.AttachSimpleLayout;
 import org.telegram.ui.Components.ListDialogBase;
 import org.telegram.ui.Components.LoadingCell;
@@ -230,7 +230,7 @@ public final class ScrollListener extends v4.s0_2 {
                 AttachListLayout layout = (AttachListLayout) this.target;
 
                 RecyclerView listView = layout.listView;
-                AttachSheet sheet = layout.parentSheet;
+                AttachAlert sheet = layout.parentSheet;
 
                 if (newState == 0) {
 
@@ -257,7 +257,7 @@ public final class ScrollListener extends v4.s0_2 {
             }
             case 29: {
                 AttachSearchLayout layout = (AttachSearchLayout) this.target;
-                AttachSheet sheet = layout.parentSheet;
+                AttachAlert sheet = layout.parentSheet;
                 RecyclerView listView = layout.listView;
 
                 if (newState == 0) {
@@ -448,7 +448,7 @@ public final class ScrollListener extends v4.s0_2 {
             case 13: {
                 ShadowHeaderFragment self = (ShadowHeaderFragment) target;
                 // The top bar stays visible while the list can scroll up or search is active.
-                self.topAnimator.setVisible(self.listView.canScrollVertically(-1) || ShadowHeaderFragment.getSimpleActionBar(self).isSearching(), true);
+                self.topAnimator.setState(self.listView.canScrollVertically(-1) || ShadowHeaderFragment.getSimpleActionBar(self).isSearching(), true);
                 break;
             }
             case 14: {
@@ -591,7 +591,7 @@ public final class ScrollListener extends v4.s0_2 {
             case 21: {
                 StarsBalanceFragment that = (StarsBalanceFragment) target;
                 // The top bar stays visible while the list can scroll up or search is active.
-                that.topAnimator.setVisible(that.listView.canScrollVertically(-1) || StarsBalanceFragment.getSimpleActionBar(that).isSearching(), true);
+                that.topAnimator.setState(that.listView.canScrollVertically(-1) || StarsBalanceFragment.simpleActionBarOf(that).isSearching(), true);
                 break;
             }
 

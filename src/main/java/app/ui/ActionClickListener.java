@@ -9,14 +9,14 @@ import app.callbacks.PeerInfoSheet;
 
 import app.adapter.PeerListAdapter;
 
-import org.telegram.messenger.c80;
+import org.telegram.messenger.AccountRegistry;
 import org.telegram.messenger.l80;
-import org.telegram.messenger.z70;
+import org.telegram.messenger.UserObject;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.Components.p60;
-import org.telegram.ui.Components.xb_2;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.ProfileActivity;
 import org.telegram.ui.ex;
@@ -50,11 +50,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 1: {
                 GiftsSheet sheet = (GiftsSheet) target;
-                BaseFragment fragment = LaunchActivity.Q();
+                BaseFragment fragment = LaunchActivity.getLastFragment();
                 if (fragment != null) {
                     // Returning here also skips the open callback and the dismissal, so the sheet
                     // stays shown.
-                    if (c80.A(peerId)) {
+                    if (UserObject.isReplyUser(peerId)) {
                         return;
                     }
                     Bundle args = new Bundle();
@@ -62,7 +62,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // -100 becomes 100.
                     if (peerId > 0L) {
                         args.putLong("user_id", peerId);
-                        if (peerId == z70.j(sheet.currentAccount).e()) {
+                        if (peerId == AccountRegistry.getInstance(sheet.currentAccount).getClientUserId()) {
                             args.putBoolean("my_profile", true);
                         }
                     } else {
@@ -81,11 +81,11 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             case 2: {
                 PeerInfoSheet sheet = (PeerInfoSheet) target;
-                BaseFragment fragment = LaunchActivity.Q();
+                BaseFragment fragment = LaunchActivity.getLastFragment();
                 if (fragment != null) {
                     // The sheet is dismissed only when there is a fragment to open the profile on.
                     sheet.dismiss();
-                    fragment.presentFragment(ProfileActivity.r4(peerId));
+                    fragment.presentFragment(ProfileActivity.of(peerId));
                 }
                 break;
             }
@@ -98,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 } else {
                     args.putLong("chat_id", -peerId);
                 }
-                adapter.host.N(new ProfileActivity(args, null));
+                adapter.host.presentFragment(new ProfileActivity(args, null));
                 break;
             }
             case 4: {
@@ -114,15 +114,15 @@ public final class ActionClickListener implements View.OnClickListener {
             }
             default:
                 BaseFragment fragment = (ex) target;
-                boolean mute = fragment.getMessagesController().q2(peerId, 0L, null);
+                boolean mute = fragment.getMessagesController().isDialogMuted(peerId, 0L, null);
                 // The mode is picked from the q2 result: 3 when false, 4 when true. The bulletin
                 // gets the negated result.
                 if (!mute) {
-                    fragment.getNotificationsController().S(peerId, 3, 0L);
+                    fragment.getNotificationsController().setDialogNotificationsSettings(peerId, 3, 0L);
                 } else {
-                    fragment.getNotificationsController().S(peerId, 4, 0L);
+                    fragment.getNotificationsController().setDialogNotificationsSettings(peerId, 4, 0L);
                 }
-                xb_2.z(fragment, !mute, null).j();
+                BulletinFactory.createMuteBulletin(fragment, !mute, null).show();
                 fragment.finishPreviewFragment();
         }
     }

@@ -1,7 +1,7 @@
 package app.ui;
 
-import app.concurrent.CallbackExecutor;
 import app.pages.PendingTask;
+import app.tl.ResponseParser;
 
 import java.util.ArrayList;
 
@@ -50,7 +50,7 @@ public final class PollVotesRequest {
         req.option = option;
         req.offset = offset;
         ConnectionsManager.getInstance(accountId).sendRequestTyped(
-                req, new CallbackExecutor(1),
+                req, new ResponseParser(1),
                 new PollVotesHandler(this, 1)
         );
     }

@@ -24,6 +24,8 @@ public class WidgetEngineService extends Binder {
         public byte[] data;
         public byte[] content;
         public byte[] payload;
+        /** The last message posted to the widget (code 8). */
+        public volatile byte[] lastMessage;
         public boolean visible;
         public int width;
         public float scale;
@@ -128,6 +130,7 @@ public class WidgetEngineService extends Binder {
                 long sender = data.readLong();
                 int message = data.readInt();
                 byte[] payload = data.createByteArray();
+                widget.lastMessage = payload;
                 thread.execute(() -> {
                     try {
                         widget.callback.onEvent((int) sender, message, payload);

@@ -13,7 +13,7 @@ import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Components.Bulletin;
 import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.ProfileActivity;
-import org.telegram.ui.fn;
+import org.telegram.ui.ChatActivityView;
 
 /**
  * Runs an action on a chat fragment. Kind selects the action, and value is a count or an id
@@ -22,10 +22,10 @@ import org.telegram.ui.fn;
 public final class FragmentRunnable implements Runnable {
 
     public final int kind;
-    public final fn fragment;
+    public final ChatActivityView fragment;
     public final long value;
 
-    public FragmentRunnable(int kind, long value, fn fragment) {
+    public FragmentRunnable(int kind, long value, ChatActivityView fragment) {
 
         this.kind = kind;
         this.fragment = fragment;
@@ -45,12 +45,12 @@ public final class FragmentRunnable implements Runnable {
 
                 // Value is narrowed to int for the plural string. A count above Integer.MAX_VALUE
                 // wraps: 3000000000 becomes -1294967296.
-                BulletinFactory.Z(fragment)
-                        .H(R.raw.stars_topup, LocaleController.M0(
+                BulletinFactory.of(fragment)
+                        .createSimpleBulletin(R.raw.stars_topup, LocaleController.getString(
                                         R.string.StarsGiveawaySentPopupTitle, null),
-                                AndroidUtilities.V2(LocaleController.H(',',
+                                AndroidUtilities.replaceTags(LocaleController.getPluralStringSeparated(',',
                                         "StarsGiveawaySentPopupInfo", (int) value)))
-                        .k(true);
+                        .show(true);
             }
             case 1 -> {
 
@@ -67,7 +67,7 @@ public final class FragmentRunnable implements Runnable {
             }
             case 4 -> {
 
-                fragment.presentFragment(fn.Ea(value));
+                fragment.presentFragment(ChatActivityView.forUser(value));
             }
             case 5 -> {
 
@@ -105,7 +105,7 @@ public final class FragmentRunnable implements Runnable {
     /**
      * Always builds kind 1, which opens the profile of the user whose id is value.
      */
-    public FragmentRunnable(long value, fn fragment) {
+    public FragmentRunnable(long value, ChatActivityView fragment) {
 
         this.kind = 1;
         this.value = value;

@@ -11,6 +11,11 @@ public final class GiftUtils {
     private GiftUtils() {
     }
 
+    /** Whether prices and purchases can go through the store's billing. */
+    public static boolean canUseBilling() {
+        return org.telegram.messenger.BillingController.getInstance().isReady();
+    }
+
     /** The text with each star emoji drawn as a star icon of scale times the text size (filled: unused, null provider: theme colours). */
     public static CharSequence buildLabel(boolean filled, String text, float scale, org.telegram.ui.ActionBar.ActionBarHost resourcesProvider) {
         return buildPriceText(text, scale, null);

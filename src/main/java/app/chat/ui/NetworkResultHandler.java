@@ -13,12 +13,13 @@ import models.RequestOptions;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.MessagesController;
-import org.telegram.messenger.hy;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.l80;
-import org.telegram.messenger.v3_2;
+import org.telegram.messenger.ChatRights;
+import org.telegram.messenger.ChatUtils;
 import org.telegram.messenger.voip.ConferenceCall;
 import org.telegram.messenger.voip.VoIPService;
-import org.telegram.messenger.z70;
+import org.telegram.messenger.AccountRegistry;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.RequestDelegate;
 import org.telegram.tgnet.TLObject;
@@ -70,43 +71,43 @@ public final class NetworkResultHandler implements RequestDelegate {
 
                     // All found chats are passed to the controller, including those the filter
                     // below leaves out.
-                    messageCU.R3(f.chats, false);
+                    messageCU.putChats(f.chats, false);
 
                     ArrayList<TLRPC.InputPeer> fChats = new ArrayList<>();
 
                     for (int i = 0; i < f.chats.size(); i++) {
 
                         var k = f.chats.get(i);
-                        var peer = MessagesController.k1(k);
+                        var peer = MessagesController.toInputPeer(k);
 
                         // Skips the chat whose id equals selfId. v3_2.R decides for the rest.
-                        if (k.id != selfId && v3_2.R(k)) {
+                        if (k.id != selfId && ChatRights.isBroadcast(k)) {
                             fChats.add(peer);
                         }
                     }
 
                     // Posted even when no chat matched, so the callback can receive an empty list.
-                    AndroidUtilities.f3(new PostedAction(6, callback, fChats));
+                    AndroidUtilities.runOnUIThread(new PostedAction(6, callback, fChats));
                 }
             }
             case 1 -> {
                 var process = (ChatPreviewFragment) target;
                 var option = (RequestOptions) payload;
 
-                AndroidUtilities.f3(new ReplyRunnable(process, option, response, selfId,
+                AndroidUtilities.runOnUIThread(new ReplyRunnable(process, option, response, selfId,
                         error, 2));
             }
             case 2 -> {
 
                 var process = (ItemsLoader) target;
                 var callback = (l80) payload;
-                AndroidUtilities.f3(new ResultAction(process, response, selfId, callback, 8));
+                AndroidUtilities.runOnUIThread(new ResultAction(process, response, selfId, callback, 8));
             }
             case 3 -> {
                 var option = (ChatsLoader) payload;
                 var messages = (MessagesController) target;
 
-                AndroidUtilities.f3(new ReplyRunnable(option, response, messages, error, selfId, 7));
+                AndroidUtilities.runOnUIThread(new ReplyRunnable(option, response, messages, error, selfId, 7));
             }
             case 4 -> {
                 var participantsAdapter = (GroupCallSession) target;
@@ -118,14 +119,14 @@ public final class NetworkResultHandler implements RequestDelegate {
 
                 if (response instanceof TL_phone.groupParticipants res) {
 
-                    MessagesController.r1(currentAccount).X3(res.users, false);
-                    MessagesController.r1(currentAccount).R3(res.chats, false);
+                    MessagesController.getInstance(currentAccount).putUsers(res.users, false);
+                    MessagesController.getInstance(currentAccount).putChats(res.chats, false);
 
                     // Users and chats are stored even without a media listener. Matching only
                     // happens when a listener is set.
                     if (participantsAdapter.mediaListener != null) {
 
-                        z70.j(currentAccount).e();
+                        AccountRegistry.getInstance(currentAccount).getClientUserId();
                         ArrayList<VoIPService.RequestedParticipant> added = new ArrayList<>();
 
                         // match each requested ssrc with the first participant using it
@@ -192,7 +193,7 @@ public final class NetworkResultHandler implements RequestDelegate {
 
                     // The last zh0 argument differs between the branches: 1 after the full-chat
                     // request and 0 after the participants request.
-                    if (!v3_2.T(chat)) {
+                    if (!ChatUtils.isChannel(chat)) {
 
                         TLRPC.TL_messages_getFullChat req = new TLRPC.TL_messages_getFullChat();
                         req.chat_id = chat.id;
@@ -206,10 +207,10 @@ public final class NetworkResultHandler implements RequestDelegate {
                         TLRPC.TL_channels_getParticipants req = new TLRPC.TL_channels_getParticipants();
                         // Only one page is requested: recent participants from offset 0, up to t3
                         // of them.
-                        req.limit = MessagesController.r1(accountNum).t3;
+                        req.limit = MessagesController.getInstance(accountNum).readParticipantsLimit;
                         req.offset = 0;
                         req.filter = new TLRPC.TL_channelParticipantsRecent();
-                        req.channel = MessagesController.r1(accountNum).g1(chat.id);
+                        req.channel = MessagesController.getInputChannel(chat);
 
                         ConnectionsManager.getInstance(accountNum).sendRequest(req,
                                 new zh0(cell, userIds, userObjs,
@@ -226,7 +227,7 @@ public final class NetworkResultHandler implements RequestDelegate {
 
                 String key = LaunchActivity.z1;
 
-                AndroidUtilities.f3(
+                AndroidUtilities.runOnUIThread(
                         new ResultAction(response, fragment, selfId, error2,
                                 20));
             }
@@ -249,7 +250,7 @@ public final class NetworkResultHandler implements RequestDelegate {
      * Target is declared as hy, but run casts it according to kind, so the kind passed in must be
      * one whose cast accepts that object.
      */
-    public NetworkResultHandler(hy target, Object payload, long selfId, int kind) {
+    public NetworkResultHandler(NotificationCenter.NotificationCenterDelegate target, Object payload, long selfId, int kind) {
 
         this.kind = kind;
 

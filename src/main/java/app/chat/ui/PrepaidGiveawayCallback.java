@@ -6,7 +6,7 @@ import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.l80;
 import org.telegram.tgnet.tl.TL_stories;
 import org.telegram.ui.LaunchActivity;
-import org.telegram.ui.fn;
+import org.telegram.ui.ChatActivityView;
 
 /**
  * Runs when the prepaid giveaway sheet finishes. It dismisses the sheet first, then either opens
@@ -35,10 +35,10 @@ public final class PrepaidGiveawayCallback implements l80 {
         sheet.dismiss();
 
         if (giveaway != null) {
-            var f = LaunchActivity.Q();
+            var f = LaunchActivity.getLastFragment();
             // If this returns null, no chat is opened and the sent bulletin is never shown.
             if (f != null) {
-                var chat = fn.Ea(peerId);
+                var chat = ChatActivityView.forUser(peerId);
                 // The runnable is registered before presentFragment so that it is already attached
                 // when the chat becomes fully visible.
                 chat.whenFullyVisible(new FragmentRunnable(0, starCount, chat));
@@ -47,7 +47,7 @@ public final class PrepaidGiveawayCallback implements l80 {
         } else {
             // Without a stars giveaway, the follow-up action gets the sheet and the prize and is
             // posted with a 220L delay.
-            AndroidUtilities.g3(new PostedAction(11, sheet, prize), 220L);
+            AndroidUtilities.runOnUIThread(new PostedAction(11, sheet, prize), 220L);
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashSet;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.l80;
-import org.telegram.messenger.r1_2;
+import org.telegram.messenger.BillingController;
 import org.telegram.messenger.voip.VoIPService;
 import org.telegram.tgnet.RequestDelegate;
 import org.telegram.tgnet.TLObject;
@@ -83,7 +83,7 @@ public final class RequestResultHandler implements RequestDelegate {
                 if (response instanceof Vector v) {
 
                     ArrayList<TLRPC.TL_premiumGiftCodeOption> options = new ArrayList<>();
-                    ArrayList products = new ArrayList<>();
+                    ArrayList<app.billing.Product> products = new ArrayList<>();
 
                     for (int i = 0; i < v.objects.size(); i++) {
 
@@ -97,18 +97,18 @@ public final class RequestResultHandler implements RequestDelegate {
                         // For example, 4 options of which 2 have products give options.size() 4
                         // and products.size() 2.
                         if (product != null) {
-                            var net = new f5.a_2(1);
-                            net.c = "inapp";
-                            net.b = product;
-                            products.add(net.a());
+                            var net = new app.billing.ProductBuilder(1);
+                            net.productType = "inapp";
+                            net.productId = product;
+                            products.add(net.build());
                         }
                     }
 
                     // store prices are queried only when there are store products and billing is usable
                     if (products.isEmpty() || !GiftUtils.canUseBilling()) {
-                        AndroidUtilities.f3(new OptionsRunnable(chat, extra, options, callback, 1));
+                        AndroidUtilities.runOnUIThread(new OptionsRunnable(chat, extra, options, callback, 1));
                     } else
-                        r1_2.i().o(products, new ProductsCallback(options, chat, extra, callback, 0));
+                        BillingController.getInstance().queryProducts(products, new ProductsCallback(options, chat, extra, callback, 0));
 
                 }
             }
@@ -127,36 +127,36 @@ public final class RequestResultHandler implements RequestDelegate {
                 var des = (TLRPC.User) payload;
                 // The tag passed to RequestTask selects its action, so each case keeps its own
                 // number: 13 here, 21 and 23 and 26 below.
-                AndroidUtilities.f3(new RequestTask(ai, response, extra, des, 13));
+                AndroidUtilities.runOnUIThread(new RequestTask(ai, response, extra, des, 13));
             }
             case 4 -> {
 
                 var file = (HashSet) target;
                 var path = (b9_2) payload;
-                AndroidUtilities.f3(new ResponseRunnable(response, extra, file, error, path, 7));
+                AndroidUtilities.runOnUIThread(new ResponseRunnable(response, extra, file, error, path, 7));
             }
             case 5 -> {
                 
                 var fragment = (BaseFragment) target;
                 var callback = (l80) payload;
-                AndroidUtilities.f3(new RequestTask(fragment, response,
+                AndroidUtilities.runOnUIThread(new RequestTask(fragment, response,
                         extra, callback, 21));
             }
             case 6 -> {
                 var cell = (h20) target;
                 var path = (String) payload;
-                AndroidUtilities.f3(new RequestTask(cell, extra, response, path, 23));
+                AndroidUtilities.runOnUIThread(new RequestTask(cell, extra, response, path, 23));
             }
             case 7 -> {
                 var cell = (op0) target;
                 var path = (String) payload;
-                AndroidUtilities.f3(new RequestTask(cell, extra, response, path, 26));
+                AndroidUtilities.runOnUIThread(new RequestTask(cell, extra, response, path, 26));
             }
             case 8 -> {
 
                 var cell = (h31) target;
                 var path = (TLRPC.TL_textWithEntities) payload;
-                AndroidUtilities.f3(new ResponseRunnable(cell, extra, error, response, path, 16));
+                AndroidUtilities.runOnUIThread(new ResponseRunnable(cell, extra, error, response, path, 16));
             }
             // Built only by the three-argument constructor below.
             case 9 -> {
@@ -167,7 +167,7 @@ public final class RequestResultHandler implements RequestDelegate {
                 RectF f = ProfileActivity.U6;
                 // Unlike the other cases, extra is not handed to the task here. It becomes the
                 // long delay argument.
-                AndroidUtilities.g3(new mu0(fragment, error, response, req,
+                AndroidUtilities.runOnUIThread(new mu0(fragment, error, response, req,
                         0), (long) extra);
             }
             // Any kind outside 0..9 ends up here, so target must be a QueryHost and payload a
@@ -176,7 +176,7 @@ public final class RequestResultHandler implements RequestDelegate {
 
                 var fragment = (QueryHost) target;
                 var dialog = (String) payload;
-                AndroidUtilities.f3(new ps0(fragment, extra, response, dialog, 24));
+                AndroidUtilities.runOnUIThread(new ps0(fragment, extra, response, dialog, 24));
             }
         }
     }

@@ -7,4 +7,8 @@ public class LazyProvider {
     public boolean coldStart;
     public Boolean inputReady;
     public Boolean modelReady;
+    /** For a photo picked as a profile photo: the activity that picks it, the file it is saved to, and the ImageUpdater it goes to. */
+    public Object activity;
+    public Object outputFile;
+    public Object imageUpdater;
 }

@@ -1,17 +1,17 @@
 package app.ui.helpers;
 
-import org.telegram.messenger.i0_2;
-import org.telegram.ui.ActionBar.d6_2;
-import org.telegram.ui.ActionBar.h6_2;
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.ui.ActionBar.ActionBarHost;
+import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Components.uk0;
 
 import app.cyrimex.PageBlockHolder;
 
 public abstract class ListLayoutHelper {
-    public static void applyTheme(uk0 view, d6_2 resources) {
+    public static void applyTheme(uk0 view, ActionBarHost resources) {
         // A null resources falls back to the global h6_2.I theme state.
-        boolean res = resources != null ? resources.a() : h6_2.I.q();
-        view.r(h6_2.w0(h6_2.Ci, resources), res);
+        boolean res = resources != null ? resources.isDark() : Theme.isCurrentThemeDark();
+        view.r(Theme.getColor(Theme.Ci, resources), res);
     }
 
     public static int measureTopItems(PageBlockHolder layer) {
@@ -25,7 +25,7 @@ public abstract class ListLayoutHelper {
         if (element <= 0) {
             return 0;
         }
-        return i0_2.L(i0.a_2.e(element,1,16,12));
+        return AndroidUtilities.dp(i0.a_2.e(element,1,16,12));
     }
 
     public static int measureTotalHeight(PageBlockHolder layout) {
@@ -37,7 +37,7 @@ public abstract class ListLayoutHelper {
         itemsHeight = measureTopItems(layout);
         // A negative row count is treated as zero and adds no height.
         rows = Math.max(0, layout.rowCount);
-        return itemsHeight + (rows > 0 ? i0_2.L(i0.a_2.e(rows,1,24,28)) : 0);
+        return itemsHeight + (rows > 0 ? AndroidUtilities.dp(i0.a_2.e(rows,1,24,28)) : 0);
     }
 
     /**
@@ -53,6 +53,6 @@ public abstract class ListLayoutHelper {
         if (element <= 0) {
             return 0;
         }
-        return i0_2.L(i0.a_2.e(element,1,16,8));
+        return AndroidUtilities.dp(i0.a_2.e(element,1,16,8));
     }
 }

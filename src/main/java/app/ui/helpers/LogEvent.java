@@ -5,4 +5,6 @@ public final class LogEvent {
     public LoggingType type;
     public LoadEvent loadEvent;
     public DetectEvent detectEvent;
+    /** A translate event's record. */
+    public app.logging.EventPayload payload;
 }

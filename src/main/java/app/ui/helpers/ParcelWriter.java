@@ -34,4 +34,9 @@ public final class ParcelWriter {
         out.writeString(value);
         endObject(out, start);
     }
+
+    /** Writes a binder (a callback the other side calls back on). */
+    public static void writeBinder(Parcel out, android.os.IBinder binder) {
+        out.writeStrongBinder(binder);
+    }
 }

@@ -22,6 +22,8 @@ public final class TranslateTask implements Runnable {
     public void run() {
         if (kind == 0) {
             ((MetricsLogger) logger).send(((EventWrapper) event).event, eventName, tag);
+        } else if (kind == 10) {
+            ((MetricsLogger) logger).send(((app.events.LogRecord) event).event, eventName, tag);
         }
     }
 }

@@ -29,7 +29,7 @@ public class AccountRegistry {
         clientUserId = getPreferences().getLong("clientUserId", 0);
     }
 
-    private SharedPreferences getPreferences() {
+    public SharedPreferences getPreferences() {
         return ApplicationLoader.applicationContext.getSharedPreferences(
             "account_settings" + currentAccount, Context.MODE_PRIVATE);
     }
@@ -53,9 +53,10 @@ public class AccountRegistry {
         getPreferences().edit().putLong("clientUserId", userId).apply();
     }
 
-    /** Whether the signed-in user has premium (stored with the account; false until known). */
+    /** Whether the signed-in user has premium, as the server's user object says (false until known). */
     public boolean isPremium() {
-        return getPreferences().getBoolean("premium", false);
+        org.telegram.tgnet.TLRPC.User self = getSelf();
+        return self != null && self.premium;
     }
 
     /** Whether the account is limited; own-ad sessions count it in their config hash. */

@@ -188,16 +188,16 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
                     policyBytes,
                     24
             );
-            AdvertisementScope nativeCatalog = network.codec.verifyCatalog(
+            AdvertisementScope nativeCatalog = network.codec.parseCampaignScope(
                     catalogBytes,
-                    new SendPolicy(1L, network.trustRoot),
+                    new TrustAnchor(1L, network.rootKey),
                     network.trustedTimeMillis(),
-                    legacySnapshot.root
+                    legacySnapshot.record
             );
             // The catalog must chain to the same root id, and the native root must still be this
             // snapshot.
             if (network.nativeCatalog != legacySnapshot
-                    || network.nativeCredentials == null
+                    || network.nativeCatalogBytes == null
                     || !nativeCatalog.record.digest.equals(legacySnapshot.record.digest)) {
                 throw new IOException("Native publication changed");
             }
@@ -205,8 +205,8 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
             if (nativeStore == null) throw new IOException("Native policy owner absent");
             // The scheduler task is submitted before the policy, and the policy is read again only
             // after both.
-            AdDecisionWire.submit(scope, new SchedulerTask(nativeStore, 1));
-            AdDecisionWire.submit(scope, new PolicyTask(nativeStore, policyEnvelope));
+            OwnAdManager.awaitPolicy(scope, new SchedulerTask(nativeStore, 1));
+            OwnAdManager.awaitPolicy(scope, new PolicyTask(nativeStore, policyEnvelope));
             snapshot = network.displayScope();
             if (snapshot == null) throw new IOException("Native policy unavailable");
         }

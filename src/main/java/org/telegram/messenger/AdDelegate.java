@@ -1842,7 +1842,7 @@ public final class AdDelegate implements ActionCallback,
         if (overlay != null && overlay.visible) {
             overlay.container.reset();
             overlay.close();
-            overlay.visibilityAnimator.setVisible(true, true);
+            overlay.visibilityAnimator.setState(true, true);
         }
     }
 
@@ -1850,7 +1850,7 @@ public final class AdDelegate implements ActionCallback,
     public boolean isSelected(int position) {
         // An entry missing from the adapter counts as unselected.
         final AttachPhotoEntry entry = ((ChatAttachAlertPhotoLayout) target).adapter.getEntry(position);
-        return entry != null && ChatAttachAlertPhotoLayout.selectedPhotos.containsKey(entry.imageId);
+        return entry != null && ((ChatAttachAlertPhotoLayout) target).selectedPhotos.containsKey(entry.imageId);
     }
 
     @Override
@@ -1929,6 +1929,6 @@ public final class AdDelegate implements ActionCallback,
 
     @Override
     public boolean isPhotoItem(int position) {
-        return ((ChatAttachAlertPhotoLayout) target).adapter.d(position) == 0;
+        return ((ChatAttachAlertPhotoLayout) target).adapter.getItemViewType(position) == 0;
     }
 }

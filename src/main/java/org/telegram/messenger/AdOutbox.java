@@ -111,6 +111,13 @@ public final class AdOutbox {
         }
     }
 
+    /** An event's body digest must be a SHA-256 in lower-case hex; anything else is refused. */
+    public final void checkDigest(String digest) {
+        if (digest == null || !digest.matches("[0-9a-f]{64}")) {
+            throw new IllegalArgumentException("digest");
+        }
+    }
+
     public static boolean isAccountOwnerValid(int account, long owner) {
         // Entries and reservations are only usable while that account slot is activated and still
         // belongs to the same user id.

@@ -13,4 +13,19 @@ public final class AlertHelper {
     public static ContentDialog createDialog(Context context, boolean fullscreen, int progressStyle, ActionBarHost resourcesProvider) {
         return new ContentDialog(context, progressStyle, resourcesProvider);
     }
+
+    /** Appends the string resource to the builder and returns it. */
+    public static StringBuilder appendString(int resId, Object unused, StringBuilder builder) {
+        return builder.append(LocaleController.getString(resId, null));
+    }
+
+    /** A measure spec of size dp(insetDp) less than size (never negative), with the given mode. */
+    public static int insetMeasureSpec(float insetDp, int size, int mode) {
+        return android.view.View.MeasureSpec.makeMeasureSpec(Math.max(0, size - AndroidUtilities.dp(insetDp)), mode);
+    }
+
+    /** Shows text in a bulletin of the factory, with the raw animation as its icon (iconSize dp). */
+    public static org.telegram.ui.Components.Bulletin showBulletin(CharSequence text, org.telegram.ui.Components.BulletinFactory factory, int iconRawRes, int iconSize) {
+        return factory.createSimpleBulletin(iconRawRes, iconSize, text).show();
+    }
 }

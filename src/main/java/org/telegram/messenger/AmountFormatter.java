@@ -34,4 +34,9 @@ public final class AmountFormatter {
     public static boolean isSpecialDialog(long dialogId) {
         return isChannelId(dialogId) || isInvalidId(dialogId);
     }
+
+    /** A star amount as text for an account's screens ("Stars" plural: "1 Star", "2 Stars"). */
+    public static String format(int account, long stars) {
+        return LocaleController.formatPluralString("Stars", (int) stars);
+    }
 }

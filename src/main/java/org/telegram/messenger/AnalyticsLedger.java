@@ -15,4 +15,22 @@ public class AnalyticsLedger {
             return false;
         }
     }
+
+    /** Queued events, drop counts by reason, the epoch days last observed and last with a positive login, and the upload attempts. */
+    public final java.util.ArrayList<Object> events = new java.util.ArrayList<>();
+    public final java.util.EnumMap<OutboxDropReason, Long> quality = new java.util.EnumMap<>(OutboxDropReason.class);
+    public long observedDay = -1L;
+    public long positiveLoginDay = -1L;
+    public int attempts;
+    public long nextAttempt;
+
+    /** Forgets everything queued and counted. */
+    public void clear() {
+        events.clear();
+        quality.clear();
+        observedDay = -1L;
+        positiveLoginDay = -1L;
+        attempts = 0;
+        nextAttempt = 0L;
+    }
 }

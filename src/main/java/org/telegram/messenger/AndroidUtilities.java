@@ -15,6 +15,21 @@ import android.view.inputmethod.InputMethodManager;
 
 public class AndroidUtilities {
 
+    /** The easing of programmatic list scrolls. */
+    public static final android.view.animation.Interpolator scrollInterpolator = new android.view.animation.DecelerateInterpolator(2f);
+    /** The easing of a picker list centring its chosen row. */
+    public static final android.view.animation.Interpolator smoothInterpolator = new android.view.animation.DecelerateInterpolator();
+
+    /** Lays a sheet's window out edge to edge, under the system bars, with the keyboard reported as insets. */
+    public static void applyWindowFlags(android.view.Window window) {
+        if (window == null) {
+            return;
+        }
+        window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+        window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
+        window.setDecorFitsSystemWindows(false);
+    }
+
     public static float density = 1;
     public static Point displaySize = new Point();
     public static int statusBarHeight;
@@ -120,6 +135,11 @@ public class AndroidUtilities {
      * "first last" with each word that starts with the query marked in the link colour; a name with no such
      * word is returned plain.
      */
+    /** Whether the app is locked by its passcode (nothing may be sent for it then). */
+    public static boolean isLocked(boolean checkTimeout) {
+        return PushSettings.isActive();
+    }
+
     public static CharSequence generateSearchName(String first, String last, String query) {
         String name = first == null ? "" : first.trim();
         if (last != null && !last.trim().isEmpty()) {
@@ -193,6 +213,33 @@ public class AndroidUtilities {
                 out.append(text.charAt(i++));
             }
         }
+        return out;
+    }
+
+    /** The text with its first "**...**" part, tags removed, made a link that runs onClick. */
+    public static android.text.SpannableStringBuilder replaceSingleTag(String str, Runnable onClick) {
+        android.text.SpannableStringBuilder out = new android.text.SpannableStringBuilder(str == null ? "" : str);
+        int start = out.toString().indexOf("**");
+        int end = start < 0 ? -1 : out.toString().indexOf("**", start + 2);
+        if (end < 0) {
+            return out;
+        }
+        out.delete(end, end + 2);
+        out.delete(start, start + 2);
+        out.setSpan(new android.text.style.ClickableSpan() {
+            @Override
+            public void onClick(View widget) {
+                if (onClick != null) {
+                    onClick.run();
+                }
+            }
+
+            @Override
+            public void updateDrawState(android.text.TextPaint paint) {
+                paint.setColor(paint.linkColor);
+                paint.setUnderlineText(false);
+            }
+        }, start, end - 2, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return out;
     }
 
@@ -322,5 +369,97 @@ public class AndroidUtilities {
             context = ((ContextWrapper) context).getBaseContext();
         }
         return null;
+    }
+
+    /** Whether the exception tells of a full disk (ENOSPC). */
+    public static boolean isStorageFullException(Exception e) {
+        for (Throwable t = e; t != null; t = t.getCause()) {
+            String message = t.getMessage();
+            if (message != null && (message.contains("ENOSPC") || message.toLowerCase().contains("no space left"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the exception comes from the storage itself (an I/O error on the disk). */
+    public static boolean isStorageException(Exception e) {
+        for (Throwable t = e; t != null; t = t.getCause()) {
+            String message = t.getMessage();
+            if (t instanceof java.io.IOException && message != null && (message.contains("EIO") || message.contains("EROFS") || message.contains("EACCES"))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static void recycleBitmap(android.graphics.Bitmap bitmap) {
+        if (bitmap != null && !bitmap.isRecycled()) {
+            bitmap.recycle();
+        }
+    }
+
+    /** Decodes quoted-printable bytes ("=XX" escapes; '_' is a space); null on a bad escape. */
+    public static byte[] decodeQuotedPrintable(final byte[] bytes) {
+        if (bytes == null) {
+            return null;
+        }
+        final java.io.ByteArrayOutputStream buffer = new java.io.ByteArrayOutputStream();
+        for (int i = 0; i < bytes.length; i++) {
+            final int b = bytes[i];
+            if (b == '=') {
+                try {
+                    final int u = Character.digit((char) bytes[++i], 16);
+                    final int l = Character.digit((char) bytes[++i], 16);
+                    if (u < 0 || l < 0) {
+                        return null;
+                    }
+                    buffer.write((char) ((u << 4) + l));
+                } catch (Exception e) {
+                    return null;
+                }
+            } else {
+                buffer.write(b);
+            }
+        }
+        return buffer.toByteArray();
+    }
+
+    /** The text's UTF-8 bytes. */
+    public static byte[] getStringBytes(String src) {
+        return src.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    /** Lets a window added over the app draw into the display cutout too. */
+    public static void adjustWindowParams(android.view.WindowManager windowManager, View view, android.view.WindowManager.LayoutParams params) {
+        if (android.os.Build.VERSION.SDK_INT >= 28) {
+            params.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+        }
+    }
+
+    /** Takes the focus off the view and what is inside it. */
+    public static void resetFocus(View view) {
+        if (view != null) {
+            view.clearFocus();
+        }
+    }
+
+    /** A byte count for people: "512 B", "1.5 KB", "10 MB", "2 GB" (one decimal below 10 units). */
+    public static String formatFileSize(long size, boolean removeZero, boolean makeShort) {
+        if (size < 1024) {
+            return size + " B";
+        }
+        String[] units = {"KB", "MB", "GB"};
+        double value = size;
+        int unit = -1;
+        while (value >= 1024 && unit < units.length - 1) {
+            value /= 1024;
+            unit++;
+        }
+        String number = value < 10 ? String.format(java.util.Locale.US, "%.1f", value) : String.valueOf((int) value);
+        if (removeZero && number.endsWith(".0")) {
+            number = number.substring(0, number.length() - 2);
+        }
+        return number + " " + units[unit];
     }
 }

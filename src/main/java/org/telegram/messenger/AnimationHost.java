@@ -27,6 +27,9 @@ public class AnimationHost {
     public final boolean disabled;
     public final Runnable invalidateCallback;
     public int width;
+    /** The press animation's progress (0..1), and what redraws the button when it changes. */
+    public float progress;
+    public Runnable updateRunnable;
     public boolean highlighted;
     private final TextPaint textPaint;
     private final Paint backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);

@@ -17,4 +17,6 @@ public class AppConfig {
     public final Setting sensitiveContent = new Setting("sensitive_content_warning", new ToggleState());
     /** The account's wallet options (a WalletFlags). */
     public final Setting walletFlags = new Setting("wallet_flags", new WalletFlags());
+    /** The most countries a country picker may select (a LimitValue). */
+    public final Setting countriesLimit = new Setting("countries_limit", new LimitValue(10));
 }

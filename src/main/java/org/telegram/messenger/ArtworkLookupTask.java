@@ -113,7 +113,7 @@ public final class ArtworkLookupTask extends AsyncTask {
                 // may succeed later. An unknown host, FileNotFoundException or a connection reset
                 // is final. Other socket errors and any other failure leave canRetry as it was.
                 if (th instanceof SocketTimeoutException) {
-                    if (ApplicationLoader.isOnline()) {
+                    if (ApplicationLoader.isNetworkOnline()) {
                         this.canRetry = false;
                     }
                 } else if (th instanceof UnknownHostException) {

@@ -11,6 +11,16 @@ public class BillingController {
         return instance;
     }
 
+    /** Whether the store's billing client is connected; the store is not part of this build, so it never is. */
+    public boolean isReady() {
+        return false;
+    }
+
+    /** Asks the store for the products' details; without a store the answer is "billing unavailable" with no products. */
+    public void queryProducts(java.util.List<app.billing.Product> products, q1_2 listener) {
+        listener.h(new billing.PurchaseResult(billing.PurchaseResult.BILLING_UNAVAILABLE, "billing unavailable"), new java.util.ArrayList<>());
+    }
+
     /** How many decimal digits the currency's minor unit has (2 for USD, 0 for JPY; 2 when unknown). */
     public int getCurrencyExp(String currency) {
         try {

@@ -5,11 +5,15 @@ import holders.TranslatorSlot;
 
 /**
  * A delayed task chosen by kind: 17 drops the expired translation results, 18 tears down an idle
- * translator slot, 29 sends a music listen report.
+ * translator slot, 22 asks the server to delete the test-analytics data of a pending delete, 29 sends a music
+ * listen report.
  */
 public final class CacheExpiryTask implements Runnable {
     public final Object target;
     public final int kind;
+    /** Kind 22's work, set by the test-analytics worker (AnalyticsSyncWorker) when it is loaded. */
+    public static volatile java.util.function.Consumer<Object> deleteWorker = target -> {
+    };
 
     public CacheExpiryTask(Object target, int kind) {
         this.target = target;
@@ -27,6 +31,7 @@ public final class CacheExpiryTask implements Runnable {
                 }
             }
             case 29 -> ((MusicListenTracker) target).sendReport();
+            case 22 -> deleteWorker.accept(target);
             default -> {
             }
         }

@@ -19,16 +19,16 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.tgnet.tl.TL_keyboard;
 import org.telegram.tgnet.tl.TL_stories;
-import org.telegram.ui.ActionBar.ActionBarScreen;
+import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.ThemeManager;
 import org.telegram.ui.Cells.ActionCell;
 import org.telegram.ui.Cells.ActionCellDelegate;
-import org.telegram.ui.Cells.CellSelectionHelper;
+import org.telegram.ui.Cells.SelectionCell;
 import org.telegram.ui.Cells.FileNameUtils;
 import org.telegram.ui.Cells.ListItemCell;
 import org.telegram.ui.Cells.MessageCell;
 import org.telegram.ui.Cells.MessageCellDelegate;
-import org.telegram.ui.ChatScreen;
+import org.telegram.ui.ChatActivityView;
 import org.telegram.ui.Components.ContentEntry;
 import org.telegram.ui.Components.EnterEndAction;
 import org.telegram.ui.Components.EnterEndListener;
@@ -43,7 +43,7 @@ import org.telegram.ui.Components.ScrollCallback;
 import org.telegram.ui.Components.SlideLayout;
 import org.telegram.ui.Components.SlideTransition;
 import org.telegram.ui.Components.StartAction;
-import org.telegram.ui.DialogScreen;
+import org.telegram.ui.DialogsActivity;
 
 /**
  * Implements many unrelated callback interfaces in one class, and one instance serves all of them.
@@ -363,7 +363,7 @@ public final class CallbackAdapter implements MessengerDelegate, MessengerCallba
    }
 
    @Override
-   public CellSelectionHelper getSelectionHelper() {
+   public SelectionCell getSelectionHelper() {
       // Returns null for every type, so callers must handle a missing selection helper.
       switch (this.type) {
          case 6:
@@ -654,7 +654,7 @@ public final class CallbackAdapter implements MessengerDelegate, MessengerCallba
    }
 
    @Override
-   public ActionBarScreen getParentScreen() {
+   public BaseFragment getParentScreen() {
       return null;
    }
 
@@ -1097,7 +1097,7 @@ public final class CallbackAdapter implements MessengerDelegate, MessengerCallba
    }
 
    @Override
-   public ChatScreen getChatScreen() {
+   public ChatActivityView getChatScreen() {
       switch (this.type) {
          case 6:
             return null;
@@ -1509,7 +1509,7 @@ public final class CallbackAdapter implements MessengerDelegate, MessengerCallba
    }
 
    @Override
-   public DialogScreen getDialogScreen() {
+   public DialogsActivity getDialogScreen() {
       return null;
    }
 

@@ -15,6 +15,6 @@ public final class ChatRefreshTask implements Runnable {
         if (controller.playingMessage == null) {
             return;
         }
-        FileHelper.getInstance(controller.playingMessage.accountId).reload(controller.playingMessage.getDialogId(), true, false);
+        FileHelper.getInstance(controller.playingMessage.currentAccount).reload(controller.playingMessage.getDialogId(), true, false);
     }
 }

@@ -17,6 +17,11 @@ public class ChatRights {
         return chat != null && !TextUtils.isEmpty(chat.username);
     }
 
+    /** The chat is a channel (a broadcast, not a group). */
+    public static boolean isBroadcast(TLRPC.Chat chat) {
+        return ChatUtils.isChannel(chat) && !chat.megagroup;
+    }
+
     /** The dialog is a channel (a broadcast, not a group). */
     public static boolean isChannel(int account, long dialogId) {
         if (dialogId >= 0) {

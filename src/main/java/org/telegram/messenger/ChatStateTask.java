@@ -19,8 +19,8 @@ public final class ChatStateTask implements Runnable {
         ArtworkRequest entry;
         switch (this.kind) {
             case 0:
-                // The key is dropped from pendingKeys before the result is announced.
-                this.owner.loader.pendingKeys.remove(this.owner.request.key);
+                // The key is dropped from loadingKeys before the result is announced.
+                this.owner.loader.loadingKeys.remove(this.owner.request.key);
                 AndroidUtilities.runOnUIThread(new ChatStateTask(this.owner, this.success, 1));
                 return;
             default:

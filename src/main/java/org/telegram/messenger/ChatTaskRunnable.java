@@ -16,23 +16,23 @@ public final class ChatTaskRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                owner.manager.setActive(true);
+                owner.loader.setActive(true);
                 return;
             }
             case 1: {
                 // The pending entry is removed first. The notification is then sent by a
                 // separately posted kind-3 run.
-                owner.manager.pending.remove(owner.request.id);
-                AndroidUtilities.post(new ChatTaskRunnable(owner, 3));
+                owner.loader.loadingKeys.remove(owner.request.key);
+                AndroidUtilities.runOnUIThread(new ChatTaskRunnable(owner, 3));
                 return;
             }
             case 2: {
-                owner.manager.setActive(true);
+                owner.loader.setActive(true);
                 return;
             }
             default: {
                 ArtworkRequest artworkRequest = owner.request;
-                NotificationCenter.getInstance(artworkRequest.account).postNotificationName(143, artworkRequest.id, 1);
+                NotificationCenter.getInstance(artworkRequest.account).postNotificationName(143, artworkRequest.key, 1);
                 return;
             }
         }

@@ -10,7 +10,7 @@ public final class ComposeState {
     public TranslateBatch target;
     public String text;
     public int startOffset, endOffset;
-    public MediaAttachment media;
+    public TranslationCallback media;
     public TLRPC.TL_textWithEntities textEntities;
     public boolean scheduled, silent;
     public SwitchTask pendingRequest;

@@ -3,6 +3,46 @@ package org.telegram.messenger;
 /** The account's contacts. */
 public class ContactsManager {
 
+    private static final ContactsManager[] instances = new ContactsManager[AccountRegistry.MAX_ACCOUNT_COUNT];
+
+    /** The device's phone-book contacts as last read. */
+    public final java.util.ArrayList<ContactUser> phoneBookContacts = new java.util.ArrayList<>();
+
+    /** Reads the device's phone book into the account's phoneBookContacts (nothing without the contacts permission). */
+    public static void loadContacts(int account) {
+        ContactsManager manager = getInstance(account);
+        android.content.ContentResolver resolver = ApplicationLoader.applicationContext.getContentResolver();
+        try (android.database.Cursor cursor = resolver.query(android.provider.ContactsContract.Data.CONTENT_URI,
+                new String[]{android.provider.ContactsContract.CommonDataKinds.StructuredName.GIVEN_NAME, android.provider.ContactsContract.CommonDataKinds.StructuredName.FAMILY_NAME},
+                android.provider.ContactsContract.Data.MIMETYPE + " = ?", new String[]{android.provider.ContactsContract.CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE}, null)) {
+            if (cursor == null) {
+                return;
+            }
+            java.util.ArrayList<ContactUser> contacts = new java.util.ArrayList<>();
+            while (cursor.moveToNext()) {
+                ContactUser contact = new ContactUser();
+                contact.firstName = cursor.getString(0) == null ? "" : cursor.getString(0);
+                contact.lastName = cursor.getString(1) == null ? "" : cursor.getString(1);
+                contacts.add(contact);
+            }
+            synchronized (manager.phoneBookContacts) {
+                manager.phoneBookContacts.clear();
+                manager.phoneBookContacts.addAll(contacts);
+            }
+        } catch (SecurityException e) {
+            FileLog.e(e);
+        }
+    }
+
+    public static ContactsManager getInstance(int account) {
+        synchronized (instances) {
+            if (instances[account] == null) {
+                instances[account] = new ContactsManager();
+            }
+            return instances[account];
+        }
+    }
+
     /** First and last name joined by a space, each trimmed; maxLength above 0 cuts the result to that many chars. */
     public static String formatName(int maxLength, String firstName, String lastName) {
         String first = firstName == null ? "" : firstName.trim();

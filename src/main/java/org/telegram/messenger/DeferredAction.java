@@ -141,10 +141,10 @@ public final class DeferredAction implements Runnable {
                     mediaController.loadingPlaylist = false;
                     TLRPC.messages_Messages res1 = (TLRPC.messages_Messages) res;
                     mediaController.playlistSearch.nextRate = res1.next_rate;
-                    AccountStorage storage = AccountStorage.getInstance(guid);
+                    MessagesStorage storage = MessagesStorage.getInstance(guid);
                     storage.putUsersAndChats(res1.users, res1.chats, true, true);
-                    PeerController.getInstance(guid).putUsers(res1.users, false);
-                    PeerController.getInstance(guid).putChats(res1.chats, false);
+                    MessagesController.getInstance(guid).putUsers(res1.users, false);
+                    MessagesController.getInstance(guid).putChats(res1.chats, false);
                     int oldCount = 0;
                     // Each added message is inserted at index 0, so a page comes out reversed at
                     // the head of the playlist. For example, a response [A, B, C] leaves the
@@ -287,7 +287,7 @@ public final class DeferredAction implements Runnable {
                     TLRPC.TL_contact contact = (TLRPC.TL_contact) contacts.get(i);
                     // Users are looked up on the account stored in accountId, the int argument n
                     // of the general constructor.
-                    TLRPC.User user = PeerController.getInstance(this.accountId).getUser(contact.user_id);
+                    TLRPC.User user = MessagesController.getInstance(this.accountId).getUser(contact.user_id);
                     // The user's own entry is listed only when the session allows it.
                     if (session.allowSelf || !user.self) {
                         // Slot 0 holds the formatted name, slot 1 its transliteration or null when
@@ -355,15 +355,15 @@ public final class DeferredAction implements Runnable {
                         stringBuilder.append(contact.lastName);
                         stringBuilder.append(" ");
                         stringBuilder.append(contact.firstName);
-                        String reverseName = stringBuilder.toString().toLowerCase();
+                        entry.reverseName = stringBuilder.toString().toLowerCase();
                         session.searchEntries.add(entry);
                     }
                 }
                 for (int i = 0; i < session.searchEntries.size(); i++) {
                     SearchEntry entry2 = (SearchEntry) session.searchEntries.get(i);
                     // Phone contacts match on a substring anywhere in the lower-cased "first last"
-                    // name, unlike the prefix rules used for users above.
-                    if (queryTrim != null && (entry2.name.toLowerCase().contains(queryTrim) || entry2.name.toLowerCase().contains(queryTrim)) || entry2.name.toLowerCase().contains(originalQuery) || entry2.name.toLowerCase().contains(originalQuery)) {
+                    // or "last first" name, unlike the prefix rules used for users above.
+                    if (queryTrim != null && (entry2.name.toLowerCase().contains(queryTrim) || entry2.reverseName.contains(queryTrim)) || entry2.name.toLowerCase().contains(originalQuery) || entry2.reverseName.contains(originalQuery)) {
                         contactsFinal.add(entry2.contact);
                     }
                 }
@@ -406,7 +406,7 @@ public final class DeferredAction implements Runnable {
                 } else {
                     // If the menu is already selecting, the caret is moved without requesting
                     // selection again.
-                    if (menu2.isSelecting()) {
+                    if (menu2.isInSelectionMode()) {
                         cell2.ignoreSelectionChange = true;
                         tv2.setSelection(this.token);
                         cell2.ignoreSelectionChange = false;
@@ -449,7 +449,7 @@ public final class DeferredAction implements Runnable {
                 } else if (blockText.getSelectionStart() == blockText.getSelectionEnd()) {
                     return;
                 } else {
-                    if (blockMenu.isSelecting()) {
+                    if (blockMenu.isInSelectionMode()) {
                         block.ignoreSelectionChange = true;
                         blockText.setSelection(this.token);
                         block.ignoreSelectionChange = false;
@@ -473,7 +473,7 @@ public final class DeferredAction implements Runnable {
                 } else if (styleText.getSelectionStart() == styleText.getSelectionEnd()) {
                     return;
                 } else {
-                    if (styleMenu.isSelecting()) {
+                    if (styleMenu.isInSelectionMode()) {
                         styleBlock.ignoreSecondarySelectionChange = true;
                         styleText.setSelection(this.token);
                         styleBlock.ignoreSecondarySelectionChange = false;

@@ -24,6 +24,18 @@ public class DialogStorage {
         return MessagesController.getInstance(currentAccount);
     }
 
+    public MessagesStorage getMessagesStorage() {
+        return MessagesStorage.getInstance(currentAccount);
+    }
+
+    /** Ids of messages whose language is being detected. */
+    public final HashSet<Integer> pendingMessageIds = new HashSet<>();
+
+    /** A message changed in place (e.g. its detected language): posts messagesDidUpdate (message). */
+    public void notifyMessageUpdated(MessageObject message) {
+        AndroidUtilities.runOnUIThread(() -> NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.messageUpdated, message));
+    }
+
     public boolean isTranslationDisabled(long dialogId) {
         return disabledDialogs.contains(dialogId);
     }
@@ -35,5 +47,24 @@ public class DialogStorage {
     public String getTargetLanguage(long dialogId) {
         String language = targetLanguages.get(dialogId);
         return language != null ? language : LocaleController.getInstance().javaLocale.getLanguage();
+    }
+
+    /** Whether the dialog is known to the account's messages controller. */
+    public boolean hasDialog(long dialogId) {
+        return getMessagesController().getDialog(dialogId) != null;
+    }
+
+    /** While the app is locked by its passcode, nothing new is shown or stored. */
+    public boolean isLocked() {
+        return PushSettings.appLocked;
+    }
+
+    public String languageOf(long dialogId) {
+        return getTargetLanguage(dialogId);
+    }
+
+    /** A language code in the server's form ("pt_BR" gives "pt-br"). */
+    public static String normalizeLanguage(String language) {
+        return ExportStates.normalize(language);
     }
 }

@@ -9,6 +9,8 @@ import java.util.concurrent.CountDownLatch;
 public class DispatchQueue extends Thread {
 
     private volatile Handler handler;
+    /** The queue's place in the pool that owns it (QueuePool). */
+    public int index;
     private final CountDownLatch ready = new CountDownLatch(1);
 
     public DispatchQueue(String threadName) {

@@ -143,7 +143,7 @@ public final class DispatchRunnable implements Runnable {
                 TLRPC.InputEncryptedFile inputEncryptedFile = (TLRPC.InputEncryptedFile) third;
                 byte[] bArr = (byte[]) fourth;
                 byte[] bArr2 = (byte[]) fifth;
-                NotificationCenter.getInstance(i).postNotification(138, str, inputFile, inputEncryptedFile, bArr, bArr2, j);
+                NotificationCenter.getInstance(i).postNotificationName(138, str, inputFile, inputEncryptedFile, bArr, bArr2, j);
                 break;
             case 1:
                 AdOutbox adOutbox = (AdOutbox) second;
@@ -283,12 +283,12 @@ public final class DispatchRunnable implements Runnable {
                         // type is reported back as pending, with its id.
                         if ((webPage instanceof TLRPC.TL_webPage) || (webPage instanceof TLRPC.TL_webPageEmpty)) {
                             for (int i2 = 0; i2 < arrayList2.size(); i2++) {
-                                ((MessageObject) arrayList2.get(i2)).message.media.webpage = tL_messageMediaWebPage.webpage;
+                                ((MessageObject) arrayList2.get(i2)).messageOwner.media.webpage = tL_messageMediaWebPage.webpage;
                                 if (i2 == 0) {
                                     // Only the first message is passed to onWebPageLoaded.
-                                    DownloadManager2.onWebPageLoaded(((MessageObject) arrayList2.get(i2)).message);
+                                    DownloadManager2.onWebPageLoaded(((MessageObject) arrayList2.get(i2)).messageOwner);
                                 }
-                                tL_messages_messages.messages.add(((MessageObject) arrayList2.get(i2)).message);
+                                tL_messages_messages.messages.add(((MessageObject) arrayList2.get(i2)).messageOwner);
                             }
                         } else {
                             requestCallback.onWebPagePending(arrayList2, webPage.id);
@@ -297,15 +297,15 @@ public final class DispatchRunnable implements Runnable {
                         // When the result has no web page media, every waiting message gets an
                         // empty web page.
                         for (int i3 = 0; i3 < arrayList2.size(); i3++) {
-                            ((MessageObject) arrayList2.get(i3)).message.media.webpage = new TLRPC.TL_webPageEmpty();
-                            tL_messages_messages.messages.add(((MessageObject) arrayList2.get(i3)).message);
+                            ((MessageObject) arrayList2.get(i3)).messageOwner.media.webpage = new TLRPC.TL_webPageEmpty();
+                            tL_messages_messages.messages.add(((MessageObject) arrayList2.get(i3)).messageOwner);
                         }
                     }
                     // Nothing is stored or posted when no message was updated, for example when
                     // the page was still pending.
                     if (!tL_messages_messages.messages.isEmpty()) {
                         messagesController.getMessagesStorage().putMessages(-2, 0, i, j, 0L, tL_messages_messages, false);
-                        messagesController.getNotificationCenter().postNotification(49, j, arrayList2);
+                        messagesController.getNotificationCenter().postNotificationName(49, j, arrayList2);
                         break;
                     } else {
                         return;

@@ -27,6 +27,15 @@ public final class ExportStates {
         return state >= 6 && state <= 8;
     }
 
+    /**
+     * Detects the language of text with the on-device language identifier: onSuccess gets its
+     * code ("und" when unknown), onFailure the fault.
+     */
+    public static void detectLanguage(String text, com.google.android.gms.tasks.OnSuccessListener<String> onSuccess, com.google.android.gms.tasks.OnFailureListener onFailure) {
+        com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl identifier = new com.google.mlkit.nl.languageid.internal.LanguageIdentifierImpl();
+        identifier.w(text == null ? "" : text).addOnSuccessListener(onSuccess).addOnFailureListener(onFailure);
+    }
+
     /** A language code in its plain form ("pt_BR" gives "pt-br"), or null for none. */
     public static String normalize(String language) {
         if (language == null) {
@@ -61,6 +70,24 @@ public final class ExportStates {
             throw new IllegalArgumentException("Invalid bounded JSON");
         }
         return value;
+    }
+
+    /**
+     * The lower-case hex SHA-256 of bytes that hold bounded JSON (see parseJson, whose faults it
+     * throws): equal digests mean byte-identical documents.
+     */
+    public static String digest(int maxBytes, int maxDepth, byte[] bytes) {
+        parseJson(maxBytes, maxDepth, bytes);
+        try {
+            byte[] hash = java.security.MessageDigest.getInstance("SHA-256").digest(bytes);
+            StringBuilder hex = new StringBuilder(hash.length * 2);
+            for (byte b : hash) {
+                hex.append(Character.forDigit((b >> 4) & 0xf, 16)).append(Character.forDigit(b & 0xf, 16));
+            }
+            return hex.toString();
+        } catch (java.security.NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void skipSpace(String s, int[] pos) {
@@ -246,5 +273,15 @@ public final class ExportStates {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    /** Whether one more on-device translation may be queued: fewer than limit wait now. */
+    public static boolean canTranslate(int usage, int limit) {
+        return usage < limit;
+    }
+
+    /** Whether an on-device translation's text may be shown: the account is signed in and translation is on. */
+    public static boolean isAvailable(AccountRegistry account, boolean translationEnabled) {
+        return account.isClientActivated() && translationEnabled;
     }
 }

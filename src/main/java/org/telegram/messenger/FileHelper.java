@@ -3,7 +3,7 @@ package org.telegram.messenger;
 import java.util.concurrent.ConcurrentHashMap;
 
 /** Per-account file loading: its own queue and the files being loaded, by path. */
-public class FileHelper {
+public class FileHelper extends MessagesHost {
 
     private static final FileHelper[] instances = new FileHelper[AccountRegistry.MAX_ACCOUNT_COUNT];
     private static final DispatchQueue fileLoaderQueue = new DispatchQueue("fileUploadQueue");
@@ -36,5 +36,48 @@ public class FileHelper {
             return stats;
         }
         return null;
+    }
+
+    /** The running loads by file key (see getFileKey). */
+    public final ConcurrentHashMap<String, Object> loadOperations = new ConcurrentHashMap<>();
+    /** The last cache read on the loader queue, published on the UI thread. */
+    public static android.util.SparseArray loadedCache;
+
+    @Override
+    public int getCurrentAccount() {
+        return currentAccount;
+    }
+
+    public DownloadController getDownloadController() {
+        return DownloadController.getInstance(currentAccount);
+    }
+
+    /** The key a location's load runs under: volume_local.ext. */
+    public static String getFileKey(String ext, org.telegram.tgnet.TLRPC.FileLocation location) {
+        return location.volume_id + "_" + location.local_id + "." + ext;
+    }
+
+    /** The file name a document or location is stored under (ext, when given, replaces the default). */
+    public static String getFileName(String ext, org.telegram.tgnet.TLObject media) {
+        if (media instanceof org.telegram.tgnet.TLRPC.FileLocation) {
+            return getFileKey(ext == null ? "jpg" : ext, (org.telegram.tgnet.TLRPC.FileLocation) media);
+        }
+        if (media instanceof org.telegram.tgnet.TLRPC.Document) {
+            org.telegram.tgnet.TLRPC.Document document = (org.telegram.tgnet.TLRPC.Document) media;
+            return document.dc_id + "_" + document.id + (ext == null ? "" : "." + ext);
+        }
+        return "";
+    }
+
+    /** The absolute path of a file name in dir (null: the cache directory). */
+    public static String pathFor(java.io.File dir, String name) {
+        return new java.io.File(dir != null ? dir : getDirectory(4), name).getAbsolutePath();
+    }
+
+    /** The app's directories by type: 4 is the cache directory (thumbnails, temporary files). */
+    public static java.io.File getDirectory(int type) {
+        java.io.File dir = type == 4 ? ApplicationLoader.applicationContext.getCacheDir() : new java.io.File(ApplicationLoader.applicationContext.getFilesDir(), "files" + type);
+        dir.mkdirs();
+        return dir;
     }
 }

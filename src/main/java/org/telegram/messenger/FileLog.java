@@ -28,4 +28,21 @@ public class FileLog {
     public static void w(String message) {
         Log.w(TAG, message);
     }
+
+    private static volatile FileLog instance;
+
+    /** The log file's writer (null until a log file is opened) and the time format of its lines. */
+    public java.io.OutputStreamWriter streamWriter;
+    public final java.text.SimpleDateFormat dateFormat = new java.text.SimpleDateFormat("dd_MM_yyyy_HH_mm_ss.SSS", java.util.Locale.US);
+
+    public static FileLog getInstance() {
+        if (instance == null) {
+            synchronized (FileLog.class) {
+                if (instance == null) {
+                    instance = new FileLog();
+                }
+            }
+        }
+        return instance;
+    }
 }

@@ -26,7 +26,7 @@ public final class IntentDispatchTask implements Runnable {
             case 0 -> {
                 var intent = this.intent;
                 try {
-                    int account = AccountRegistry.currentAccount;
+                    int account = AccountRegistry.selectedAccount;
                     ApplicationLoader.ensureInitialized();
                     if (AndroidUtilities.isLocked(false) || PushSettings.paused) return;
 
@@ -38,7 +38,7 @@ public final class IntentDispatchTask implements Runnable {
                     var messagesController = MessagesController.getInstance(account);
                     TLRPC.User user = messagesController.getUser(id);
                     if (user == null) {
-                        user = AccountStorage.getInstance(account).getUser(id);
+                        user = MessagesStorage.getInstance(account).getUser(id);
                         if (user != null) {
                             messagesController.putUser(user, true, false);
                         }
@@ -52,20 +52,20 @@ public final class IntentDispatchTask implements Runnable {
                     MessageSender.getInstance(account)
                             .sendRequest(OutgoingMessage.buildRequest(text, user.id, null, null, null, true, null, null, null, true, 0, 0, null, false));
                 } catch (Exception e) {
-                    FileLog.logError(e);
+                    FileLog.e(e);
                 }
             }
-            case 1 -> ApplicationLoader.context.sendBroadcast(intent);
-            case 2 -> ApplicationLoader.context.sendBroadcast(intent);
-            case 3 -> ApplicationLoader.context.sendBroadcast(intent);
+            case 1 -> ApplicationLoader.applicationContext.sendBroadcast(intent);
+            case 2 -> ApplicationLoader.applicationContext.sendBroadcast(intent);
+            case 3 -> ApplicationLoader.applicationContext.sendBroadcast(intent);
             case 4 -> {
                 try {
-                    ApplicationLoader.context.sendBroadcast(intent);
+                    ApplicationLoader.applicationContext.sendBroadcast(intent);
                 } catch (Exception e) {
                     // Ignore
                 }
             }
-            default -> ApplicationLoader.context.sendBroadcast(intent);
+            default -> ApplicationLoader.applicationContext.sendBroadcast(intent);
         }
     }
 }

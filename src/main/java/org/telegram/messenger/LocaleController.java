@@ -229,6 +229,20 @@ public class LocaleController {
         return context.getResources().getQuantityString(id, count, count);
     }
 
+    /**
+     * The plurals resource named pluralKey for count when there is one, else the string res (or
+     * the pack's key) formatted with count.
+     */
+    public static String formatPluralString(String key, String pluralKey, int res, int count) {
+        if (pluralKey != null) {
+            String plural = formatPluralString(pluralKey, count);
+            if (!pluralKey.equals(plural)) {
+                return plural;
+            }
+        }
+        return formatString(key, null, res, count);
+    }
+
     /** The plural string named key for count, formatted with count. */
     public static String getPluralString(int count, String key) {
         return formatPluralString(key, count);
@@ -267,8 +281,31 @@ public class LocaleController {
         return number < 0 ? "-" + builder : builder.toString();
     }
 
+    /** An error's text: the string res, with the server's error text after it when there is one. */
+    public static String errorText(int res, org.telegram.tgnet.TLRPC.TL_error error) {
+        String text = getString(res, null);
+        return error != null && error.text != null ? text + "\n" + error.text : text;
+    }
+
     public static String getString(int res) {
         return getString(res, null);
+    }
+
+    /** "online" while the user's status has not expired, else when they were last seen. */
+    public static String formatUserStatus(int account, org.telegram.tgnet.TLRPC.User user, boolean[] isOnline, boolean[] madeShorter) {
+        org.telegram.tgnet.TLRPC.UserStatus status = user == null ? null : user.status;
+        if (status == null || status.expires == 0) {
+            return getString(com.rovegram.messenger.R.string.LastSeenRecently);
+        }
+        if (status.expires > System.currentTimeMillis() / 1000) {
+            if (isOnline != null) {
+                isOnline[0] = true;
+            }
+            return getString(com.rovegram.messenger.R.string.Online);
+        }
+        String date = java.text.DateFormat.getDateTimeInstance(java.text.DateFormat.SHORT, java.text.DateFormat.SHORT, getInstance().javaLocale)
+                .format(new java.util.Date(status.expires * 1000L));
+        return formatString("LastSeenDate", null, com.rovegram.messenger.R.string.LastSeenDate, date);
     }
 
     public static String formatString(String key, String format, int res, Object... args) {

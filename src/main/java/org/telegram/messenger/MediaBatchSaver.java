@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Saves the media of a batch of messages through LinkmeBatchSaveService, follows file-load events
  * on the account, and releases latches held by callers waiting on specific files.
  */
-public final class MediaBatchSaver implements NotificationListener {
+public final class MediaBatchSaver implements NotificationCenter.NotificationCenterDelegate {
     public int saveStatus;
     public volatile int savedCount;
     public volatile boolean finished;
@@ -40,14 +40,14 @@ public final class MediaBatchSaver implements NotificationListener {
         this.uri = uri;
         this.shouldSync = sync;
         AccountRegistry registry = AccountRegistry.getInstance(accountContext.currentAccount);
-        this.ownerId = registry.getUserId();
+        this.ownerId = registry.getClientUserId();
         this.account = accountContext;
         this.messages = new ArrayList();
         // The batch works on fresh copies built from the raw messages, carrying over the three
         // state fields of the originals.
         for (int i = 0, size = arrayList.size(); i < size; i++) {
             MessageObject message = (MessageObject) arrayList.get(i);
-            MessageObject object = new MessageObject(accountContext.currentAccount, message.rawMessage, false, false);
+            MessageObject object = new MessageObject(accountContext.currentAccount, message.messageOwner, false, false);
             object.cachedState = message.cachedState;
             object.mediaState = message.mediaState;
             object.attachState = message.attachState;
@@ -81,21 +81,21 @@ public final class MediaBatchSaver implements NotificationListener {
         AccountRegistry registry = AccountRegistry.getInstance(guid);
         // Tasks are cancelled only if the account still belongs to the user seen at construction,
         // so a switched account's tasks are left alone.
-        if (registry.getUserId() == this.ownerId) {
+        if (registry.getClientUserId() == this.ownerId) {
             for (int i = 0, size = this.messages.size(); i < size; i++) {
                 MessageObject message = (MessageObject) this.messages.get(i);
-                PeerState peerState = BatchSaveTasks.open(guid);
-                MediaEntry mediaTask = BatchSaveTasks.find(guid, message);
+                PeerState peerState = LinkmeSaveTasks.open(guid);
+                MediaEntry mediaTask = LinkmeSaveTasks.find(guid, message);
                 if (mediaTask != null) {
                     // Tasks already in state 6 are not cancelled.
-                    if (mediaTask.task.getState() != 6) {
-                        BatchSaveTasks.cancel(peerState, mediaTask);
+                    if (mediaTask.transfer.getState() != 6) {
+                        LinkmeSaveTasks.cancel(peerState, mediaTask);
                     }
                 }
 
                 // Every open is paired with a close for each message, whether or not a task was
                 // found.
-                BatchSaveTasks.close(peerState);
+                LinkmeSaveTasks.close(peerState);
             }
         }
 
@@ -142,17 +142,17 @@ public final class MediaBatchSaver implements NotificationListener {
                 for (int i = 0, size = this.messages.size(); i < size; i++) {
                     MessageObject message = (MessageObject) this.messages.get(i);
                     int guid = this.account.currentAccount;
-                    PeerState peerState = BatchSaveTasks.open(guid);
-                    MediaEntry mediaTask = BatchSaveTasks.find(guid, message);
+                    PeerState peerState = LinkmeSaveTasks.open(guid);
+                    MediaEntry mediaTask = LinkmeSaveTasks.find(guid, message);
                     if (mediaTask != null) {
-                        long count = mediaTask.task.getPendingId();
+                        long count = mediaTask.transfer.getPendingId();
                         // A pending id of 0 means there is nothing to finalize.
                         if (count != 0L) {
-                            mediaTask.task.finalizePending(count, false);
+                            mediaTask.transfer.finalizePending(count, false);
                         }
                     }
 
-                    BatchSaveTasks.close(peerState);
+                    LinkmeSaveTasks.close(peerState);
                 }
             }
 

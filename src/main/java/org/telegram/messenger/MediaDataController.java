@@ -59,6 +59,12 @@ public class MediaDataController extends MessagesHost {
         }
     }
 
+    /** Single messages fetched from the server, by "dialog_id". */
+    public final java.util.HashMap<String, org.telegram.tgnet.TLRPC.Message> loadedMessages = new java.util.HashMap<>();
+
+    /** Sticker searches in flight: the query and its request id. */
+    public final java.util.HashMap<StickerSearchQuery, Integer> stickerSearchRequests = new java.util.HashMap<>();
+
     public static final int STICKER_TYPES = 7;
 
     public final java.util.ArrayList<org.telegram.tgnet.TLRPC.TL_messages_stickerSet>[] stickerSets = new java.util.ArrayList[STICKER_TYPES];
@@ -82,6 +88,42 @@ public class MediaDataController extends MessagesHost {
             acc += set.set.hash;
         }
         return acc;
+    }
+
+    /**
+     * Asks the server for a sticker type's sets (with the stored hash unless force), records the
+     * answer's hash and date, and posts stickersDidLoad; onFinish then gets null.
+     */
+    public void loadStickers(int type, boolean cache, boolean useHash, boolean force, ResultCallback3 onFinish) {
+        org.telegram.tgnet.TLRPC.TL_messages_getAllStickers req = new org.telegram.tgnet.TLRPC.TL_messages_getAllStickers();
+        req.hash = force ? 0 : stickerSetHashes[type];
+        getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+            if (response instanceof org.telegram.tgnet.TLRPC.TL_messages_allStickers) {
+                org.telegram.tgnet.TLRPC.TL_messages_allStickers res = (org.telegram.tgnet.TLRPC.TL_messages_allStickers) response;
+                stickerSetHashes[type] = res.hash;
+                loadDates[type] = (int) (System.currentTimeMillis() / 1000);
+                for (org.telegram.tgnet.TLRPC.StickerSet set : res.sets) {
+                    updateArchivedState(set.id, set.archived);
+                }
+            }
+            getNotificationCenter().postNotificationName(NotificationCenter.stickersDidLoad, type);
+            if (onFinish != null) {
+                onFinish.onResult(null);
+            }
+        }));
+    }
+
+    public void reloadStickers(int type, boolean cache, boolean force) {
+        loadStickers(type, cache, false, force, null);
+    }
+
+    /** Installing a set archived others: they are marked archived (the screen, when open, shows them from there). */
+    public void showArchivedStickersResult(org.telegram.ui.StickersActivity activity, boolean install, int account, org.telegram.tgnet.TLRPC.TL_messages_stickerSetInstallResultArchive result) {
+        for (org.telegram.tgnet.TLRPC.StickerSetCovered covered : result.sets) {
+            if (covered.set != null) {
+                updateArchivedState(covered.set.id, true);
+            }
+        }
     }
 
     /** Marks the cached set archived or not; an archived set's id is kept in archivedSetIds. */
@@ -144,5 +186,16 @@ public class MediaDataController extends MessagesHost {
 
     public NotificationCenter getNotificationCenter() {
         return NotificationCenter.getInstance(currentAccount);
+    }
+
+    /** Keeps a loaded sticker set by id and by short name. */
+    public void putStickerSet(org.telegram.tgnet.TLRPC.TL_messages_stickerSet set) {
+        if (set == null || set.set == null) {
+            return;
+        }
+        stickerSetsById.putSet(set, set.set.id);
+        if (set.set.short_name != null) {
+            stickerSetsByName.put(set.set.short_name.toLowerCase(), set);
+        }
     }
 }

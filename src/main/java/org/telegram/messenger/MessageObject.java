@@ -23,6 +23,20 @@ public class MessageObject {
         messageOwner = message;
     }
 
+    /** The message's rich (page-block) content; a plain message has none. */
+    public org.telegram.tgnet.tl.TL_iv.RichMessage getRichMessage() {
+        return null;
+    }
+
+    /** Whether the message may be replied to, and forwarded. */
+    public boolean allowsReply() {
+        return true;
+    }
+
+    public boolean allowsForward() {
+        return true;
+    }
+
     /** Set when the message must be fetched again before it is shown. */
     public boolean refreshRequired;
     /** Which search found the message (0 when none). */
@@ -81,6 +95,13 @@ public class MessageObject {
         return messageOwner.media instanceof TLRPC.TL_messageMediaDice;
     }
 
+    /** Message type of a music file. */
+    public static final int TYPE_MUSIC = 14;
+
+    public boolean isMusic() {
+        return type == TYPE_MUSIC;
+    }
+
     public boolean isPoll() {
         return messageOwner.media instanceof TLRPC.TL_messageMediaPoll;
     }
@@ -88,6 +109,29 @@ public class MessageObject {
     /** Ids the app gives messages not yet on the server (negative, from a reserved range). */
     public static boolean isLocalId(int id) {
         return id < 0 && id > -1000000000;
+    }
+
+    /** The dialog this message is in. */
+    public long getDialogId() {
+        return dialogId != 0 ? dialogId : getDialogId(messageOwner);
+    }
+
+    /** The name the message's document is stored under ("" when it has none). */
+    public String getFileName() {
+        if (messageOwner != null && messageOwner.media instanceof TLRPC.TL_messageMediaDocument) {
+            return FileHelper.getFileName(null, ((TLRPC.TL_messageMediaDocument) messageOwner.media).document);
+        }
+        return "";
+    }
+
+    /** Load state kept with a message when it is copied (cached file, media and attachment states). */
+    public int cachedState;
+    public int mediaState;
+    public int attachState;
+
+    /** Left out of lists: a restricted, expired or hidden message. */
+    public boolean isExcluded() {
+        return isRestricted || isExpired || isHidden;
     }
 
     public int getId() {

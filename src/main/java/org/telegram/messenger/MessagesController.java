@@ -13,11 +13,44 @@ import java.util.Map;
 import java.util.ArrayList;
 
 /** Per-account messaging state: its settings and the objects the account knows. */
-public class MessagesController {
+public class MessagesController implements NotificationCenter.NotificationCenterDelegate {
 
     private static final MessagesController[] instances = new MessagesController[AccountRegistry.MAX_ACCOUNT_COUNT];
 
     public final int currentAccount;
+
+    /** Set when the server restricted this account. */
+    public boolean restricted;
+    /** The update mask of redrawing the rows of the selected (opened) dialog. */
+    public static final int UPDATE_MASK_SELECT_DIALOG = 512;
+
+    /** Whether the chat named in args ("user_id" or "chat_id") may be opened from fragment: not when the account was removed from it. */
+    public boolean checkCanOpenChat(android.os.Bundle args, org.telegram.ui.ActionBar.BaseFragment fragment, Object message, Object progress) {
+        if (args == null || fragment == null) {
+            return false;
+        }
+        long chatId = args.getLong("chat_id", 0);
+        TLRPC.Chat chat = chatId != 0 ? getChat(chatId) : null;
+        return chat == null || !chat.kicked;
+    }
+
+    /** Set from the server's config: payments are not offered to this account. */
+    public boolean paymentsDisabled;
+    /** Set from the server's config: premium cannot be bought by this account. */
+    public boolean premiumPurchaseBlocked;
+
+    /** The premium setting that hides ads is on for this account. */
+    public boolean premiumHidesAds() {
+        return getMainSettings(currentAccount).getBoolean("hideAds", false);
+    }
+
+    public boolean isPremiumBlocked() {
+        return premiumPurchaseBlocked;
+    }
+
+    public boolean isRestricted() {
+        return restricted;
+    }
 
     public static MessagesController getInstance(int account) {
         synchronized (instances) {
@@ -36,10 +69,14 @@ public class MessagesController {
     public final AppConfig appConfig = new AppConfig();
     /** Why the server restricts sensitive content for this account (empty when it does not). */
     public String restrictionReason;
+    /** How links open: "inapp" in the in-app browser (the default), otherwise outside the app. */
+    public String linkOpenMode = "inapp";
     private final Map<Long, TLRPC.User> users = new ConcurrentHashMap<>();
     private final Map<Long, TLRPC.Chat> chats = new ConcurrentHashMap<>();
     /** Dialog ids the account has blocked. */
     public final Set<Long> blockedPeers = ConcurrentHashMap.newKeySet();
+    /** How many recent participants a "read by" list asks a channel for. */
+    public int readParticipantsLimit = 50;
     /** The account's common update sequence and each channel's own, as the server last reported them. */
     public int pts;
     public final org.telegram.messenger.support.LongSparseIntArray channelsPts = new org.telegram.messenger.support.LongSparseIntArray();
@@ -89,12 +126,30 @@ public class MessagesController {
         return users.get(id);
     }
 
+    /** The user as a request names it (id and access hash); only the id when the user is not known. */
+    public TLRPC.InputUser getInputUser(long id) {
+        TLRPC.InputUser inputUser = new TLRPC.TL_inputUser();
+        inputUser.user_id = id;
+        TLRPC.User user = getUser(id);
+        if (user != null) {
+            inputUser.access_hash = user.access_hash;
+        }
+        return inputUser;
+    }
+
     public TLRPC.Chat getChat(long id) {
         return chats.get(id);
     }
 
     public void putUser(TLRPC.User user) {
         if (user != null) {
+            users.put(user.id, user);
+        }
+    }
+
+    /** fromCache: the user comes from local storage; a loaded user is not replaced by a cached one. */
+    public void putUser(TLRPC.User user, boolean fromCache, boolean force) {
+        if (user != null && (!fromCache || force || !users.containsKey(user.id))) {
             users.put(user.id, user);
         }
     }
@@ -282,6 +337,38 @@ public class MessagesController {
         return NotificationCenter.getInstance(currentAccount);
     }
 
+    public MessagesController getMessagesController() {
+        return this;
+    }
+
+    /** The permissions the account granted to connected wallet apps (WalletConnection.permissionKey plus a right). */
+    public final java.util.HashSet<String> walletPermissions = new java.util.HashSet<>();
+
+    /** fromCache: the chat comes from local storage and doesn't replace a loaded one. */
+    public void putChat(TLRPC.Chat chat, boolean fromCache) {
+        if (chat != null && (!fromCache || !chats.containsKey(chat.id))) {
+            chats.put(chat.id, chat);
+        }
+    }
+
+    /**
+     * Loads a chat (dialogId is the negated chat id) from the server and stores it; callback
+     * completes on the UI thread. Returns what cancels the request.
+     */
+    public Runnable requestChat(long dialogId, int classGuid, org.telegram.messenger.ActionCallback callback) {
+        TLRPC.TL_messages_getChats req = new TLRPC.TL_messages_getChats();
+        req.id.add(-dialogId);
+        int reqId = getConnectionsManager().sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+            if (response instanceof TLRPC.messages_Chats) {
+                putChats(((TLRPC.messages_Chats) response).chats, false);
+            }
+            if (callback != null) {
+                callback.onComplete();
+            }
+        }));
+        return () -> getConnectionsManager().cancelRequest(reqId, true);
+    }
+
     /**
      * The sequence an update belongs to: 0 the account's pts, 1 the secret chats' qts, 2 a
      * channel's pts, -1 none.
@@ -313,5 +400,15 @@ public class MessagesController {
             return ((TLRPC.TL_reactionCustomEmoji) reaction).document_id;
         }
         return 0;
+    }
+
+    /** Request replies reach the controller as a notification observer (RequestResultHandler); it observes no notification itself. */
+    @Override
+    public void didReceivedNotification(int id, int account, Object... args) {
+    }
+
+    /** Whether the dialog (or its topic) is muted; chat is not needed for the check. */
+    public boolean isDialogMuted(long dialogId, long topicId, TLRPC.Chat chat) {
+        return NotificationsController.getInstance(currentAccount).isMuted(dialogId, topicId);
     }
 }

@@ -1,6 +1,7 @@
 package org.telegram.messenger;
 
 import java.io.File;
+import java.util.ArrayList;
 
 import org.telegram.SQLite.SQLiteDatabase;
 import org.telegram.SQLite.SQLiteException;
@@ -20,6 +21,9 @@ public class MessagesStorage extends MessagesHost {
             "CREATE TABLE IF NOT EXISTS media_v4(mid INTEGER, uid INTEGER, date INTEGER, type INTEGER, data BLOB, PRIMARY KEY(mid, uid, type))",
             "CREATE TABLE IF NOT EXISTS channel_pts(uid INTEGER PRIMARY KEY, pts INTEGER)",
             "CREATE TABLE IF NOT EXISTS widget_local_state(uid INTEGER, mid INTEGER, data TEXT, PRIMARY KEY(uid, mid))",
+            "CREATE TABLE IF NOT EXISTS fact_checks(hash INTEGER PRIMARY KEY, data BLOB, expires INTEGER)",
+            "CREATE TABLE IF NOT EXISTS message_languages(mid INTEGER, uid INTEGER, text TEXT, language TEXT, PRIMARY KEY(mid, uid))",
+            "CREATE TABLE IF NOT EXISTS messages_v2(mid INTEGER, uid INTEGER, date INTEGER, text TEXT, url TEXT, PRIMARY KEY(mid, uid))",
     };
 
     public final int currentAccount;
@@ -48,6 +52,77 @@ public class MessagesStorage extends MessagesHost {
         } catch (SQLiteException e) {
             FileLog.e(e);
         }
+    }
+
+    /**
+     * Stores a dialog's messages (id, date, text and the url of their web page), on the storage
+     * queue. loadType, maxId, threadId and createDialog tell where the messages belong in the
+     * dialog; every message is stored the same way here.
+     */
+    public void putMessages(int loadType, int maxId, int account, long dialogId, long threadId, org.telegram.tgnet.TLRPC.messages_Messages messages, boolean createDialog) {
+        ArrayList<org.telegram.tgnet.TLRPC.Message> list = new ArrayList<>(messages.messages);
+        storageQueue.postRunnable(() -> {
+            try {
+                org.telegram.SQLite.SQLitePreparedStatement state = database.executeFast("REPLACE INTO messages_v2 VALUES(?, ?, ?, ?, ?)");
+                for (org.telegram.tgnet.TLRPC.Message message : list) {
+                    state.requery();
+                    state.bindInteger(1, message.id);
+                    state.bindLong(2, dialogId);
+                    state.bindInteger(3, message.date);
+                    state.bindString(4, message.message == null ? "" : message.message);
+                    org.telegram.tgnet.TLRPC.WebPage page = message.media != null ? message.media.webpage : null;
+                    state.bindString(5, page != null && page.url != null ? page.url : "");
+                    state.step();
+                }
+                state.dispose();
+            } catch (Exception e) {
+                FileLog.e(e);
+            }
+        });
+    }
+
+    /** Stores a message changed in place (its text and detected language), on the storage queue. */
+    public void updateMessage(long dialogId, org.telegram.tgnet.TLRPC.Message message) {
+        int id = message.id;
+        String text = message.message == null ? "" : message.message;
+        String language = message.originalLanguage;
+        storageQueue.postRunnable(() -> {
+            try {
+                org.telegram.SQLite.SQLitePreparedStatement state = database.executeFast("REPLACE INTO message_languages VALUES(?, ?, ?, ?)");
+                state.bindInteger(1, id);
+                state.bindLong(2, dialogId);
+                state.bindString(3, text);
+                state.bindString(4, language == null ? "" : language);
+                state.step();
+                state.dispose();
+            } catch (Exception e) {
+                FileLog.e(e);
+            }
+        });
+    }
+
+    /** A user stored by putUsersAndChats (id and name), or null; read on the calling thread. */
+    public org.telegram.tgnet.TLRPC.User getUser(long id) {
+        org.telegram.tgnet.TLRPC.User user = null;
+        try {
+            org.telegram.SQLite.SQLiteCursor cursor = database.queryFinalized("SELECT name FROM users WHERE uid = ?", id);
+            if (cursor.next()) {
+                user = new org.telegram.tgnet.TLRPC.TL_user();
+                user.id = id;
+                String[] name = cursor.stringValue(0).split(" ", 2);
+                user.first_name = name[0];
+                user.last_name = name.length > 1 ? name[1] : "";
+            }
+            cursor.dispose();
+        } catch (Exception e) {
+            FileLog.e(e);
+        }
+        return user;
+    }
+
+    /** A failed storage operation: logged. */
+    public void handleError(Throwable e) {
+        FileLog.e(e);
     }
 
     /** Stores the users' and chats' names by id, on the storage queue when useQueue is set. */
@@ -114,5 +189,26 @@ public class MessagesStorage extends MessagesHost {
 
     public DispatchQueue getStorageQueue() {
         return storageQueue;
+    }
+
+    /** Bots' inline answers by cache key, with the time (ms) until which each may be reused. */
+    private final java.util.concurrent.ConcurrentHashMap<String, Object[]> botCache = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** Keeps a bot's inline answer for its cache_time seconds. */
+    public void saveBotCache(String key, org.telegram.tgnet.TLObject result) {
+        if (result instanceof org.telegram.tgnet.TLRPC.TL_messages_botResults) {
+            int seconds = ((org.telegram.tgnet.TLRPC.TL_messages_botResults) result).cache_time;
+            botCache.put(key, new Object[]{result, System.currentTimeMillis() + seconds * 1000L});
+        }
+    }
+
+    /** The kept answer for key, or null when none is kept or it is too old. */
+    public org.telegram.tgnet.TLRPC.TL_messages_botResults getBotCache(String key) {
+        Object[] entry = botCache.get(key);
+        if (entry == null || (Long) entry[1] < System.currentTimeMillis()) {
+            botCache.remove(key);
+            return null;
+        }
+        return (org.telegram.tgnet.TLRPC.TL_messages_botResults) entry[0];
     }
 }

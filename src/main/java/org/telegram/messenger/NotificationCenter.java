@@ -18,6 +18,10 @@ public class NotificationCenter {
     public static final int fileLoadProgressChanged = totalEvents++;
     public static final int fileLoadFailed = totalEvents++;
     public static final int fileLoaded = totalEvents++;
+    public static final int storageFull = totalEvents++;
+    public static final int mediaRequestResult = totalEvents++;
+    public static final int dialogsNeedReload = totalEvents++;
+    public static final int messageIdsReceived = totalEvents++;
     public static final int pendingSaveUpdated = totalEvents++;
     public static final int notificationsSettingsUpdated = totalEvents++;
     public static final int localeChangedEvent = totalEvents++;
@@ -33,6 +37,22 @@ public class NotificationCenter {
     public static final int audioListUpdated = totalEvents++;
     public static final int audioFilesChanged = totalEvents++;
     public static final int locationsSent = totalEvents++;
+    public static final int starBalanceUpdated = totalEvents++;
+    public static final int starOptionsLoaded = totalEvents++;
+    /** A sticker type's sets were loaded (type). */
+    public static final int stickersDidLoad = totalEvents++;
+    /** A single message was fetched (dialog id, message id, message). */
+    public static final int messageLoaded = totalEvents++;
+    /** A message changed in place (message). */
+    public static final int messageUpdated = totalEvents++;
+    /** The batch saves were cancelled. */
+    public static final int batchSaveCancelled = totalEvents++;
+    /** A message's file was saved (path, file); posted by number. */
+    public static final int fileSavedEvent = 142;
+    /** A list's gifts changed (posted by number in the gift code). */
+    public static final int giftsUpdated = 176;
+    /** The chat-list search should close (a chat was opened from it). */
+    public static final int CLOSE_SEARCH = totalEvents++;
 
     public interface NotificationCenterDelegate {
         void didReceivedNotification(int id, int account, Object... args);
@@ -83,6 +103,11 @@ public class NotificationCenter {
     public boolean hasObservers(int id) {
         ArrayList<NotificationCenterDelegate> list = observers.get(id);
         return list != null && !list.isEmpty();
+    }
+
+    /** Runs the task once no animation holds notifications back; none does in this build, so it runs at once. */
+    public void doOnIdle(Runnable task) {
+        task.run();
     }
 
     public void postNotificationName(int id, Object... args) {

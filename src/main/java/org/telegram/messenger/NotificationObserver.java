@@ -3,7 +3,7 @@ package org.telegram.messenger;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
-public final class NotificationObserver implements NotificationListener {
+public final class NotificationObserver implements NotificationCenter.NotificationCenterDelegate {
 
     public final int id;
     public final int kind;
@@ -37,7 +37,7 @@ public final class NotificationObserver implements NotificationListener {
 
                 entries.clear();
                 MessagesController.getInstance(id)
-                        .preferences
+                        .getMainPreferences()
                         .edit()
                         .remove("rove_save_tasks_v1")
                         .remove("rove_save_tasks_v1_recovery")

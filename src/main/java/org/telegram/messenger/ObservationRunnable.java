@@ -43,7 +43,7 @@ public final class ObservationRunnable implements Runnable {
         this.callback = timeoutToken;
     }
 
-    public ObservationRunnable(AccountStorage accountStorage, boolean z, long j, Integer[] numArr, CountDownLatch countDownLatch) {
+    public ObservationRunnable(MessagesStorage accountStorage, boolean z, long j, Integer[] numArr, CountDownLatch countDownLatch) {
         this.taskType = 2;
         this.target = accountStorage;
         this.flag = z;
@@ -82,7 +82,7 @@ public final class ObservationRunnable implements Runnable {
                     }
                 } catch (Exception unused) {
                 }
-                AndroidUtilities.runOnUiThread(new ActionRunnable2(3, chatAdminRightsCallback, z2));
+                AndroidUtilities.runOnUIThread(new ActionRunnable2(3, chatAdminRightsCallback, z2));
                 return;
             case 1:
                 PeerState peerState = (PeerState) target;
@@ -90,7 +90,7 @@ public final class ObservationRunnable implements Runnable {
                 TimeoutToken timeoutToken = (TimeoutToken) callback;
                 // If the cached state is no longer this account's, or the owner changed, the task
                 // is finished first.
-                if (LinkmeSaveTasks.cache.get(peerState.accountId) != peerState || AccountRegistry.getInstance(peerState.accountId).getOwnerId() != peerState.ownerId) {
+                if (LinkmeSaveTasks.cache.get(peerState.accountId) != peerState || AccountRegistry.getInstance(peerState.accountId).getClientUserId() != peerState.ownerId) {
                     LinkmeSaveTasks.finishTask(peerState, mediaEntry);
                 }
                 // The pending action is taken and cleared before completing. It runs at most once,
@@ -133,7 +133,7 @@ public final class ObservationRunnable implements Runnable {
                         mediaEntry.retryAt = SystemClock.elapsedRealtime() + delay;
                         com.google.common.util.concurrent.j_2 retryTask = new com.google.common.util.concurrent.j_2(29, mediaEntry, peerState);
                         mediaEntry.retryTask = retryTask;
-                        AndroidUtilities.runOnUiThreadDelayed(retryTask, delay);
+                        AndroidUtilities.runOnUIThread(retryTask, delay);
                     }
                 }
                 // An entry in state 7 is removed only if the map still holds this same object, so
@@ -145,7 +145,7 @@ public final class ObservationRunnable implements Runnable {
                 LinkmeSaveTasks.startDownloads(peerState);
                 return;
             default:
-                AccountStorage accountStorage = (AccountStorage) target;
+                MessagesStorage accountStorage = (MessagesStorage) target;
                 Integer[] numArr = (Integer[]) payload;
                 CountDownLatch countDownLatch = (CountDownLatch) callback;
                 SQLiteCursor cursor = null;

@@ -59,4 +59,13 @@ public final class OutboxLimits {
         }
         return taken ? new EventStoreState(state.version, next) : null;
     }
+
+    /** On-device translations waiting now (all accounts share the engine), and how many may wait. */
+    public static int getUsage(int account) {
+        return TranslateTask.pendingQueue.size();
+    }
+
+    public static int getLimit(int account) {
+        return 64;
+    }
 }

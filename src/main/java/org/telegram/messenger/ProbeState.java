@@ -13,7 +13,7 @@ public final class ProbeState {
 
     public long pendingSince;
 
-    public int pendingAttempts;
+    public int pendingBoot;
 
     public long windowStart;
 
@@ -87,7 +87,7 @@ public final class ProbeState {
 
         if (!hadAttempt && state == 3) {
             pendingSince = since;
-            pendingAttempts = attempts;
+            pendingBoot = attempts;
             hasPending = true;
         }
 

@@ -1,5 +1,6 @@
 package org.telegram.messenger;
 
+import com.rovegram.messenger.R;
 import org.telegram.tgnet.TLRPC;
 
 /**

@@ -16,11 +16,11 @@ import org.telegram.ui.Components.DeleteRequestCallback;
  */
 public final class RequestResultHandler implements RequestDelegate {
     public final int kind;
-    public final NotificationListener target;
+    public final NotificationCenter.NotificationCenterDelegate target;
     public final int messageId;
     public final int peerId;
 
-    public RequestResultHandler(NotificationListener notificationListener, int i, int i2, int i3) {
+    public RequestResultHandler(NotificationCenter.NotificationCenterDelegate notificationListener, int i, int i2, int i3) {
         this.kind = i3;
         this.target = notificationListener;
         this.messageId = i;
@@ -34,17 +34,17 @@ public final class RequestResultHandler implements RequestDelegate {
         switch (this.kind) {
             case 0: {
                 MediaController mediaController = (MediaController) this.target;
-                AndroidUtilities.postRunnable(new MediaRequestResult(mediaController, i, tL_error, tLObject, i2));
+                AndroidUtilities.runOnUIThread(new MediaRequestResult(mediaController, i, tL_error, tLObject, i2));
                 return;
             }
             case 1: {
-                UpdatesController controller = (UpdatesController) this.target;
+                MessagesController controller = (MessagesController) this.target;
                 LongSparseIntArray channelsPts = controller.channelsPts;
                 if (tL_error == null) {
                     TLRPC.updates_Difference updates_difference = (TLRPC.updates_Difference) tLObject;
                     // A too-long difference is handed off whole, and nothing below runs for it.
                     if (updates_difference instanceof TLRPC.TL_updates_differenceTooLong) {
-                        AndroidUtilities.postRunnable(new updates.DifferenceRunnable(controller, updates_difference, i, i2, 4));
+                        AndroidUtilities.runOnUIThread(new updates.DifferenceRunnable(controller, updates_difference, i, i2, 4));
                         return;
                     }
                     // A slice applies its intermediate state before its contents are processed.
@@ -71,10 +71,10 @@ public final class RequestResultHandler implements RequestDelegate {
                             if (update instanceof TL_update.TL_updateMessageID) {
                                 arrayList.add((TL_update.TL_updateMessageID) update);
                             } else {
-                                if (UpdatesController.getUpdateType(update) != 2) {
+                                if (MessagesController.getUpdateType(update) != 2) {
                                     continue;
                                 }
-                                long updateChannelId = UpdatesController.getUpdateChannelId(update);
+                                long updateChannelId = MessagesController.getUpdateChannelId(update);
                                 int i8 = channelsPts.get(updateChannelId);
                                 // Zero means unknown. The stored pts is cached only when it is
                                 // non-zero, so an unknown channel is looked up again next time.
@@ -87,7 +87,7 @@ public final class RequestResultHandler implements RequestDelegate {
                                 // The update is kept when the pts is unknown or newer. Example:
                                 // with a known pts of 100, an update with pts 101 stays, and one
                                 // with 100 or less is removed.
-                                if (i8 == 0 || UpdatesController.getUpdatePts(update) > i8) {
+                                if (i8 == 0 || MessagesController.getUpdatePts(update) > i8) {
                                     continue;
                                 }
                             }
@@ -99,19 +99,19 @@ public final class RequestResultHandler implements RequestDelegate {
                     }
                     // The event goes to the main thread, while the filtered difference, the
                     // set-aside message-id updates and both maps are applied on the storage queue.
-                    AndroidUtilities.postRunnable(new UpdateDifferenceEvent(4, controller, updates_difference));
+                    AndroidUtilities.runOnUIThread(new UpdateDifferenceEvent(4, controller, updates_difference));
                     controller.getMessagesStorage().storageQueue.postRunnable(new UpdatesApplier(controller, updates_difference, arrayList, requestCallback, requestCallback2, 10));
                     return;
                 }
                 // On error, the updating flag is cleared both here and on the connection.
                 controller.updating = false;
                 controller.getConnectionsManager().setIsUpdating(false);
-                FileLog.log("received: isUpdating = false");
+                FileLog.d("received: isUpdating = false");
                 return;
             }
             default: {
                 ChatRequestOwner chatRequestOwner = (ChatRequestOwner) this.target;
-                AndroidUtilities.postRunnable(new DeleteRequestCallback(chatRequestOwner, tL_error, i, i2, tLObject, 0));
+                AndroidUtilities.runOnUIThread(new DeleteRequestCallback(chatRequestOwner, tL_error, i, i2, tLObject, 0));
                 return;
             }
         }

@@ -6,6 +6,11 @@ package org.telegram.messenger;
 public final class StateHolder {
     public final StateSource state;
 
+    /** A holder with no state source yet. */
+    public StateHolder() {
+        this(null);
+    }
+
     public StateHolder(StateSource state) {
         this.state = state;
     }

@@ -90,7 +90,7 @@ public final class StickerSearchTask implements RequestTask, ResultListener, Tim
 
       request.offset = offset;
       ConnectionsManager connectionsManager = controller.getConnectionsManager();
-      int requestId = connectionsManager.sendRequestTyped(request, new dispatch.QueueExecutor(1), new StickerSearchResponseHandler(controller, searchQuery, page, resultCallback, 1));
+      int requestId = connectionsManager.sendRequestTyped(request, new app.tl.ResponseParser(1), new StickerSearchResponseHandler(controller, searchQuery, page, resultCallback, 1));
       // Replaces the entry under this query with the id of the request just sent.
       requests.put(searchQuery, requestId);
    }

@@ -49,7 +49,7 @@ public final class SwitchTask implements Runnable {
         FrequencyPolicyState snapshot = (FrequencyPolicyState) local.c;
         // The snapshot's last write time is the floor. The trusted clock can only raise it, and if
         // that clock throws, the snapshot time is used alone.
-        long minNow = snapshot.lastWriteAtEpochMs;
+        long minNow = snapshot.watermark;
         try {
             minNow = Math.max(minNow, OwnAdManager.INSTANCE.trustedTimeMillis());
         } catch (RuntimeException ignored) {
@@ -66,22 +66,22 @@ public final class SwitchTask implements Runnable {
             // visited yet.
             for (int index = records.size() - 1; index >= 0; index--) {
                 PolicyRecord entry = (PolicyRecord) records.get(index);
-                if (entry.key.equals(filterKey) && entry.flagged) {
+                if (entry.render.equals(filterKey) && entry.active) {
                     changed = true;
-                    long residual = entry.residual;
+                    long residual = entry.renderedAt;
                     // A matching record with zero residual is dropped. Otherwise it is replaced by
                     // a copy with the same fields and both trailing booleans set to false.
                     if (residual == 0L) {
                         records.remove(index);
                     } else {
-                        records.set(index, new PolicyRecord(entry.key, entry.category, entry.value, entry.source, entry.createdAt, entry.expiresAt, residual, entry.limit, false, false));
+                        records.set(index, new PolicyRecord(entry.render, entry.campaign, entry.owner, entry.slot, entry.reservedAt, entry.leaseUntil, residual, entry.qualifiedAt, false, false));
                     }
                 }
             }
             // A new state is built only when at least one record matched. It takes config and
             // extras from local.c as read inside the lock.
             if (changed) {
-                local.a(new FrequencyPolicyState(bucket, ((FrequencyPolicyState) local.c).config, records, ((FrequencyPolicyState) local.c).extras, local.e(bucket)));
+                local.a(new FrequencyPolicyState(bucket, ((FrequencyPolicyState) local.c).blockedUntil, records, ((FrequencyPolicyState) local.c).last, local.e(bucket)));
             }
         }
     }
@@ -140,7 +140,7 @@ public final class SwitchTask implements Runnable {
                 break;
             // Stores a fact check by its hash together with its serialized payload.
             case 3:
-                AccountStorage store = (AccountStorage) this.target;
+                MessagesStorage store = (MessagesStorage) this.target;
                 TLRPC.TL_factCheck entity = (TLRPC.TL_factCheck) this.argument;
                 SQLitePreparedStatement stmt = null;
                 try {
@@ -249,7 +249,7 @@ public final class SwitchTask implements Runnable {
             // Unregisters the first listener from two notifications.
             case 6:
                 FileHelper auth = (FileHelper) this.target;
-                NotificationListener[] observers = (NotificationListener[]) this.argument;
+                NotificationCenter.NotificationCenterDelegate[] observers = (NotificationCenter.NotificationCenterDelegate[]) this.argument;
                 // notification ids
                 auth.getNotificationCenter().removeObserver(observers[0], 138);
                 auth.getNotificationCenter().removeObserver(observers[0], 139);
@@ -261,7 +261,7 @@ public final class SwitchTask implements Runnable {
                 // removeAll drops every queued item equal to one in the list, not just the first
                 // match.
                 distributor.getDownloadController().downloadQueue.removeAll(toRemove);
-                distributor.getNotificationCenter().postNotification(304);
+                distributor.getNotificationCenter().postNotificationName(304);
                 break;
             // Moves the running load of the location's mp4 file to the highest priority.
             case 8:

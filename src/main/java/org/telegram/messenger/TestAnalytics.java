@@ -29,7 +29,7 @@ import org.json.JSONObject;
 
 import app.bridge2.CallbackAdapter;
 import app.messaging.MessageHolder;
-import threading.NamedThreadFactory;
+import app.recorder.RejectionHandler;
 
 /**
  * Holds the analytics probe state, persisted as JSON through settingsStore and queued for writing
@@ -86,7 +86,7 @@ public final class TestAnalytics {
 				"kind", "occurredAt", "appLanguage", "versionCode", "androidMajor"}));
 	}
 
-	public TestAnalytics(AppContext context) {
+	public TestAnalytics(ApplicationLoader context) {
 		state = new ProbeState();
 		state.state = PAUSED;
 		state.pendingSince = -1L;
@@ -97,7 +97,7 @@ public final class TestAnalytics {
 		settingsStore = new MessageHolder(appContext, 25);
 		syncWorker = new AnalyticsSyncWorker(
 				new CallbackAdapter(this, 6),
-				Executors.newSingleThreadExecutor(new NamedThreadFactory(9)),
+				Executors.newSingleThreadExecutor(new RejectionHandler(9)),
 				settingsStore.hasStoredFile(),
 				Boolean.TRUE.equals(settingsStore.readJsonFile((AtomicFile) settingsStore.third).opt("enabled"))
 		);
@@ -182,7 +182,7 @@ public final class TestAnalytics {
 						worker.revision++;
 						worker.queued = true;
 						boolean settingsClosed = ((TestAnalytics) worker.callback.target).settingsStore.setEnabled(false);
-						boolean written = MessageHolder.writeJsonFile((AtomicFile) ((TestAnalytics) worker.callback.target).settingsStore.second, payload);
+						boolean written = MessageHolder.writeFile((AtomicFile) ((TestAnalytics) worker.callback.target).settingsStore.second, payload);
 						// If writing the second file fails, the worker is stopped. If the settings
 						// could not be closed, the first file is deleted once the worker is no
 						// longer busy.
@@ -225,7 +225,7 @@ public final class TestAnalytics {
 	 * On API 28+ this compares against Application.getProcessName(). Older versions scan the
 	 * running processes and return false if the list is unavailable or this pid is absent.
 	 */
-	public static boolean isMainProcess(AppContext context) {
+	public static boolean isMainProcess(ApplicationLoader context) {
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
 			return context.getPackageName().equals(Application.getProcessName());
 		}
@@ -296,7 +296,7 @@ public final class TestAnalytics {
 				return;
 			}
 		}
-		state.refresh(now);
+		state.expireIfStale(now);
 	}
 
 	public final boolean hasFocusedActivity() {
@@ -337,7 +337,7 @@ public final class TestAnalytics {
 			// When the state is COLLECTING, syncState is skipped by short-circuit evaluation.
 			if (!(state.state == COLLECTING || syncState())) return;
 			if (!deleteStarted) {
-				state.refresh(now);
+				state.expireIfStale(now);
 				boolean deleteDue = state.state == DELETE_PENDING && now >= state.nextRetryAt;
 				if (deleteDue) {
 					// Set before the thread starts, and never reset here.

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Background runnable that builds a JPEG thumbnail for a local file, stores it in the cache
  * directory and hands the resulting drawable on.
  */
-public final class ThumbTask implements Runnable {
+public final class ThumbTask implements Runnable, ResultNotifier {
 
     public final DownloadManager2 owner;
     public final int mediaType;

@@ -1,5 +1,6 @@
 package org.telegram.messenger;
 
+import com.rovegram.messenger.R;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
@@ -48,7 +49,7 @@ public final class TranslateManager {
         long currentGeneration = this.generation;
         TranslateBatch target = new TranslateBatch(0);
         ArrayList<ComposeState> items = (ArrayList<ComposeState>) target.items;
-        target.languageVersion = AccountLimits.of(currentAccount).version();
+        target.languageVersion = AccountRegistry.getInstance(currentAccount).getVersion();
         target.dialogId = dialogId;
         target.language = language;
         
@@ -148,7 +149,7 @@ public final class TranslateManager {
      * or the dialog's language changes.
      */
     public final boolean isBatchCurrent(TranslateBatch target) {
-        return target.languageVersion == AccountLimits.of(currentAccount).version() && messagesController.hasDialog(target.dialogId) && !messagesController.isLocked() && TextUtils.equals((String) target.language, messagesController.languageOf(target.dialogId));
+        return target.languageVersion == AccountRegistry.getInstance(currentAccount).getVersion() && messagesController.hasDialog(target.dialogId) && !messagesController.isLocked() && TextUtils.equals((String) target.language, messagesController.languageOf(target.dialogId));
     }
 
     /**

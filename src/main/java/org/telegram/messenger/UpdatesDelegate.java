@@ -42,7 +42,7 @@ public final class UpdatesDelegate implements RequestDelegate {
                 if (object instanceof TLRPC.TL_messages_affectedMessages) {
                     TLRPC.TL_messages_affectedMessages tL_messages_affectedMessages = (TLRPC.TL_messages_affectedMessages) object;
                     MessagesHost messagesHost = this.owner;
-                    messagesHost.getMessagesController().processPtsUpdate(tL_messages_affectedMessages.pts, -1, tL_messages_affectedMessages.pts_count);
+                    messagesHost.getMessagesController().processPts(tL_messages_affectedMessages.pts, -1, tL_messages_affectedMessages.pts_count);
                     return;
                 }
                 return;

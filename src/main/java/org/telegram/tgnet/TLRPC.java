@@ -36,6 +36,8 @@ public class TLRPC {
     }
 
     public static class Message extends TLObject {
+        /** The detected language of the text ("und" when unknown), stored locally. */
+        public String originalLanguage;
         public MessageAction action;
         public boolean out;
         public int date;
@@ -67,6 +69,7 @@ public class TLRPC {
 
     public static class Document extends TLObject {
         public long id;
+        public int dc_id;
         /** Path of the local file this document was uploaded from. */
         public String localPath;
     }
@@ -171,11 +174,18 @@ public class TLRPC {
         public String username;
         public String phone;
         public boolean premium;
+        public UserStatus status;
+    }
+
+    /** When a user was last seen; expires is 0 when that is hidden. */
+    public static class UserStatus extends TLObject {
+        public int expires;
     }
 
     public static class Chat extends TLObject {
         /** The community this chat is linked to; 0 for none. */
         public long linked_community_id;
+        public TL_chatAdminRights admin_rights;
         public boolean left;
         public boolean kicked;
         public String username;
@@ -199,6 +209,38 @@ public class TLRPC {
         public int hash;
         public boolean archived;
         public String short_name;
+    }
+
+    public static class StickerSetCovered extends TLObject {
+        public StickerSet set;
+    }
+
+    public static class TL_messages_stickerSetInstallResultArchive extends TLObject {
+        public ArrayList<StickerSetCovered> sets = new ArrayList<>();
+    }
+
+    public static class TL_messages_getAllStickers extends TLObject {
+        public long hash;
+    }
+
+    /** A sponsored message: its id, texts, the link it opens and when the video may show it (ms into playback). */
+    public static class TL_sponsoredMessage extends TLObject {
+        public byte[] random_id;
+        public String title;
+        public String message;
+        public String url;
+        public String button_text;
+        public int start_delay;
+    }
+
+    /** The sponsored messages of a peer. */
+    public static class TL_messages_sponsoredMessages extends TLObject {
+        public ArrayList<TL_sponsoredMessage> messages = new ArrayList<>();
+    }
+
+    public static class TL_messages_allStickers extends TLObject {
+        public long hash;
+        public ArrayList<StickerSet> sets = new ArrayList<>();
     }
 
     public static class TL_messages_stickerSet extends TLObject {
@@ -250,11 +292,16 @@ public class TLRPC {
         }
     }
 
+    /** A plain (non-service) message. */
+    public static class TL_message extends Message {
+    }
+
     public static class TL_messageService extends Message {
     }
 
     public static class MessageMedia extends TLObject {
         public GeoPoint geo;
+        public WebPage webpage;
     }
 
     public static class TL_messageMediaGeo extends MessageMedia {
@@ -295,6 +342,32 @@ public class TLRPC {
     }
 
     public static class TL_inputPeerEmpty extends InputPeer {
+    }
+
+    public static class InputUser extends TLObject {
+        public long user_id;
+        public long access_hash;
+    }
+
+    public static class TL_inputUser extends InputUser {
+    }
+
+    public static class InputStorePaymentPurpose extends TLObject {
+    }
+
+    /** Paying for stars given to another user. */
+    public static class TL_inputStorePaymentStarsGift extends InputStorePaymentPurpose {
+        public InputUser user_id;
+        public long stars;
+        public String currency;
+        public long amount;
+    }
+
+    /** Paying for stars added to the account's own balance. */
+    public static class TL_inputStorePaymentStarsTopup extends InputStorePaymentPurpose {
+        public long stars;
+        public String currency;
+        public long amount;
     }
 
     public static class TL_inputPeerSelf extends InputPeer {
@@ -392,6 +465,16 @@ public class TLRPC {
         public int unread_count;
     }
 
+    public static class TL_messages_sendMessage extends TLObject {
+        public InputPeer peer;
+        public String message;
+        public long random_id;
+        public boolean no_webpage;
+        public boolean silent;
+        public int schedule_date;
+        public ArrayList<MessageEntity> entities = new ArrayList<>();
+    }
+
     public static class Updates extends TLObject {
         public ArrayList<Update> updates = new ArrayList<>();
         public ArrayList<User> users = new ArrayList<>();
@@ -406,6 +489,12 @@ public class TLRPC {
     }
 
     public static class TL_updates extends Updates {
+    }
+
+    /** A user's full profile: its id and, for a bot, its affiliate program (null when it has none). */
+    public static class UserFull extends TLObject {
+        public long id;
+        public org.telegram.tgnet.tl.TL_payments.starRefProgram starref_program;
     }
 
     public static class ChatFull extends TLObject {
@@ -439,6 +528,39 @@ public class TLRPC {
     }
 
     public static class TL_messages_chats extends messages_Chats {
+    }
+
+    public static class TL_chatAdminRights extends TLObject {
+        public boolean change_info;
+        public boolean post_messages;
+        public boolean edit_messages;
+        public boolean delete_messages;
+        public boolean ban_users;
+        public boolean invite_users;
+        public boolean pin_messages;
+        public boolean add_admins;
+        public boolean manage_call;
+        public boolean other;
+    }
+
+    public static class TL_messages_searchStickers extends TLObject {
+        public boolean emojis;
+        public String q;
+        public String emoticon;
+        public ArrayList<String> lang_code = new ArrayList<>();
+        public int offset;
+        public int limit;
+        public long hash;
+    }
+
+    public static class TL_messages_foundStickers extends TLObject {
+        public int next_offset;
+        public long hash;
+        public ArrayList<Document> stickers = new ArrayList<>();
+    }
+
+    public static class TL_messages_getChats extends TLObject {
+        public ArrayList<Long> id = new ArrayList<>();
     }
 
     public static class TL_channels_getAdminedPublicChannels extends TLObject {
@@ -668,6 +790,61 @@ public class TLRPC {
         }
     }
 
+    /** An independent fact check attached to a message: the checker's note and the country it is shown in. */
+    public static class TL_factCheck extends TLObject {
+        public static final int constructor = 0xb89bfccf;
+
+        public int flags;
+        public boolean need_check;
+        public String country;
+        public TL_textWithEntities text;
+        public long hash;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            flags = stream.readInt32(exception);
+            need_check = (flags & 1) != 0;
+            if ((flags & 2) != 0) {
+                country = stream.readString(exception);
+                text = TL_textWithEntities.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
+            hash = stream.readInt64(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            flags = need_check ? (flags | 1) : (flags & ~1);
+            stream.writeInt32(flags);
+            if ((flags & 2) != 0) {
+                stream.writeString(country);
+                text.serializeToStream(stream);
+            }
+            stream.writeInt64(hash);
+        }
+    }
+
+    /** Where a file lies on the server: its data center, volume and local id. */
+    public static class FileLocation extends TLObject {
+        public int dc_id;
+        public long volume_id;
+        public int local_id;
+    }
+
+    /** Translates message texts (flag 1: the messages id of peer; flag 2: the texts given) to to_lang. */
+    public static class TL_messages_translateText extends TLObject {
+        public int flags;
+        public InputPeer peer;
+        public ArrayList<Integer> id = new ArrayList<>();
+        public ArrayList<TL_textWithEntities> text = new ArrayList<>();
+        public String to_lang;
+    }
+
+    /** The translations, in the order of the request's texts or ids. */
+    public static class TL_messages_translateResult extends TLObject {
+        public ArrayList<TL_textWithEntities> result = new ArrayList<>();
+    }
+
     public static class TL_textWithEntities extends TLObject {
         public static final int constructor = 0x751f3146;
 
@@ -759,6 +936,24 @@ public class TLRPC {
         public String url;
     }
 
+    public static class TL_webPage extends WebPage {
+    }
+
+    public static class TL_webPageEmpty extends WebPage {
+    }
+
+    public static class InputFile extends TLObject {
+        public long id;
+        public int parts;
+        public String name;
+    }
+
+    public static class InputEncryptedFile extends TLObject {
+        public long id;
+        public int parts;
+        public int key_fingerprint;
+    }
+
     public static class MessageExtendedMedia extends TLObject {
     }
 
@@ -773,11 +968,60 @@ public class TLRPC {
 
     public static class BotInlineResult extends TLObject {
         public String id;
+        public String type;
+        public Document document;
+        public Photo photo;
+        public WebDocument content;
         public long query_id;
         public BotInlineMessage send_message;
     }
 
     public static class BotInlineMessage extends TLObject {
+    }
+
+    /** An inline result whose message is just its media. */
+    public static class TL_botInlineMessageMediaAuto extends BotInlineMessage {
+    }
+
+    /** A file on the web: its url, size and type. */
+    public static class WebDocument extends TLObject {
+        public String url;
+        public long access_hash;
+        public int size;
+        public String mime_type;
+    }
+
+    public static class TL_photo extends Photo {
+    }
+
+    public static class TL_inlineBotSwitchPM extends TLObject {
+        public String text;
+        public String start_param;
+    }
+
+    public static class TL_inlineBotWebView extends TLObject {
+        public String text;
+        public String url;
+    }
+
+    /** Asks a bot for its inline results for a query (offset: the page). */
+    public static class TL_messages_getInlineBotResults extends TLObject {
+        public InputUser bot;
+        public InputPeer peer;
+        public String query;
+        public String offset;
+    }
+
+    /** A bot's inline results; cache_time: how long (s) the answer may be reused. */
+    public static class TL_messages_botResults extends TLObject {
+        public boolean gallery;
+        public long query_id;
+        public String next_offset;
+        public TL_inlineBotSwitchPM switch_pm;
+        public TL_inlineBotWebView switch_webview;
+        public ArrayList<BotInlineResult> results = new ArrayList<>();
+        public int cache_time;
+        public ArrayList<User> users = new ArrayList<>();
     }
 
     /** An inline result that sends a widget: its compressed payload, size and data. */
@@ -886,6 +1130,12 @@ public class TLRPC {
     public static class TL_messageMediaUnsupported extends MessageMedia {
     }
 
+    public static class TL_channels_sendAsPeers extends TLObject {
+        public ArrayList<Peer> peers = new ArrayList<>();
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
     public static class Photo extends TLObject {
         public long id;
         public long access_hash;
@@ -906,6 +1156,69 @@ public class TLRPC {
         public long amount;
     }
 
+    /** A premium gift code option: users and months it covers, its store product (if sold in the store) and price. */
+    /** Chats and users found by a contacts search. */
+    public static class TL_contacts_found extends TLObject {
+        public java.util.ArrayList<Chat> chats = new java.util.ArrayList<>();
+        public java.util.ArrayList<User> users = new java.util.ArrayList<>();
+    }
+
+    /** A reader of a message and when it read it. */
+    public static class TL_readParticipantDate extends TLObject {
+        public long user_id;
+        public int date;
+    }
+
+    /** Asks for a basic group's full info (with its members' users). */
+    public static class TL_messages_getFullChat extends TLObject {
+        public long chat_id;
+    }
+
+    /** A group's full info: its chats and users. */
+    public static class TL_messages_chatFull extends TLObject {
+        public java.util.ArrayList<Chat> chats = new java.util.ArrayList<>();
+        public java.util.ArrayList<User> users = new java.util.ArrayList<>();
+    }
+
+    /** A page of a channel's participants with their users and chats. */
+    public static class TL_channels_channelParticipants extends TLObject {
+        public int count;
+        public java.util.ArrayList<Chat> chats = new java.util.ArrayList<>();
+        public java.util.ArrayList<User> users = new java.util.ArrayList<>();
+    }
+
+    /** A participant of a group call; source is its audio source (ssrc). */
+    public static class GroupCallParticipant extends TLObject {
+        public long user_id;
+        public int source;
+    }
+
+    /** Which participants of a channel to list. */
+    public static class ChannelParticipantsFilter extends TLObject {
+    }
+
+    /** The channel's recent participants. */
+    public static class TL_channelParticipantsRecent extends ChannelParticipantsFilter {
+    }
+
+    /** Lists a channel's participants of a filter, offset first, up to limit. */
+    public static class TL_channels_getParticipants extends TLObject {
+        public InputChannel channel;
+        public ChannelParticipantsFilter filter;
+        public int offset;
+        public int limit;
+        public long hash;
+    }
+
+    public static class TL_premiumGiftCodeOption extends TLObject {
+        public int users;
+        public int months;
+        public String store_product;
+        public int store_quantity;
+        public String currency;
+        public long amount;
+    }
+
     public static class TL_invoice extends TLObject {
         public String currency;
         public ArrayList<TL_labeledPrice> prices = new ArrayList<>();
@@ -918,6 +1231,10 @@ public class TLRPC {
 
     public static class TL_inputMediaUploadedDocument extends TLObject {
         public String mime_type;
+    }
+
+    public static class TL_payments_applyGiftCode extends TLObject {
+        public String slug;
     }
 
     public static class TL_payments_sendStarsForm extends TLObject {
@@ -969,7 +1286,40 @@ public class TLRPC {
         public String data;
     }
 
+    /** A statistics graph: its data as JSON, or a token to load it later, or an error. */
+    public static class StatsGraph extends TLObject {
+    }
+
+    public static class TL_statsGraph extends StatsGraph {
+        public TL_dataJSON json;
+        public String zoom_token;
+    }
+
+    public static class TL_statsGraphAsync extends StatsGraph {
+        public String token;
+    }
+
+    public static class TL_statsGraphError extends StatsGraph {
+        public String error;
+    }
+
     public static class InputInvoice extends TLObject {
+    }
+
+    /** A peer shared as a message's media. */
+    public static class TL_inputMediaPeer extends TLObject {
+        public InputPeer peer;
+    }
+
+    public static class TL_messages_sendMedia extends TLObject {
+        public InputPeer peer;
+        public TLObject media;
+        public long random_id;
+    }
+
+    /** The invoice of a stars purchase (purpose: top-up or gift). */
+    public static class TL_inputInvoiceStars extends InputInvoice {
+        public InputStorePaymentPurpose purpose;
     }
 
     /** The invoice of upgrading a saved gift. */
@@ -1017,5 +1367,32 @@ public class TLRPC {
     public static class TL_help_countriesList extends TLObject {
         public ArrayList<TL_help_country> countries = new ArrayList<>();
         public int hash;
+    }
+
+    public static class TL_messages_getPollVotes extends TLObject {
+        public int flags;
+        public InputPeer peer;
+        public int id;
+        public byte[] option;
+        public String offset;
+        public int limit;
+    }
+
+    public static class MessagePeerVote extends TLObject {
+        public Peer peer;
+        public int date;
+        public byte[] option;
+    }
+
+    public static class TL_messages_importChatInvite extends TLObject {
+        public String hash;
+    }
+
+    public static class TL_messages_votesList extends TLObject {
+        public int count;
+        public ArrayList<MessagePeerVote> votes = new ArrayList<>();
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+        public String next_offset;
     }
 }

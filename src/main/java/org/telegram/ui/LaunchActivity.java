@@ -13,6 +13,8 @@ import org.telegram.ui.ActionBar.BaseFragment;
 public class LaunchActivity extends Activity {
 
     public static LaunchActivity instance;
+    /** A key of the launch state (read by request results, not set here). */
+    public static String z1;
 
     public ActionBarLayout actionBarLayout;
 
@@ -89,5 +91,10 @@ public class LaunchActivity extends Activity {
             return null;
         }
         return fragment;
+    }
+
+    /** Tells the user the device storage is full; kind 1 is a failed file write. */
+    public static void showStorageAlert(int kind) {
+        org.telegram.messenger.AndroidUtilities.runOnUIThread(() -> org.telegram.messenger.NotificationCenter.getGlobalInstance().postNotificationName(org.telegram.messenger.NotificationCenter.storageFull, kind));
     }
 }

@@ -32,6 +32,20 @@ public class PhotoViewer {
     public Object placeProvider;
     public ChatActivityView parentChatActivity;
     public boolean isVisible;
+    /** The viewer's content view (null until it is shown). */
+    public android.view.View containerView;
+    /** The edit tool open: 0 none, 1 crop. */
+    public int currentEditMode;
+    /** The crop changed since the photo was opened, and the crop applied last. */
+    public boolean cropChanged;
+    public boolean cropApplied;
+
+    /** Applies the changed crop to the photo being edited. */
+    public void applyCrop() {
+        if (cropChanged) {
+            cropApplied = true;
+        }
+    }
 
     public static PhotoViewer getInstance() {
         PhotoViewer localInstance = instance;

@@ -26,7 +26,7 @@ public class RetryStateTest {
         assertEquals(3, state.state);
         assertEquals(TOKEN, state.activeToken);
         assertNull(state.pendingToken);
-        assertEquals(3, state.pendingAttempts);
+        assertEquals(3, state.pendingBoot);
 
         state.onAttemptFinished(false, TOKEN, 0L, NOW);
         assertEquals(NOW + 2000L, state.nextRetryAt);

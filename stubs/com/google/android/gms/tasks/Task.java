@@ -43,7 +43,7 @@ public class Task<TResult> {
         return true;
     }
 
-    private void whenDone(Executor executor, Runnable action) {
+    void whenDone(Executor executor, Runnable action) {
         Runnable r = () -> executor.execute(action);
         synchronized (lock) {
             if (!complete) {
@@ -123,6 +123,19 @@ public class Task<TResult> {
     public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
         whenDone(mainExecutor(), () -> listener.onComplete(this));
         return this;
+    }
+
+    /** A task completed with what the continuation makes of this one once it is done. */
+    public <R> Task<R> continueWith(Executor executor, Continuation<TResult, R> continuation) {
+        TaskCompletionSource<R> next = new TaskCompletionSource<>();
+        whenDone(executor, () -> {
+            try {
+                next.trySetResult(continuation.then(this));
+            } catch (Exception e) {
+                next.trySetException(e);
+            }
+        });
+        return next.getTask();
     }
 
     public <R> Task<R> onSuccessTask(Executor executor, SuccessContinuation<TResult, R> continuation) {

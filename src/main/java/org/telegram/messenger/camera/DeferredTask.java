@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.bridge2.ConnectButton;
 import inline.InlineBotFragment;
-import org.telegram.messenger.AccountStorage;
+import org.telegram.messenger.MessagesStorage;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.DocumentConverter;
 import org.telegram.messenger.FileLoaderHelper;
@@ -60,7 +60,7 @@ public final class DeferredTask implements Runnable {
      * Kind 2 applies an inline bot response. arg4 is true when the response came from the local
      * cache rather than the network.
      */
-    public DeferredTask(InlineBotFragment fragment, String query, boolean fromCache, TLObject response, TLRPC.User user, String offset, AccountStorage storage, String cacheKey) {
+    public DeferredTask(InlineBotFragment fragment, String query, boolean fromCache, TLObject response, TLRPC.User user, String offset, MessagesStorage storage, String cacheKey) {
         kind = 2;
         target = fragment;
         arg1 = query;
@@ -133,7 +133,7 @@ public final class DeferredTask implements Runnable {
                     }
                     // A manifest error takes precedence over every other status text.
                     if (current.manifest_error != null) {
-                        statusView.setText(LocaleController.formatStringInt(null, null, 2131742817, current.manifest_error));
+                        statusView.setText(LocaleController.formatString(null, null, 2131742817, current.manifest_error));
                         return;
                     }
                     if (!active) {
@@ -171,7 +171,7 @@ public final class DeferredTask implements Runnable {
                         // Only network responses with a nonzero cache_time are saved. Cached
                         // responses are never written back.
                         if (!arg4 && botResults.cache_time != 0) {
-                            ((AccountStorage) arg6).saveBotCache(((String) arg7), botResults);
+                            ((MessagesStorage) arg6).saveBotCache(((String) arg7), botResults);
                         }
                         fragment.nextOffset = botResults.next_offset;
                         if (fragment.switchPm == null) {

@@ -31,4 +31,11 @@ public class TL_account {
         public int flags;
         public boolean sensitive_enabled;
     }
+
+    /** A link preview for a draft: the page as message media, with the users and chats it mentions. */
+    public static class webPagePreview extends TLObject {
+        public org.telegram.tgnet.TLRPC.MessageMedia media;
+        public java.util.ArrayList<org.telegram.tgnet.TLRPC.Chat> chats = new java.util.ArrayList<>();
+        public java.util.ArrayList<org.telegram.tgnet.TLRPC.User> users = new java.util.ArrayList<>();
+    }
 }

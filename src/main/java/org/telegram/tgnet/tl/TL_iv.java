@@ -302,6 +302,9 @@ public class TL_iv {
                 case pageBlockDocument.constructor:
                     result = new pageBlockDocument();
                     break;
+                case pageBlockPhoto.constructor:
+                    result = new pageBlockPhoto();
+                    break;
             }
             if (result == null && exception) {
                 throw new RuntimeException(String.format("can't parse magic %x in PageBlock", constructor));
@@ -956,6 +959,28 @@ public class TL_iv {
         @Override
         protected void writeFields(OutputSerializedData stream) {
             stream.writeInt64(document_id);
+        }
+    }
+
+    /** A photo of the page: photo_id once uploaded (0 while its file is still local). */
+    public static class pageBlockPhoto extends PageBlock {
+        public static final int constructor = 0x5e1c7a30;
+
+        public long photo_id;
+
+        @Override
+        protected int getConstructor() {
+            return constructor;
+        }
+
+        @Override
+        protected void readFields(InputSerializedData stream, boolean exception) {
+            photo_id = stream.readInt64(exception);
+        }
+
+        @Override
+        protected void writeFields(OutputSerializedData stream) {
+            stream.writeInt64(photo_id);
         }
     }
 }

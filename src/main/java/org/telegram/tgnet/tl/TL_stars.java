@@ -5,6 +5,30 @@ import org.telegram.tgnet.TLObject;
 /** The TL schema's star and star-gift classes that the app uses. */
 public class TL_stars {
 
+    /** An amount of stars: whole stars and nano-star fraction. */
+    public static class StarsAmount extends TLObject {
+        public long amount;
+        public int nanos;
+    }
+
+    /** A pack of stars on sale: the stars, its store product and its price in currency (minor units). */
+    public static class TL_starsTopupOption extends TLObject {
+        public boolean extended;
+        public long stars;
+        public String store_product;
+        public String currency;
+        public long amount;
+    }
+
+    /** A pack of stars that can be bought as a gift for a user. */
+    public static class TL_starsGiftOption extends TLObject {
+        public boolean extended;
+        public long stars;
+        public String store_product;
+        public String currency;
+        public long amount;
+    }
+
     public static class StarGift extends TLObject {
         public org.telegram.tgnet.TLRPC.Document document;
 

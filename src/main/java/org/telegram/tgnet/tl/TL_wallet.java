@@ -7,6 +7,22 @@ import org.telegram.tgnet.TLObject;
 /** The TL schema's wallet classes that the app uses. */
 public class TL_wallet {
 
+    /** An app connected to the wallet: its manifest (name, icon) or the error loading it, and its state. */
+    public static class tonConnectSession extends TLObject {
+        public long id;
+        public tonConnectManifest manifest;
+        public String manifest_error;
+        public boolean closed;
+        public boolean closing;
+        /** When the app was last seen (unix time), 0 for never. */
+        public int date_active;
+    }
+
+    public static class tonConnectManifest extends TLObject {
+        public String name;
+        public org.telegram.tgnet.TLRPC.WebDocument icon;
+    }
+
     public static class nftItem extends TLObject {
         public String address;
     }

@@ -99,4 +99,43 @@ public class ActionBar extends FrameLayout {
     public int getItemsBackgroundColor() {
         return itemsBackgroundColor;
     }
+
+    /** Taps on the bar's buttons: the back button is id -1. */
+    public static class ActionBarMenuOnItemClick {
+        public void onItemClick(int id) {
+        }
+    }
+
+    public ActionBarMenuOnItemClick actionBarMenuOnItemClick;
+    public boolean allowOverlayTitle;
+    /** The list whose scroll the bar's background follows (drawn over it), if any. */
+    public android.view.View adaptiveBackgroundView;
+
+    public void setActionBarMenuOnItemClick(ActionBarMenuOnItemClick listener) {
+        actionBarMenuOnItemClick = listener;
+    }
+
+    public void setAllowOverlayTitle(boolean value) {
+        allowOverlayTitle = value;
+    }
+
+    public void setAdaptiveBackground(android.view.View view) {
+        adaptiveBackgroundView = view;
+    }
+
+    /** Shows the back button with the drawable; a tap on it reports id -1. */
+    public void setBackButtonDrawable(android.graphics.drawable.Drawable drawable) {
+        if (backButtonImageView == null) {
+            backButtonImageView = new android.widget.ImageView(getContext());
+            backButtonImageView.setScaleType(android.widget.ImageView.ScaleType.CENTER);
+            backButtonImageView.setOnClickListener(v -> {
+                if (actionBarMenuOnItemClick != null) {
+                    actionBarMenuOnItemClick.onItemClick(-1);
+                }
+            });
+            addView(backButtonImageView, new LayoutParams(AndroidUtilities.dp(54), LayoutParams.MATCH_PARENT, Gravity.START | Gravity.TOP));
+            titleTextView.setPadding(AndroidUtilities.dp(72), 0, AndroidUtilities.dp(16), 0);
+        }
+        backButtonImageView.setImageDrawable(drawable);
+    }
 }

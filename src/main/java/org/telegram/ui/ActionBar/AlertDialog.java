@@ -132,6 +132,11 @@ public class AlertDialog extends Dialog {
         return layout;
     }
 
+    public void setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
+        buttonTexts[-DialogInterface.BUTTON_POSITIVE - 1] = text;
+        buttonListeners[-DialogInterface.BUTTON_POSITIVE - 1] = listener;
+    }
+
     public static class Builder {
 
         public final AlertDialog dialog;

@@ -186,12 +186,50 @@ public abstract class BaseFragment {
     }
 
     /** The screen's own palette; null means the app theme. */
+    public ActionBarHost resourceProvider;
+
     public ActionBarHost getResourceProvider() {
-        return null;
+        return resourceProvider;
+    }
+
+    public int getThemedColor(int key) {
+        return Theme.getColor(key, getResourceProvider());
+    }
+
+    /** The screen draws its own background (the layout paints none behind it). */
+    public boolean hasOwnBackground;
+
+    public void setHasOwnBackground(boolean value) {
+        hasOwnBackground = value;
+    }
+
+    /** Where this screen's bulletins go; null for the default place. */
+    public org.telegram.ui.Components.Bulletin.Delegate bulletinDelegate;
+
+    public void setBulletinDelegate(org.telegram.ui.Components.Bulletin.Delegate delegate) {
+        bulletinDelegate = delegate;
+    }
+
+    public app.adapter.StoryViewer storyViewer;
+
+    /** The screen's story viewer, made on first use. */
+    public app.adapter.StoryViewer getOrCreateStoryViewer() {
+        if (storyViewer == null) {
+            storyViewer = new app.adapter.StoryViewer();
+        }
+        return storyViewer;
     }
 
     public Activity getParentActivity() {
         return parentLayout != null ? parentLayout.getParentActivity() : null;
+    }
+
+    /** Starts an activity for a result through the hosting activity; the result comes back to it. */
+    public void startActivityForResult(android.content.Intent intent, int requestCode) {
+        Activity activity = getParentActivity();
+        if (activity != null) {
+            activity.startActivityForResult(intent, requestCode);
+        }
     }
 
     public Context getContext() {
@@ -228,5 +266,14 @@ public abstract class BaseFragment {
 
     public NotificationCenter getNotificationCenter() {
         return NotificationCenter.getInstance(currentAccount);
+    }
+
+    public org.telegram.messenger.NotificationsController getNotificationsController() {
+        return org.telegram.messenger.NotificationsController.getInstance(currentAccount);
+    }
+
+    /** Closes this fragment when it is shown as a preview. */
+    public void finishPreviewFragment() {
+        finishFragment();
     }
 }

@@ -36,6 +36,9 @@ public class Theme {
     public static final int Ci = keysCount++;
     public static final int d6 = keysCount++;
     public static final int j5 = keysCount++;
+    // Stars balance sheet: footer text, footer link.
+    public static final int B6 = keysCount++;
+    public static final int Uc = keysCount++;
     // Accent of sheets whose header follows a web page's colour.
     public static final int keySheetAccent = keysCount++;
     // Rows of title and subtitle text.
@@ -49,6 +52,18 @@ public class Theme {
     public static final int key_importantText = keysCount++;
     public static final int key_buttonText = keysCount++;
     public static final int key_selectedOverlay = keysCount++;
+    // Rows of a contact sheet, its switches and header, menu icons.
+    public static final int key_rowText = keysCount++;
+    public static final int key_rowSubtext = keysCount++;
+    public static final int key_rowIcon = keysCount++;
+    public static final int key_switchTrack = keysCount++;
+    public static final int key_switchTrackChecked = keysCount++;
+    public static final int key_background = keysCount++;
+    public static final int key_headerTitle = keysCount++;
+    public static final int key_headerStatus = keysCount++;
+    public static final int key_menuItemIcon = keysCount++;
+    /** The options icon next to an ad's title. */
+    public static final int key_adOptions = keysCount++;
     public static final int keyTextPrimary = keysCount++;
     /** Outline of a rounded panel. */
     public static final int colorKey = keysCount++;
@@ -61,6 +76,13 @@ public class Theme {
     public static final int keyDividerText = keysCount++;
     public static final int keyDividerBackground = keysCount++;
     public static final int keyDividerAccent = keysCount++;
+    // Page background of list screens (the community requests page) and the app's accent colour.
+    public static final int keyHeader = keysCount++;
+    public static final int keyAccent = keysCount++;
+    // Sheets: the text button in a sheet's header, the shadow under a sheet's header, the sheet background.
+    public static final int keyHeaderButton = keysCount++;
+    public static final int keyHeaderShadow = keysCount++;
+    public static final int keySheetBackground = keysCount++;
 
     private static final SparseIntArray defaultColors = new SparseIntArray();
     private static final SparseIntArray currentColors = new SparseIntArray();
@@ -83,6 +105,8 @@ public class Theme {
         defaultColors.put(Ci, 0xfff0f0f0);
         defaultColors.put(d6, 0xffffffff);
         defaultColors.put(j5, 0xff222222);
+        defaultColors.put(B6, 0xff8a8a8a);
+        defaultColors.put(Uc, 0xff3390ec);
         defaultColors.put(keySheetAccent, 0xff3390ec);
         defaultColors.put(titleColorKey, 0xff222222);
         defaultColors.put(subtitleColorKey, 0xff8a8a8a);
@@ -91,6 +115,16 @@ public class Theme {
         defaultColors.put(key_importantText, 0xffcc2929);
         defaultColors.put(key_buttonText, 0xff3390ec);
         defaultColors.put(key_selectedOverlay, 0x66000000);
+        defaultColors.put(key_rowText, 0xff222222);
+        defaultColors.put(key_rowSubtext, 0xff8a8a8a);
+        defaultColors.put(key_rowIcon, 0xff8a8a8a);
+        defaultColors.put(key_switchTrack, 0xffbdbdbd);
+        defaultColors.put(key_switchTrackChecked, 0xff3390ec);
+        defaultColors.put(key_background, 0xffffffff);
+        defaultColors.put(key_headerTitle, 0xff222222);
+        defaultColors.put(key_headerStatus, 0xff8a8a8a);
+        defaultColors.put(key_menuItemIcon, 0xff676b70);
+        defaultColors.put(key_adOptions, 0xffb0b0b0);
         defaultColors.put(keyTextPrimary, 0xff222222);
         defaultColors.put(colorKey, 0x1f000000);
         defaultColors.put(keyButtonText, 0xff3390ec);
@@ -101,6 +135,11 @@ public class Theme {
         defaultColors.put(keyDividerText, 0xff8a8a8a);
         defaultColors.put(keyDividerBackground, 0xfff0f0f0);
         defaultColors.put(keyDividerAccent, 0xff3390ec);
+        defaultColors.put(keyHeader, 0xffffffff);
+        defaultColors.put(keyAccent, 0xff3390ec);
+        defaultColors.put(keyHeaderButton, 0xff3390ec);
+        defaultColors.put(keyHeaderShadow, 0x1f000000);
+        defaultColors.put(keySheetBackground, 0xffffffff);
     }
 
     public static int getColor(int key) {
@@ -136,6 +175,14 @@ public class Theme {
 
     public static void setColor(int key, int color) {
         currentColors.put(key, color);
+    }
+
+    /** A rectangle of the colour with rounded corners of radius px. */
+    public static Drawable createRoundRectDrawable(int radius, int color) {
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(radius);
+        drawable.setColor(color);
+        return drawable;
     }
 
     /** A press highlight of the given colour over a transparent background, with rounded top and bottom corners (px). */

@@ -14,6 +14,11 @@ public class ThemeUtils {
         view.setTextColor(Theme.getColor(key, resourcesProvider));
     }
 
+    /** Sets the colour of the links in {@code view} to the colour of {@code key}. */
+    public static void bindLinkColor(TextView view, int key, ActionBarHost resourcesProvider) {
+        view.setLinkTextColor(Theme.getColor(key, resourcesProvider));
+    }
+
     /** Stops following the theme for the view's text colour (the caller sets a fixed one); colours are applied once here, so nothing is held. */
     public static void unbindTextColor(TextView view) {
     }
@@ -27,5 +32,10 @@ public class ThemeUtils {
     public static void bindDrawableColor(View view, Drawable drawable, int key, ActionBarHost resourcesProvider, PorterDuff.Mode mode) {
         drawable.setColorFilter(new PorterDuffColorFilter(Theme.getColor(key, resourcesProvider), mode));
         view.invalidate();
+    }
+
+    /** Tints the image view's icon with the colour of {@code key}. */
+    public static void setColorFilter(android.widget.ImageView view, int key, ActionBarHost resourcesProvider, PorterDuff.Mode mode) {
+        view.setColorFilter(new PorterDuffColorFilter(Theme.getColor(key, resourcesProvider), mode));
     }
 }

@@ -18,4 +18,17 @@ public final class FileNameUtils {
     public static void invalidateHeight(RecyclerView listView) {
         listView.requestLayout();
     }
+
+    /** Whether a message's content is one the app can show (not media of a kind it doesn't know). */
+    public static boolean isSupported(org.telegram.messenger.MessageObject message) {
+        return message != null && message.messageOwner != null && !(message.messageOwner.media instanceof org.telegram.tgnet.TLRPC.TL_messageMediaUnsupported);
+    }
+
+    /** Appends the three parts to the builder and returns the whole text. */
+    public static String appendAll(String first, String second, String third, StringBuilder builder) {
+        builder.append(first);
+        builder.append(second);
+        builder.append(third);
+        return builder.toString();
+    }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 /** The view of one message in a chat list. */
-public class MessageCell extends FrameLayout {
+public class MessageCell extends ChatCellBase {
     public MessageCell(Context context) {
         super(context);
     }

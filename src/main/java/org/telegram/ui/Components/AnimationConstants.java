@@ -11,4 +11,6 @@ public final class AnimationConstants {
     public static final Interpolator overshoot = new OvershootInterpolator(1.2f);
     /** The default ease (in a little, out more) of sheet and list animations. */
     public static final Interpolator DEFAULT_EASING = new PathInterpolator(0.25f, 0.1f, 0.25f, 1f);
+    /** The standard ease of page slides (fast start, long settle). */
+    public static final Interpolator STANDARD_INTERPOLATOR = new PathInterpolator(0.4f, 0f, 0.2f, 1f);
 }

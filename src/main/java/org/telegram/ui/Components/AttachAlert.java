@@ -12,10 +12,18 @@ public class AttachAlert {
     public int editingType;
     public Object editingObject;
     public Object sendCallback;
+    public final ChatAttachAlertPhotoLayout photoLayout = new ChatAttachAlertPhotoLayout(this);
     private final EditText captionField;
 
     public AttachAlert(Context context) {
         captionField = new EditText(context);
+    }
+
+    /** Set when the sheet must lay out its pages again. */
+    public boolean layoutPending;
+
+    public void updateLayout(boolean animated) {
+        layoutPending = true;
     }
 
     /** Set once the sheet was closed. */
@@ -28,5 +36,23 @@ public class AttachAlert {
 
     public EditText getCaptionField() {
         return captionField;
+    }
+
+    /** The bar over the pages (search, tabs); its alpha widens the snap margin. */
+    public android.view.View topPanel;
+    /** The top of the shown page's list inside the sheet (index 0 is the current page). */
+    public final int[] scrollOffsets = new int[2];
+    public int backgroundPaddingTop;
+
+    /** The focused input of the sheet, if any. */
+    public android.view.View getCurrentFocus() {
+        return captionField.hasFocus() ? captionField : null;
+    }
+
+    /** A page's list moved by dy: the sheet's top follows the page's first row. */
+    public void onLayoutScrolled(AttachSheetLayout layout, int dy) {
+        if (layout.listView != null && layout.listView.getChildCount() > 0) {
+            scrollOffsets[0] = layout.listView.getChildAt(0).getTop();
+        }
     }
 }

@@ -10,9 +10,20 @@ import org.telegram.ui.LaunchActivity;
 public final class BulletinFactory {
 
     private final FrameLayout containerLayout;
+    /** The colours the bulletins use (null: the app theme's). */
+    public org.telegram.ui.ActionBar.ActionBarHost resourcesProvider;
 
     private BulletinFactory(FrameLayout containerLayout) {
         this.containerLayout = containerLayout;
+    }
+
+    public android.content.Context getContext() {
+        return containerLayout != null ? containerLayout.getContext() : org.telegram.messenger.ApplicationLoader.applicationContext;
+    }
+
+    /** A bulletin showing the given view for duration ms. */
+    public Bulletin create(android.view.View content, int duration) {
+        return new Bulletin(containerLayout, content, duration);
     }
 
     public static BulletinFactory of(BaseFragment fragment) {
@@ -24,7 +35,14 @@ public final class BulletinFactory {
 
     /** Bulletins over the given container, e.g. a sheet's. */
     public static BulletinFactory of(FrameLayout containerLayout, org.telegram.ui.ActionBar.ActionBarHost resourcesProvider) {
-        return new BulletinFactory(containerLayout);
+        BulletinFactory factory = new BulletinFactory(containerLayout);
+        factory.resourcesProvider = resourcesProvider;
+        return factory;
+    }
+
+    /** Tells that the dialog's notifications were muted or unmuted. */
+    public static Bulletin createMuteBulletin(BaseFragment fragment, boolean muted, org.telegram.ui.ActionBar.ActionBarHost resourcesProvider) {
+        return of(fragment).createSimpleBulletin(org.telegram.messenger.LocaleController.getString(muted ? com.rovegram.messenger.R.string.NotificationsMutedHint : com.rovegram.messenger.R.string.NotificationsUnmutedHint));
     }
 
     public static BulletinFactory global() {
@@ -62,6 +80,18 @@ public final class BulletinFactory {
 
     public Bulletin createErrorBulletin(CharSequence text) {
         return new Bulletin(containerLayout, text, Bulletin.DURATION_SHORT);
+    }
+
+    /** A bulletin with the raw icon, the text and a button; a tap on the bulletin runs the button's action and hides it. */
+    public Bulletin createButtonBulletin(int iconRawRes, CharSequence text, CharSequence buttonText, Runnable onButton) {
+        Bulletin bulletin = new Bulletin(containerLayout, new android.text.SpannableStringBuilder(text).append("  ").append(buttonText), Bulletin.DURATION_LONG);
+        bulletin.layout.setOnClickListener(v -> {
+            bulletin.hide();
+            if (onButton != null) {
+                onButton.run();
+            }
+        });
+        return bulletin;
     }
 
     public Bulletin createErrorBulletin(TLRPC.TL_error error) {

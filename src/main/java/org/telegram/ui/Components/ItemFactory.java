@@ -48,6 +48,11 @@ public abstract class ItemFactory {
     public void bindView(View view, ItemHolder item, boolean divider, ItemListAdapter adapter, ListDialogBase listView) {
     }
 
+    /** Whether rows of this kind react to taps. */
+    public boolean isClickable() {
+        return true;
+    }
+
     public boolean areItemsTheSame(ItemHolder a, ItemHolder b) {
         return a.itemEquals(b);
     }

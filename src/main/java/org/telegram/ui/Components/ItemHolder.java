@@ -18,6 +18,8 @@ public class ItemHolder {
     public final int viewType;
     public int id;
     public Object object;
+    /** A second object of the row (e.g. its callbacks). */
+    public Object object2;
     public boolean checked;
     /** The text of a header, description, info or shadow row. */
     public CharSequence text;
@@ -28,6 +30,12 @@ public class ItemHolder {
 
     public ItemHolder(int viewType) {
         this.viewType = viewType;
+    }
+
+    /** Whether this row is made by the item factory of the given class. */
+    public boolean instanceOf(Class<?> factoryClass) {
+        ItemFactory factory = ItemFactory.forViewType(viewType);
+        return factory != null && factory.getClass() == factoryClass;
     }
 
     private static ItemHolder of(int viewType, int id, CharSequence text) {

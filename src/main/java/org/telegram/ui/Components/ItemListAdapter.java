@@ -34,6 +34,8 @@ public class ItemListAdapter extends BaseListAdapter {
     public final ActionBarHost resourcesProvider;
     /** Whether rows get the list's background colour; sheets that draw their own turn it off. */
     public boolean drawBackground = true;
+    /** Whether the list may scroll to follow its rows when they change; pages that keep their place turn it off. */
+    public boolean canScroll = true;
 
     public ItemListAdapter(Filler filler) {
         this(null, null, AccountRegistry.selectedAccount, 0, false, filler, null);

@@ -58,6 +58,19 @@ public abstract class ListBottomSheet extends Dialog {
         setContentView(containerView);
     }
 
+    /** The screen the sheet is shown over (may be null), whether its height is fixed, and its look (2: a plain list sheet). */
+    public org.telegram.ui.ActionBar.BaseFragment parentFragment;
+    public boolean fixedHeight;
+    public int sheetStyle;
+
+    /** As below, over a screen, with a fixed height or not, in a look. */
+    public ListBottomSheet(Context context, org.telegram.ui.ActionBar.BaseFragment parentFragment, boolean showTitle, boolean fixedHeight, int sheetStyle, ActionBarHost resourcesProvider) {
+        this(context, resourcesProvider, showTitle);
+        this.parentFragment = parentFragment;
+        this.fixedHeight = fixedHeight;
+        this.sheetStyle = sheetStyle;
+    }
+
     /**
      * A sheet showing the adapter createAdapter makes in a list under a header with the title;
      * onLayoutChanged hears each layout of the list.
@@ -143,6 +156,16 @@ public abstract class ListBottomSheet extends Dialog {
     }
 
     /** Called after each layout of the list. */
+    /** The bottom system inset (navigation bar or keyboard) the sheet last got. */
+    public int bottomInset;
+
+    public void onInsetsChanged(int bottomInset) {
+        this.bottomInset = bottomInset;
+        if (containerView != null) {
+            containerView.requestLayout();
+        }
+    }
+
     public void onLayoutChanged() {
     }
 
@@ -153,5 +176,12 @@ public abstract class ListBottomSheet extends Dialog {
 
     public void setSheetBackgroundColor(int color) {
         containerView.setBackgroundColor(color);
+    }
+
+    /** Colours the system navigation bar while the sheet is shown. */
+    public void setNavBarColor(int color) {
+        if (getWindow() != null) {
+            getWindow().setNavigationBarColor(color);
+        }
     }
 }

@@ -14,6 +14,8 @@ import org.telegram.ui.ActionBar.BaseFragment;
  */
 public class ListDialogBase extends RecyclerListView {
     public ItemListAdapter listAdapter;
+    /** Rows side by side on one line of a grid list. */
+    public int spanCount = 1;
 
     public ListDialogBase(BaseFragment fragment, ResultCallback fillCallback, ClickCallback clickCallback, ChangeCallback longClickCallback) {
         this(fragment.getContext(), fragment.currentAccount, fragment.getClassGuid(), false, fillCallback, clickCallback, longClickCallback, fragment.getResourceProvider());
@@ -43,5 +45,12 @@ public class ListDialogBase extends RecyclerListView {
     /** The selector colour of the row at position; null keeps the default one. */
     public Integer getSelectorColor(int position) {
         return null;
+    }
+
+    public void setSpanCount(int spanCount) {
+        if (this.spanCount != spanCount) {
+            this.spanCount = spanCount;
+            requestLayout();
+        }
     }
 }

@@ -97,6 +97,43 @@ public class PlayerController {
         }
     }
 
+    /** The menu rows, made on the first addItem and shown as the popup's content. */
+    private android.widget.LinearLayout itemsLayout;
+
+    private android.widget.LinearLayout getItemsLayout() {
+        if (itemsLayout == null) {
+            itemsLayout = new android.widget.LinearLayout(anchor.getContext());
+            itemsLayout.setOrientation(android.widget.LinearLayout.VERTICAL);
+            setContentView(itemsLayout, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
+        return itemsLayout;
+    }
+
+    public int getItemCount() {
+        return itemsLayout == null ? 0 : itemsLayout.getChildCount();
+    }
+
+    public View getItemAt(int index) {
+        return itemsLayout == null || index < 0 || index >= itemsLayout.getChildCount() ? null : itemsLayout.getChildAt(index);
+    }
+
+    /** Adds a menu row with the given id and text; checked rows are shown selected. */
+    public org.telegram.ui.ActionBar.MenuSubItem addItem(int id, CharSequence text, View.OnClickListener onClick, boolean checked) {
+        org.telegram.ui.ActionBar.MenuSubItem item = createTextItem();
+        item.setId(id);
+        item.setText(text);
+        item.setSelected(checked);
+        item.setOnClickListener(onClick);
+        return item;
+    }
+
+    /** Adds an empty text row and returns it. */
+    public org.telegram.ui.ActionBar.MenuSubItem createTextItem() {
+        org.telegram.ui.ActionBar.MenuSubItem item = new org.telegram.ui.ActionBar.MenuSubItem(anchor.getContext());
+        getItemsLayout().addView(item);
+        return item;
+    }
+
     /** Closes at once, without the close animation. */
     public void dismissNow() {
         if (popupWindow != null) {

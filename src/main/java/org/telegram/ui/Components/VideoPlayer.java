@@ -24,4 +24,16 @@ public class VideoPlayer {
     public long getCurrentPosition() {
         return position;
     }
+
+    /** HDR information of the video playing, filled into info; none is known without a decoder. */
+    public app.bridge2.HdrInfo getHdrInfo(app.bridge2.HdrInfo info) {
+        return info;
+    }
+
+    /** Length of the loaded video in ms, or -9223372036854775807L (unset) while unknown. */
+    public long duration = -9223372036854775807L;
+
+    public long getDuration() {
+        return duration;
+    }
 }

@@ -13,6 +13,18 @@ public class WalletRequest2 {
         this.context = context;
     }
 
+    /** The number of pictures asked for, the account and who is told when they are made. */
+    public int contentType;
+    public int account;
+    public WalletCallback callback;
+
+    public WalletRequest2(Context context, int contentType, int account, WalletCallback callback) {
+        this.context = context;
+        this.contentType = contentType;
+        this.account = account;
+        this.callback = callback;
+    }
+
     /** One square picture per requested slot (at least one), the size of a 48dp icon. */
     public static Bitmap[] createBitmaps(Context context, int count) {
         int size = (int) (48 * context.getResources().getDisplayMetrics().density);

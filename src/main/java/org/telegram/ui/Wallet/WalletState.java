@@ -49,6 +49,25 @@ public class WalletState {
 
     private WalletState(int account) {
         currentAccount = account;
+        connection = new WalletConnection(account, null);
+    }
+
+    /** The apps connected to the wallet. */
+    public final WalletConnection connection;
+
+    /** Whether the wallet info is loaded and no load is running. */
+    public boolean isReady() {
+        return walletInfo != null && walletRequestId == -1;
+    }
+
+    /** The loaded wallet info, or null. */
+    public Object getWallet() {
+        return walletInfo;
+    }
+
+    /** The address of the wallet's account, or null. */
+    public String getAccount() {
+        return connection.walletAddress;
     }
 
     /** Both hashes present and equal, whatever the case of their hex digits. */

@@ -16,4 +16,23 @@ public class WordImportFragment extends BaseFragment {
             words.add(field.getText().toString().trim().toLowerCase());
         }
     }
+
+    /** Gets the typed words once every field is filled. */
+    public java.util.function.Consumer<ArrayList<String>> onWordsEntered;
+
+    /** The action button: an empty field is shaken and focused; with all filled, the words are handed on. */
+    public static void onActionClick(WordImportFragment fragment) {
+        fragment.updateWords();
+        for (int i = 0; i < fragment.words.size(); i++) {
+            if (fragment.words.get(i).isEmpty()) {
+                WordField field = fragment.wordFields.get(i);
+                field.requestFocus();
+                org.telegram.messenger.AndroidUtilities.shakeView(field);
+                return;
+            }
+        }
+        if (fragment.onWordsEntered != null) {
+            fragment.onWordsEntered.accept(new ArrayList<>(fragment.words));
+        }
+    }
 }

@@ -33,7 +33,7 @@ public class WidgetHost extends FrameLayout {
     public String localeTag;
     public String themeKey;
     public String stateJson;
-    public Runnable refreshCallback;
+    public org.telegram.messenger.CallbackAdapter refreshCallback;
     public String errorText;
     public int framesShown;
 
@@ -42,6 +42,10 @@ public class WidgetHost extends FrameLayout {
         this.key = key;
         this.widgetId = key;
         this.payload = payload;
+    }
+
+    public WidgetHost(Context context, String key, String payload) {
+        this(context, key, payload.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
     public void start() {
@@ -94,6 +98,7 @@ public class WidgetHost extends FrameLayout {
         if (from != engine) {
             return;
         }
+        if (!loaded) { WidgetSession s = WidgetCache.findInfo(this); if (s != null) WidgetCache.finishLoad(s); }
         loaded = true;
         ready = true;
         if (pendingData != null) {

@@ -2,4 +2,6 @@
 package com.google.android.gms.common.api;
 
 public class b_2 {
+    /** NoOptions: the options of an API that takes none. */
+    public static final a_2 j = new a_2();
 }

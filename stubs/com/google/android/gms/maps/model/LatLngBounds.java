@@ -1,9 +1,11 @@
-// Stands in for Play services Maps' LatLngBounds: the south-west and north-east corners.
+// Stands in for Play services Maps' LatLngBounds: the south-west (a, southwest) and north-east (b, northeast) corners.
 package com.google.android.gms.maps.model;
 
 public final class LatLngBounds {
     public final LatLng a;
     public final LatLng b;
+    public final LatLng southwest;
+    public final LatLng northeast;
 
     public LatLngBounds(LatLng southwest, LatLng northeast) {
         if (northeast.a < southwest.a) {
@@ -11,5 +13,7 @@ public final class LatLngBounds {
         }
         this.a = southwest;
         this.b = northeast;
+        this.southwest = southwest;
+        this.northeast = northeast;
     }
 }

@@ -23,6 +23,17 @@ public final class TranslateJni extends NativeTranslator {
         this.h = targetLanguage;
     }
 
+    /** The translator app.multiplex.TranslatorCreator builds: the native codes ("iw" for Hebrew), its logger (a MessageHolder of type 6). */
+    public Object logger;
+
+    public TranslateJni(Object downloadOptions, Object logger, app.models.ModelManager modelManager, String nativeSource, String nativeTarget) {
+        this.sourceLanguage = "iw".equals(nativeSource) ? "he" : nativeSource;
+        this.targetLanguage = "iw".equals(nativeTarget) ? "he" : nativeTarget;
+        this.g = nativeSource;
+        this.h = nativeTarget;
+        this.logger = logger;
+    }
+
     /** Translates UTF-8 text with the pair's model; a missing model or text fails with code 13. */
     public byte[] nativeTranslate(long handle, byte[] text) throws app.multiplex.ModelErrorException {
         try {

@@ -6,10 +6,11 @@ import com.google.android.gms.tasks.Task;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicReference;
 
+import app.messaging.MessageHolder;
+
 import client.ClientConfig;
 import common.CloseWatcher;
 import engine.TranslateTaskQueue;
-import logging.TranslatorLogger;
 import models.ModelManagers;
 import tracing.TaskHandle;
 import translate.TextTranslator;
@@ -18,12 +19,13 @@ import translate.TranslationOptions;
 public final class TranslatorImpl implements TextTranslator {
     public final TranslationOptions options;
     public final AtomicReference<TranslateJni> c;
-    public final TranslatorLogger d;
+    /** The translate logger (a MessageHolder of type 6). */
+    public final MessageHolder d;
     public final Executor e;
     public final TaskHandle h = new TaskHandle();
     public CloseWatcher n;
 
-    public TranslatorImpl(TranslationOptions options, ClientConfig clientConfig, TranslateJni jni, TranslatorLogger logger, Executor executor, TranslateTaskQueue taskQueue) {
+    public TranslatorImpl(TranslationOptions options, ClientConfig clientConfig, TranslateJni jni, MessageHolder logger, Executor executor, TranslateTaskQueue taskQueue) {
         this.options = options;
         this.c = new AtomicReference<>(jni);
         this.d = logger;

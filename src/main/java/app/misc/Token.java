@@ -1,0 +1,5 @@
+package app.misc;
+
+/** A handle given out for a held resource, released once. */
+public final class Token {
+}

@@ -1,0 +1,11 @@
+package app.translate;
+
+/** A failed translation, with the translator's error code. */
+public final class TranslateException extends Exception {
+    public final int errorCode;
+
+    public TranslateException(String message, int errorCode) {
+        super(message);
+        this.errorCode = errorCode;
+    }
+}

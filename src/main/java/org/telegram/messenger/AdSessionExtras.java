@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+/** Extra data a caller attaches to an ad impression session (AdImpressionSession.extras). */
+public final class AdSessionExtras {
+}

@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+/** A task a message cell hands to its delegate (onTaskDispatched). */
+public class DispatchTask {
+}

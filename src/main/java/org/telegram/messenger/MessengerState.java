@@ -1,0 +1,5 @@
+package org.telegram.messenger;
+
+/** The messenger's app-wide state, as held by app.bridge2.Globals. */
+public final class MessengerState {
+}

@@ -1,0 +1,6 @@
+package org.telegram.messenger;
+
+/** Told when a slider cell's value changes by the user's seek. */
+public interface SliderListener {
+    void onValueChanged(int value);
+}

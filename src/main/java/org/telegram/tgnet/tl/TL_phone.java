@@ -1,0 +1,18 @@
+package org.telegram.tgnet.tl;
+
+import java.util.ArrayList;
+
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+
+/** The TL schema's group call classes that the app uses. */
+public class TL_phone {
+
+    /** A page of a group call's participants, with their users and chats. */
+    public static class groupParticipants extends TLObject {
+        public int count;
+        public ArrayList<TLRPC.GroupCallParticipant> participants = new ArrayList<>();
+        public ArrayList<TLRPC.User> users = new ArrayList<>();
+        public ArrayList<TLRPC.Chat> chats = new ArrayList<>();
+    }
+}

@@ -1,0 +1,6 @@
+package org.telegram.ui.Components;
+
+public interface LayoutDelegate {
+    int getExtraPadding();
+    boolean hasOverlay();
+}

@@ -1,0 +1,7 @@
+package org.telegram.ui;
+
+import org.telegram.ui.ActionBar.BaseFragment;
+
+/** The screen listing an account's sticker sets. */
+public class StickersActivity extends BaseFragment {
+}

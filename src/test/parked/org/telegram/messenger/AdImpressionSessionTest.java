@@ -1,0 +1,159 @@
+package org.telegram.messenger;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Rect;
+import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.net.ssl.HttpsURLConnection;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+import server.AdApiServer;
+
+/**
+ * One impression session from its entry (getOrCreate, resume) against the ad API stand-in: the
+ * decision is fetched and verified, admitted by the frequency ledger, registered in the outbox,
+ * given a delivery token and bound; a second of visibility then queues the impression, which the
+ * outbox sends.
+ */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@Config(shadows = ShadowOs.class)
+public class AdImpressionSessionTest {
+    private static AdApiServer server;
+    private Activity activity;
+    private FrameLayout adView;
+    private final TestPresenter presenter = new TestPresenter();
+
+    /** The presenter a host would be: an empty official slot, a view in the activity's window. */
+    final class TestPresenter implements AdPresenter {
+        final List<ImageRequest> bound = new ArrayList<>();
+        AdFillState official = AdFillState.EMPTY;
+
+        @Override public boolean bind(ImageRequest request, Runnable eligible, Runnable generated) { return bind(request, eligible, generated, null); }
+        @Override public boolean bind(ImageRequest request, Runnable visible, Runnable display, Runnable cleared) {
+            bound.add(request);
+            return true;
+        }
+        @Override public void info(ImageRequest request, Runnable complete) {}
+        @Override public void hide() {}
+        @Override public boolean unobscured() { return true; }
+        @Override public View visibleView() { return adView; }
+        @Override public void clipVisibleBounds(Rect bounds) {}
+        @Override public AdFillState official() { return official; }
+        @Override public long officialStartedAt() { return 0; }
+        @Override public boolean safeChannelGap() { return false; }
+        @Override public void retry(AdImpressionSession session) {}
+        @Override public boolean eligible() { return true; }
+        @Override public boolean readyToAdmit(ImageRequest request) { return true; }
+        @Override public void open(String url) {}
+    }
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = AdApiServer.start(2, 3);
+        HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSocketFactory());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        OwnAdManagerTest.resetClient(OwnAdManager.INSTANCE, server);
+        AccountRegistry.selectedAccount = 0;
+        AccountRegistry.getInstance(0).setClientUserId(777L);
+        ApplicationLoader.appPaused = false;
+        activity = Robolectric.buildActivity(Activity.class).setup().windowFocusChanged(true).get();
+        adView = new FrameLayout(activity);
+        activity.setContentView(adView, new FrameLayout.LayoutParams(300, 250));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void tearDown() {
+        ApplicationLoader.appPaused = true;
+    }
+
+    /**
+     * Runs the main looper and lets the worker threads answer, until done, up to 20 s. With
+     * advance the clock moves on 20 ms a step (the outbox's wake-ups are timed by it).
+     */
+    private static void await(boolean advance, BooleanSupplier done) throws InterruptedException {
+        long until = System.currentTimeMillis() + 20000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(advance ? 20 : 0, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private boolean sent(String type) {
+        for (JSONObject event : server.events) if (type.equals(event.optString("type"))) return true;
+        return false;
+    }
+
+    @Test
+    public void decisionIsAdmittedBoundAndItsImpressionSent() throws Exception {
+        AdImpressionSession session = AdImpressionSession.getOrCreate(0, DialogSourceType.CHANNEL, -100L, 5L,
+                com.google.android.gms.internal.cast.b0_2.f(DialogSourceType.CHANNEL, -100L, 5L), "test:5", presenter);
+        session.resume();
+        await(false, () -> session.state == 9 && session.bound);
+
+        ImageRequest ad = presenter.bound.get(0);
+        assertEquals(server.campaigns.get("channel"), ad.source.campaignId);
+        assertNotNull(session.deliveryInfo);
+        // The frequency ledger holds the admitted render for this campaign.
+        FrequencyPolicyState ledger = (FrequencyPolicyState) AdFrequencyStore.INSTANCE.cachedPolicy.c;
+        boolean admitted = false;
+        for (PolicyRecord record : ledger.entries) {
+            admitted |= record.render.equals(session.sessionId) && record.campaign.equals(ad.source.campaignId);
+        }
+        assertTrue(admitted);
+
+        // Visible samples every 200 ms: the first sends "render", a full second "impression".
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(session.visibilityTimer.completed);
+        await(true, () -> sent("impression") && sent("render"));
+        for (JSONObject event : server.events) {
+            assertEquals(session.deliveryInfo.deliveryId, event.getString("deliveryId"));
+        }
+    }
+
+    @Test
+    public void filledOfficialSlotStopsTheSession() {
+        presenter.official = AdFillState.FILLED;
+        AdImpressionSession session = AdImpressionSession.getOrCreate(0, DialogSourceType.BOT, 42L, 0L,
+                com.google.android.gms.internal.cast.b0_2.f(DialogSourceType.BOT, 42L, 0L), "test:bot", presenter);
+        session.resume();
+        assertEquals(10, session.state);
+        assertNull(session.pendingRequest);
+    }
+}

@@ -1,0 +1,5 @@
+// Stands in for media3's CryptoConfig (obfuscated).
+package j2;
+
+public interface b_2 {
+}

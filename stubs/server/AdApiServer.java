@@ -1,0 +1,366 @@
+/*
+ * Stand-in for the app's ad API (api.ads.example) and its CDN (cdn.ads.example), which are not
+ * rebuilt here. It runs on loopback over HTTPS (the hosts file a test passes with
+ * -Djdk.net.hosts.file names 127.0.0.41 for both hosts; a test certificate made with keytool,
+ * which clientSocketFactory() trusts). Each answer is built from the request and the server's own
+ * state, and its documents are signed with its own P-256 keys: root keys of versions
+ * firstRootVersion..lastRootVersion (the trust catalog is signed with the last one, each rotation
+ * by the old and the new key) and one publisher key "pub1" for the creatives. Routes the client
+ * calls: GET /ads/v1/trust, GET /ads/v1/root-chain?from=N, GET /ads/v3/capabilities (404: the
+ * scoped protocol is not offered), POST /ads/v1/decisions, GET /creatives/<id>/<rev>.json,
+ * POST /ads/v1/deliveries, POST /ads/v1/events, GET /health/. Anything else gets 404.
+ */
+package server;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.security.Signature;
+import java.security.spec.ECGenParameterSpec;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSocketFactory;
+import javax.net.ssl.TrustManagerFactory;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class AdApiServer {
+    public static final String ADDRESS = "127.0.0.41";
+
+    /** A failure the next request to a path gets instead of its answer (status, and Retry-After when not null). */
+    public static final class Failure {
+        public final int status;
+        public final String retryAfter;
+
+        public Failure(int status, String retryAfter) {
+            this.status = status;
+            this.retryAfter = retryAfter;
+        }
+    }
+
+    public final long firstRootVersion;
+    public final long lastRootVersion;
+    private final Map<Long, KeyPair> roots = new LinkedHashMap<>();
+    private final KeyPair publisher;
+    /** The campaign of each placement the catalog lists (channel, bot, search). */
+    public final Map<String, String> campaigns = new LinkedHashMap<>();
+    /** Decision id -> its decision map; delivery token -> delivery id. */
+    private final Map<String, Map<String, Object>> decisions = new ConcurrentHashMap<>();
+    private final Map<String, String> deliveries = new ConcurrentHashMap<>();
+    /** Every request as "METHOD path", and every event received (as the client sent it). */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
+    public final List<JSONObject> events = new CopyOnWriteArrayList<>();
+    public final Map<String, Failure> failures = new ConcurrentHashMap<>();
+    /** When set, decisions answer no_fill. */
+    public volatile boolean noFill;
+    /**
+     * The catalog is made once a server: its revision is newer than any earlier server's in this
+     * process (a client refuses an older catalog revision), its window starts at the server's start.
+     */
+    private static long lastRevision;
+    public final long metadataRevision;
+    private final long createdAt = System.currentTimeMillis();
+
+    private final HttpsServer server;
+    private final SSLContext clientContext;
+
+    private AdApiServer(long firstRootVersion, long lastRootVersion) throws Exception {
+        this.firstRootVersion = firstRootVersion;
+        this.lastRootVersion = lastRootVersion;
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+        generator.initialize(new ECGenParameterSpec("secp256r1"));
+        for (long version = firstRootVersion; version <= lastRootVersion; version++) {
+            roots.put(version, generator.generateKeyPair());
+        }
+        publisher = generator.generateKeyPair();
+        synchronized (AdApiServer.class) {
+            metadataRevision = lastRevision = Math.max(lastRevision + 1, createdAt / 1000 - 1700000000L);
+        }
+        for (String placement : new String[]{"channel", "bot", "search"}) {
+            campaigns.put(placement, UUID.randomUUID().toString());
+        }
+        File dir = Files.createTempDirectory("adapi").toFile();
+        File store = new File(dir, "server.p12");
+        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "server",
+                "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=api.ads.example",
+                "-ext", "SAN=dns:api.ads.example,dns:cdn.ads.example", "-validity", "2", "-storetype", "PKCS12",
+                "-keystore", store.getPath(), "-storepass", "testpass")
+                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+        if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+        KeyStore keys = KeyStore.getInstance("PKCS12");
+        try (FileInputStream in = new FileInputStream(store)) {
+            keys.load(in, "testpass".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(keys, "testpass".toCharArray());
+        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+        tmf.init(keys);
+        SSLContext serverContext = SSLContext.getInstance("TLS");
+        serverContext.init(kmf.getKeyManagers(), null, null);
+        clientContext = SSLContext.getInstance("TLS");
+        clientContext.init(null, tmf.getTrustManagers(), null);
+        server = HttpsServer.create(new InetSocketAddress(ADDRESS, 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(serverContext));
+        server.createContext("/", this::handle);
+    }
+
+    /** Starts a server whose roots are versions first..last; the catalog is signed with the last. */
+    public static AdApiServer start(long firstRootVersion, long lastRootVersion) throws Exception {
+        AdApiServer s = new AdApiServer(firstRootVersion, lastRootVersion);
+        s.server.start();
+        return s;
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** A socket factory that trusts this server's certificate. */
+    public SSLSocketFactory clientSocketFactory() {
+        return clientContext.getSocketFactory();
+    }
+
+    /** The X.509 public key of a root version. */
+    public byte[] rootSpki(long version) {
+        return roots.get(version).getPublic().getEncoded();
+    }
+
+    public int count(String request) {
+        int n = 0;
+        for (String r : requests) if (r.equals(request)) n++;
+        return n;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String method = exchange.getRequestMethod();
+            requests.add(method + " " + path);
+            byte[] body = readAll(exchange.getRequestBody());
+            Failure failure = failures.remove(path);
+            if (failure != null) {
+                if (failure.retryAfter != null) exchange.getResponseHeaders().set("Retry-After", failure.retryAfter);
+                send(exchange, failure.status, null);
+                return;
+            }
+            String host = exchange.getRequestHeaders().getFirst("Host");
+            boolean cdn = host != null && host.startsWith("cdn.ads.example");
+            long now = System.currentTimeMillis();
+            Object answer = null;
+            if (cdn && method.equals("GET") && path.matches("/creatives/[0-9a-f-]{36}/[0-9]+\\.json")) {
+                answer = creative(path, now);
+            } else if (!cdn) {
+                String auth = exchange.getRequestHeaders().getFirst("Authorization");
+                String bearer = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
+                switch (method + " " + path) {
+                    case "GET /ads/v1/trust":
+                        answer = envelope("root", roots.get(lastRootVersion), catalog());
+                        break;
+                    case "GET /ads/v1/root-chain":
+                        answer = rootChain(exchange.getRequestURI().getQuery(), now);
+                        break;
+                    case "POST /ads/v1/decisions":
+                        answer = decision(new JSONObject(new String(body, StandardCharsets.UTF_8)), now);
+                        break;
+                    case "POST /ads/v1/deliveries":
+                        answer = delivery(new JSONObject(new String(body, StandardCharsets.UTF_8)), bearer, now);
+                        break;
+                    case "POST /ads/v1/events":
+                        answer = receipts(new JSONObject(new String(body, StandardCharsets.UTF_8)), bearer);
+                        break;
+                    case "GET /health/":
+                        answer = map("status", "ok", "service", "vendor-ads");
+                        break;
+                }
+            }
+            if (answer == null) {
+                send(exchange, 404, null);
+            } else {
+                send(exchange, 200, answer instanceof byte[] ? (byte[]) answer : json(answer).getBytes(StandardCharsets.UTF_8));
+            }
+        } catch (Exception e) {
+            send(exchange, 400, null);
+        }
+    }
+
+    private Map<String, Object> catalog() {
+        List<Object> listed = new ArrayList<>();
+        for (Map.Entry<String, String> e : campaigns.entrySet()) {
+            listed.add(map("campaignId", e.getValue(), "placement", e.getKey()));
+        }
+        return map("schemaVersion", 2L, "rootVersion", lastRootVersion, "publisherEpoch", 1L, "metadataRevision", metadataRevision,
+                "issuedAt", createdAt - 1000, "expiresAt", createdAt + 3600000,
+                "publishers", Collections.singletonList(map("keyId", "pub1", "spkiBase64", b64(publisher.getPublic().getEncoded()))),
+                "revokedKeyIds", Collections.emptyList(), "campaigns", listed);
+    }
+
+    private Map<String, Object> rootChain(String query, long now) throws Exception {
+        long from = Long.parseLong(query.substring(query.indexOf("from=") + 5));
+        List<Object> rotations = new ArrayList<>();
+        for (long version = from + 1; version <= lastRootVersion && roots.containsKey(version - 1); version++) {
+            byte[] payload = json(map("schemaVersion", 1L, "rootVersion", version, "issuedAt", now - 1000, "expiresAt", now + 86400000,
+                    "spkiBase64", b64(rootSpki(version)))).getBytes(StandardCharsets.UTF_8);
+            rotations.add(map("payloadBase64", b64(payload), "oldSignatureBase64", b64(sign(roots.get(version - 1), payload)),
+                    "newSignatureBase64", b64(sign(roots.get(version), payload))));
+        }
+        return map("schemaVersion", 1L, "fromVersion", from, "rootVersion", lastRootVersion, "rotations", rotations);
+    }
+
+    private Map<String, Object> decision(JSONObject request, long now) throws Exception {
+        String placement = request.getString("placement");
+        String campaign = campaigns.get(placement);
+        JSONArray excluded = request.optJSONArray("excludedCampaignIds");
+        boolean isExcluded = false;
+        for (int i = 0; excluded != null && i < excluded.length(); i++) {
+            if (excluded.get(i).toString().equals(campaign)) isExcluded = true;
+        }
+        if (noFill || campaign == null || isExcluded) {
+            return map("schemaVersion", 1L, "status", "no_fill");
+        }
+        String creativeId = UUID.randomUUID().toString();
+        Map<String, Object> decision = map("schemaVersion", 1L, "decisionId", UUID.randomUUID().toString(), "campaignId", campaign,
+                "creativeId", creativeId, "revision", 1L, "placement", placement,
+                "manifestUrl", "https://cdn.ads.example/creatives/" + creativeId + "/1.json",
+                "expiresAt", now + 60000, "displayUntil", now + 600000, "rulesRevision", 1L, "metricPolicyVersion", 1L,
+                "targetingSnapshot", map("language", request.getString("language"), "country", "unknown",
+                        "countrySource", "unknown", "telegramPremium", null, "targetingMode", "contextual"),
+                "decisionToken", token());
+        decisions.put((String) decision.get("decisionId"), decision);
+        return decision;
+    }
+
+    private byte[] creative(String path, long now) throws Exception {
+        String creativeId = path.split("/")[2];
+        Map<String, Object> decision = null;
+        for (Map<String, Object> d : decisions.values()) {
+            if (creativeId.equals(d.get("creativeId"))) decision = d;
+        }
+        if (decision == null) return null;
+        Map<String, Object> content = map("schemaVersion", 2L, "contentId", UUID.randomUUID().toString(),
+                "campaignId", decision.get("campaignId"), "creativeId", creativeId, "rootVersion", lastRootVersion,
+                "publisherEpoch", 1L, "revision", 1L, "issuedAt", now - 1000, "expiresAt", now + 800000,
+                "placement", decision.get("placement"), "channels", Arrays.asList("development", "play"),
+                "minVersionCode", 1L, "maxVersionCode", 4294967295L, "title", "Stand-in ad", "body", "An ad from the stand-in server",
+                "buttonText", "Open", "targetUrl", "https://www.example.org/", "assets", Collections.emptyList(),
+                "metadataRevision", metadataRevision);
+        return json(envelope("pub1", publisher, content)).getBytes(StandardCharsets.UTF_8);
+    }
+
+    private Map<String, Object> delivery(JSONObject request, String bearer, long now) throws Exception {
+        Map<String, Object> decision = decisions.get(request.getString("decisionId"));
+        if (decision == null || !decision.get("decisionToken").equals(bearer)) return null;
+        String deliveryId = UUID.randomUUID().toString();
+        String deliveryToken = token();
+        deliveries.put(deliveryToken, deliveryId);
+        return map("deliveryId", deliveryId, "renderId", request.getString("renderId"), "deliveryToken", deliveryToken,
+                "expiresAt", now + 900000);
+    }
+
+    private Map<String, Object> receipts(JSONObject request, String bearer) throws Exception {
+        String deliveryId = bearer == null ? null : deliveries.get(bearer);
+        if (deliveryId == null) return null;
+        JSONArray list = request.getJSONArray("events");
+        List<Object> receipts = new ArrayList<>();
+        for (int i = 0; i < list.length(); i++) {
+            JSONObject event = list.getJSONObject(i);
+            boolean own = deliveryId.equals(event.optString("deliveryId"));
+            if (own) events.add(event);
+            receipts.add(map("eventId", event.getString("eventId"), "status", own ? "accepted" : "rejected"));
+        }
+        return map("receipts", receipts);
+    }
+
+    private Map<String, Object> envelope(String keyId, KeyPair key, Map<String, Object> document) throws Exception {
+        byte[] payload = json(document).getBytes(StandardCharsets.UTF_8);
+        return map("keyId", keyId, "payloadBase64", b64(payload), "signatureBase64", b64(sign(key, payload)));
+    }
+
+    private static byte[] sign(KeyPair key, byte[] payload) throws Exception {
+        Signature signature = Signature.getInstance("SHA256withECDSA");
+        signature.initSign(key.getPrivate());
+        signature.update(payload);
+        return signature.sign();
+    }
+
+    private static String token() {
+        byte[] bytes = new byte[32];
+        new SecureRandom().nextBytes(bytes);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(bytes);
+    }
+
+    private static String b64(byte[] bytes) {
+        return Base64.getEncoder().encodeToString(bytes);
+    }
+
+    private static Map<String, Object> map(Object... pairs) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) m.put((String) pairs[i], pairs[i + 1]);
+        return m;
+    }
+
+    /** Plain JSON of maps, lists, strings, numbers, booleans and null. */
+    private static String json(Object value) {
+        if (value == null) return "null";
+        if (value instanceof String) return JSONObject.quote((String) value).replace("\\/", "/");
+        if (value instanceof Number || value instanceof Boolean) return value.toString();
+        StringBuilder out = new StringBuilder();
+        if (value instanceof Map) {
+            out.append('{');
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) value).entrySet()) {
+                if (out.length() > 1) out.append(',');
+                out.append(json(e.getKey())).append(':').append(json(e.getValue()));
+            }
+            return out.append('}').toString();
+        }
+        out.append('[');
+        for (Object item : (List<?>) value) {
+            if (out.length() > 1) out.append(',');
+            out.append(json(item));
+        }
+        return out.append(']').toString();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        if (body == null) {
+            exchange.sendResponseHeaders(status, -1);
+        } else {
+            exchange.sendResponseHeaders(status, body.length);
+            exchange.getResponseBody().write(body);
+        }
+        exchange.close();
+    }
+}
