@@ -1,10 +1,9 @@
-// Stand-in for Firebase datatransport's Clock implementations: kind 1 is the uptime clock, kind 2 the wall clock.
+// Stand-in for Firebase datatransport's Clock implementations, under their short name: app.clock.ClockImpl.
 package x2;
 
-public final class m_2 {
-    public final int kind;
+public final class m_2 extends app.clock.ClockImpl {
 
     public m_2(int kind) {
-        this.kind = kind;
+        super(kind);
     }
 }

@@ -23,6 +23,7 @@ import app.captions.CueItem;
 import app.chat.AttachContext;
 import app.clicks.ClientConfig;
 import app.clientapi.ClientBuilder;
+import app.clock.ClockImpl;
 import app.collection.ArrayMapImpl;
 import app.collection.KeyIterator;
 import app.collection.KeySet;
@@ -41,6 +42,7 @@ import app.exec.BackgroundExecutor;
 import app.extractor.CreativeImage;
 import app.extractor.SectionReader;
 import app.fcm.ImageDownloader;
+import app.fcm.LazyValue;
 import app.fcm.NotificationFactory;
 import app.fcm.NotificationInfo;
 import app.firebase.AppInstance;
@@ -76,6 +78,7 @@ import app.notification.NotificationBuilder;
 import app.notification.PictureStyle;
 import app.params.ParamValue;
 import app.ui.helpers.ParcelWriter;
+import app.upload.UploadManager;
 import app.phone.PhoneFormatter;
 import app.pages.RenderThread;
 import app.playback.SessionKey;
@@ -1103,11 +1106,11 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
      */
     @Override
     public Object get() {
-        x2.m_2 firstClock = new x2.m_2(2);
-        x2.m_2 secondClock = new x2.m_2(1);
+        ClockImpl firstClock = new ClockImpl(2);
+        ClockImpl secondClock = new ClockImpl(1);
         TaskScheduler scheduler = (TaskScheduler) ((wc.a_2) this.first).get();
-        u5.e uploader = (u5.e) ((ChatPopupHelper) this.second).get();
-        WorkStarter starter = (WorkStarter) ((wc.a_2) this.third).get();
+        UploadManager uploader = (UploadManager) ((ChatPopupHelper) this.second).get();
+        WorkStarter starter = (WorkStarter) ((LazyValue) this.third).get();
         return new TransportRuntimeImpl(firstClock, secondClock, scheduler, uploader, starter);
     }
 

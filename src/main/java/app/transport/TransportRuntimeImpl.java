@@ -5,13 +5,13 @@ import app.work.WorkStarter;
 
 /** The transport runtime: its clocks, scheduler and uploader; starting it starts pending work. */
 public final class TransportRuntimeImpl {
-    public final x2.m_2 eventClock;
-    public final x2.m_2 uptimeClock;
+    public final app.clock.ClockImpl eventClock;
+    public final app.clock.ClockImpl uptimeClock;
     public final TaskScheduler scheduler;
-    public final u5.e uploader;
+    public final app.upload.UploadManager uploader;
     public final WorkStarter starter;
 
-    public TransportRuntimeImpl(x2.m_2 eventClock, x2.m_2 uptimeClock, TaskScheduler scheduler, u5.e uploader,
+    public TransportRuntimeImpl(app.clock.ClockImpl eventClock, app.clock.ClockImpl uptimeClock, TaskScheduler scheduler, app.upload.UploadManager uploader,
             WorkStarter starter) {
         this.eventClock = eventClock;
         this.uptimeClock = uptimeClock;

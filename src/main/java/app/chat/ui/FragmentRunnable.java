@@ -59,11 +59,11 @@ public final class FragmentRunnable implements Runnable {
                 fragment.presentFragment(new ProfileActivity(args, null));
             }
             case 2 -> {
-                fn.x1(value, fragment);
+                ChatActivityView.open(value, fragment);
             }
             case 3 -> {
                 // Value is forwarded as the second argument, between 0 and true.
-                fragment.getMessagesController().S2(0, value, true);
+                fragment.getMessagesController().reloadDialog(0, value, true);
             }
             case 4 -> {
 
@@ -71,21 +71,21 @@ public final class FragmentRunnable implements Runnable {
             }
             case 5 -> {
 
-                fragment.presentFragment(ProfileActivity.r4(value));
+                fragment.presentFragment(ProfileActivity.of(value));
             }
             case 6 -> {
 
-                // This always happens for value. The Q(false) call below runs only when value
-                // equals C4.
-                fragment.n6.put(value, 0);
+                // This always happens for value. The setTopicHidden(false) call below runs only when value
+                // equals topicId.
+                fragment.hiddenTopics.put(value, 0);
 
-                // Guards against f2 being null.
-                if (fragment.f2 != null) {
-                    fragment.f2.setAllTopicsHidden(false);
+                // Guards against topicsTabs being null.
+                if (fragment.topicsTabs != null) {
+                    fragment.topicsTabs.setAllTopicsHidden(false);
                 }
 
-                if (value == fragment.C4) {
-                    fragment.C0.Q(false);
+                if (value == fragment.topicId) {
+                    fragment.chatActivityEnterView.setTopicHidden(false);
                 }
             }
             // Any kind outside 0..6 shows this bulletin, with value passed among its arguments.
@@ -94,10 +94,10 @@ public final class FragmentRunnable implements Runnable {
                 Activity activity = fragment.getParentActivity();
                 int color = fragment.getThemedColor(Theme.tj);
                 int color2 = fragment.getThemedColor(Theme.vj);
-                Bulletin bulletin = BulletinFactory.v(activity, fragment, null, 1,
+                Bulletin bulletin = BulletinFactory.createUndoBulletin(activity, fragment, null, 1,
                         value, 1, color, color2, 5000, true, null);
-                bulletin.k = true;
-                bulletin.k(true);
+                bulletin.swipeToDismiss = true;
+                bulletin.show(true);
             }
         }
     }

@@ -25,10 +25,6 @@ public final class AnalyticsSyncWorker {
     public boolean stopped;
     public boolean busy;
 
-    static {
-        CacheExpiryTask.deleteWorker = target -> deletePending((TestAnalytics) target);
-    }
-
     public AnalyticsSyncWorker(CallbackAdapter callback, Executor executor, boolean hasStoredFile, boolean enabled) {
         this.callback = callback;
         this.executor = executor;

@@ -5,15 +5,12 @@ import holders.TranslatorSlot;
 
 /**
  * A delayed task chosen by kind: 17 drops the expired translation results, 18 tears down an idle
- * translator slot, 22 asks the server to delete the test-analytics data of a pending delete, 29 sends a music
- * listen report.
+ * translator slot, 22 asks the server to delete the test-analytics data of a pending delete, 26 (the round
+ * video's floating view closed) stops the player, 29 sends a music listen report.
  */
 public final class CacheExpiryTask implements Runnable {
     public final Object target;
     public final int kind;
-    /** Kind 22's work, set by the test-analytics worker (AnalyticsSyncWorker) when it is loaded. */
-    public static volatile java.util.function.Consumer<Object> deleteWorker = target -> {
-    };
 
     public CacheExpiryTask(Object target, int kind) {
         this.target = target;
@@ -30,8 +27,9 @@ public final class CacheExpiryTask implements Runnable {
                     TranslateTask.releaseSlot(slot);
                 }
             }
+            case 26 -> ((PlayerListener) target).controller.cleanupPlayer(true, true, false, false);
             case 29 -> ((MusicListenTracker) target).sendReport();
-            case 22 -> deleteWorker.accept(target);
+            case 22 -> AnalyticsSyncWorker.deletePending((TestAnalytics) target);
             default -> {
             }
         }

@@ -76,6 +76,99 @@ public class MediaController {
         shuffledPlaylist.addAll(rest);
     }
 
+    /** The audio player and the (round) video player; playerNum counts the players made, so a released one's events are ignored. */
+    public org.telegram.ui.Components.VideoPlayer audioPlayer;
+    public org.telegram.ui.Components.VideoPlayer videoPlayer;
+    public int playerNum;
+    /** A seek asked for before the player was ready, as a fraction of the duration (0: none). */
+    public float seekToProgressPending;
+
+    /** Where the video is shown: the layout keeping its aspect ratio, inside the container, and the view it is drawn on. */
+    public org.telegram.ui.AspectRatioFrameLayout aspectRatioFrameLayout;
+    public android.widget.FrameLayout textureViewContainer;
+    public android.view.TextureView textureView;
+    public boolean isDrawingReady;
+    public float videoAspectRatio;
+    /** The video's surface is moving: 1 into the round picture-in-picture view, 2 back into textureView (0: not moving). */
+    public int pipSwitchingState;
+    public android.app.Activity baseActivity;
+    public org.telegram.ui.Components.PipRoundVideoView pipRoundVideoView;
+
+    /** At the playlist's last message while its next page is loading: playback waits for the page (true). */
+    public boolean checkPlaylistEnd() {
+        return loadingPlaylist && currentPlaylistNum >= playlist.size() - 1;
+    }
+
+    /** Whether nothing is left to play after the playing message, so the player service may stop. */
+    public boolean isServiceStopNeeded() {
+        return currentPlaylistNum < 0 || currentPlaylistNum >= playlist.size() - 1;
+    }
+
+    /** Plays the playlist's next message, or stops when the playing one was the last. */
+    public void playNextMessage(boolean byStop) {
+        int next = currentPlaylistNum + 1;
+        if (currentPlaylistNum < 0 || next >= playlist.size()) {
+            cleanupPlayer(true, true, false, false);
+            return;
+        }
+        currentPlaylistNum = next;
+        playingMessage = playlist.get(next);
+        playingProgress = 0;
+        playingMessage.audioProgress = 0;
+        seekToProgressPending = 0;
+        if (audioPlayer != null) {
+            audioPlayer.seekTo(0);
+            audioPlayer.play();
+        }
+    }
+
+    /**
+     * Releases the players and forgets the playing message; notify and stopService say whether to
+     * tell the UI and stop the player service, byVoiceEnd that a voice message ended, transferPlayers
+     * that the players move to another view (they are kept then).
+     */
+    public void cleanupPlayer(boolean notify, boolean stopService, boolean byVoiceEnd, boolean transferPlayers) {
+        if (!transferPlayers) {
+            if (audioPlayer != null) {
+                audioPlayer.releasePlayer(true);
+                audioPlayer = null;
+            }
+            if (videoPlayer != null) {
+                videoPlayer.releasePlayer(true);
+                videoPlayer = null;
+            }
+            playerNum++;
+        }
+        isDrawingReady = false;
+        pipSwitchingState = 0;
+        pipRoundVideoView = null;
+        seekToProgressPending = 0;
+        playingMessage = null;
+        playingProgress = 0;
+        currentPlaylistNum = -1;
+    }
+
+    /**
+     * A state change of the (round) video player playing message: when it ends (4) the message is
+     * played to the end, then played again while playCount has repeats left, else the player is
+     * released if destroyAtEnd.
+     */
+    public static void onPlayerStateChanged(MediaController m, MessageObject message, int[] playCount, boolean destroyAtEnd, boolean playWhenReady, int playbackState) {
+        if (m.videoPlayer == null || playbackState != 4) {
+            return;
+        }
+        if (message != null) {
+            message.audioProgress = 1;
+        }
+        if (playCount != null && playCount[0] > 0) {
+            playCount[0]--;
+            m.videoPlayer.seekTo(0);
+            m.videoPlayer.play();
+        } else if (destroyAtEnd) {
+            m.cleanupPlayer(true, m.isServiceStopNeeded(), false, false);
+        }
+    }
+
     public static MediaController getInstance() {
         MediaController local = instance;
         if (local == null) {

@@ -17,6 +17,21 @@ public class MessageObject {
     public boolean isHidden;
     /** The sticker shown for a message of a single emoji, when it has one. */
     public TLRPC.Document emojiAnimatedSticker;
+    /** How far the message's audio has been played (0..1). */
+    public float audioProgress;
+
+    /** Whether the message is a voice message: a document with a voice audio attribute. */
+    public static boolean isVoiceMessage(TLRPC.Message message) {
+        if (message == null || !(message.media instanceof TLRPC.TL_messageMediaDocument) || ((TLRPC.TL_messageMediaDocument) message.media).document == null) {
+            return false;
+        }
+        for (TLRPC.DocumentAttribute attribute : ((TLRPC.TL_messageMediaDocument) message.media).document.attributes) {
+            if (attribute instanceof TLRPC.TL_documentAttributeAudio) {
+                return attribute.voice;
+            }
+        }
+        return false;
+    }
 
     public MessageObject(int account, TLRPC.Message message, boolean generateLayout, boolean checkMediaExists) {
         currentAccount = account;

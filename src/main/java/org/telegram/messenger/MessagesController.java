@@ -407,6 +407,13 @@ public class MessagesController implements NotificationCenter.NotificationCenter
     public void didReceivedNotification(int id, int account, Object... args) {
     }
 
+    /** Loads the dialog's chat (dialogId: a negated chat id) from the server again; force reloads one already stored. Users are not reloaded. */
+    public void reloadDialog(int classGuid, long dialogId, boolean force) {
+        if (dialogId < 0 && (force || getChat(-dialogId) == null)) {
+            requestChat(dialogId, classGuid, null);
+        }
+    }
+
     /** Whether the dialog (or its topic) is muted; chat is not needed for the check. */
     public boolean isDialogMuted(long dialogId, long topicId, TLRPC.Chat chat) {
         return NotificationsController.getInstance(currentAccount).isMuted(dialogId, topicId);

@@ -8,10 +8,10 @@ import java.util.List;
 import org.telegram.ui.AspectRatioFrameLayout;
 import org.telegram.ui.Components.PipRoundVideoView;
 import org.telegram.ui.Components.VideoPlayer;
-import org.telegram.ui.Components.VideoPlayerDelegate;
+import org.telegram.ui.Components.VideoPlayerListener;
 import org.telegram.ui.PhotoViewer;
 
-public final class PlayerListener implements VideoPlayerDelegate {
+public final class PlayerListener implements VideoPlayerListener {
     public final int mode;
     public final MediaController controller;
     public final int index;

@@ -72,6 +72,14 @@ public class TLRPC {
         public int dc_id;
         /** Path of the local file this document was uploaded from. */
         public String localPath;
+        public ArrayList<DocumentAttribute> attributes = new ArrayList<>();
+    }
+
+    public static class DocumentAttribute extends TLObject {
+        public boolean voice;
+    }
+
+    public static class TL_documentAttributeAudio extends DocumentAttribute {
     }
 
     public static class PhotoSize extends TLObject {

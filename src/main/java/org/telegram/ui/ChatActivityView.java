@@ -123,6 +123,18 @@ public class ChatActivityView extends BaseFragment {
         pressedLongPress = longPress;
     }
 
+    /** The forum's topics by id and whether each is hidden (0: shown). */
+    public final java.util.HashMap<Long, Integer> hiddenTopics = new java.util.HashMap<>();
+    /** The topic tabs over a forum's chat, or null while the chat has none. */
+    public org.telegram.ui.Components.TopicsTabsView topicsTabs;
+    /** The topic open on the screen (0: none). */
+    public long topicId;
+
+    /** Opens the chat of the dialog (a user id, or a negated chat id) over the given screen. */
+    public static void open(long dialogId, BaseFragment from) {
+        from.presentFragment(forUser(dialogId));
+    }
+
     /** The chat screen of the dialog with the given id. */
     public static ChatActivityView newInstance(long dialogId) {
         Bundle args = new Bundle();

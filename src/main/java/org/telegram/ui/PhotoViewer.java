@@ -47,6 +47,14 @@ public class PhotoViewer {
         }
     }
 
+    /** The viewer's picture-in-picture video view (null when none is shown), and the player surface it is to take. */
+    public android.view.TextureView pipTextureView;
+    public android.graphics.SurfaceTexture pendingSurfaceTexture;
+
+    public static boolean hasInstance() {
+        return instance != null;
+    }
+
     public static PhotoViewer getInstance() {
         PhotoViewer localInstance = instance;
         if (localInstance == null) {

@@ -39,6 +39,9 @@ public class Theme {
     // Stars balance sheet: footer text, footer link.
     public static final int B6 = keysCount++;
     public static final int Uc = keysCount++;
+    // Undo bulletin over the chat screen: background, text.
+    public static final int tj = keysCount++;
+    public static final int vj = keysCount++;
     // Accent of sheets whose header follows a web page's colour.
     public static final int keySheetAccent = keysCount++;
     // Rows of title and subtitle text.
@@ -107,6 +110,8 @@ public class Theme {
         defaultColors.put(j5, 0xff222222);
         defaultColors.put(B6, 0xff8a8a8a);
         defaultColors.put(Uc, 0xff3390ec);
+        defaultColors.put(tj, 0xff333333);
+        defaultColors.put(vj, 0xffffffff);
         defaultColors.put(keySheetAccent, 0xff3390ec);
         defaultColors.put(titleColorKey, 0xff222222);
         defaultColors.put(subtitleColorKey, 0xff8a8a8a);

@@ -94,6 +94,24 @@ public final class BulletinFactory {
         return bulletin;
     }
 
+    /**
+     * An undo bulletin over the fragment (or the app) for duration ms, in the given colours: the text (null: "Done")
+     * and, with canUndo, an Undo button running onUndo. type is its tag; dialogId and count name what was acted on.
+     */
+    public static Bulletin createUndoBulletin(android.content.Context context, BaseFragment fragment, CharSequence text, int type,
+            long dialogId, int count, int backgroundColor, int textColor, int duration, boolean canUndo, Runnable onUndo) {
+        BulletinFactory factory = of(fragment);
+        CharSequence message = text != null ? text : org.telegram.messenger.LocaleController.getString(com.rovegram.messenger.R.string.UndoBulletinDone);
+        Bulletin bulletin = canUndo
+                ? factory.createButtonBulletin(0, message, org.telegram.messenger.LocaleController.getString(com.rovegram.messenger.R.string.Undo), onUndo)
+                : factory.createSimpleBulletin(message);
+        bulletin.tag = type;
+        bulletin.duration = duration;
+        bulletin.layout.setBackgroundColor(backgroundColor);
+        bulletin.layout.setTextColor(textColor);
+        return bulletin;
+    }
+
     public Bulletin createErrorBulletin(TLRPC.TL_error error) {
         return createErrorBulletin(error == null ? "" : error.text);
     }

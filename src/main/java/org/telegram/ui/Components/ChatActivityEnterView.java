@@ -28,4 +28,9 @@ public class ChatActivityEnterView extends FrameLayout {
     public void closeKeyboard() {
         AndroidUtilities.hideKeyboard(this);
     }
+
+    /** With hidden, the open topic is hidden and the panel is gone (nothing can be sent to it). */
+    public void setTopicHidden(boolean hidden) {
+        setVisibility(hidden ? GONE : VISIBLE);
+    }
 }

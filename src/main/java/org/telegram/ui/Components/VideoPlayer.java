@@ -21,6 +21,31 @@ public class VideoPlayer {
         position = positionMs;
     }
 
+    /** Seeks to positionMs; fast (seek to the nearest key frame) makes no difference without a decoder. */
+    public void seekTo(long positionMs, boolean fast) {
+        seekTo(positionMs);
+    }
+
+    /** Whether the media starts again when it ends. */
+    public boolean looping;
+
+    public void setLooping(boolean looping) {
+        this.looping = looping;
+    }
+
+    /** The view the video is drawn on. */
+    public android.view.TextureView textureView;
+
+    public void setTextureView(android.view.TextureView textureView) {
+        this.textureView = textureView;
+    }
+
+    /** Stops playback and lets go of the view. */
+    public void releasePlayer(boolean async) {
+        playing = false;
+        textureView = null;
+    }
+
     public long getCurrentPosition() {
         return position;
     }
