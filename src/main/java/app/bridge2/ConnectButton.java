@@ -14,6 +14,8 @@ public class ConnectButton extends FrameLayout {
     public final TextView textView;
     private final ProgressBar progress;
     public boolean loading;
+    /** While set, the button's owner may not be dismissed (see DismissibleCheck). */
+    public boolean blocking;
 
     public ConnectButton(Context context, ActionBarHost resourcesProvider, boolean filled) {
         super(context);

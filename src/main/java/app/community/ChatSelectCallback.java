@@ -1,8 +1,8 @@
 package app.community;
 
 import org.telegram.messenger.MessagesController;
-import org.telegram.messenger.hy;
-import org.telegram.messenger.qx;
+import org.telegram.messenger.NotificationCenter.NotificationCenterDelegate;
+import org.telegram.messenger.TimeCallback;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.AlertDialog;
 
@@ -10,14 +10,14 @@ import org.telegram.ui.ActionBar.AlertDialog;
  * Kind 0 requires target to be a CommunityFragment, and any other kind requires a
  * CommunityChatsFragment; a mismatch fails the cast.
  */
-public final class ChatSelectCallback implements qx {
+public final class ChatSelectCallback implements TimeCallback {
     public final int kind;
-    public final hy target;
+    public final NotificationCenterDelegate target;
     public final AlertDialog dialog;
     public final long chatId;
     public final boolean asAdmin;
 
-    public ChatSelectCallback(hy target, AlertDialog dialog, long chatId, boolean asAdmin, int kind) {
+    public ChatSelectCallback(NotificationCenterDelegate target, AlertDialog dialog, long chatId, boolean asAdmin, int kind) {
         this.kind = kind;
         this.target = target;
         this.dialog = dialog;
@@ -38,7 +38,7 @@ public final class ChatSelectCallback implements qx {
                     // The chat is stored as a negative dialog id, and dialogId and chat are both
                     // set before selectChat runs.
                     communityFragment.dialogId = -selectedChatId;
-                    communityFragment.chat = communityFragment.getMessagesController().L0(selectedChatId);
+                    communityFragment.chat = communityFragment.getMessagesController().getChat(selectedChatId);
                     communityFragment.selectChat(this.chatId, this.asAdmin);
                 }
                 break;
@@ -48,7 +48,7 @@ public final class ChatSelectCallback implements qx {
                 communityChatsFragment.getClass();
                 this.dialog.dismiss();
                 if (selectedChatId != 0) {
-                    TLRPC.Chat chat = MessagesController.r1(communityChatsFragment.currentAccount).L0(selectedChatId);
+                    TLRPC.Chat chat = MessagesController.getInstance(communityChatsFragment.currentAccount).getChat(selectedChatId);
                     communityChatsFragment.onChatPicked(chat, this.chatId, this.asAdmin);
                 }
                 break;

@@ -2,20 +2,20 @@ package app.cyrimex;
 
 import android.content.Context;
 
-import org.telegram.ui.ActionBar.d6_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
 
 public final class MenuActionRunnable implements Runnable {
 
 	public final int action;
 
 	public final Context context;
-	public final d6_2 host;
+	public final ActionBarHost host;
 
 	public final BlockMenuDelegate editor;
 	public final boolean flag;
 
 	public MenuActionRunnable(
-		Context context, d6_2 host,
+		Context context, ActionBarHost host,
 		BlockMenuDelegate editor, boolean flag, int action
 	) {
 		this.action = action;

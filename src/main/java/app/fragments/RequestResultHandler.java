@@ -26,10 +26,10 @@ public final class RequestResultHandler implements RequestDelegate {
     public final void run(TLObject response, TLRPC.TL_error error) {
         switch (this.kind) {
             case 0:
-                AndroidUtilities.runOnUiThread(new RequestCallback(this.owner, this.alert, response, error, 1));
+                AndroidUtilities.runOnUIThread(new RequestCallback(this.owner, this.alert, response, error, 1));
                 break;
             default:
-                AndroidUtilities.runOnUiThread(new RequestCallback(this.owner, this.alert, response, error, 0));
+                AndroidUtilities.runOnUIThread(new RequestCallback(this.owner, this.alert, response, error, 0));
                 break;
         }
     }

@@ -44,13 +44,13 @@ public final class ActionRunnable implements Runnable{
             // Every kind other than 0 takes the widget path.
             default:{
                 WidgetSession state=(WidgetSession) WidgetCache.widgets.get(text);
-                if(state!=null&&state.view!=null){
+                if(state!=null&&state.host!=null){
                     // A session whose load is running only takes the new width. Otherwise it is
                     // moved to the end of the pending queue, without duplicates, and the next load
                     // starts.
                     if(WidgetCache.activeLoads.contains(state)){
                         state.width=number;
-                        state.view.setWidth(number);
+                        state.host.layout(number);
                     }else{
                         state.width=number;
                         state.reloadFlag=flag;

@@ -25,7 +25,8 @@ import org.telegram.ui.ActionBar.BaseFragment;
 
 /**
  * The program's start, as the host runs it: the Application, then LaunchActivity through its
- * lifecycle. With -Dscreen=CLASS it then presents that screen, as a user's navigation would. It
+ * lifecycle. With -Dscreen=CLASS it then presents that screen, as a user's navigation would (with
+ * -Dargs=key=value,... its Bundle constructor gets those arguments, numbers as longs). It
  * writes a PNG of the window to -Dshot=PATH (default target/start.png) and prints the path.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,22 @@ public class LaunchActivityStartTest {
 
         String screen = System.getProperty("screen");
         if (screen != null && !screen.isEmpty()) {
-            BaseFragment fragment = (BaseFragment) Class.forName(screen).getDeclaredConstructor().newInstance();
+            String args = System.getProperty("args", "");
+            BaseFragment fragment;
+            if (args.isEmpty()) {
+                fragment = (BaseFragment) Class.forName(screen).getDeclaredConstructor().newInstance();
+            } else {
+                android.os.Bundle bundle = new android.os.Bundle();
+                for (String pair : args.split(",")) {
+                    String[] kv = pair.split("=", 2);
+                    try {
+                        bundle.putLong(kv[0], Long.parseLong(kv[1]));
+                    } catch (NumberFormatException e) {
+                        bundle.putString(kv[0], kv[1]);
+                    }
+                }
+                fragment = (BaseFragment) Class.forName(screen).getDeclaredConstructor(android.os.Bundle.class).newInstance(bundle);
+            }
             assertTrue("the screen opened", activity.presentFragment(fragment));
             ShadowLooper.idleMainLooper();
             assertSame(fragment, LaunchActivity.getSafeLastFragment());

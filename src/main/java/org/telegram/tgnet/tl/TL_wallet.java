@@ -27,6 +27,10 @@ public class TL_wallet {
         public String address;
     }
 
+    public static class card extends TLObject {
+        public String address;
+    }
+
     public static class WalletTransactionPeer extends TLObject {
         public String address;
     }

@@ -32,12 +32,12 @@ public final class LayoutChangeHandler implements View.OnLayoutChangeListener {
                 }
                 break;
             default:
-                SeedPhraseView owner = (SeedPhraseView) this.owner;
+                WordImportFragment owner = (WordImportFragment) this.owner;
                 // Growth or an unchanged height is ignored; only a shrink scrolls.
                 if (bottom - top >= oldBottom - oldTop) {
                     return;
                 }
-                for (WordEditText edit : owner.wordFields) {
+                for (WordField edit : owner.wordFields) {
                     if (edit.hasFocus()) {
                         // The rectangle is in the field's own coordinates; true scrolls at once,
                         // without animation. Only the first focused field is handled.

@@ -33,6 +33,8 @@ public class WidgetSession {
     public long lastTouchTime;
     public boolean queued;
     public boolean needsRefresh;
+    /** The reload choice of the last width change that re-queued this session (ActionRunnable kind 1). */
+    public boolean reloadFlag;
     /** A load timed out: the host is restarted on the next refresh, at most twice. */
     public boolean awaitingLoad;
     public int retries;

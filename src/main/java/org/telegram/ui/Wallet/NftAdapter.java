@@ -1,0 +1,5 @@
+package org.telegram.ui.Wallet;
+
+/** The adapter of a wallet screen's NFT list. */
+public class NftAdapter {
+}
