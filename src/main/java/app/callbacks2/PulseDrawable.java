@@ -1,27 +1,5 @@
 package app.callbacks2;
 
-import android.graphics.Canvas;
-import android.graphics.ColorFilter;
-import android.graphics.PixelFormat;
-import android.graphics.drawable.Drawable;
-
-/** A pulsing highlight drawable; a posted task invalidates it for the next pulse frame. */
-public class PulseDrawable extends Drawable {
-
-    @Override
-    public void draw(Canvas canvas) {
-    }
-
-    @Override
-    public void setAlpha(int alpha) {
-    }
-
-    @Override
-    public void setColorFilter(ColorFilter colorFilter) {
-    }
-
-    @Override
-    public int getOpacity() {
-        return PixelFormat.TRANSLUCENT;
-    }
+/** A pulsing highlight drawable; a posted task invalidates it for the next pulse frame, as LoopDrawable's does. */
+public class PulseDrawable extends LoopDrawable {
 }

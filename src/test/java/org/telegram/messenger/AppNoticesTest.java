@@ -7,20 +7,13 @@ import static org.junit.Assert.assertTrue;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.File;
-import java.io.FileInputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -30,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
+import server.LoopbackTls;
 
 /**
  * The notices server runs on loopback (src/test/resources/hosts) with a test certificate the test
@@ -47,28 +41,11 @@ public class AppNoticesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        File dir = Files.createTempDirectory("notices").toFile();
-        File store = new File(dir, "server.p12");
-        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "server",
-                "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=api.exampleapp.example", "-ext", "SAN=dns:api.exampleapp.example",
-                "-validity", "2", "-storetype", "PKCS12", "-keystore", store.getPath(), "-storepass", "testpass").redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-        assertEquals(0, keytool.waitFor());
-        KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(store)) {
-            keys.load(in, "testpass".toCharArray());
-        }
-        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        kmf.init(keys, "testpass".toCharArray());
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init(keys);
-        SSLContext serverContext = SSLContext.getInstance("TLS");
-        serverContext.init(kmf.getKeyManagers(), null, null);
-        SSLContext clientContext = SSLContext.getInstance("TLS");
-        clientContext.init(null, tmf.getTrustManagers(), null);
-        HttpsURLConnection.setDefaultSSLSocketFactory(clientContext.getSocketFactory());
+        LoopbackTls tls = new LoopbackTls("api.exampleapp.example");
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.clientContext.getSocketFactory());
 
         server = HttpsServer.create(new InetSocketAddress("127.0.0.22", 443), 0);
-        server.setHttpsConfigurator(new HttpsConfigurator(serverContext));
+        server.setHttpsConfigurator(new HttpsConfigurator(tls.serverContext));
         server.createContext("/app/v1/notices", exchange -> {
             hits.incrementAndGet();
             lastQuery = exchange.getRequestURI().getQuery();
