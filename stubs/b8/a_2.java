@@ -27,6 +27,16 @@ public class a_2 implements IInterface {
         return parcel;
     }
 
+    /** Same as j1. */
+    public Parcel l1() {
+        return j1();
+    }
+
+    /** Same as t1. */
+    public void m1(Parcel data, int code) throws RemoteException {
+        t1(data, code);
+    }
+
     public Parcel p1() {
         return j1();
     }

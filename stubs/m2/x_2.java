@@ -6,7 +6,8 @@ package m2;
 public interface x_2 {
     void D();
 
-    void E();
+    default void E() {
+    }
 
     void F(r0_2 config);
 
@@ -22,7 +23,8 @@ public interface x_2 {
 
     void e(long playoutStartSystemTimeMs);
 
-    void i();
+    default void i() {
+    }
 
     void j();
 

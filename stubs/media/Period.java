@@ -3,4 +3,6 @@ package media;
 
 public final class Period {
     public int windowIndex;
+    /** Where the period starts within its window (µs). */
+    public long windowOffsetUs;
 }

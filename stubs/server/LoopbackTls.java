@@ -16,10 +16,13 @@ public final class LoopbackTls {
     public final SSLContext serverContext;
     /** Trusts only this certificate. */
     public final SSLContext clientContext;
+    /** The PKCS12 store (password "testpass") holding the certificate, for clients that read a trust store file. */
+    public final File storeFile;
 
     /** The certificate's subject is the first host; every host is a subject alternative name. */
     public LoopbackTls(String... hosts) throws Exception {
         File store = new File(Files.createTempDirectory("tls").toFile(), "server.p12");
+        storeFile = store;
         Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "server",
                 "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=" + hosts[0],
                 "-ext", "SAN=dns:" + String.join(",dns:", hosts), "-validity", "2", "-storetype", "PKCS12",

@@ -6,7 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 public class n0_2 {
-    public final ViewGroup parent;
+    /** The list it lays out (set when it is given to a list). */
+    public ViewGroup parent;
     public int m;
 
     public n0_2(ViewGroup parent) {

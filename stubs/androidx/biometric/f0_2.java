@@ -16,7 +16,7 @@ public class f0_2 {
     }
 
     public final Handler z0 = new Handler(Looper.getMainLooper());
-    public Runnable A0 = () -> { };
+    public app.prompt.ResetRunnable A0 = new app.prompt.ResetRunnable(this);
     public final State B0 = new State();
     public int C0;
     public int D0;

@@ -9,4 +9,8 @@ public final class ConnectionStatus {
     public ConnectionStatus(int code) {
         this.code = code;
     }
+
+    public boolean isSuccess() {
+        return code == 0;
+    }
 }

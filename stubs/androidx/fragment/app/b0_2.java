@@ -20,6 +20,11 @@ public class b0_2 {
     public int dispatches;
 
     /** dispatchMenuVisibilityChanged/invalidateMenu as the host calls it. */
+    /** dispatchOptionsItemSelected as a menu provider calls it: no fragment here has an options menu. */
+    public boolean o() {
+        return false;
+    }
+
     public void N() {
         dispatches++;
     }

@@ -4,13 +4,12 @@ import android.content.Context;
 import android.view.Gravity;
 import android.widget.FrameLayout;
 
-import app.animation.AnimatedValue;
-import app.animation.AnimatedValueListener;
-import app.animation.AnimationFrame;
+import animation.AnimatedFlag;
+import animation.AnimatedValue;
+import animation.AnimationListener;
 import app.buttons.ActionButtonView;
 import app.buttons.ActionIconView;
 import app.images.ImageProvider;
-import app.interpolators.Interpolators;
 import app.media.DefaultMediaSource;
 import app.media.MediaSource;
 import app.model.ActionButtonState;
@@ -21,7 +20,8 @@ import com.rovegram.messenger.R;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.LocaleController;
-import org.telegram.ui.ActionBar.d6_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
+import org.telegram.ui.Components.AnimationConstants;
 import org.telegram.ui.Components.lq;
 import org.telegram.ui.Components.nl0;
 import org.telegram.ui.er;
@@ -31,23 +31,23 @@ import org.telegram.ui.er;
  * time it is shown. Its count, pinned and active state live in states, so values set before that
  * are applied when it is built.
  */
-public final class ActionButtonsLayout extends FrameLayout implements AnimatedValueListener {
+public final class ActionButtonsLayout extends FrameLayout implements AnimationListener {
     public final ImageProvider imageProvider;
     public final MediaSource mediaSource;
-    public final d6_2 resourcesProvider;
+    public final ActionBarHost resourcesProvider;
 
     /**
      * Indexed by slot id in the same order as ICONS. Both arrays, slots and states must stay seven
      * long.
      */
     public final String[] descriptions = {
-        LocaleController.M0(2131753953, null),
-        LocaleController.M0(2131754815, null),
-        LocaleController.M0(2131754842, null),
-        LocaleController.M0(2131754790, null),
-        LocaleController.M0(2131754804, null),
-        LocaleController.M0(2131754778, null),
-        LocaleController.M0(2131754779, null)
+        LocaleController.getString(2131753953, null),
+        LocaleController.getString(2131754815, null),
+        LocaleController.getString(2131754842, null),
+        LocaleController.getString(2131754790, null),
+        LocaleController.getString(2131754804, null),
+        LocaleController.getString(2131754778, null),
+        LocaleController.getString(2131754779, null)
     };
 
     public static final int[] ICONS = {
@@ -71,7 +71,7 @@ public final class ActionButtonsLayout extends FrameLayout implements AnimatedVa
 
     public ActionButtonsLayout(
         Context context,
-        d6_2 resourcesProvider,
+        ActionBarHost resourcesProvider,
         DefaultMediaSource mediaSource,
         ImageProvider imageProvider
     ) {
@@ -84,7 +84,7 @@ public final class ActionButtonsLayout extends FrameLayout implements AnimatedVa
     }
 
     @Override
-    public void onAnimationProgress(float v, int id) {}
+    public void onSlideOffset(float v, int id) {}
 
     /**
      * Stacks the buttons upward from the bottom. offsetY sums the heights of lower slots, each
@@ -100,8 +100,8 @@ public final class ActionButtonsLayout extends FrameLayout implements AnimatedVa
 
             ActionButtonView view = (ActionButtonView) slot.b;
 
-            AnimatedValue visibility = (AnimatedValue) slot.c;
-            AnimatedValue alignTransition = (AnimatedValue) slot.d;
+            AnimatedFlag visibility = (AnimatedFlag) slot.c;
+            AnimatedFlag alignTransition = (AnimatedFlag) slot.d;
 
             float appearV = visibility.value;
             float alignV = alignTransition.value;
@@ -150,8 +150,8 @@ public final class ActionButtonsLayout extends FrameLayout implements AnimatedVa
             ActionButtonView view = (ActionButtonView) slot.b;
             view.setCount(count, animate);
 
-            AnimatedValue alignTransition = (AnimatedValue) slot.d;
-            alignTransition.animateTo(count > 0, animate);
+            AnimatedFlag alignTransition = (AnimatedFlag) slot.d;
+            alignTransition.set(count > 0, animate);
         }
     }
 
@@ -177,18 +177,18 @@ public final class ActionButtonsLayout extends FrameLayout implements AnimatedVa
             if (slot == null) {
                 // Ids pack the slot in the high 16 bits and the value kind in the low bits (1
                 // visibility, 2 alignment). onAnimationUpdate unpacks them the same way.
-                AnimatedValue visibility = new AnimatedValue(
+                AnimatedFlag visibility = new AnimatedFlag(
                     (id << 16) | 1,
                     this,
-                    id == 0 ? lq.h : Interpolators.DEFAULT,
+                    id == 0 ? lq.h : AnimationConstants.DEFAULT_EASING,
                     id == 0 ? 300 : 280,
                     false
                 );
 
-                AnimatedValue alignTransition = new AnimatedValue(
+                AnimatedFlag alignTransition = new AnimatedFlag(
                     (id << 16) | 2,
                     this,
-                    id == 0 ? lq.h : Interpolators.DEFAULT,
+                    id == 0 ? lq.h : AnimationConstants.DEFAULT_EASING,
                     id == 0 ? 300 : 280,
                     false
                 );
@@ -251,8 +251,8 @@ public final class ActionButtonsLayout extends FrameLayout implements AnimatedVa
                 ActionButtonState state = states[id];
                 if (state != null) {
                     view.setCount(state.count, false);
-                    visibility.animateTo(false, false);
-                    alignTransition.animateTo(state.count > 0, false);
+                    visibility.set(false, false);
+                    alignTransition.set(state.count > 0, false);
                     view.setPinned(state.pinned, false);
                     view.setActive(state.active, false);
                 }
@@ -260,8 +260,8 @@ public final class ActionButtonsLayout extends FrameLayout implements AnimatedVa
                 updateLayout();
             }
 
-            AnimatedValue visibility = (AnimatedValue) slots[id].c;
-            visibility.animateTo(appear, animate);
+            AnimatedFlag visibility = (AnimatedFlag) slots[id].c;
+            visibility.set(appear, animate);
         }
     }
 
@@ -283,7 +283,7 @@ public final class ActionButtonsLayout extends FrameLayout implements AnimatedVa
     }
 
     @Override
-    public void onAnimationUpdate(int id, float dX, float dY, AnimationFrame transposition) {
+    public void onAnimationStep(int id, float dX, float dY, AnimatedValue transposition) {
         // The id carries the slot index in its high 16 bits and the value kind in its low 16 bits.
         int typeId = id >> 16;
         int fieldId = id & 0xffff;

@@ -1,7 +1,7 @@
 package app.bridge2;
 
 /**
- * A step run on a target, picked by kind. Kind 6 ends the photo viewer's open animation.
+ * A step run on a target, picked by kind. Kinds 6 and 7 end the photo viewer's open animation (7: after a story's media loaded).
  */
 public final class Callback implements Runnable {
     public final Object target;
@@ -16,6 +16,7 @@ public final class Callback implements Runnable {
     public void run() {
         switch (kind) {
             case 6:
+            case 7:
                 ((PhotoViewer2) target).onOpenEnd();
                 break;
             default:

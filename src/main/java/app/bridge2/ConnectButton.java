@@ -14,6 +14,8 @@ public class ConnectButton extends FrameLayout {
     public final TextView textView;
     private final ProgressBar progress;
     public boolean loading;
+    /** Taps are taken (the button is enabled). */
+    public boolean clickEnabled = true;
     /** While set, the button's owner may not be dismissed (see DismissibleCheck). */
     public boolean blocking;
 
@@ -66,6 +68,21 @@ public class ConnectButton extends FrameLayout {
         int accent = color != 0 ? color : org.telegram.ui.ActionBar.Theme.getColor(org.telegram.ui.ActionBar.Theme.keyButtonText, resourcesProvider);
         setBackgroundColor(filled ? accent : 0);
         textView.setTextColor(filled ? 0xffffffff : accent);
+    }
+
+    /** Rounds the corners by radius dp. */
+    public void setRoundRadius(int radius) {
+        setOutlineProvider(new android.view.ViewOutlineProvider() {
+            @Override
+            public void getOutline(android.view.View view, android.graphics.Outline outline) {
+                outline.setRoundRect(0, 0, view.getWidth(), view.getHeight(), org.telegram.messenger.AndroidUtilities.dp(radius));
+            }
+        });
+        setClipToOutline(true);
+    }
+
+    public void applyFilledStyle() {
+        setFilled(true);
     }
 
     public void setText(CharSequence text) {

@@ -32,6 +32,24 @@ public final class MediaEntry {
     public boolean edited;
     public Object collageLayout;
     public java.util.List<MediaEntry> collageParts;
+    // A story opened in the viewer: its media, peer stories, id, and thumbnail.
+    public boolean isStory;
+    public org.telegram.tgnet.TLRPC.MessageMedia media;
+    public int currentAccount;
+    public org.telegram.tgnet.tl.TL_stories.PeerStories peerStories;
+    public int storyId;
+    public boolean fromCache;
+    public Bitmap thumb;
+    public org.telegram.tgnet.tl.TL_stories.StoryItem story;
+
+    public void setPath(String path) {
+        filePath = path;
+    }
+
+    public void setStory(org.telegram.tgnet.tl.TL_stories.StoryItem story) {
+        this.story = story;
+        storyId = story.id;
+    }
 
     public static MediaEntry fromRecording(java.io.File file, String thumbPath, long duration) {
         MediaEntry entry = new MediaEntry();

@@ -193,6 +193,36 @@ public final class PhotoViewer2 {
     public int captureMode;
     public int captureMask;
 
+    // The story side of the viewer: where it opened from, its state, and what runs when it closes.
+    public viewer.TransitionSource transitionSource;
+    public boolean hidden;
+    public boolean paused;
+    public long lastSeekTime;
+    public String lastQuery;
+    /** The position (ms) the loaded video starts at. */
+    public long startPosition;
+    public Runnable onCloseAction;
+    public Runnable onDismissListener;
+
+    /** The viewer for an activity, working for the given account. */
+    public static PhotoViewer2 getInstance(Activity activity, int account) {
+        PhotoViewer2 viewer = getInstance(activity, (ActionBarHost) null);
+        viewer.currentAccount = account;
+        return viewer;
+    }
+
+    /** Loads the current entry's media to start at position (ms), shows the viewer, and runs onLoaded once open. */
+    public void loadMedia(Runnable onLoaded, long position) {
+        startPosition = position;
+        show();
+        animateOpen(1.0f, false, onLoaded);
+    }
+
+    /** Lays the viewer out again for its current entry. */
+    public void updateLayout() {
+        rootView.requestLayout();
+    }
+
     public boolean isTimerRunning() {
         return recordTimer != null && recordTimer.running;
     }
@@ -272,6 +302,11 @@ public final class PhotoViewer2 {
 
     public void onOpenEnd() {
         visible = true;
+    }
+
+    /** Shows the viewer, opening from view (null: from the screen's centre). */
+    public void show(android.view.View openFrom) {
+        show();
     }
 
     public void show() {

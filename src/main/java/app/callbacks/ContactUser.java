@@ -22,4 +22,15 @@ public class ContactUser {
     public boolean isNearEnd() {
         return listView != null && listView.listView != null && !listView.listView.canScrollVertically(1);
     }
+
+    /** The gifts shown (those selectedIds name are picked). */
+    public app.callbacks2.SavedGiftsList giftsList;
+    public boolean dismissed;
+    /** Runs when the picker closes. */
+    public Runnable onDismiss;
+
+    public void dismiss() {
+        dismissed = true;
+        if (onDismiss != null) onDismiss.run();
+    }
 }

@@ -50,9 +50,9 @@ public final class DialogActionClickListener implements View.OnClickListener {
             owner.a1(base, owner.n1, accountId);
         } else {
             // With flag false, "story_keep" is written as true before PhotoViewer2 is shown.
-            base.getMessagesController().i7
+            org.telegram.messenger.MessagesController.getMainSettings(base.getCurrentAccount())
                     .edit().putBoolean("story_keep", true).apply();
-            PhotoViewer2.get(base.getParentActivity(), base.getCurrentAccount()).show(null);
+            PhotoViewer2.getInstance(base.getParentActivity(), base.getCurrentAccount()).show(null);
         }
     }
 

@@ -18,7 +18,7 @@ import app.browser.LinkOpener;
 import app.bridge2.ConnectButton;
 
 import app.callbacks2.ChatPreviewFragment;
-import app.callbacks2.StarGiftsList;
+import app.callbacks2.SavedGiftsList;
 import app.callbacks2.StarsPriceSheet;
 
 import app.chat.tasks.DailyHeader;
@@ -58,15 +58,15 @@ import org.telegram.messenger.g70;
 import org.telegram.messenger.hh_2;
 import org.telegram.messenger.l80;
 import org.telegram.messenger.o70;
-import org.telegram.messenger.z70;
+import org.telegram.messenger.AccountRegistry;
 import org.telegram.messenger.video.VideoAds;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_stories;
-import org.telegram.ui.ActionBar.ActionBarPopupWindow$ActionBarPopupWindowLayout;
+import org.telegram.ui.ActionBar.ActionBarPopupWindow;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.ActionBar.d6_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.Cells.x9_2;
 import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.ChatActivityEnterView;
@@ -76,13 +76,13 @@ import org.telegram.ui.Components.ac0;
 import org.telegram.ui.Components.b70;
 import org.telegram.ui.Components.f70;
 import org.telegram.ui.Components.l90;
-import org.telegram.ui.Components.rh_2;
+import org.telegram.ui.Components.AttachAlert;
 import org.telegram.ui.Components.w50;
 import org.telegram.ui.Components.w7_2;
 import org.telegram.ui.Components.x60;
 import org.telegram.ui.Components.y60;
 import org.telegram.ui.Components.y70;
-import org.telegram.ui.fn;
+import org.telegram.ui.ChatActivityView;
 import org.telegram.ui.jx0;
 import org.telegram.ui.ox0;
 import org.telegram.ui.pg0;
@@ -104,7 +104,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     /**
      * This constructor always sets action 7 and ignores its int argument.
      */
-    public MultiActionClickListener(DailyHeader dailyHeader, Context context, int unused, d6_2 provider, w7_2 adapter) {
+    public MultiActionClickListener(DailyHeader dailyHeader, Context context, int unused, ActionBarHost provider, w7_2 adapter) {
         this.action = 7;
         this.first = dailyHeader;
         this.second = context;
@@ -206,7 +206,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
      */
     private void replacePinnedGift(View v, Object first2) {
         PinnedGiftSheet sheet = (PinnedGiftSheet) first2;
-        StarGiftsList giftsList = (StarGiftsList) second;
+        SavedGiftsList giftsList = (SavedGiftsList) second;
         TL_stars.SavedStarGift star = (TL_stars.SavedStarGift) third;
         TL_stars.SavedStarGift previous = null;
         int index = 0;
@@ -233,14 +233,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
             }
             gifts.addAll(0, pinned);
             // The notification is posted before update() and dismiss().
-            NotificationCenter.g(giftsList.account).l(230, giftsList.dialogId, giftsList);
+            NotificationCenter.getInstance(giftsList.account).postNotificationName(230, giftsList.dialogId, giftsList);
             giftsList.update();
             sheet.dismiss();
-            ((BulletinFactory) delegate.run()).H(R.raw.ic_pin,
-                    LocaleController.a0(null, null, 2131750031,
+            ((BulletinFactory) delegate.run()).createSimpleBulletin(R.raw.ic_pin,
+                    LocaleController.formatString(null, null, 2131750031,
                             ChatPreviewFragment.getGiftTitle(star.gift)),
-                    LocaleController.a0(null, null, 2131750032,
-                            ChatPreviewFragment.getGiftTitle(previous.gift))).j();
+                    LocaleController.formatString(null, null, 2131750032,
+                            ChatPreviewFragment.getGiftTitle(previous.gift))).show();
         }
     }
 
@@ -264,19 +264,19 @@ public final class MultiActionClickListener implements View.OnClickListener {
     }
 
     private void showSponsoredOptions(View v, Object first2) {
-        VideoAds.f((VideoAds) first2, (w50) second, (TLRPC.TL_sponsoredMessage) third, (Context) fourth, v);
+        VideoAds.showOptions((VideoAds) first2, (w50) second, (TLRPC.TL_sponsoredMessage) third, (Context) fourth, v);
     }
 
     private void showRevokeOption(View v, Object first2) {
         org.telegram.ui.ActionBar.r2_2 sheet = (org.telegram.ui.ActionBar.r2_2) first2;
-        d6_2 provider = (d6_2) second;
+        ActionBarHost provider = (ActionBarHost) second;
         ImageView anchor = (ImageView) third;
         RevokeLinkAction revokeAction = (RevokeLinkAction) fourth;
-        w50 controller = w50.F(sheet.c, provider, anchor);
-        controller.c(R.drawable.menu_link_revoke, LocaleController.M0(2131749477, null),
+        w50 controller = w50.F(sheet.containerView, provider, anchor);
+        controller.c(R.drawable.menu_link_revoke, LocaleController.getString(2131749477, null),
                 revokeAction, false);
         controller.Y = true;
-        controller.Z(0.0f, -AndroidUtilities.L(6.0f));
+        controller.Z(0.0f, -AndroidUtilities.dp(6.0f));
         controller.s = 0;
         controller.Y();
     }
@@ -323,7 +323,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
     private void hideAndShowOptions(View v, Object first2) {
         DailyHeader dailyHeader = (DailyHeader) first2;
         Context context = (Context) second;
-        d6_2 host = (d6_2) third;
+        ActionBarHost host = (ActionBarHost) third;
         w7_2 adapter = (w7_2) fourth;
         // The header is hidden before the options are shown.
         dailyHeader.hide();
@@ -339,7 +339,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         // negated value.
         gifts.S4 = !gifts.S4;
         for (int i = 0; i < prices.size(); i++) {
-            ((MessageObject) prices.get(i)).k.invert_media = gifts.S4;
+            ((MessageObject) prices.get(i)).messageOwner.invert_media = gifts.S4;
         }
         aboVar.a(!gifts.S4, true);
         // The preview is refreshed from the first message only when the list is not empty.
@@ -358,11 +358,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
         // msgObj must be non-null.
         if (delegate != null) {
             for (int i = 0, size = delegate.d.size(); i < size; i++) {
-                ((MessageObject) delegate.d.get(i)).k.invert_media = gifts.S4;
+                ((MessageObject) delegate.d.get(i)).messageOwner.invert_media = gifts.S4;
             }
             delegate.a();
         } else {
-            msgObj.k.invert_media = gifts.S4;
+            msgObj.messageOwner.invert_media = gifts.S4;
         }
         gifts.a0();
         preview.g(true);
@@ -372,11 +372,11 @@ public final class MultiActionClickListener implements View.OnClickListener {
     }
 
     private void showStarsPrice(View v, Object first2) {
-        rh_2 notifySettings = (rh_2) first2;
+        AttachAlert notifySettings = (AttachAlert) first2;
         Context context = (Context) second;
         org.telegram.ui.ActionBar.y0_2 menuItem = (org.telegram.ui.ActionBar.y0_2) third;
-        d6_2 host = (d6_2) fourth;
-        ChatAttachAlertPhotoLayout photoLayout = notifySettings.e2;
+        ActionBarHost host = (ActionBarHost) fourth;
+        ChatAttachAlertPhotoLayout photoLayout = notifySettings.photoLayout;
         // Nothing is shown when e2 is null.
         if (photoLayout != null) {
             StarsPriceSheet.show(context, photoLayout.getStarsPrice(), true,
@@ -393,24 +393,24 @@ public final class MultiActionClickListener implements View.OnClickListener {
         FrameLayout frameLayout = item.n;
         // While item.s is set, a second click builds no new popup.
         if (item.s != null) return;
-        ActionBarPopupWindow$ActionBarPopupWindowLayout enter = new ActionBarPopupWindow$ActionBarPopupWindowLayout(context, null);
+        ActionBarPopupWindow.ActionBarPopupWindowLayout enter = new ActionBarPopupWindow.ActionBarPopupWindowLayout(context, null);
         // The edit row appears only when y is false and H is true. The QR row always appears, and
         // the delete row only when G is false.
         if (!item.y && item.H) {
             org.telegram.ui.ActionBar.y0_2 cell2 = new org.telegram.ui.ActionBar.y0_2(context, true, false);
-            cell2.j(LocaleController.M0(2131751335, null), R.drawable.msg_edit, null);
+            cell2.j(LocaleController.getString(2131751335, null), R.drawable.msg_edit, null);
             enter.a(cell2, LayoutUtils.newLinearParams(-1, 0x30));
             cell2.setOnClickListener(new y60(item, 1));
         }
         org.telegram.ui.ActionBar.y0_2 cell = new org.telegram.ui.ActionBar.y0_2(context, true, false);
-        cell.j(LocaleController.M0(2131750472, null), R.drawable.msg_qrcode, null);
+        cell.j(LocaleController.getString(2131750472, null), R.drawable.msg_qrcode, null);
         enter.a(cell, LayoutUtils.newLinearParams(-1, 0x30));
         cell.setOnClickListener(new y60(item, 2));
         if (!item.G) {
             org.telegram.ui.ActionBar.y0_2 cell3 = new org.telegram.ui.ActionBar.y0_2(context, false, true);
-            cell3.j(LocaleController.M0(2131745841, null), R.drawable.msg_delete, null);
-            cell3.d(Theme.x0(null, Theme.p7, false),
-                    Theme.x0(null, Theme.p7, false));
+            cell3.j(LocaleController.getString(2131745841, null), R.drawable.msg_delete, null);
+            cell3.d(Theme.getColor(null, Theme.key_importantText, false),
+                    Theme.getColor(null, Theme.key_importantText, false));
             cell3.setOnClickListener(new y60(item, 3));
             enter.a(cell3, LayoutUtils.newLinearParams(-1, 0x30));
         }
@@ -420,7 +420,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         if (listDialogBase == null) {
             container = base.getParentLayout().getOverlayContainerView();
         } else {
-            container = listDialogBase.c;
+            container = listDialogBase.containerView;
         }
         if (container != null) {
             f70.a(frameLayout, container, pos);
@@ -439,7 +439,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // needed for the x position below.
             enter.measure(View.MeasureSpec.makeMeasureSpec(container.getMeasuredWidth(), 0),
                     View.MeasureSpec.makeMeasureSpec(container.getMeasuredHeight(), 0));
-            item.s = new org.telegram.ui.ActionBar.f1_2(enter, -2, -2);
+            item.s = new ActionBarPopupWindow(enter, -2, -2);
             item.s.setOnDismissListener(new b70(item, dimView, container, preDrawListener, 0));
             item.s.setOutsideTouchable(true);
             item.s.setFocusable(true);
@@ -452,7 +452,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             float left = 0.0f;
             // When P1() is true, the container's top padding shifts the popup down and its left
             // padding shifts it left.
-            if (AndroidUtilities.P1()) {
+            if (AndroidUtilities.isTablet()) {
                 top += (float) container.getPaddingTop();
                 left = 0.0f - container.getPaddingLeft();
             }
@@ -461,7 +461,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // position is containerY + top + the anchor height.
             item.s.showAtLocation(container, 0,
                     (int) (container.getX() + ((float) (container.getMeasuredWidth() -
-                            enter.getMeasuredWidth()) - AndroidUtilities.L(16.0f)) +
+                            enter.getMeasuredWidth()) - AndroidUtilities.dp(16.0f)) +
                             left),
                     (int) (container.getY() + (top + frameLayout.getMeasuredHeight())));
         }
@@ -487,10 +487,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
         }
         y70 listener = new y70(picker, dialogStorage, arrayList3, cell, arrayList2);
         ChatPopupHelper popup = org.telegram.ui.Components.d80.b(picker.a,
-                LocaleController.M0(2131743768, null),
+                LocaleController.getString(2131743768, null),
                 arrayList2.toArray(new CharSequence[0]), listener);
         popup.limitHeight();
-        popupHelper.showDialog2((org.telegram.ui.ActionBar.r2_2) popup.menuLayout);
+        popupHelper.showDialog((org.telegram.ui.ActionBar.r2_2) popup.menuLayout);
     }
 
     private void showHelpOption(View v, Object first2) {
@@ -499,7 +499,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         String str2 = (String) third;
         String str12 = (String) fourth;
         w50 controller = w50.H(notifySettings.w, notifySettings.a);
-        controller.c(R.drawable.msg_help, LocaleController.M0(2131745294, null),
+        controller.c(R.drawable.msg_help, LocaleController.getString(2131745294, null),
                 new l90(notifySettings, str1, str2, str12, 23), false);
         controller.U(5);
         controller.Y();
@@ -508,28 +508,28 @@ public final class MultiActionClickListener implements View.OnClickListener {
     private void showOptionsMenu(View v, Object first2) {
         org.telegram.ui.ActionBar.r2_2 sheet = (yy0) first2;
         l80 callback = (l80) second;
-        d6_2 provider = (d6_2) third;
+        ActionBarHost provider = (ActionBarHost) third;
         ImageView imageView = (ImageView) fourth;
-        w50 options = w50.G(sheet.c, provider, imageView, true);
+        w50 options = w50.G(sheet.containerView, provider, imageView, true);
         options.U(5);
         options.t = false;
         // The options are offset by 12dp horizontally and -32dp vertically before callback
         // receives them.
-        options.Z(AndroidUtilities.L(12.0f), AndroidUtilities.L(-32.0f));
+        options.Z(AndroidUtilities.dp(12.0f), AndroidUtilities.dp(-32.0f));
         callback.a(options);
     }
 
     private void openLink(View v, Object first2) {
         MessagePreviewView previewView = (MessagePreviewView) first2;
-        fn chatActivity = (fn) second;
+        ChatActivityView chatActivity = (ChatActivityView) second;
         MessageObject object2 = (MessageObject) third;
         String str = (String) fourth;
         // chatActivity may be null. The link is opened either way.
         if (chatActivity != null) {
-            chatActivity.va(object2, false, false);
+            chatActivity.logSponsoredClick(object2, false, false);
         }
         LinkOpener.open(previewView.getContext(), Uri.parse(str), true, false, false, null, null, false,
-                MessagesController.r1(z70.t0).h6, false, false);
+                MessagesController.getInstance(AccountRegistry.selectedAccount).inAppBrowser, false, false);
     }
 
     /**

@@ -22,7 +22,7 @@ import app.multiplex.MultiplexHandler;
 import inline.InlineQueryHandler;
 import inline.StickerQueryHandler;
 
-import org.telegram.messenger.AccountStorage;
+import org.telegram.messenger.MessagesStorage;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.MessagesController;
@@ -50,7 +50,6 @@ import org.telegram.ui.StickersResultRunnable;
 import org.telegram.ui.TwoStepVerificationActivity;
 import org.telegram.ui.VerificationScreen;
 import org.telegram.ui.VerifyPhoneState;
-import org.telegram.ui.ActionBar.AccountFragment;
 import org.telegram.ui.ActionBar.ActionRunnable;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BaseFragment;
@@ -286,7 +285,7 @@ public final class RequestResultDispatcher implements RequestDelegate {
             case 11: {
                 // Here secondRef is the object to refresh and is passed untyped. A null value
                 // disables the retry, so cb always runs.
-                AccountFragment self = (AttachedStickersFragment) first;
+                BaseFragment self = (AttachedStickersFragment) first;
 
                 TLRPC.TL_messages_getAttachedStickers request = (TLRPC.TL_messages_getAttachedStickers) third;
                 AttachedStickersDelegate cb = (AttachedStickersDelegate) callback;
@@ -415,7 +414,7 @@ public final class RequestResultDispatcher implements RequestDelegate {
                         error,
                         response,
                         (MessagesController) third,
-                        (AccountStorage) callback
+                        (MessagesStorage) callback
                 ));
                 break;
 

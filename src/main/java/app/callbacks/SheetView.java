@@ -22,4 +22,11 @@ public class SheetView extends FrameLayout {
     public SheetView(Context context) {
         super(context);
     }
+
+    /** The screen the sheet belongs to; screens it opens are pushed on it. */
+    public org.telegram.ui.ActionBar.BaseFragment parentFragment;
+
+    public boolean presentFragment(org.telegram.ui.ActionBar.BaseFragment fragment) {
+        return parentFragment != null && parentFragment.presentFragment(fragment);
+    }
 }

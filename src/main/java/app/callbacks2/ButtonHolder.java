@@ -59,6 +59,25 @@ public class ButtonHolder extends FrameLayout {
     public boolean updatePending;
     public int left, top, right, bottom;
 
+    /** The gift the holder offers, the account and chat it is for; busy while a request runs, closed once dismissed. */
+    public org.telegram.tgnet.tl.TL_stars.StarGift gift;
+    public int account;
+    public long dialogId;
+    public boolean busy;
+    public boolean closed;
+    /** The view whose tap opens the upgrade sheet (faded in when it can). */
+    public View actionView;
+
+    /** The gift pack's colours (primary and secondary sets of four), the glow and gradients drawn with them, the pack view. */
+    public int[] primaryColors = new int[4];
+    public int[] secondaryColors = new int[4];
+    public GlowView glowView;
+    public GradientView backgroundView;
+    public GradientView gradientView;
+    public SwipeAnimationView swipeView;
+    /** The broken-gift icon shown when a gift failed to load. */
+    public org.telegram.ui.Components.xh0 brokenIcon;
+
     public ButtonHolder(Context context, int slotCount) {
         super(context);
         slots = new GiftSlotView[slotCount];

@@ -33,6 +33,9 @@ public class ChatPreviewFragment extends Dialog {
         public float progress;
     }
 
+    /** The gift's upgrade message once it was looked up (shown by the preview). */
+    public org.telegram.messenger.MessageObject previewMessage;
+
     /** Redraws the preview at the transition's progress. */
     public void refreshPreview() {
         if (getWindow() != null) {
@@ -238,6 +241,14 @@ public class ChatPreviewFragment extends Dialog {
         }
     }
 
+    /** A gift's name as shown: a unique gift's "title #number" (e.g. "Cap #12,345"), else its title. */
+    public static String getGiftTitle(TL_stars.StarGift gift) {
+        if (gift == null || gift.title == null) {
+            return "";
+        }
+        return gift instanceof TL_stars.TL_starGiftUnique ? String.valueOf(app.text.Strings.formatGrouped(gift.num, ',', new StringBuilder(gift.title).append(" #"))) : gift.title;
+    }
+
     /** A rarity in permille as a percentage ("1.5%", "20%"); out[0] receives the permille. */
     public static String formatRarity(int permille, Integer[] out) {
         out[0] = permille;
@@ -269,8 +280,21 @@ public class ChatPreviewFragment extends Dialog {
         }
     }
 
+    /** Shows a short hint about the given row of the sheet (e.g. how rare a trait is). */
+    public void showHint(android.view.View anchor, CharSequence text, boolean important) {
+        bulletins().createSimpleBulletin(text).show();
+    }
+
     /** The sheet's title as shown, e.g. a gift's "title #number". */
     public String getTitleText() {
         return titleText == null ? "" : titleText.toString();
+    }
+
+    /** The preview's option (checkbox row) is on. */
+    public boolean optionChecked;
+
+    /** A link tapped in the preview's text: opened. */
+    public void handleText(CharSequence link) {
+        app.browser.LinkOpener.openUrl(getContext(), String.valueOf(link), false);
     }
 }

@@ -65,14 +65,14 @@ import reactions.ReactionsInputCell;
 import reactions.ReactionsLayoutController;
 import reactions.ReactionsSettingsFragment;
 import stories.PlayerHolderRef;
-import util.Checks;
+import checks.Checks;
 import app.bridge2.ConnectButton;
 import viewer.FloatingPanel;
 import app.bridge2.PhotoViewer2;
 import viewer.TransitionSource;
-import viewer.ViewerItem;
+import app.bridge2.MediaEntry;
 import viewer.ViewerState;
-import viewer.ViewerTask;
+import app.bridge2.Callback;
 
 import org.telegram.messenger.AccountRegistry;
 import org.telegram.messenger.AndroidUtilities;
@@ -82,7 +82,7 @@ import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.NotificationCenter;
-import org.telegram.messenger.PeerUtils;
+import org.telegram.messenger.n5_2;
 import org.telegram.messenger.ResultCallback;
 import org.telegram.messenger.ResultCallback3;
 import org.telegram.messenger.UiUtils;
@@ -102,18 +102,18 @@ import org.telegram.ui.ActionBar.ThemeUtils;
 import org.telegram.ui.Cells.ActionCell;
 import org.telegram.ui.Cells.DescriptionCell;
 import org.telegram.ui.Cells.MessageCell;
-import org.telegram.ui.Cells.MessageCellBase;
+import org.telegram.ui.Cells.ChatCellBase;
 import org.telegram.ui.Cells.RadioOptionCell;
 import org.telegram.ui.Cells.ReactionsCell;
 import org.telegram.ui.Cells.SectionShadowCell;
-import org.telegram.ui.Cells.SelectorDrawable;
+import android.graphics.drawable.Drawable;
 import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.LinkSpan;
 import org.telegram.ui.Components.OverlayDrawable;
 import org.telegram.ui.Components.VideoTextureListener;
 import org.telegram.ui.ChatActivityView;
 import org.telegram.ui.ProfileActivity;
-import org.telegram.ui.RestrictionAlert;
+import org.telegram.ui.AccountAlerts;
 
 /**
  * Runnable that performs one of several deferred actions, chosen by {@code kind},
@@ -150,7 +150,7 @@ public final class DispatchTask implements Runnable {
                     }
                     // cancel the touch sequence that triggered the long press
                     cell.onTouchEvent(MotionEvent.obtain(0, 0, 3, 0.0f, 0.0f, 0));
-                    MessageCellBase caption = cell.messageCell;
+                    ChatCellBase caption = cell.messageCell;
                     MessageObject messageObject = null;
                     ArrayList<TLRPC.MessageReactor> arrayList = null;
                     if (caption instanceof MessageCell) {
@@ -184,7 +184,7 @@ public final class DispatchTask implements Runnable {
                     // follow the chat flag otherwise.
                     PaidReactionsSheet cellFlickerDrawable = new PaidReactionsSheet(cell.getContext(), fragment.getCurrentAccount(), fragment.getDialogId(), fragment, messageObject, arrayList, fragment.chatFull == null || fragment.chatFull.paid_reactions_available, false, 0, fragment.getResourceProvider());
                     messageObject.prepareReactions();
-                    MessageCellBase v = cell.messageCell;
+                    ChatCellBase v = cell.messageCell;
                     cellFlickerDrawable.fragment = fragment;
                     cellFlickerDrawable.cell = v;
                     cellFlickerDrawable.show();
@@ -221,7 +221,7 @@ public final class DispatchTask implements Runnable {
                 SavedGiftsList bottomSheet = (SavedGiftsList) this.target;
                 TLObject response = (TLObject) this.arg;
                 ArrayList<TL_stars.SavedStarGift> gifts = bottomSheet.gifts;
-                int currentAccount = bottomSheet.currentAccount;
+                int currentAccount = bottomSheet.account;
                 if (response instanceof TL_stars.TL_payments_savedStarGifts) {
                     TL_stars.TL_payments_savedStarGifts savedStarGifts = (TL_stars.TL_payments_savedStarGifts) response;
                     MessagesController.getInstance(currentAccount).putUsers(savedStarGifts.users, false);
@@ -262,7 +262,7 @@ public final class DispatchTask implements Runnable {
             case 5: {
                 SheetDialog[] bulletinRef = (SheetDialog[]) this.target;
                 ActionBarHost host = (ActionBarHost) this.arg;
-                new BulletinFactory(bulletinRef[0].containerLayout, host).createSimpleBulletin(R.raw.copy, 36, LocaleController.getString(2131744762, null)).show(false);
+                BulletinFactory.of(bulletinRef[0].containerLayout, host).createSimpleBulletin(R.raw.copy, 36, LocaleController.getString(2131744762, null)).show(false);
                 return;
             }
             case 6: {
@@ -272,7 +272,7 @@ public final class DispatchTask implements Runnable {
                 // task runs on the UI thread 240 ms later.
                 reactionsRef.sending = true;
                 reactionsRef.runAfterSend(new PendingReactionTask(playerRef, 2));
-                AndroidUtilities.runOnUiThread(new PaidReactionsSheetTask(reactionsRef, 1), 240);
+                AndroidUtilities.runOnUIThread(new PaidReactionsSheetTask(reactionsRef, 1), 240);
                 return;
             }
             case 7: {
@@ -400,7 +400,7 @@ public final class DispatchTask implements Runnable {
                     if (error.equals("REACTIONS_TOO_MANY")) {
                         error = LocaleController.getStringForKey(settings.currentAccount, "ReactionMaxCountError");
                     }
-                    BulletinFactory.of(settings).createErrorBulletin(error, null).show();
+                    BulletinFactory.of(settings).createErrorBulletin(error).show();
                     return;
                 }
                 // The chat id is passed negated here.
@@ -455,7 +455,7 @@ public final class DispatchTask implements Runnable {
                 ReactionsEffectsHost fragment2 = (ReactionsEffectsHost) this.target;
                 ReactionEffect animator = (ReactionEffect) this.arg;
                 TLRPC.ReactionCount reactionCount = animator.reactionCount;
-                MessageCellBase targetCell = fragment2.cell;
+                ChatCellBase targetCell = fragment2.cell;
                 // Only reaction cells get the animation. The effect state below is cleared for any
                 // cell, so the next effect can start.
                 if (ViewChecks.isReactionsCell(targetCell)) {
@@ -486,7 +486,7 @@ public final class DispatchTask implements Runnable {
                 GroupCallSheet chatv = (GroupCallSheet) this.target;
                 CallMessage data = (CallMessage) this.arg;
                 long dialogId = data.senderId;
-                chatv.presentFragment(ProfileActivity.newInstance(dialogId));
+                chatv.presentFragment(ProfileActivity.of(dialogId));
                 return;
             }
             case 21: {
@@ -504,11 +504,11 @@ public final class DispatchTask implements Runnable {
                 long dialogId2 = data2.senderId;
                 CallContainerView view3 = recyclerItem.callView;
                 // own messages, the call's own peer and listed peers are deleted directly
-                if (dialogId2 == AccountRegistry.getInstance(view3.currentAccount).getUserId()) {
+                if (dialogId2 == AccountRegistry.getInstance(view3.currentAccount).getClientUserId()) {
                     z = true;
                 } else {
                     GroupCallState call = recyclerItem.controller.call;
-                    if (call != null && dialogId2 == PeerUtils.getPeerId(call.getPeer())) {
+                    if (call != null && dialogId2 == n5_2.o(call.getPeer())) {
                         z = true;
                     }
                 }
@@ -517,7 +517,7 @@ public final class DispatchTask implements Runnable {
                 if (!z) {
                     if (view3.peerList != null) {
                         for (int i4 = 0; i4 < view3.peerList.peers.size(); i4++) {
-                            if (dialogId2 == PeerUtils.getPeerId(view3.peerList.peers.get(i4).peer)) {
+                            if (dialogId2 == n5_2.o(view3.peerList.peers.get(i4).peer)) {
                                 z = true;
                                 break;
                             }
@@ -530,52 +530,52 @@ public final class DispatchTask implements Runnable {
                         CallResourcesProvider resourcesProvider = new CallResourcesProvider(1);
                         SheetDialog infoSheet = new SheetDialog(1, context, resourcesProvider, false);
                         infoSheet.prepare();
-                        ViewGroup container = UiUtils.createLinearLayout(context, 1);
-                        TextView description = UiUtils.createTextView(context, 1, 20.0f);
-                        ThemeUtils.applyTextColor(description, Theme.titleTextColor, resourcesProvider);
-                        description.setTypeface(AndroidUtilities.getBoldTypeface());
+                        ViewGroup container = UiUtils.newContextLinearLayout(context, 1);
+                        TextView description = UiUtils.newSizedTextView(context, 1, 20.0f);
+                        ThemeUtils.bindTextColor(description, Theme.titleColorKey, resourcesProvider);
+                        description.setTypeface(AndroidUtilities.bold());
                         description.setText(LocaleController.getString(2131751496, null));
-                        container.addView(description, LayoutUtils.linearWithMargins(22.0f, 12.0f, 22.0f, 0.0f, -1, -2));
+                        container.addView(description, LayoutUtils.newLinearParamsMargins(22.0f, 12.0f, 22.0f, 0.0f, -1, -2));
                         DescriptionCell smallText = new DescriptionCell(context, resourcesProvider);
                         smallText.setText(LocaleController.getString(2131751593, null));
-                        container.addView(smallText, LayoutUtils.linearWithMargins(0.0f, 0.0f, 0.0f, 4.0f, -1, -2));
+                        container.addView(smallText, LayoutUtils.newLinearParamsMargins(0.0f, 0.0f, 0.0f, 4.0f, -1, -2));
                         final RadioOptionCell call1 = new RadioOptionCell(context, 4, 21, true, resourcesProvider);
                         call1.getCheckBoxRound().setColors(Theme.checkboxColor, Theme.checkboxCheckColor, Theme.checkboxBackgroundColor);
                         call1.setOption(LocaleController.getString(2131751502, null), (String) null, false, true, false);
                         call1.setOnClickListener(new OptionClickListener(call1, 0));
-                        SelectorDrawable call1Background = Theme.createSelectorDrawable(Theme.getColor(Theme.listSelectorColor, resourcesProvider), 2, -1);
-                        ThemeColorSet call1Colors = ThemeUtils.colorSetFor(Theme.listSelectorColor);
+                        Drawable call1Background = Theme.createSelectorDrawable(Theme.getColor(Theme.key_listSelector, resourcesProvider), 2, -1);
+                        ThemeColorSet call1Colors = ThemeUtils.colorSetFor(Theme.key_listSelector);
                         call1.setBackground(call1Background);
                         ThemeUtils.registerBackground(call1, call1Background, null, call1Colors, resourcesProvider);
-                        container.addView(call1, LayoutUtils.linear(-1, -2));
+                        container.addView(call1, LayoutUtils.newLinearParams(-1, -2));
                         final RadioOptionCell groupSpeaker = new RadioOptionCell(context, 4, 21, true, resourcesProvider);
                         groupSpeaker.getCheckBoxRound().setColors(Theme.checkboxColor, Theme.checkboxCheckColor, Theme.checkboxBackgroundColor);
-                        groupSpeaker.setOption(LocaleController.formatString((String) null, (String) null, 2131751587, PeerUtils.getPeerName(AccountRegistry.selectedAccount, dialogId3)), (String) null, false, true, false);
+                        groupSpeaker.setOption(LocaleController.formatString((String) null, (String) null, 2131751587, n5_2.t(dialogId3)), (String) null, false, true, false);
                         groupSpeaker.setOnClickListener(new OptionClickListener(groupSpeaker, 1));
-                        SelectorDrawable groupSpeakerBackground = Theme.createSelectorDrawable(Theme.getColor(Theme.listSelectorColor, resourcesProvider), 2, -1);
-                        ThemeColorSet groupSpeakerColors = ThemeUtils.colorSetFor(Theme.listSelectorColor);
+                        Drawable groupSpeakerBackground = Theme.createSelectorDrawable(Theme.getColor(Theme.key_listSelector, resourcesProvider), 2, -1);
+                        ThemeColorSet groupSpeakerColors = ThemeUtils.colorSetFor(Theme.key_listSelector);
                         groupSpeaker.setBackground(groupSpeakerBackground);
                         ThemeUtils.registerBackground(groupSpeaker, groupSpeakerBackground, null, groupSpeakerColors, resourcesProvider);
-                        container.addView(groupSpeaker, LayoutUtils.linear(-1, -2));
+                        container.addView(groupSpeaker, LayoutUtils.newLinearParams(-1, -2));
                         final RadioOptionCell call2 = new RadioOptionCell(context, 4, 21, true, resourcesProvider);
                         call2.getCheckBoxRound().setColors(Theme.checkboxColor, Theme.checkboxCheckColor, Theme.checkboxBackgroundColor);
-                        call2.setOption(LocaleController.formatString((String) null, (String) null, 2131751568, PeerUtils.getPeerName(AccountRegistry.selectedAccount, dialogId3)), (String) null, false, false, false);
+                        call2.setOption(LocaleController.formatString((String) null, (String) null, 2131751568, n5_2.t(dialogId3)), (String) null, false, false, false);
                         call2.setOnClickListener(new OptionClickListener(call2, 2));
-                        SelectorDrawable call2Background = Theme.createSelectorDrawable(Theme.getColor(Theme.listSelectorColor, resourcesProvider), 2, -1);
-                        ThemeColorSet call2Colors = ThemeUtils.colorSetFor(Theme.listSelectorColor);
+                        Drawable call2Background = Theme.createSelectorDrawable(Theme.getColor(Theme.key_listSelector, resourcesProvider), 2, -1);
+                        ThemeColorSet call2Colors = ThemeUtils.colorSetFor(Theme.key_listSelector);
                         call2.setBackground(call2Background);
                         ThemeUtils.registerBackground(call2, call2Background, null, call2Colors, resourcesProvider);
-                        container.addView(call2, LayoutUtils.linear(-1, -2));
+                        container.addView(call2, LayoutUtils.newLinearParams(-1, -2));
                         SectionShadowCell shadowSectionCell = new SectionShadowCell(context, resourcesProvider);
                         shadowSectionCell.setBackgroundColor(-16777216);
                         shadowSectionCell.setFixedSize(12);
-                        container.addView(shadowSectionCell, LayoutUtils.linear(-1, -2));
+                        container.addView(shadowSectionCell, LayoutUtils.newLinearParams(-1, -2));
                         FrameLayout buttonLayout = new FrameLayout(context);
                         ConnectButton button2 = new ConnectButton(context, resourcesProvider, true);
-                        button2.setButtonText(LocaleController.getString(2131751513, null), false, true);
+                        button2.setText(LocaleController.getString(2131751513, null), false, true);
                         button2.setOnClickListener(new ConfirmClickListener(call1, groupSpeaker, call2, sheet, infoSheet, 0));
-                        buttonLayout.addView(button2, LayoutUtils.frame(-1, 48.0f, 119, 16.0f, 16.0f, 16.0f, 16.0f));
-                        container.addView(buttonLayout, LayoutUtils.linear(-1, -2));
+                        buttonLayout.addView(button2, LayoutUtils.newFrameParamsSizedWithMargins(-1, 48.0f, 119, 16.0f, 16.0f, 16.0f, 16.0f));
+                        container.addView(buttonLayout, LayoutUtils.newLinearParams(-1, -2));
                         infoSheet.customView = container;
                         infoSheet.show();
                         return;
@@ -634,10 +634,10 @@ public final class DispatchTask implements Runnable {
                 }
                 File file = call3.currentStory.getFile();
                 TL_stories.StoryItem story = call3.currentStory.item;
-                ViewerItem builder = new ViewerItem();
+                MediaEntry builder = new MediaEntry();
                 builder.isStory = true;
                 builder.media = story.media;
-                int currentAccount2 = builder.currentAccount;
+                int currentAccount2 = call3.currentAccount;
                 builder.peerStories = MessagesController.getInstance(currentAccount2).getPeerStories(story.dialogId);
                 builder.storyId = story.id;
                 builder.caption = story.caption;
@@ -693,67 +693,67 @@ public final class DispatchTask implements Runnable {
                 builder.prepare();
                 builder.setStory(story);
                 TransitionSource thumb = TransitionSource.from(call3.storyContainer);
-                RectF fromCloseFrame = viewer.fromRect;
-                WindowManager.LayoutParams layoutParams = viewer.windowLayoutParams;
+                RectF fromCloseFrame = viewer.animationRect;
+                WindowManager.LayoutParams layoutParams = viewer.windowParams;
                 WindowManager windowManager = viewer.windowManager;
                 int currentAccount3 = viewer.currentAccount;
                 // Everything below is skipped if the viewer is already showing or the account is
                 // restricted. The close callbacks after this block are still replaced in every
                 // case.
-                if (!viewer.isShowing) {
+                if (!viewer.isOpen) {
                     if (MessagesController.getInstance(currentAccount3).isRestricted()) {
-                        RestrictionAlert.show(currentAccount3);
+                        AccountAlerts.show(currentAccount3);
                     } else {
-                        viewer.closeRequested = false;
+                        viewer.closing = false;
                         viewer.hidden = false;
                         viewer.paused = false;
                         // The window view is added only if it has no parent yet. This prevents
                         // adding the same view to the window manager twice.
-                        if (!(windowManager == null || viewer.windowView == null || viewer.windowView.getParent() != null)) {
-                            AndroidUtilities.prepareWindowView(windowManager, viewer.windowView, layoutParams);
-                            windowManager.addView(viewer.windowView, layoutParams);
-                            viewer.onWindowAdded();
+                        if (!(windowManager == null || viewer.containerView == null || viewer.containerView.getParent() != null)) {
+                            AndroidUtilities.adjustWindowParams(windowManager, viewer.containerView, layoutParams);
+                            windowManager.addView(viewer.containerView, layoutParams);
+                            viewer.onAttached();
                         }
-                        viewer.currentItem = builder;
+                        viewer.currentEntry = builder;
                         ViewerState.setCurrent(currentAccount3, builder);
-                        ViewerItem currentItem = viewer.currentItem;
+                        MediaEntry currentItem = viewer.currentEntry;
                         // Media type 1 marks a video item, and 0 marks anything else, including no
                         // item.
                         viewer.mediaType = currentItem != null && currentItem.isVideo ? 1 : 0;
-                        viewer.gestureState.enabled = false;
+                        viewer.state.active = false;
                         // Without a transition source, the open animation starts from a
                         // screen-sized frame offset down by 100dp with 8dp corners.
                         if (thumb != null) {
                             viewer.transitionSource = thumb;
-                            viewer.sourceType = thumb.type;
+                            viewer.mode = thumb.type;
                             fromCloseFrame.set(thumb.rect);
                             viewer.cornerRadius = thumb.radius;
                             viewer.transitionSource.hide();
                         } else {
-                            viewer.sourceType = 0;
+                            viewer.mode = 0;
                             fromCloseFrame.set(0.0f, AndroidUtilities.dp(100.0f), AndroidUtilities.displaySize.x, AndroidUtilities.dp(100.0f) + AndroidUtilities.displaySize.y);
                             viewer.cornerRadius = AndroidUtilities.dp(8.0f);
                         }
-                        viewer.contentView.reset();
+                        viewer.imageView.reset();
                         View background = viewer.backgroundView;
-                        int i7 = viewer.sourceType;
+                        int i7 = viewer.mode;
                         // Source types 0 and 1 get a transparent background, and other types get
                         // an opaque one.
                         background.setBackgroundColor((i7 == 1 || i7 == 0) ? 0 : -14737633);
-                        viewer.contentView.setTranslationX(0.0f);
-                        viewer.contentView.setTranslationY(0.0f);
-                        viewer.contentView.setProgress(0.0f);
-                        viewer.contentView.setScaleX(1.0f);
-                        viewer.contentView.setScaleY(1.0f);
-                        viewer.dismissProgress = 0.0f;
+                        viewer.imageView.setTranslationX(0.0f);
+                        viewer.imageView.setTranslationY(0.0f);
+                        viewer.imageView.setProgress(0.0f);
+                        viewer.imageView.setScaleX(1.0f);
+                        viewer.imageView.setScaleY(1.0f);
+                        viewer.dragOffset = 0.0f;
                         AndroidUtilities.prepareActivity(viewer.activity);
-                        if (viewer.currentItem != null) {
-                            viewer.captionView.setText(viewer.currentItem.displayCaption);
+                        if (viewer.currentEntry != null) {
+                            viewer.captionView.setText(viewer.currentEntry.caption);
                         }
-                        viewer.loadMedia(new ViewerTask(viewer, 7), videoCurrentPosition);
-                        viewer.controlsView.setVisible(true, false);
-                        viewer.setMode(1, false);
-                        viewer.selectPage(-1, false, false);
+                        viewer.loadMedia(new Callback(viewer, 7), videoCurrentPosition);
+                        viewer.buttons.setVisible(true, false);
+                        viewer.switchMode(1, false);
+                        viewer.selectItem(-1, false, false);
                         viewer.updateLayout();
                         viewer.lastSeekTime = 0;
                         viewer.lastQuery = "";

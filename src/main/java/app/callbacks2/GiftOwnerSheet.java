@@ -95,4 +95,49 @@ public class GiftOwnerSheet extends FrameLayout {
         avatars[1].setAlpha(1f - progress);
         avatars[2].setAlpha(progress);
     }
+
+    /** The model shown in each of the three slots (as backdrops and shownPatterns). */
+    public final TL_stars.starGiftAttributeModel[] shownModels = new TL_stars.starGiftAttributeModel[3];
+    /** The attributes previewed instead of the cycled ones (null: cycle). */
+    public UpgradeAttributes previewAttributes;
+
+    public TL_stars.starGiftAttributeBackdrop getUpgradeBackdropAttribute() {
+        return backdrops[currentIndex + 1];
+    }
+
+    public TL_stars.starGiftAttributePattern getUpgradePatternAttribute() {
+        return shownPatterns[currentIndex + 1];
+    }
+
+    public TL_stars.starGiftAttributeModel getUpgradeImageViewAttribute() {
+        return shownModels[currentIndex + 1];
+    }
+
+    /** Shows these attributes in the current slot (null goes back to cycling). */
+    public void setPreviewAttributes(UpgradeAttributes attributes) {
+        previewAttributes = attributes;
+        if (attributes != null) {
+            backdrops[currentIndex + 1] = attributes.backdrop;
+            shownPatterns[currentIndex + 1] = attributes.pattern;
+            shownModels[currentIndex + 1] = attributes.model;
+            updateColors();
+        }
+    }
+
+    /** The attributes to cycle through: each goes to the models, backdrops or patterns by its type. */
+    public void setPreviewingAttributes(ArrayList attributes) {
+        previewAttributes = null;
+        models.clear();
+        backdropList.clear();
+        patterns.clear();
+        for (Object attribute : attributes) {
+            if (attribute instanceof TL_stars.starGiftAttributeBackdrop) {
+                backdropList.add((TL_stars.starGiftAttributeBackdrop) attribute);
+            } else if (attribute instanceof TL_stars.starGiftAttributePattern) {
+                patterns.add((TL_stars.starGiftAttributePattern) attribute);
+            } else if (attribute instanceof TL_stars.StarGiftAttribute) {
+                models.add((TL_stars.StarGiftAttribute) attribute);
+            }
+        }
+    }
 }

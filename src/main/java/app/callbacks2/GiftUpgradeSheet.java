@@ -48,4 +48,40 @@ public class GiftUpgradeSheet extends r2_2 {
             previewView.currentCountView.setText(LocaleController.formatNumber(stars, ','));
         }
     }
+
+    /** The attribute tabs of the preview page: 0 model, 1 backdrop, 2 pattern. */
+    public static class AttributeTabs {
+        public int selectedTab;
+    }
+
+    public GiftOwnerSheet giftView;
+    /** 1 the upgrade page, 2 the attribute preview page. */
+    public int page = 1;
+    /** The attributes previewed on page 2 (null: none chosen). */
+    public UpgradeAttributes previewAttributes;
+    public final AttributeTabs attributeTabs = new AttributeTabs();
+    public int account = AccountRegistry.selectedAccount;
+    public long dialogId;
+    public org.telegram.tgnet.tl.TL_stars.StarGift gift;
+    public boolean fromHolder;
+
+    /** The upgrade sheet of the gift the account (of dialogId) holds. */
+    public GiftUpgradeSheet(Context context, ActionBarHost resourceProvider, int account, long dialogId, org.telegram.tgnet.tl.TL_stars.StarGift gift, boolean fromHolder) {
+        this(context, resourceProvider);
+        this.account = account;
+        this.dialogId = dialogId;
+        this.gift = gift;
+        this.fromHolder = fromHolder;
+        giftView = new GiftOwnerSheet(context);
+        container.addView(giftView);
+    }
+
+    public void setPage(int page) {
+        this.page = page;
+    }
+
+    /** Shows previewAttributes on the gift view. */
+    public void updateAttributes() {
+        if (giftView != null) giftView.updateColors();
+    }
 }

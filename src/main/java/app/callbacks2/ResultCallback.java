@@ -23,7 +23,7 @@ import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.e80;
 import org.telegram.messenger.ea_2;
-import org.telegram.messenger.hy;
+import org.telegram.messenger.NotificationCenter.NotificationCenterDelegate;
 import org.telegram.messenger.ip;
 import org.telegram.messenger.vx;
 import org.telegram.tgnet.ConnectionsManager;
@@ -32,9 +32,9 @@ import org.telegram.tgnet.tl.TL_account;
 import org.telegram.tgnet.tl.TL_update;
 import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.ui.ActionBar.AlertDialog;
-import org.telegram.ui.ActionBar.AlertDialog$Builder;
+import org.telegram.ui.ActionBar.AlertDialog.Builder;
 import org.telegram.ui.ActionBar.BaseFragment;
-import org.telegram.ui.ActionBar.d6_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.ActionBar.i5_2;
 import org.telegram.ui.ActionBar.r2_2;
 import org.telegram.ui.Components.BulletinFactory;
@@ -46,7 +46,7 @@ import org.telegram.ui.Wallet.c6_2;
 import org.telegram.ui.uq0;
 import org.telegram.ui.y0_2;
 
-import requests.ResponseDispatcher;
+import app.tl.ResponseParser;
 import sheets.ResultSheet;
 
 /**
@@ -120,15 +120,15 @@ public final class ResultCallback implements e80 {
                 // Updates are applied only on success. The c_2 task is handed to f3 in both
                 // outcomes, with errorResult possibly null.
                 if (res != null && errorResult == null)
-                    MessagesController.r1(currentAccount).N3(res, false);
+                    MessagesController.getInstance(currentAccount).processUpdates(res, false);
 
-                AndroidUtilities.f3(new androidx.car.app.utils.c_2(fragment, errorResult, sheet, progressDialog, 10));
+                AndroidUtilities.runOnUIThread(new androidx.car.app.utils.c_2(fragment, errorResult, sheet, progressDialog, 10));
                 break;
             }
             case 1: {
                 boolean[] orientation = (boolean[]) firstArg;
                 Context context = (Context) secondArg;
-                d6_2 actionBarHost = (d6_2) thirdArg;
+                ActionBarHost actionBarHost = (ActionBarHost) thirdArg;
                 Long id = (Long) response;
                 String username = (String) error;
 
@@ -150,7 +150,7 @@ public final class ResultCallback implements e80 {
                 boolean needLeave = false;
 
                 if (joinError != null) {
-                    AndroidUtilities.f3(new ErrorTask(fragment, currentAccount, joinError, request, 11));
+                    AndroidUtilities.runOnUIThread(new ErrorTask(fragment, currentAccount, joinError, request, 11));
                 } else {
                     if (finalResponse instanceof TLRPC.TL_chatInviteJoinResultOk) {
                         TLRPC.TL_chatInviteJoinResultOk ok = (TLRPC.TL_chatInviteJoinResultOk) finalResponse;
@@ -169,21 +169,21 @@ public final class ResultCallback implements e80 {
                             }
                         }
 
-                        MessagesController.r1(currentAccount).N3(updateMessages, false);
+                        MessagesController.getInstance(currentAccount).processUpdates(updateMessages, false);
                     } else if (finalResponse instanceof TLRPC.TL_chatInviteJoinResultWebView) {
                         TLRPC.TL_chatInviteJoinResultWebView webView = (TLRPC.TL_chatInviteJoinResultWebView) finalResponse;
-                        AndroidUtilities.f3(new TaskRunnable(currentAccount, webView, chat, 25));
+                        AndroidUtilities.runOnUIThread(new TaskRunnable(currentAccount, webView, chat, 25));
                         needLeave = true;
                     }
 
                     // chat comes from thirdArg and is dereferenced here and below, so it must be
                     // non-null for a successful join.
                     if (!needLeave)
-                        MessagesController.r1(currentAccount).A0(chat.id, true);
+                        MessagesController.getInstance(currentAccount).addJoinedMessage(chat.id, true);
 
-                    AndroidUtilities.f3(new uq0(fragment, 5));
+                    AndroidUtilities.runOnUIThread(new uq0(fragment, 5));
 
-                    AndroidUtilities.g3(new DelayedTask(currentAccount, chat, 19), 1000L);
+                    AndroidUtilities.runOnUIThread(new DelayedTask(currentAccount, chat, 19), 1000L);
                     // Chats use the negated id as the dialog id, e.g. chat 123 gives -123.
                     vx.a0(currentAccount).S1(-chat.id, chat.id, new ArrayList<>(), null);
                 }
@@ -204,7 +204,7 @@ public final class ResultCallback implements e80 {
                 // bulletin and set G2, but unlike other failures they leave F2 and titleView
                 // untouched. A null composedMessage is handled like an error without a bulletin.
                 if (sup_err != null && ("SUMMARY_FLOOD_PREMIUM".equalsIgnoreCase(sup_err.text) || "AICOMPOSE_FLOOD_PREMIUM".equalsIgnoreCase(sup_err.text))) {
-                    new BulletinFactory(container, fragment.J0).H(R.raw.star_premium_2, LocaleController.M0(2131754989, null), AndroidUtilities.V2(LocaleController.M0(2131754990, null))).j();
+                    BulletinFactory.of(container, fragment.J0).createSimpleBulletin(R.raw.star_premium_2, LocaleController.getString(2131754989, null), AndroidUtilities.replaceTags(LocaleController.getString(2131754990, null))).show();
                     fragment.G2 = true;
                     fragment.u1(true);
                 } else if (sup_err != null) {
@@ -244,7 +244,7 @@ public final class ResultCallback implements e80 {
                         }
                     }
 
-                    fragment.K2.Q(true);
+                    fragment.K2.update(true);
                 }
 
                 break;
@@ -263,7 +263,7 @@ public final class ResultCallback implements e80 {
                 // The flood and error handling is identical to kind 3. Only the success path
                 // differs.
                 if (error_alt != null && ("SUMMARY_FLOOD_PREMIUM".equalsIgnoreCase(error_alt.text) || "AICOMPOSE_FLOOD_PREMIUM".equalsIgnoreCase(error_alt.text))) {
-                    new BulletinFactory(container, fragment.J0).H(R.raw.star_premium_2, LocaleController.M0(2131754989, null), AndroidUtilities.V2(LocaleController.M0(2131754990, null))).j();
+                    BulletinFactory.of(container, fragment.J0).createSimpleBulletin(R.raw.star_premium_2, LocaleController.getString(2131754989, null), AndroidUtilities.replaceTags(LocaleController.getString(2131754990, null))).show();
                     fragment.G2 = true;
                     fragment.u1(true);
                 } else if (error_alt != null) {
@@ -296,7 +296,7 @@ public final class ResultCallback implements e80 {
                         fragment.d2_3 = composedMessage.result;
                     }
 
-                    fragment.K2.Q(true);
+                    fragment.K2.update(true);
                 }
                 break;
             }
@@ -317,21 +317,21 @@ public final class ResultCallback implements e80 {
                 // the later branches.
                 if (!"CANCELLED".equalsIgnoreCase(errorText)) {
                     if ("EMPTY".equalsIgnoreCase(errorText)) {
-                        AlertDialog$Builder alertDialogBuilder = new AlertDialog$Builder(context);
-                        alertDialogBuilder.a.S = LocaleController.M0(2131747450, null);
-                        alertDialogBuilder.a.U = LocaleController.M0(2131747451, null);
-                        alertDialogBuilder.k(LocaleController.M0(2131747649, null), null);
-                        alertDialogBuilder.a.setOnDismissListener(new org.telegram.ui.l5_2(passkeysSheet, 9));
-                        alertDialogBuilder.p();
+                        Builder alertDialogBuilder = new Builder(context);
+                        alertDialogBuilder.dialog.title = LocaleController.getString(2131747450, null);
+                        alertDialogBuilder.dialog.message = LocaleController.getString(2131747451, null);
+                        alertDialogBuilder.setPositiveButton(LocaleController.getString(2131747649, null), null);
+                        alertDialogBuilder.dialog.setOnDismissListener(new org.telegram.ui.l5_2(passkeysSheet, 9));
+                        alertDialogBuilder.show();
                     } else {
                         // Without a last fragment, neither the error bulletin nor the success
                         // handling runs.
-                        BaseFragment lastFragment = LaunchActivity.Q();
+                        BaseFragment lastFragment = LaunchActivity.getLastFragment();
                         if (lastFragment != null) {
                             if (errorText != null) {
-                                new BulletinFactory(passkeysSheet.F, passkeysSheet.J0).d0(errorText, false);
+                                BulletinFactory.of(passkeysSheet.containerView, passkeysSheet.resourcesProvider).createErrorBulletin(errorText).show();
                             } else if (result != null) {
-                                MessagesController.r1(currentAccount).j4(0L, "SETUP_PASSKEY");
+                                MessagesController.getInstance(currentAccount).removeSuggestion(0L, "SETUP_PASSKEY");
                                 if (lastFragment instanceof PasskeysActivity) {
                                     passkeysSheet.dismiss();
                                     PasskeysActivity passkeysActivity = (PasskeysActivity) lastFragment;
@@ -355,7 +355,7 @@ public final class ResultCallback implements e80 {
                                 } else {
                                     // When neither passkeys screen is on top, the passkey list is
                                     // requested and h6_2 receives the sheet and the new result.
-                                    ConnectionsManager.getInstance(currentAccount).sendRequestTyped(new TL_account.getPasskeys(), new ResponseDispatcher(1), new org.telegram.ui.h6_2(passkeysSheet, result, errorText, 3));
+                                    ConnectionsManager.getInstance(currentAccount).sendRequestTyped(new TL_account.getPasskeys(), new ResponseParser(1), new org.telegram.ui.h6_2(passkeysSheet, result, errorText, 3));
                                 }
                             }
                         }
@@ -366,7 +366,7 @@ public final class ResultCallback implements e80 {
             case 6: {
                 Runnable[] errorRunnable = (Runnable[]) firstArg;
                 TextView[] feeTextView = (TextView[]) secondArg;
-                d6_2 actionBarHost = (d6_2) thirdArg;
+                ActionBarHost actionBarHost = (ActionBarHost) thirdArg;
                 TL_wallet.walletTransaction newTransaction = (TL_wallet.walletTransaction) response;
                 String error_inner = (String) error;
 
@@ -386,7 +386,7 @@ public final class ResultCallback implements e80 {
             case 7: {
                 int[] toArrayHolder = (int[]) firstArg;
                 WebPageCallback fragment = (WebPageCallback) secondArg;
-                hy[] holder = (hy[]) thirdArg;
+                NotificationCenterDelegate[] holder = (NotificationCenterDelegate[]) thirdArg;
                 TL_account.webPagePreview res = (TL_account.webPagePreview) response;
                 TLRPC.TL_error sserror = (TLRPC.TL_error) error;
 
@@ -405,7 +405,7 @@ public final class ResultCallback implements e80 {
                         long finalId = webPage.id;
                         WebPageObserver observer = new WebPageObserver(finalId, holder, currentAccount, fragment);
                         holder[0] = observer;
-                        NotificationCenter.g(currentAccount).c(observer, 59);
+                        NotificationCenter.getInstance(currentAccount).addObserver(observer, 59);
                     } else {
                         // Only a full TL_webPage is passed on. Any other webpage subtype is
                         // reported as null.
@@ -435,7 +435,7 @@ public final class ResultCallback implements e80 {
 
                 // An error shows a bulletin and stops. A null list ends without any message.
                 if (sserror != null) {
-                    BulletinFactory.Z(fragment).e0(sserror, false);
+                    BulletinFactory.of(fragment).showForError(sserror, false);
                     break;
                 }
 
@@ -445,12 +445,12 @@ public final class ResultCallback implements e80 {
 
                 // An empty list shows an info bulletin instead of an empty dialog.
                 if (res.isEmpty()) {
-                    org.telegram.messenger.l5_2.m(null, 2131751905, BulletinFactory.Z(fragment), R.raw.info, 36);
+                    org.telegram.messenger.UiUtils.showLocalizedBulletin(null, 2131751905, BulletinFactory.of(fragment), R.raw.info, 36);
                     break;
                 }
 
                 if (res.isEmpty()) {
-                    BulletinFactory.Z(fragment).P(R.raw.info, 36, "").j();
+                    BulletinFactory.of(fragment).createSimpleBulletin(R.raw.info, 36, "").show();
                     break;
                 }
 

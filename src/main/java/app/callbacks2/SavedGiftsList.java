@@ -12,6 +12,28 @@ public class SavedGiftsList {
     public final long dialogId;
     public final ArrayList<TL_stars.SavedStarGift> gifts = new ArrayList<>();
 
+    /** Whether the list may be sorted (by date, newest first), and whether the user set his own order instead. */
+    public boolean sortable;
+    public boolean customOrder;
+
+    /** The pinned gifts, in list order (a new list). */
+    public ArrayList<TL_stars.SavedStarGift> getPinned() {
+        ArrayList<TL_stars.SavedStarGift> pinned = new ArrayList<>();
+        for (TL_stars.SavedStarGift gift : gifts) {
+            if (gift.pinned_to_top) {
+                pinned.add(gift);
+            }
+        }
+        return pinned;
+    }
+
+    /** Counts the gifts again after the list was reordered in place (pinnedCount). */
+    public int pinnedCount;
+
+    public void update() {
+        pinnedCount = getPinned().size();
+    }
+
     public SavedGiftsList(int account, long dialogId) {
         this.account = account;
         this.dialogId = dialogId;

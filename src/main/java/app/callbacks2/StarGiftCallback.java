@@ -7,23 +7,24 @@ import com.rovegram.messenger.R;
 
 import java.util.ArrayList;
 
-import org.telegram.messenger.c80;
-import org.telegram.messenger.cj;
+import org.telegram.messenger.UserObject;
+import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.ep;
-import org.telegram.messenger.i0_2;
+import org.telegram.messenger.MessageSender;
+import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.l80;
 import org.telegram.messenger.support.LongSparseIntArray;
-import org.telegram.messenger.ux;
+import org.telegram.messenger.TopicKey;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
-import org.telegram.ui.ActionBar.c2;
-import org.telegram.ui.ActionBar.d6_2;
-import org.telegram.ui.ActionBar.r1_2;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.ActionBarHost;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.r2_2;
-import org.telegram.ui.Cells.p1_2;
+import org.telegram.ui.Cells.MessageCell;
 import org.telegram.ui.Components.ac_2;
 import org.telegram.ui.Components.fl0;
-import org.telegram.ui.Components.gw;
+import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.Components.gx;
 import org.telegram.ui.Components.mw;
 import org.telegram.ui.Components.n4;
@@ -31,24 +32,23 @@ import org.telegram.ui.Components.sw;
 import org.telegram.ui.Components.tw;
 import org.telegram.ui.Components.tx;
 import org.telegram.ui.Components.w50;
-import org.telegram.ui.Components.xb_2;
+import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.z41;
 import org.telegram.ui.ag_2;
 import org.telegram.ui.bg_2;
 import org.telegram.ui.ea_2;
 import org.telegram.ui.eb_2;
 import org.telegram.ui.ex;
-import org.telegram.ui.fn;
+import org.telegram.ui.ChatActivityView;
 import org.telegram.ui.l1_2;
 import org.telegram.ui.uq0;
 import org.telegram.ui.vc_2;
 import org.telegram.ui.x_2;
 import org.telegram.ui.xd_2;
 import org.telegram.ui.yd_2;
-import org.telegram.ui.yw;
-import org.telegram.ui.Wallet.l7_2;
-import org.telegram.ui.Wallet.s2_2;
-import org.telegram.ui.Wallet.x2_2;
+import org.telegram.ui.DialogsActivity;
+import org.telegram.ui.Wallet.WalletConnection;
+import org.telegram.ui.Wallet.WalletPagerSheet;
 import app.actions.ScheduledSend;
 import app.bridge2.ConnectButton;
 import app.callbacks.OpenSubmenuAction;
@@ -93,10 +93,10 @@ public final class StarGiftCallback
 			  // A null result shows a hint with the attribute's rarity permille instead of the
 			  // list sheet.
 			  if (result != null) {
-				  GiftListSheet dialog = new GiftListSheet(sheet.getContext(), sheet.currentAccount, sheet.resourcesProvider, gift.title, (ArrayList) result, false);
+				  GiftListSheet dialog = new GiftListSheet(sheet.getContext(), sheet.currentAccount, sheet.resourceProvider, gift.title, (ArrayList) result, false);
 				  dialog.show();
 			  } else {
-				  String primaryText = cj.a0(null, null, 2131750046, PercentFormatter.format(finalAttribute.getRarityPermille()));
+				  String primaryText = LocaleController.formatString(null, null, 2131750046, PercentFormatter.format(finalAttribute.rarity));
 				  sheet.showHint(attributesRows[0], primaryText, false);
 			  }
 			  // Cleared on both paths, after the sheet or the hint has been shown.
@@ -106,60 +106,60 @@ public final class StarGiftCallback
 		  case 1:
 			  // Here result is cast to a ChannelParticipant and handed over with the captured
 			  // lists.
-			  i0_2.f3(new UiRunnable((eb_2) first, (TLRPC.ChannelParticipant) result, (ArrayList) second, (ArrayList) third, (ArrayList) fourth, (ea_2) fifth, 11));
+			  AndroidUtilities.runOnUIThread(new UiRunnable((eb_2) first, (TLRPC.ChannelParticipant) result, (ArrayList) second, (ArrayList) third, (ArrayList) fourth, (ea_2) fifth, 11));
 			  break;
 		  case 2: {
-			  fn chav = (fn) this.first;
-			  p1_2 cell = (p1_2) this.second;
+			  ChatActivityView chav = (ChatActivityView) this.first;
+			  MessageCell cell = (MessageCell) this.second;
 			  String phone = (String) this.third;
 			  TLRPC.TL_contact contact = (TLRPC.TL_contact) this.fourth;
 			  CharacterStyle span = (CharacterStyle) this.fifth;
 
 			  TLRPC.User user = (TLRPC.User) result;
 			  // UserFull is looked up only when result is a user; otherwise it stays null.
-			  TLRPC.UserFull userFull = user != null ? chav.getMessagesController().a2(user.id) : null;
+			  TLRPC.UserFull userFull = user != null ? chav.getMessagesController().getUserFull(user.id) : null;
 
 			  w50 menu = w50.I(chav, cell);
-			  final fl0 phoneMenu = new fl0(chav.getParentActivity(), chav.Ka);
+			  final fl0 phoneMenu = new fl0(chav.getParentActivity(), chav.getResourceProvider());
 
 			  menu.p = new xd_2(phoneMenu, 1);
 
 			  x_2 onContactClick = new x_2(chav, user, phone, 3);
 
 			  w50 contactMenu = menu.J();
-			  contactMenu.c(R.drawable.ic_ab_back, cj.M0(2131753756, null), new uq0(menu, 27), false);
+			  contactMenu.c(R.drawable.ic_ab_back, LocaleController.getString(2131753756, null), new uq0(menu, 27), false);
 			  contactMenu.k();
 
-			  contactMenu.c(R.drawable.msg_addbot, cj.M0(2131751717, null), new l1_2(chav, menu, phone), false);
+			  contactMenu.c(R.drawable.msg_addbot, LocaleController.getString(2131751717, null), new l1_2(chav, menu, phone), false);
 
-			  contactMenu.c(R.drawable.menu_contact_existing, cj.M0(2131754375, null), new uq0(onContactClick, 28), false);
+			  contactMenu.c(R.drawable.menu_contact_existing, LocaleController.getString(2131754375, null), new uq0(onContactClick, 28), false);
 
 			  // The add-contact submenu appears only when no contact was passed and the user is
 			  // null or has no entry in g0 by id.
-			  if (contact == null && (user == null || !chav.getContactsController().g0.containsKey(user.id))) {
-				  menu.c(R.drawable.msg_contact_add, cj.M0(2131754377, null), new OpenSubmenuAction(menu, contactMenu, 1), false);
+			  if (contact == null && (user == null || !chav.getContactsController().contactsDict.containsKey(user.id))) {
+				  menu.c(R.drawable.msg_contact_add, LocaleController.getString(2131754377, null), new OpenSubmenuAction(menu, contactMenu, 1), false);
 				  menu.k();
 			  }
 			  // With no user, only number-based entries are added. With a user, a chat entry is
 			  // added, plus two call entries unless c80.B(user).
 			  if (user == null) {
-				  menu.c(R.drawable.menu_invit_telegram, cj.M0(2131749107, null), new yd_2(chav, phone, 10), false);
-				  menu.c(R.drawable.msg_calls_regular, cj.M0(2131743337, null), new yd_2(chav, phone, 11), false);
-				  menu.c(R.drawable.msg_copy, cj.M0(2131751760, null), new yd_2(chav, phone, 12), false);
+				  menu.c(R.drawable.menu_invit_telegram, LocaleController.getString(2131749107, null), new yd_2(chav, phone, 10), false);
+				  menu.c(R.drawable.msg_calls_regular, LocaleController.getString(2131743337, null), new yd_2(chav, phone, 11), false);
+				  menu.c(R.drawable.msg_copy, LocaleController.getString(2131751760, null), new yd_2(chav, phone, 12), false);
 				  menu.k();
-				  menu.p(13, -1, cj.M0(2131747651, null));
+				  menu.p(13, -1, LocaleController.getString(2131747651, null));
 			  } else {
-				  menu.c(R.drawable.msg_discussion, cj.M0(2131745416, null), new bg_2(chav, user, 0), false);
+				  menu.c(R.drawable.msg_discussion, LocaleController.getString(2131745416, null), new bg_2(chav, user, 0), false);
 
-				  if (!c80.B(user)) {
-					  menu.c(R.drawable.msg_calls, cj.M0(2131743336, null), new ag_2(chav, user, userFull, 0), false);
-					  menu.c(R.drawable.msg_videocall, cj.M0(2131743423, null), new ag_2(chav, user, userFull, 1), false);
+				  if (!UserObject.isUserSelf(user)) {
+					  menu.c(R.drawable.msg_calls, LocaleController.getString(2131743336, null), new ag_2(chav, user, userFull, 0), false);
+					  menu.c(R.drawable.msg_videocall, LocaleController.getString(2131743423, null), new ag_2(chav, user, userFull, 1), false);
 				  }
-				  menu.c(R.drawable.msg_calls_regular, cj.M0(2131743337, null), new yd_2(chav, phone, 8), false);
-				  menu.c(R.drawable.msg_copy, cj.M0(2131751760, null), new yd_2(chav, phone, 9), false);
+				  menu.c(R.drawable.msg_calls_regular, LocaleController.getString(2131743337, null), new yd_2(chav, phone, 8), false);
+				  menu.c(R.drawable.msg_copy, LocaleController.getString(2131751760, null), new yd_2(chav, phone, 9), false);
 
 				  menu.k();
-				  menu.n(user, cj.M0(2131743361, null), new l1_2(chav, phoneMenu, user, 18));
+				  menu.n(user, LocaleController.getString(2131743361, null), new l1_2(chav, phoneMenu, user, 18));
 			  }
 			  phoneMenu.e(menu);
 
@@ -187,7 +187,7 @@ public final class StarGiftCallback
 			  break;
 		  }
 		  case 3: {
-			  final fn ch = (fn) this.first;
+			  final ChatActivityView ch = (ChatActivityView) this.first;
 			  final TLRPC.TL_document document = (TLRPC.TL_document)this.second;
 			  final String caption = (String)this.third;
 			  final ep sendPreviewBuilder = (ep)this.fifth;
@@ -196,15 +196,15 @@ public final class StarGiftCallback
 			  Object messageObject = this.fourth;
 			  // When q4 is 1, the document goes through n4.I with a ScheduledSend. Otherwise v0 is
 			  // called at once with result as the grouped id.
-			  if (ch.q4 == 1) {
-				  n4.I(ch.getParentActivity(), ch.u6, new ScheduledSend(ch, document, caption, messageObject, 5), ch.Ka);
+			  if (ch.chatMode == 1) {
+				  n4.I(ch.getParentActivity(), ch.getDialogId(), new ScheduledSend(ch, document, caption, messageObject, 5), ch.getResourceProvider());
 			  } else {
-				  ch.getSendMessagesHelper().v0(document, caption, ch.u6, ch.O5, ch.w4, null, ch.M5, sendPreviewBuilder, true, 0, 0, false, messageObject, ch.e9(), finalGroupedId, ch.p9(), ch.H5);
+				  MessageSender.getInstance(ch.currentAccount).sendSticker(document, caption, ch.getDialogId(), ch.replyingMessageObject, ch.threadMessageObject, null, ch.replyingQuote, sendPreviewBuilder, true, 0, 0, false, messageObject, ch.getQuickReplyShortcut(), finalGroupedId, ch.getQuickReplyId(), ch.sendEffectId);
 			  }
 			  // These run on both paths, so the field is emptied whichever way the document went.
-			  ch.J9(false);
-			  ch.Y.l(document);
-			  ch.Y.setFieldText("");
+			  ch.hideFieldPanel(false);
+			  ch.chatActivityEnterView.addStickerToRecent(document);
+			  ch.chatActivityEnterView.setFieldText("");
 			  break;
 		  }
 		  case 4: {
@@ -224,7 +224,7 @@ public final class StarGiftCallback
 			  // never overwrite newer ones.
 			  if (query.equals(query2)) {
 				  gx emptyViewView = emptyView.W;
-				  gw recyclerListView = emptyView.Q;
+				  RecyclerListView recyclerListView = emptyView.Q;
 				  emptyViewView.e(false);
 				  adapter.E = true;
 				  Object adapterView = recyclerListView.getAdapter();
@@ -255,46 +255,46 @@ public final class StarGiftCallback
 						  searchResult2.add(entry);
 					  }
 				  }
-				  adapter.f();
+				  adapter.notifyDataSetChanged();
 			  }
 			  break;
 		  }
 		  case 5: {
 			  final ex fragment = (ex) this.first;
-			  final r1_2 progressDialog = (r1_2) this.second;
+			  final AlertDialog progressDialog = (AlertDialog) this.second;
 			  final Long did = (Long) this.third;
 			  final vc_2 userInfoActivity = (vc_2) this.fourth;
-			  final c2 contactsActivity = (c2) this.fifth;
+			  final BaseFragment contactsActivity = (BaseFragment) this.fifth;
 			  Runnable onUndo = (Runnable) result;
 			  // The delegate is read before either fragment leaves the stack, and did is unboxed
 			  // here, so a null third value throws.
 			  progressDialog.dismiss();
-			  fragment.getMessagesController().Q2(did, null, 32);
-			  yw delegate = fragment.I2;
+			  fragment.getMessagesController().loadFullChat(did, null, 32);
+			  DialogsActivity.DialogsActivityDelegate delegate = fragment.delegate;
 			  fragment.removeSelfFromStack();
 			  userInfoActivity.removeSelfFromStack();
 			  contactsActivity.finishFragment();
 			  if (delegate != null) {
 				  ArrayList arrayList = new ArrayList<>();
-				  arrayList.add(ux.a(-did, 0L));
-				  delegate.z(fragment, arrayList, null, false, fragment.P2, fragment.Q2, fragment.R2, null);
+				  arrayList.add(TopicKey.of(-did, 0L));
+				  delegate.didSelectDialogs(fragment, arrayList, null, false, fragment.notify, fragment.scheduleDate, fragment.repeatPeriod, null);
 			  }
 			  break;
 		  }
 		  default: {
-			  final s2_2 walletSheet = (s2_2) this.first;
+			  final WalletConnection walletSheet = (WalletConnection) this.first;
 			  ConnectButton connectButton = (ConnectButton) this.second;
-			  r2_2 contentView = (x2_2) this.third;
-			  d6_2 parentFragment = (d6_2) this.fourth;
-			  l7_2 dismissRunnable = (l7_2) this.fifth;
+			  r2_2 contentView = (WalletPagerSheet) this.third;
+			  ActionBarHost parentFragment = (ActionBarHost) this.fourth;
+			  Runnable dismissRunnable = (Runnable) this.fifth;
 			  String error = (String) result;
 			  // Loading state is reset before any error is shown. dismissRunnable runs whether or
 			  // not there was an error.
-			  walletSheet.d = false;
+			  walletSheet.requestPending = false;
 			  connectButton.setLoading(false);
 
 			  if (error != null) {
-				  xb_2.b0(error, contentView.F, parentFragment);
+				  BulletinFactory.of(contentView.containerView, parentFragment).createErrorBulletin(error).show();
 			  }
 
 			  dismissRunnable.run();

@@ -2,17 +2,16 @@ package app.callbacks2;
 
 import org.telegram.messenger.bv;
 import org.telegram.messenger.cs;
-import org.telegram.messenger.hy;
-import org.telegram.messenger.i0_2;
-import org.telegram.messenger.qv;
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.xs;
 import org.telegram.messenger.ys;
 import org.telegram.tgnet.RequestDelegate;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
-import org.telegram.ui.ActionBar.c2;
-import org.telegram.ui.ActionBar.r1_2;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ex;
 import app.gifts.GiftAction;
 
@@ -22,7 +21,7 @@ import app.gifts.GiftAction;
  */
 public final class StarGiftRequestCallback implements RequestDelegate {
 
-    public final hy owner;
+    public final Object owner;
     public final Object arg;
     public final Object host;
     public final TLObject request;
@@ -34,7 +33,7 @@ public final class StarGiftRequestCallback implements RequestDelegate {
     public StarGiftRequestCallback(
             final ChatPreviewFragment sheet,
             final GiftAction action,
-            final r1_2 progressDialog,
+            final AlertDialog progressDialog,
             final TL_stars.TL_starGiftUnique gift,
             final long id,
             final CharSequence text) {
@@ -50,10 +49,10 @@ public final class StarGiftRequestCallback implements RequestDelegate {
 
     // Constructor for kind 1
     public StarGiftRequestCallback(
-            final qv controller,
+            final MessagesController controller,
             final long id,
             final Runnable onDone,
-            final c2 fragment,
+            final BaseFragment fragment,
             final TLRPC.TL_messages_editChatAdmin editRequest,
             final bv callback) {
         this.kind = 1;
@@ -68,7 +67,7 @@ public final class StarGiftRequestCallback implements RequestDelegate {
     // Constructor for kind 2
     public StarGiftRequestCallback(
             final ex fragment,
-            final r1_2 progressDialog,
+            final AlertDialog progressDialog,
             final TLRPC.User user,
             final TLRPC.Chat chat,
             final long id,
@@ -89,16 +88,16 @@ public final class StarGiftRequestCallback implements RequestDelegate {
 		Object dialog = this.host;
 		TLObject sentRequest = this.request;
 		Object extraValue = this.extra;
-        hy target = this.owner;
+        Object target = this.owner;
         long value = this.id;
         switch (this.kind) {
             case 0:
                 // Kind 0 and the default use two different RequestResultRunnable constructors. In
                 // this one error comes before value, in the other after, so the order must match.
-                i0_2.f3(new RequestResultRunnable(
+                AndroidUtilities.runOnUIThread(new RequestResultRunnable(
                         (ChatPreviewFragment) target,
                         (GiftAction) payload,
-                        (r1_2) dialog,
+                        (AlertDialog) dialog,
                         response,
                         (TL_stars.TL_starGiftUnique) sentRequest,
                         error,
@@ -110,19 +109,19 @@ public final class StarGiftRequestCallback implements RequestDelegate {
                 // On success, xs with id and onDone goes to g3 along with 1000L. On error, cs
                 // runs, and the callback is notified only when one was given.
                 if (error == null) {
-                    i0_2.g3(new xs((qv) target, value, (Runnable) payload, 0), 1000L);
+                    AndroidUtilities.runOnUIThread(new xs((MessagesController) target, value, (Runnable) payload, 0), 1000L);
                 } else {
-                    i0_2.f3(new cs((qv) target, error, (c2) dialog, (TLRPC.TL_messages_editChatAdmin) sentRequest, 3));
+                    AndroidUtilities.runOnUIThread(new cs((MessagesController) target, error, (BaseFragment) dialog, (TLRPC.TL_messages_editChatAdmin) sentRequest, 3));
                     if (extraValue != null) {
-                        i0_2.f3(new ys((bv) extraValue, error, 0));
+                        AndroidUtilities.runOnUIThread(new ys((bv) extraValue, error, 0));
                     }
                 }
                 break;
             // Reached by kind 2, the only other kind a constructor sets.
             default:
-                i0_2.f3(new RequestResultRunnable(
+                AndroidUtilities.runOnUIThread(new RequestResultRunnable(
                         (ex) target,
-                        (r1_2) dialog,
+                        (AlertDialog) dialog,
                         response,
                         (TLRPC.User) payload,
                         (TLRPC.Chat) sentRequest,

@@ -74,4 +74,18 @@ public class SwipeAnimationView extends View {
         out[1] = y;
         out[2] = z;
     }
+
+    /** The views shown in the pack's slots. */
+    public android.view.View[] slots = new android.view.View[0];
+
+    /** Puts view in the slot instead of the slot's own view (which stays, hidden by the caller). */
+    public void replaceView(int position, android.view.View view) {
+        if (position >= slots.length) {
+            slots = java.util.Arrays.copyOf(slots, position + 1);
+        }
+        if (slots[position] == null) slots[position] = view;
+        replaced.put(position, view);
+    }
+
+    public final java.util.HashMap<Integer, android.view.View> replaced = new java.util.HashMap<>();
 }

@@ -14,11 +14,11 @@ import pages.WideBrush;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.cp;
 import org.telegram.messenger.dp;
-import org.telegram.messenger.ny;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.ui.Cells.p1_2;
 import org.telegram.ui.Components.ru0;
 import org.telegram.ui.bh_2;
-import org.telegram.ui.fn;
+import org.telegram.ui.ChatActivityView;
 
 /**
  * mode selects the target: 0 is PaintView, 1 is TabStripState, 2 is an fn transition, and 3 (the
@@ -48,7 +48,7 @@ public final class AnimationEndDispatcher extends AnimatorListenerAdapter {
     /**
      * flag holds the offset here. A non-zero offset makes a cancel reset the translation of first.
      */
-    public AnimationEndDispatcher(MessageItemAnimator animator, v4.RowHolder holder, int offset, View view) {
+    public AnimationEndDispatcher(MessageItemAnimator animator, v4.c1_2 holder, int offset, View view) {
         this.mode = 3;
         this.host = animator;
         this.second = holder;
@@ -56,7 +56,7 @@ public final class AnimationEndDispatcher extends AnimatorListenerAdapter {
         this.first = view;
     }
 
-    public AnimationEndDispatcher(fn current, fn previous, Runnable callback) {
+    public AnimationEndDispatcher(ChatActivityView current, ChatActivityView previous, Runnable callback) {
         this.mode = 2;
         this.host = current;
         this.first = previous;
@@ -114,20 +114,20 @@ public final class AnimationEndDispatcher extends AnimatorListenerAdapter {
                 return;
             }
             case 2: {
-                fn self = (fn) host;
+                ChatActivityView self = (ChatActivityView) host;
                 self.p6 = true;
-                fn.m6(self);
+                ChatActivityView.m6(self);
                 self.Ba = null;
 
                 // This runs 32 ms later, after the current end handling.
-                AndroidUtilities.g3(new bh_2(this, 1), 32L);
+                AndroidUtilities.runOnUIThread(new bh_2(this, 1), 32L);
                 super.onAnimationEnd(animation);
 
                 self.l1.invalidate();
                 self.l1.setSkipBackgroundDrawing(false);
                 self.ya = false;
 
-                fn previous = (fn) first;
+                ChatActivityView previous = (ChatActivityView) first;
                 previous.Aa = 0.0f;
                 previous.fragmentView.invalidate();
                 previous.z0.invalidate();
@@ -162,10 +162,10 @@ public final class AnimationEndDispatcher extends AnimatorListenerAdapter {
                 // This drops every listener on the animator, not just this one.
                 animation.removeAllListeners();
                 MessageItemAnimator self = (MessageItemAnimator) host;
-                v4.RowHolder attached = (v4.RowHolder) second;
-                self.clearView(attached.itemView);
+                v4.c1_2 attached = (v4.c1_2) second;
+                self.clearView(attached.a);
 
-                View attachedView = attached.itemView;
+                View attachedView = attached.a;
                 if (attachedView instanceof p1_2) {
                     p1_2 cell = (p1_2) attachedView;
                     if (cell.pb) {
@@ -244,11 +244,11 @@ public final class AnimationEndDispatcher extends AnimatorListenerAdapter {
                 return;
             }
             case 2: {
-                fn self = (fn) host;
+                ChatActivityView self = (ChatActivityView) host;
                 super.onAnimationStart(animation);
                 // flag is replaced by the value r returns. The mode 2 constructor leaves it at 0,
                 // so r gets 0 as its input.
-                flag = ny.g(fn.l6(self)).r(null, flag, true);
+                flag = NotificationCenter.getInstance(ChatActivityView.l6(self)).setAnimationInProgress(null, flag, true);
                 return;
             }
             default: {

@@ -20,7 +20,7 @@ import java.util.HashSet;
 
 import app.callbacks2.UserOptionsSheet;
 import app.callbacks2.OptionRowView;
-import app.callbacks2.StarsPayments;
+import app.callbacks2.StarsController;
 import app.callbacks2.StarsTopupSheet;
 import app.callbacks2.BalanceSheet;
 import app.callbacks2.OptionsListFragment;
@@ -335,7 +335,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                     if (activity == null) activity = LaunchActivity.instance;
                     if (activity == null) return;
                     long id = sheet.user.id;
-                    StarsPayments paymentSheet = StarsPayments.getInstance(sheet.currentAccount, false);
+                    StarsController paymentSheet = StarsController.getInstance(sheet.currentAccount, false);
                     TL_stars.TL_starsGiftOption option = (TL_stars.TL_starsGiftOption) holder.object;
                     GiftCallback giftCallback = new GiftCallback(sheet, holder, id, 1);
                     int account = paymentSheet.currentAccount;
@@ -347,9 +347,9 @@ public final class ClickDispatcher2 implements ItemClickListener {
                         // Prefers the last fragment's context and resources for the notice. It
                         // uses the bare activity only when no fragment context exists.
                         if (c != null && c.getContext() != null) {
-                            StarsPayments.showPaymentsUnavailable(c.getContext(), c.getResourceProvider());
+                            StarsController.showPaymentsUnavailable(c.getContext(), c.getResourceProvider());
                         } else {
-                            StarsPayments.showPaymentsUnavailable(activity, null);
+                            StarsController.showPaymentsUnavailable(activity, null);
                         }
                     } else if (!BuildVars.isStandalone && org.telegram.messenger.BillingController.getInstance().isReady()) {
                         TLRPC.TL_inputStorePaymentStarsGift gift = new TLRPC.TL_inputStorePaymentStarsGift();
@@ -373,7 +373,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                         TLRPC.TL_inputInvoiceStars stars = new TLRPC.TL_inputInvoiceStars();
                         stars.purpose = gift;
                         TLRPC.TL_payments_getPaymentForm form = new TLRPC.TL_payments_getPaymentForm();
-                        JSONObject object = app.web.ThemeParams.toJson(StarsPayments.getThemeResources(), false);
+                        JSONObject object = app.web.ThemeParams.toJson(StarsController.getThemeResources(), false);
                         // theme_params is attached only when the theme JSON could be built. Bit 0
                         // of flags is set together with it, because a flagged field is serialized
                         // only when its bit is set.
@@ -407,7 +407,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                     if (activity == null) return;
                     // This sheet passes its topupTarget to buyStars, while the balance sheet
                     // passes null.
-                    StarsPayments.getInstance(sheet.currentAccount, false).buyStars(activity, (TL_stars.TL_starsTopupOption) holder.object, new app.ui.PurchaseCallback(5, sheet, holder), sheet.topupTarget);
+                    StarsController.getInstance(sheet.currentAccount, false).buyStars(activity, (TL_stars.TL_starsTopupOption) holder.object, new app.ui.PurchaseCallback(5, sheet, holder), sheet.topupTarget);
                 }
                 return;
             }
@@ -429,7 +429,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                     Activity activity = org.telegram.messenger.AndroidUtilities.findActivity(sheet.getContext());
                     if (activity == null) activity = LaunchActivity.instance;
                     if (activity == null) return;
-                    StarsPayments.getInstance(sheet.currentAccount, false).buyStars(activity, (TL_stars.TL_starsTopupOption) holder.object, new app.ui.PurchaseCallback(6, sheet, holder), null);
+                    StarsController.getInstance(sheet.currentAccount, false).buyStars(activity, (TL_stars.TL_starsTopupOption) holder.object, new app.ui.PurchaseCallback(6, sheet, holder), null);
                 }
                 return;
             }
@@ -569,7 +569,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                 return;
             }
             case 18:
-                app.lists.SettingsListFragment.onItemClicked((app.lists.SettingsListFragment) target, position);
+                app.stars.StarsBalanceFragment.onItemClick((app.stars.StarsBalanceFragment) target, position);
                 return;
             case 19:
             {

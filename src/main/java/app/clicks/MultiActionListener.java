@@ -38,13 +38,13 @@ import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.d20;
 import org.telegram.messenger.e80;
 import org.telegram.messenger.f80;
-import org.telegram.messenger.hy;
+import org.telegram.messenger.NotificationCenter.NotificationCenterDelegate;
 import org.telegram.messenger.n5_2;
 import org.telegram.messenger.qo;
 import org.telegram.messenger.ro;
 import org.telegram.tgnet.tl.TL_stars;
-import org.telegram.ui.ActionBar.c2;
-import org.telegram.ui.ActionBar.d6_2;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.ActionBar.r1_2;
 import org.telegram.ui.Components.ac0;
 import org.telegram.ui.Components.mx0;
@@ -87,7 +87,7 @@ public final class MultiActionListener implements OnFailureListener, f80, org.te
         this.view = textView;
     }
 
-    public MultiActionListener(hy callback, Object arg0, int arg1, Object arg2, Object arg3, int kind) {
+    public MultiActionListener(NotificationCenterDelegate callback, Object arg0, int arg1, Object arg2, Object arg3, int kind) {
         this.kind = kind;
         this.target = callback;
         this.payload = arg0;
@@ -124,7 +124,7 @@ public final class MultiActionListener implements OnFailureListener, f80, org.te
             case 2: {
                 GiftCurrencySheet overlay = (GiftCurrencySheet) this.target;
                 Context ctx = (Context) this.payload;
-                d6_2 host = (d6_2) this.context;
+                ActionBarHost host = (ActionBarHost) this.context;
                 e80 result = (e80) this.view;
                 // The option is looked up by the sheet's selected currency. With no option for
                 // that currency the click does nothing.
@@ -179,15 +179,15 @@ public final class MultiActionListener implements OnFailureListener, f80, org.te
         String productId = (String) this.payload;
         String title = (String) this.context;
         String message = (String) this.view;
-        AndroidUtilities.f3(new DeferredTask(activity, productId, result, details, title, message, this.id));
+        AndroidUtilities.runOnUIThread(new DeferredTask(activity, productId, result, details, title, message, this.id));
     }
 
     @Override
     public Object b(Number menuItem, Object sender) {
         rq0 outer = (rq0) this.target;
-        c2 baseFragment = (c2) this.payload;
+        BaseFragment baseFragment = (BaseFragment) this.payload;
         Context context = (Context) this.context;
-        d6_2 host = (d6_2) this.view;
+        ActionBarHost host = (ActionBarHost) this.view;
 
         Integer collectionId = (Integer) menuItem;
         View sourceView = (View) sender;
@@ -214,7 +214,7 @@ public final class MultiActionListener implements OnFailureListener, f80, org.te
             }
         }
 
-        String shareText = n5_2.r(MessagesController.r1(this.id).d2(outer.c));
+        String shareText = n5_2.r(MessagesController.getInstance(this.id).getUserOrChat(outer.c));
         boolean hasItems = product.canManage();
         boolean hasShare = !TextUtils.isEmpty(shareText);
         // The menu opens only if sharing or managing applies. Each item is then enabled by its own
@@ -225,11 +225,11 @@ public final class MultiActionListener implements OnFailureListener, f80, org.te
 
         w50 menu = w50.H(baseFragment, sourceView);
         menu.V(new MenuDismissAction(outer));
-        menu.l(R.drawable.menu_gift_add, LocaleController.M0(2131750238, null), new CollectionAction(outer, 2), hasItems);
-        menu.l(R.drawable.msg_share, LocaleController.M0(2131750234, null), new DeferredTask(outer, this.id, shareText, collection, context, host, baseFragment, 0), hasShare);
-        menu.l(R.drawable.msg_edit, LocaleController.M0(2131750236, null), new CollectionTask(4, outer, collection), hasItems);
-        menu.l(R.drawable.tabs_reorder, LocaleController.M0(2131750235, null), new CollectionAction(outer, 1), hasItems);
-        String deleteText = LocaleController.M0(2131750237, null);
+        menu.l(R.drawable.menu_gift_add, LocaleController.getString(2131750238, null), new CollectionAction(outer, 2), hasItems);
+        menu.l(R.drawable.msg_share, LocaleController.getString(2131750234, null), new DeferredTask(outer, this.id, shareText, collection, context, host, baseFragment, 0), hasShare);
+        menu.l(R.drawable.msg_edit, LocaleController.getString(2131750236, null), new CollectionTask(4, outer, collection), hasItems);
+        menu.l(R.drawable.tabs_reorder, LocaleController.getString(2131750235, null), new CollectionAction(outer, 1), hasItems);
+        String deleteText = LocaleController.getString(2131750237, null);
         int resIcon = R.drawable.msg_delete;
         menu.m(resIcon, new TaskRunnable(outer, index, collection, 3), deleteText, hasItems, true);
         outer.J = menu;
@@ -281,7 +281,7 @@ public final class MultiActionListener implements OnFailureListener, f80, org.te
         if (emptyView != null) {
             emptyView.setVisibility(View.VISIBLE);
         }
-        view.a0 = AndroidUtilities.L(10.0f);
+        view.a0 = AndroidUtilities.dp(10.0f);
         // x takes the list as received, not the deduplicated collected list.
         view.x = list;
         view.b0 = 0;
@@ -291,9 +291,9 @@ public final class MultiActionListener implements OnFailureListener, f80, org.te
         if (rv != null) {
             rv.invalidate();
         }
-        v4.RowAdapter hydrator = view.f;
+        v4.g0_2 hydrator = view.f;
         if (hydrator != null) {
-            hydrator.notifyChanged();
+            hydrator.notifyDataSetChanged();
         }
     }
 
@@ -318,7 +318,7 @@ public final class MultiActionListener implements OnFailureListener, f80, org.te
         // A retry is scheduled after 2000 ms only for that exact message, a non-null message and
         // an attached view. Every other case delivers one empty list.
         if (shouldRetry) {
-            AndroidUtilities.g3(new SegmentationRetry(view, bitmap, tier, quality, 1), 2000L);
+            AndroidUtilities.runOnUIThread(new SegmentationRetry(view, bitmap, tier, quality, 1), 2000L);
         } else {
             ArrayList fallback = new ArrayList();
             reservoir.onResult(fallback);

@@ -10,7 +10,14 @@ import org.telegram.ui.ActionBar.ActionBarHost;
  * The paint editor: tabs 0 (draw), 1 (colour) and 2 (text); the entities on the canvas, the one
  * selected, and whether a text entity is being edited.
  */
-public class PaintView extends FrameLayout {
+public class PaintView extends FrameLayout implements org.telegram.ui.Components.ru0 {
+    /** The tab a running switch goes to (-1: none), the tabs' view, the switch's animator (null: none). */
+    public int pendingTab = -1;
+    public android.view.View tabsView;
+    public android.animation.Animator tabAnimator;
+    /** The brush size range, and the canvas (its current brush). */
+    public final BrushSizeState sizeState = new BrushSizeState();
+    public final PaintScreen.PaintView renderView = new PaintScreen.PaintView();
     public final ActionBarHost resourcesProvider;
     public int currentTab;
     public boolean editingText;
@@ -59,5 +66,13 @@ public class PaintView extends FrameLayout {
     /** The action button: while a text is edited it finishes the editing, else it deselects the entity. */
     public static void onActionClick(PaintView view) {
         view.selectEntity(null, true);
+    }
+
+    /** A shape brush was chosen at some point; undoStack records brush changes. */
+    public boolean shapeBrushUsed;
+    public final app.clicks.ActionBuffer undoStack = new app.clicks.ActionBuffer();
+
+    public void setBrush(app.pages.ActionListener brush) {
+        renderView.currentBrush = brush;
     }
 }

@@ -33,6 +33,10 @@ public final class SizeCallback implements ItemListAdapter.Filler, Utilities.Cal
     @Override
     public void run(Object response, TLRPC.TL_error error) {
         switch (kind) {
+            case 14:
+                // The share screen's backdrops (messages.getShareThemeBackdrops).
+                ((app.reveals.ThemeCache) target).onResponse(response, error);
+                break;
             case 3:
                 ((ScopedProof) target).onPollStats(response instanceof TL_stats.TL_statsPollStats ? (TL_stats.TL_statsPollStats) response : null, error);
                 break;

@@ -7,15 +7,15 @@ import app.dialogs.CommunityLinkDialog;
 import java.io.Serializable;
 
 import org.telegram.messenger.MessagesController;
-import org.telegram.messenger.j80;
+import org.telegram.messenger.ClickCallback;
 import org.telegram.messenger.tx;
-import org.telegram.ui.Components.t41;
+import org.telegram.ui.Components.ItemHolder;
 import org.telegram.ui.Wallet.q8_2;
 
 /**
  * Routes link actions and list clicks for one CommunityFragment.
  */
-public final class ChatActionListener implements j80, tx {
+public final class ChatActionListener implements ClickCallback, tx {
     public final CommunityFragment host;
 
     public ChatActionListener(CommunityFragment host) {
@@ -29,15 +29,15 @@ public final class ChatActionListener implements j80, tx {
         // Chat dialog ids are negative, so negating gives the chat id. For example, -123 gives
         // 123.
         long communityId = -host.dialogId;
-        messagesController.L0(communityId);
+        messagesController.getChat(communityId);
         CommunityLinkDialog selectorDialog = new CommunityLinkDialog(
                 host.getParentActivity(), null, host.dialogId, new q8_2(10, host, url));
         host.showDialog(selectorDialog);
     }
 
     @Override
-    public void i(Object itemObject, Object clickedView, Number position, Serializable startOffset, Serializable endOffset) {
-        t41 item = (t41) itemObject;
+    public void onRowAction(Object itemObject, Object clickedView, Number position, Serializable startOffset, Serializable endOffset) {
+        ItemHolder item = (ItemHolder) itemObject;
         View view = (View) clickedView;
         Integer intPosition = (Integer) position;
         Float xOffset = (Float) startOffset;

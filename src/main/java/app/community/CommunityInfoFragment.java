@@ -12,15 +12,15 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 
-import app.animation.AnimatorSource;
-import app.animation.ToggleAnimator;
-import app.animation.ToggleAnimatorListener;
+import app.slide.PageState;
+import app.slide.SlideAnimator;
+import app.slide.PageCallback;
 
 import app.ui.helpers.LayoutUtils;
 import app.ui.helpers.StyleFactory;
 import app.ui.helpers.ViewUtils;
 
-import app.clicks.DialogDismissListener;
+import org.telegram.ui.Components.DialogDismissListener;
 import app.clicks.ContentLayout;
 
 import app.search.CommunityAvatarView;
@@ -36,11 +36,11 @@ import java.util.WeakHashMap;
 
 import app.adapter.ModeClickListener;
 
-import org.telegram.messenger.c80;
+import org.telegram.messenger.UserObject;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.cu;
 import org.telegram.messenger.FileLog;
-import org.telegram.messenger.hy;
+import org.telegram.messenger.ChatRights;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.n5_2;
 import org.telegram.messenger.NotificationCenter;
@@ -49,25 +49,25 @@ import org.telegram.messenger.MessagesController;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.ActionBar.o6_2;
-import org.telegram.ui.ActionBar.r1_2;
-import org.telegram.ui.ActionBar.v1_2;
+import org.telegram.ui.ActionBar.ThemeUtils;
+import org.telegram.ui.ActionBar.AlertDialog;
+import org.telegram.ui.ActionBar.BackDrawable;
 import org.telegram.ui.Cells.k6_2;
 import org.telegram.ui.Components.RadialProgressView;
 import org.telegram.ui.Components.c9_2;
 import org.telegram.ui.Components.lq;
 import org.telegram.ui.Components.n4;
-import org.telegram.ui.Components.n8_2;
-import org.telegram.ui.Components.o51;
-import org.telegram.ui.Components.t41;
+import org.telegram.ui.Components.AvatarDrawable;
+import org.telegram.ui.Components.ListDialogBase;
+import org.telegram.ui.Components.ItemHolder;
 import org.telegram.ui.Components.v20;
 import org.telegram.ui.Components.w20;
 import org.telegram.ui.Components.w50;
 import org.telegram.ui.Components.xt0;
 import org.telegram.ui.PhotoViewer;
-import org.telegram.ui.fn;
+import org.telegram.ui.ChatActivityView;
 import org.telegram.ui.jr0;
-import org.telegram.ui.m81;
+import org.telegram.ui.ActionBarMenuListener;
 import org.telegram.ui.ui0;
 import org.telegram.ui.web.h1_2;
 import org.telegram.ui.wq;
@@ -77,9 +77,9 @@ import org.telegram.ui.wq;
  * their starting values, so the done button appears only when something actually differs.
  */
 public final class CommunityInfoFragment extends BaseFragment
-	implements v20, hy, ToggleAnimatorListener {
+	implements v20, NotificationCenter.NotificationCenterDelegate, PageCallback {
 
-	public final r1_2[] menuItems = new r1_2[1];
+	public final AlertDialog[] menuItems = new AlertDialog[1];
 
 	public final CommunityPhotoProvider photoProvider =
 		new CommunityPhotoProvider(this);
@@ -92,11 +92,11 @@ public final class CommunityInfoFragment extends BaseFragment
 
 	public xt0 nameField;
 
-	public o51 listView;
+	public ListDialogBase listView;
 
 	public CommunityHeaderView headerView;
 
-	public n8_2 participants;
+	public AvatarDrawable participants;
 
 	public w20 imagePicker;
 
@@ -116,8 +116,8 @@ public final class CommunityInfoFragment extends BaseFragment
 
 	public ThemedColorDrawable headerBackground;
 
-	public final ToggleAnimator toggleAnimator =
-		new ToggleAnimator(0, this, lq.h, 320L, false);
+	public final SlideAnimator toggleAnimator =
+		new SlideAnimator(0, this, lq.h, 320L, false);
 
 	public String initialName;
 	public boolean initialLinkedPeersEnabled;
@@ -127,36 +127,36 @@ public final class CommunityInfoFragment extends BaseFragment
 		super(args);
 	}
 
-	public static boolean showMemberMenu(final CommunityInfoFragment fragment, t41 holder, View button) {
+	public static boolean showMemberMenu(final CommunityInfoFragment fragment, ItemHolder holder, View button) {
 		final boolean isUser;
 		final boolean isChannel;
 		final boolean isRemovable;
 		final long peerId;
-		if (holder.G instanceof TLRPC.Chat) {
-			TLRPC.Chat peerChat = (TLRPC.Chat) holder.G;
+		if (holder.object instanceof TLRPC.Chat) {
+			TLRPC.Chat peerChat = (TLRPC.Chat) holder.object;
 			// Chat peers are keyed by the negated chat id and users by their own id.
 			// handleMemberAction uses the same sign rule when it opens a peer, so both places must
 			// change together.
 			peerId = -peerChat.id;
 			isUser = false;
-			isChannel = org.telegram.messenger.v3_2.V(peerChat);
+			isChannel = ChatRights.isBroadcast(peerChat);
 			// Without a loaded community chat nothing is removable. The same guard applies to
 			// users below.
 			isRemovable = fragment.chat != null &&
 				(
-					peerChat.creator || org.telegram.messenger.v3_2.y(
+					peerChat.creator || ChatRights.canDoAdminAction(
 						27, fragment.chat
 					)
 				);
-		} else if (holder.G instanceof TLRPC.User) {
-			TLRPC.User peerUser = (TLRPC.User) holder.G;
+		} else if (holder.object instanceof TLRPC.User) {
+			TLRPC.User peerUser = (TLRPC.User) holder.object;
 			peerId = peerUser.id;
-			isUser = c80.t(peerUser);
+			isUser = UserObject.isBot(peerUser);
 			isChannel = false;
 			isRemovable = fragment.chat != null &&
 				(
 					(peerUser.bot && peerUser.bot_can_edit) ||
-						org.telegram.messenger.v3_2.y(27, fragment.chat)
+						ChatRights.canDoAdminAction(27, fragment.chat)
 				);
 		} else {
 			// Rows that hold neither a chat nor a user get no menu. Returning false tells the
@@ -175,7 +175,7 @@ public final class CommunityInfoFragment extends BaseFragment
 		w50 menu = w50.F(fragment.contentView, null, button);
 		menu.l(
 			R.drawable.msg_viewintopic,
-			LocaleController.M0(
+			LocaleController.getString(
 				isUser ? 2131751910 : isChannel ? 2131751909 :2131751908,
 				null
 			),
@@ -187,12 +187,12 @@ public final class CommunityInfoFragment extends BaseFragment
 		menu.m(
 			R.drawable.msg_cancel,
 			new cu(fragment, isUser, isChannel, peerId, 2),
-			LocaleController.M0(2131751915, null),
+			LocaleController.getString(2131751915, null),
 			isRemovable,
 			true
 		);
 		menu.V(
-			fragment.listView.V0(button, true)
+			fragment.listView.getRowBackground(button, true)
 		);
 		menu.Y();
 		return true;
@@ -201,12 +201,12 @@ public final class CommunityInfoFragment extends BaseFragment
 	 * Fixed row types are matched first. Any other row that carries a chat or user opens that
 	 * peer's profile.
 	 */
-	public static void handleMemberAction(CommunityInfoFragment fragment, t41 holder) {
-		if (holder.d == 140) {
+	public static void handleMemberAction(CommunityInfoFragment fragment, ItemHolder holder) {
+		if (holder.id == 140) {
 			if (fragment.imagePicker.g()) {
 				return;
 			}
-			TLRPC.Chat chat = fragment.getMessagesController().L0(
+			TLRPC.Chat chat = fragment.getMessagesController().getChat(
 				fragment.communityId
 			);
 			// A community with no big photo has nothing to view, so the tap is ignored.
@@ -216,8 +216,8 @@ public final class CommunityInfoFragment extends BaseFragment
 			) {
 				return;
 			}
-			PhotoViewer viewer = PhotoViewer.p1();
-			viewer.I2(null, fragment, null);
+			PhotoViewer viewer = PhotoViewer.getInstance();
+			viewer.setParentActivity(null, fragment, null);
 			TLRPC.ChatPhoto photo = chat.photo;
 			// A non-zero dc_id on the chat photo overrides the one stored on photo_big. A zero
 			// keeps photo_big's own value.
@@ -236,19 +236,19 @@ public final class CommunityInfoFragment extends BaseFragment
 					fragment.chatFull.chat_photo
 				);
 			}
-			PhotoViewer.p1().d2(
+			PhotoViewer.getInstance().openPhoto(
 				null, chat.photo.photo_big, null, movie, null, null,
 				null, 0, fragment.photoProvider,
 				null, 0L, 0L, 0L, true, null, null
 			);
-		} else if (holder.d == 141) {
+		} else if (holder.id == 141) {
 			fragment.imagePicker.n(
 				fragment.avatarLocation != null,
 				new CommunityInfoAction(fragment, 0),
-				new DialogDismissListener(7),
+				new DialogDismissListener(fragment, 7),
 				0
 			);
-		} else if (holder.d == 142) {
+		} else if (holder.id == 142) {
 			// Rows 142 and 144 open the same screen and differ only in the type argument (1 versus
 			// 0).
 			Bundle args = new Bundle();
@@ -257,41 +257,41 @@ public final class CommunityInfoFragment extends BaseFragment
 			wq activity = new wq(args);
 			activity.A0(fragment.chatFull);
 			fragment.presentFragment(activity);
-		} else if (holder.d == 144) {
+		} else if (holder.id == 144) {
 			Bundle args = new Bundle();
 			args.putLong("chat_id", fragment.communityId);
 			args.putInt("type", 0);
 			wq activity = new wq(args);
 			activity.A0(fragment.chatFull);
 			fragment.presentFragment(activity);
-		} else if (holder.d == 143) {
+		} else if (holder.id == 143) {
 			Bundle args = new Bundle();
 			args.putLong("community_id", fragment.communityId);
 			CommunityActivity activity = new CommunityActivity(args);
 			fragment.presentFragment(activity);
-		} else if (holder.d == 150) {
+		} else if (holder.id == 150) {
 			// Rows 150 and 151 act as a pair of radio options for the linked-peers setting.
 			fragment.setLinkedPeersEnabled(true);
-		} else if (holder.d == 151) {
+		} else if (holder.id == 151) {
 			fragment.setLinkedPeersEnabled(false);
-		} else if (holder.d == 145) {
+		} else if (holder.id == 145) {
 			n4.q(
 				fragment, false, fragment.chat, null, false, true,
 				true, false, new CommunityInfoListener(fragment)
 			);
-		} else if (holder.d == 146) {
+		} else if (holder.id == 146) {
 			CommunityUtils.loadAdminedPublicChannels(
 				fragment.menuItems, fragment, fragment.currentAccount, fragment.chat
 			);
-		} else if (holder.G instanceof TLRPC.Chat) {
-			TLRPC.Chat peerChat = (TLRPC.Chat) holder.G;
+		} else if (holder.object instanceof TLRPC.Chat) {
+			TLRPC.Chat peerChat = (TLRPC.Chat) holder.object;
 			fragment.presentFragment(
-				fn.Ea(-peerChat.id)
+				ChatActivityView.forUser(-peerChat.id)
 			);
-		} else if (holder.G instanceof TLRPC.User) {
-			TLRPC.User peerUser = (TLRPC.User) holder.G;
+		} else if (holder.object instanceof TLRPC.User) {
+			TLRPC.User peerUser = (TLRPC.User) holder.object;
 			fragment.presentFragment(
-				fn.Ea(peerUser.id)
+				ChatActivityView.forUser(peerUser.id)
 			);
 		}
 	}
@@ -302,13 +302,13 @@ public final class CommunityInfoFragment extends BaseFragment
 	 */
 	public static void removeChatPhoto(CommunityInfoFragment fragment) {
 		fragment.avatarLocation = null;
-		MessagesController.r1(fragment.currentAccount).B(
+		MessagesController.getInstance(fragment.currentAccount).changeChatAvatar(
 			fragment.communityId, null, null, null, null, 0.0,
 			null, null, null, null
 		);
 		fragment.setLoadingVisible(false, true);
-		fragment.membersAdapter.i(
-			null, null, fragment.participants, fragment.chat
+		fragment.membersAdapter.setForObject(
+			fragment.chat, fragment.participants
 		);
 	}
 
@@ -316,7 +316,7 @@ public final class CommunityInfoFragment extends BaseFragment
 		CommunityInfoFragment fragment,
 		long participantId
 	) {
-		MessagesController.r1(fragment.currentAccount).N2(
+		MessagesController.getInstance(fragment.currentAccount).unlinkCommunityPeer(
 			participantId,
 			fragment.communityId,
 			true,
@@ -357,7 +357,7 @@ public final class CommunityInfoFragment extends BaseFragment
 		final boolean uploadProgress,
 		final TLRPC.VideoSize strippedSize
 	) {
-		AndroidUtilities.f3(
+		AndroidUtilities.runOnUIThread(
 			new org.telegram.ui.pc_2(
 				this, big, photo, photoVideo,
 				strippedSize, videoTime, videoPath, small
@@ -375,7 +375,7 @@ public final class CommunityInfoFragment extends BaseFragment
 					.getText().toString(),
 				initialName
 			);
-		toggleAnimator.setValue(show, true);
+		toggleAnimator.setState(show, true);
 	}
 	/**
 	 * Repeating the current value does nothing, so the done button is not re-animated for no
@@ -387,11 +387,11 @@ public final class CommunityInfoFragment extends BaseFragment
 		}
 		// Rows may be off screen, and then no view is found. Only the field update below is
 		// guaranteed.
-		k6_2 view151 = (k6_2) listView.C1(151);
+		k6_2 view151 = (k6_2) listView.findViewByItemId(151);
 		if (view151 != null) {
 			view151.a(!enabled);
 		}
-		k6_2 view150 = (k6_2) listView.C1(150);
+		k6_2 view150 = (k6_2) listView.findViewByItemId(150);
 		if (view150 != null) {
 			view150.a(enabled);
 		}
@@ -404,13 +404,13 @@ public final class CommunityInfoFragment extends BaseFragment
 	public View createView(Context context) {
 		setHasOwnBackground(true);
 		actionBar.setBackButtonDrawable(
-			new v1_2(false)
+			new BackDrawable(false)
 		);
 		actionBar.setAllowOverlayTitle(false);
 		actionBar.setAddToContainer(false);
 		actionBar.setAllowOverlayTitle(true);
 		actionBar.setActionBarMenuOnItemClick(
-			new m81(this, 11)
+			new ActionBarMenuListener(this, 11)
 		);
 
 		// Kept in a field so onThemeColorsChanged can recolor the same drawable the action bar
@@ -425,7 +425,7 @@ public final class CommunityInfoFragment extends BaseFragment
 				headerBackground, headerBackground,
 				headerBackground
 			);
-		actionBar.O(
+		actionBar.setBackgroundStyle(
 			actionBarBackground,
 			StyleFactory.fromResources(resourceProvider),
 			false
@@ -433,14 +433,14 @@ public final class CommunityInfoFragment extends BaseFragment
 		actionBar.R0 = true;
 
 		contentView = new ContentLayout(this, context);
-		o6_2.h(
+		ThemeUtils.bindBackgroundColor(
 			Theme.a7, contentView, null
 		);
 
-		participants = new n8_2(chat);
+		participants = new AvatarDrawable(chat);
 
 		headerView = new CommunityHeaderView(context, resourceProvider);
-		headerView.avatar.e(chat, participants);
+		headerView.avatar.setForObject(chat, participants);
 		// The adapter is the header's own image view. Rebinding it, as removeChatPhoto does,
 		// updates the header directly.
 		membersAdapter = headerView.avatar;
@@ -452,17 +452,17 @@ public final class CommunityInfoFragment extends BaseFragment
 		nameField = new xt0(context, 10);
 		nameField.b =
 			new NameEditText(context, 6);
-		o6_2.T(
+		ThemeUtils.bindTextColor(
 			(NameEditText) nameField.b,
 			Theme.G6,
 			resourceProvider
 		);
-		o6_2.F(
+		ThemeUtils.bindLinkColor(
 			(NameEditText) nameField.b,
 			Theme.Uc,
 			resourceProvider
 		);
-		o6_2.C(
+		ThemeUtils.bindHintColor(
 			(NameEditText) nameField.b,
 			Theme.H6,
 			resourceProvider
@@ -477,16 +477,16 @@ public final class CommunityInfoFragment extends BaseFragment
 			((NameEditText) nameField.b).getInputType() | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES
 		);
 		((NameEditText) nameField.b).setPadding(
-			AndroidUtilities.L(4.0F), AndroidUtilities.L(10.0F),
-			AndroidUtilities.L(4.0F), AndroidUtilities.L(11.0F)
+			AndroidUtilities.dp(4.0F), AndroidUtilities.dp(10.0F),
+			AndroidUtilities.dp(4.0F), AndroidUtilities.dp(11.0F)
 		);
-		((NameEditText) nameField.b).setMinHeight(AndroidUtilities.L(50.0F));
+		((NameEditText) nameField.b).setMinHeight(AndroidUtilities.dp(50.0F));
 		nameField.addView(
 			(NameEditText) nameField.b,
-			LayoutUtils.createFrame(
+			LayoutUtils.newFrameParamsSizedWithMargins(
 				-1,
 				-2.0F,
-				(LocaleController.c0 ?
+				(LocaleController.isRTL ?
 					Gravity.RIGHT :
 					Gravity.LEFT) | Gravity.CENTER_VERTICAL,
 				13.0F,
@@ -504,31 +504,31 @@ public final class CommunityInfoFragment extends BaseFragment
 		);
 
 		actionButton = new HeaderActionButton(this, context);
-		o6_2.T(
+		ThemeUtils.bindTextColor(
 			actionButton,
 			Theme.Gi,
 			getResourceProvider()
 		);
 		actionButton.setText(
-			LocaleController.M0(2131745761, null)
+			LocaleController.getString(2131745761, null)
 		);
-		actionButton.setTypeface(AndroidUtilities.o());
+		actionButton.setTypeface(AndroidUtilities.bold());
 		actionButton.setTextSize(1, 14.0F);
 		actionButton.setGravity(Gravity.CENTER);
 		// The button starts gone. onSwipeProgress reveals it as toggleAnimator moves toward shown.
 		actionButton.setVisibility(View.GONE);
 		actionButton.setPadding(
-			AndroidUtilities.L(12.0F), 0,
-			AndroidUtilities.L(12.0F), 0
+			AndroidUtilities.dp(12.0F), 0,
+			AndroidUtilities.dp(12.0F), 0
 		);
 		actionButton.setOnClickListener(
 			new ModeClickListener(this, 20)
 		);
-		ViewUtils.setupView(actionButton);
+		ViewUtils.applyPressEffect(actionButton);
 		int flags = Gravity.BOTTOM;
 		flags |= Gravity.RIGHT;
 		actionButton.setLayoutParams(
-			LayoutUtils.createFrame(
+			LayoutUtils.newFrameParamsSizedWithMargins(
 				-2, 56.0F, flags,
 				0.0F, 0.0F, 12.0F, 0.0F
 			)
@@ -536,7 +536,7 @@ public final class CommunityInfoFragment extends BaseFragment
 		actionBar.addView(actionButton);
 		avatarView = new CommunityAvatarView(this, context);
 		avatarView.setLayoutParams(
-			LayoutUtils.createFrame(
+			LayoutUtils.newFrameParamsSizedWithMargins(
 				72,
 				72.0F,
 				Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM,
@@ -551,11 +551,11 @@ public final class CommunityInfoFragment extends BaseFragment
 		progressView = new RadialProgressView(
 			context, null
 		);
-		progressView.setSize(AndroidUtilities.L(30.0F));
+		progressView.setSize(AndroidUtilities.dp(30.0F));
 		progressView.setProgressColor(0xFFFFFFFF);
 		progressView.setNoProgress(false);
 		progressView.setLayoutParams(
-			LayoutUtils.createFrame(
+			LayoutUtils.newFrameParamsSizedWithMargins(
 				64,
 				64.0F,
 				Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM,
@@ -569,25 +569,25 @@ public final class CommunityInfoFragment extends BaseFragment
 		// Both the spinner and the avatar start hidden, with no animation.
 		setLoadingVisible(false, false);
 
-		this.listView = new o51(
+		this.listView = new ListDialogBase(
 				this,
 				new CommunityInfoCallback(this, 1),
 				new CommunityInfoListener(this),
 				new CommunityInfoListener(this)
 			);
 		listView.setClipToPadding(false);
-		this.listView.g3.r = false;
-		this.listView.g3.s = true;
-		this.listView.s1();
+		this.listView.listAdapter.drawBackground = false;
+		this.listView.listAdapter.canScroll = true;
+		this.listView.listAdapter.update(false);
 		actionBar.setBackground(null);
 
 		contentView.addView(
 			listView,
-			LayoutUtils.createFrameSized(-1.0F, -1)
+			LayoutUtils.newFrameParamsByWidth(-1.0F, -1)
 		);
 		contentView.addView(
 			actionBar,
-			LayoutUtils.createFrameGravity(-1, -2, Gravity.TOP)
+			LayoutUtils.newFrameParamsSized(-1, -2, Gravity.TOP)
 		);
 		CommunityInfoListener insetsListener = new CommunityInfoListener(this);
 		// reading the static map makes sure its owner class is initialized first
@@ -663,11 +663,11 @@ public final class CommunityInfoFragment extends BaseFragment
 	public void didReceivedNotification(int id, int account, Object... args) {
 		// Updates for other chats share this notification id and are ignored by comparing the id.
 		if (
-			id == NotificationCenter.S &&
+			id == NotificationCenter.chatInfoDidLoad &&
 				((TLRPC.ChatFull) args[0]).id == communityId
 		) {
 			chatFull = (TLRPC.ChatFull) args[0];
-			listView.g3.Q(true);
+			listView.listAdapter.update(true);
 		}
 	}
 	@Override
@@ -719,7 +719,7 @@ public final class CommunityInfoFragment extends BaseFragment
 	public boolean onFragmentCreate() {
 		// A missing argument yields 0. The chat lookup may then return null.
 		communityId = arguments.getLong("community_id", 0L);
-		chat = getMessagesController().L0(communityId);
+		chat = getMessagesController().getChat(communityId);
 		// With no chat the switch starts off. With a chat it is on unless the default banned
 		// rights forbid managing linked peers.
 		boolean basePerms = chat != null;
@@ -728,20 +728,20 @@ public final class CommunityInfoFragment extends BaseFragment
 		}
 		// Both values start equal, so the done button starts hidden.
 		linkedPeersEnabled = initialLinkedPeersEnabled = basePerms;
-		chatFull = getMessagesController().M0(communityId);
+		chatFull = getMessagesController().getChatFull(communityId);
 		imagePicker = new w20(3, true, true);
 		imagePicker.a = this;
 		imagePicker.b = this;
 		// Registered here and removed in onFragmentDestroy. The two calls must stay paired.
-		getNotificationCenter().d(
-			this, NotificationCenter.S
+		getNotificationCenter().addObserver(
+			this, NotificationCenter.chatInfoDidLoad
 		);
 		return super.onFragmentCreate();
 	}
 	@Override
 	public void onFragmentDestroy() {
 		super.onFragmentDestroy();
-		getNotificationCenter().o(this, NotificationCenter.S);
+		getNotificationCenter().removeObserver(this, NotificationCenter.chatInfoDidLoad);
 		if (imagePicker != null) {
 			imagePicker.d();
 		}
@@ -813,10 +813,10 @@ public final class CommunityInfoFragment extends BaseFragment
 	 * button is GONE, so it takes no space and cannot be tapped.
 	 */
 	@Override
-	public void onSwipeProgress(int i, float progress, float dy, AnimatorSource direction) {
+	public void onPageTransition(int i, float progress, float dy, PageState direction) {
 		actionButton.setAlpha(progress);
-		actionButton.setScaleX(AndroidUtilities.S1(0.75F, 1.0F, progress));
-		actionButton.setScaleY(AndroidUtilities.S1(0.75F, 1.0F, progress));
+		actionButton.setScaleX(AndroidUtilities.lerp(0.75F, 1.0F, progress));
+		actionButton.setScaleY(AndroidUtilities.lerp(0.75F, 1.0F, progress));
 		actionButton.setVisibility(progress > 0.0F ? View.VISIBLE : View.GONE);
 	}
 	@Override

@@ -38,19 +38,19 @@ import app.clicks.ClickTarget;
 import app.clients.ParcelMarker;
 import app.clients.RequestEnvelope;
 import app.clients.ServiceClient;
-import app.common.Checks;
-import app.common.RemoteClient;
-import app.connection.ApiFeature;
-import app.connection.ConnectionStatus;
+import gmsinternal.Checks;
+import remote.RemoteClient;
+import gmscommon.ApiFeature;
+import connection.ConnectionStatus;
 import app.credentials.CredentialCallback;
 import app.credentials.CredentialClient;
 import app.credentials.CredentialService;
 import app.credentials.CredentialServiceProxy;
-import app.debug.DebugLog;
+import debug.DebugLog;
 import app.destinations.Destinations;
 import app.encoding.PayloadEncoding;
 import app.analytics.ErrorInfo;
-import app.exceptions.TranslateException;
+import app.translate.TranslateException;
 import app.messaging.MessageHolder;
 import app.identity.IdentityCallback;
 import app.identity.IdentityClient;
@@ -67,10 +67,10 @@ import app.models.ModelDownload;
 import app.modes.LoadMode;
 import app.options.ParcelableOptions;
 import app.pages.AttachListenerHost;
-import app.pages.PageContainer;
-import app.pages.PagesOwner;
+import app.pages.RenderThread;
+import app.pages.RenderTextureView;
 import app.pages.SurfaceTask;
-import app.parcel.ParcelWriter;
+import app.ui.helpers.ParcelWriter;
 import app.parsing.JsonParser;
 import app.prompt.ResetRunnable;
 import app.renderer.WakeupListener;
@@ -78,7 +78,7 @@ import app.requests.DownloadRequest;
 import app.reveals.QrState;
 import app.reveals.ShareThemeFragment;
 import app.scroll.ScrollListener;
-import app.scroll.ScrollState;
+import app.common.ScrollState;
 import app.stream.SourceStream;
 import app.tasks.TaskInvoker;
 import app.text.KeyValueJoiner;
@@ -243,7 +243,7 @@ public final class MultiTypeHandler implements Observer, ActivityResultCallback,
             if (i2 != 0 || z) {
                 final String packageName = context.getPackageName();
                 Locale locale = Locale.ROOT;
-                String preferencesName = DebugLog.concat(packageName, ".client_cast_analytics_data");
+                String preferencesName = DebugLog.join(packageName, ".client_cast_analytics_data");
                 // A missing key reads as 0 from Bundle.getLong, so absence and 0 both give h=1.
                 // Any other value gives 2.
                 adProtocolCodec.h = bundle.getLong("com.google.android.gms.cast.FLAG_FIRELOG_UPLOAD_MODE") == 0 ? 1 : 2;
@@ -673,7 +673,7 @@ public final class MultiTypeHandler implements Observer, ActivityResultCallback,
                 layerHost.focusTarget.setFocusableInTouchMode(false);
             }
         }
-        NotificationCenter.getGlobalInstance().postNotification(NotificationCenter.heavyLayerEvent, 512);
+        NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.heavyLayerEvent, 512);
     }
 
     @Override
@@ -690,12 +690,12 @@ public final class MultiTypeHandler implements Observer, ActivityResultCallback,
     @Override
     public void onFadeIn() {
         final ClickTarget clickTarget = (ClickTarget) this.target;
-        clickTarget.previewView.animate().alpha(1.0f).setDuration(320L).setUpdateListener(new AnimationUpdater(clickTarget, 0)).setInterpolator(AnimationConstants.defaultInterpolator);
+        clickTarget.previewView.animate().alpha(1.0f).setDuration(320L).setUpdateListener(new AnimationUpdater(clickTarget, 0)).setInterpolator(AnimationConstants.DEFAULT_EASING);
     }
 
     @Override
     public void showBulletin() {
-        Bulletin bulletin = ((ChatPreviewFragment) this.target).getBulletinFactory().create(false);
+        Bulletin bulletin = ((ChatPreviewFragment) this.target).bulletins().create(false);
         bulletin.persistent = true;
         bulletin.show();
     }
@@ -705,15 +705,15 @@ public final class MultiTypeHandler implements Observer, ActivityResultCallback,
      * a container nothing is posted.
      */
     public void resetRunnable() {
-        PageContainer pageContainer = ((PagesOwner) this.target).container;
+        RenderThread pageContainer = ((RenderTextureView) this.target).renderThread;
         if (pageContainer != null) {
-            SurfaceTask surfaceTask = pageContainer.pendingTask;
+            SurfaceTask surfaceTask = pageContainer.pendingRedraw;
             if (surfaceTask != null) {
                 pageContainer.cancelRunnable(surfaceTask);
-                pageContainer.pendingTask = null;
+                pageContainer.pendingRedraw = null;
             }
-            pageContainer.pendingTask = new SurfaceTask(pageContainer, 1);
-            pageContainer.postRunnable(pageContainer.pendingTask, 1L);
+            pageContainer.pendingRedraw = new SurfaceTask(pageContainer, 1);
+            pageContainer.postRunnable(pageContainer.pendingRedraw, 1L);
         }
     }
 

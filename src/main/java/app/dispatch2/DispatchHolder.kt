@@ -104,7 +104,7 @@ import z7.q1_2
  * for the listed kinds and do nothing for the rest.
  */
 class DispatchHolder(
-    var target: Any?,
+    @JvmField var target: Any?,
     val kind: Int
 ) : ViewHostCallback, ScannerListener, PlaybackListener, RemoteCall<Any?, Any?>, Continuation<Any?, Any?>,
     ItemStateListener, f2_2, ItemClickHandler, PlaceProvider, l.i_2, m.k_2, x_2, BitmapListener, TimelineListener,
@@ -776,21 +776,21 @@ class DispatchHolder(
         when (kind) {
             6 -> {
                 val request = target as j7.f_2
-                val apiClient = client as k7.e
-                val callback = k7.f_2(0, source)
-                val service = apiClient.n() as k7.d
+                val apiClient = client as app.credentials.CredentialClient
+                val callback = app.credentials.CredentialCallback(0, source)
+                val service = apiClient.getService() as app.credentials.CredentialService
                 val options = com.google.android.gms.common.api.h(-1, -1, 0, true)
                 val wrapped = com.google.android.gms.common.api.g_2(options, false)
                 wrapped.c = false
-                val proxy = service as k7.b_2
+                val proxy = service as app.credentials.CredentialServiceProxy
                 val parcel = Parcel.obtain()
                 // Write order is interface token, callback binder, request, then options. The
                 // receiving side reads them in this same order.
                 parcel.writeInterfaceToken("com.google.android.gms.identitycredentials.internal.IIdentityCredentialService")
                 parcel.writeStrongBinder(callback)
-                t7.a_2.b(parcel, request)
-                t7.a_2.b(parcel, wrapped)
-                proxy.h1(parcel, 6)
+                app.ui.helpers.ParcelWriter.writeParcelable(parcel, request)
+                app.ui.helpers.ParcelWriter.writeParcelable(parcel, wrapped)
+                proxy.transact(parcel, 6)
             }
 
             else -> {
@@ -814,7 +814,7 @@ class DispatchHolder(
         (dispatcher.b as Handler?)?.post(t_2(dispatcher, config, 0))
     }
 
-    @Throws(ab.a_2::class)
+    @Throws(app.translate.TranslateException::class)
     override fun then(task: Task<Any?>): Any? {
         val loader = target as kb.c_2
         val backoff = loader.b
@@ -838,7 +838,7 @@ class DispatchHolder(
         // A failed task and a successful task whose result reports false both throw code 13. The
         // cause is null in the second case.
         if (downloadException != null || !(task.result as q1_2).a()) {
-            throw ab.a_2(13, "Model not downloaded.", downloadException)
+            throw app.translate.TranslateException(13, "Model not downloaded.", downloadException)
         }
         // The backoff resets only after a successful download.
         backoff.a = 0.0
@@ -846,7 +846,7 @@ class DispatchHolder(
         // Even after a successful download, a missing local model file fails with code 13.
         if (!loader.a.f()) {
             kb.c_2.e.b("TranslateModelLoader", "No existing model file")
-            throw ab.a_2("No existing model file", 13)
+            throw app.translate.TranslateException("No existing model file", 13)
         }
         return null
     }
@@ -868,7 +868,7 @@ class DispatchHolder(
     }
 
     override fun getVolumeDb(): Float {
-        val color: Int
+        val color: Float
         when (kind) {
             3 -> {
                 val cell = target as GridCell
@@ -975,7 +975,7 @@ class DispatchHolder(
         val fragment = clickContext.fragment
         fragment.onSpanClick(null, clickContext.cell, clickContext.message, itemView, 0.0f, 0.0f, span, false, alt, shift, false)
         // The follow-up runnable is queued on the UI thread after onSpanClick has returned.
-        AndroidUtilities.runOnUiThread(jh.r0_2(this, 22))
+        AndroidUtilities.runOnUIThread(app.callbacks2.TaskRunnable(this, 22))
     }
 
     override fun setCrop(f: Float) {
@@ -1105,7 +1105,7 @@ class DispatchHolder(
 
     override fun onBitmapReady(bitmap: Bitmap?) {
         val resultBitmap: Bitmap? = if (bitmap != null) {
-            val height = a8.h.f(bitmap.width.toFloat(), 9.0f, 16.0f, 0.5f).toInt()
+            val height = a8.h.A(bitmap.width.toFloat(), 9.0f, 16.0f, 0.5f).toInt()
             // Centers the source vertically in the new height. For example, height 1600 and source
             // height 1000 give top = 300. A source taller than the result gives a negative top and
             // is cropped equally at both ends.
@@ -1130,7 +1130,7 @@ class DispatchHolder(
         val fragment: BaseFragment = target as ScannerFragment
         // A fragment with no parent activity shows no toast, because the toast needs an activity.
         if (fragment.getParentActivity() != null) {
-            df.f_2.t(fragment.getParentActivity(), message)
+            app.popups.Toasts.show(fragment.getParentActivity(), message)
         }
     }
 

@@ -29,21 +29,21 @@ import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.b8_2;
 import org.telegram.messenger.hd_2;
-import org.telegram.messenger.ip;
+import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.l5_2;
-import org.telegram.messenger.l6_2;
-import org.telegram.messenger.ny;
+import org.telegram.messenger.EmojiHelper;
+import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.pc_2;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.ActionBar.d6_2;
-import org.telegram.ui.ActionBar.k6_2;
-import org.telegram.ui.ActionBar.o6_2;
-import org.telegram.ui.Cells.y_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
+import org.telegram.ui.ActionBar.ThemeColorSet;
+import org.telegram.ui.ActionBar.ThemeUtils;
+import android.graphics.drawable.Drawable;
 import org.telegram.ui.Components.c9_2;
 import org.telegram.ui.Components.kz;
-import org.telegram.ui.Components.l70;
-import org.telegram.ui.fn;
+import org.telegram.ui.Components.LinksTextView;
+import org.telegram.ui.ChatActivityView;
 import org.telegram.ui.se_2;
 
 /**
@@ -53,96 +53,96 @@ import org.telegram.ui.se_2;
  */
 public final class MessagePreviewView extends FrameLayout {
 
-    public MessagePreviewView(Activity context, d6_2 theme) {
+    public MessagePreviewView(Activity context, ActionBarHost theme) {
         super(context);
 
         this.theme = theme;
         container = new LinearLayout(context);
         container.setOrientation(LinearLayout.HORIZONTAL);
-        container.setPadding(AndroidUtilities.L(16f), AndroidUtilities.L(5f), AndroidUtilities.L(8f), AndroidUtilities.L(5f));
+        container.setPadding(AndroidUtilities.dp(16f), AndroidUtilities.dp(5f), AndroidUtilities.dp(8f), AndroidUtilities.dp(5f));
         ViewUtils.applyPressEffect(container, 0.025f, 1.4f);
         addView(container, LayoutUtils.newFrameParamsSized(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.FILL));
-        y_2 backgroundDrawable = Theme.a0(Theme.r1(0.1f, Theme.w0(Theme.Uc, theme))
+        Drawable backgroundDrawable = Theme.createSimpleSelector(Theme.multAlpha(0.1f, Theme.getColor(Theme.Uc, theme))
             , 0
             , 0
         );
-        k6_2 backgroundGradient = o6_2.J(0.1f, Theme.Uc);
+        ThemeColorSet backgroundGradient = ThemeUtils.colorSetFor(0.1f, Theme.Uc);
         setBackground(backgroundDrawable);
-        o6_2.j(this, backgroundDrawable
+        ThemeUtils.registerBackground(this, backgroundDrawable
             , null
             , backgroundGradient
             , theme
         );
-        ViewGroup textContainer = l5_2.d(context, LinearLayout.VERTICAL);
+        ViewGroup textContainer = l5_2.e(context, LinearLayout.VERTICAL);
         container.addView(textContainer, LayoutUtils.newLinearParamsWeightGravity(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 1f, Gravity.LEFT));
         LinearLayout name = new LinearLayout(context);
         name.setOrientation(LinearLayout.HORIZONTAL);
         textContainer.addView(name, LayoutUtils.newLinearParamsFull(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f, Gravity.LEFT | Gravity.TOP, 0, 0, 0, 0));
         titleView = new TextView(context);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);
-        o6_2.T(titleView
+        ThemeUtils.bindTextColor(titleView
             , Theme.G6
             , theme
         );
-        titleView.setTypeface(AndroidUtilities.o());
+        titleView.setTypeface(AndroidUtilities.bold());
         name.addView(titleView, LayoutUtils.newLinearParamsWeightGravity(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 0f, Gravity.CENTER_VERTICAL));
-        ny.j(titleView);
+        NotificationCenter.listenEmojiLoading(titleView);
         dateView = new TextView(context);
         dateView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11f);
-        o6_2.T(dateView
+        ThemeUtils.bindTextColor(dateView
             , Theme.G6
             , theme
         );
         ViewUtils.applyPressEffect(dateView, 0.1f, 1.5f);
-        dateView.setPadding(AndroidUtilities.L(6.33f), 0, AndroidUtilities.L(6.33f), 0);
-        ShapeDrawable dateBackgroundDrawable = Theme.d0(AndroidUtilities.L(9f), Theme.r1(0.1f, Theme.w0(Theme.Uc, theme)));
-        k6_2 dateBackgroundGradient = o6_2.J(0.1f, Theme.Uc);
+        dateView.setPadding(AndroidUtilities.dp(6.33f), 0, AndroidUtilities.dp(6.33f), 0);
+        Drawable dateBackgroundDrawable = Theme.createRoundRectDrawable(AndroidUtilities.dp(9f), Theme.multAlpha(0.1f, Theme.getColor(Theme.Uc, theme)));
+        ThemeColorSet dateBackgroundGradient = ThemeUtils.colorSetFor(0.1f, Theme.Uc);
         dateView.setBackground(dateBackgroundDrawable);
-        o6_2.j(dateView
+        ThemeUtils.registerBackground(dateView
             , dateBackgroundDrawable
             , dateBackgroundGradient
             , null
             , theme
         );
-        dateView.setText(LocaleController.M0(R.string.History, null));
+        dateView.setText(LocaleController.getString(R.string.History, null));
         name.addView(dateView, LayoutUtils.newLinearParamsFull(ViewGroup.LayoutParams.WRAP_CONTENT, 0x00000011, 0f, Gravity.LEFT | Gravity.CENTER_VERTICAL, 5, 1, 0, 0));
         subtitleView = new TextView(context);
         subtitleView.setVisibility(View.GONE);
         subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f);
-        o6_2.T(subtitleView
+        ThemeUtils.bindTextColor(subtitleView
             , Theme.G6
             , theme
         );
-        subtitleView.setTypeface(AndroidUtilities.o());
+        subtitleView.setTypeface(AndroidUtilities.bold());
         textContainer.addView(subtitleView, LayoutUtils.newLinearParamsMargins(0f, 0f, 0f, 2f, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ny.j(subtitleView);
-        textView = new l70(context, null);
+        NotificationCenter.listenEmojiLoading(subtitleView);
+        textView = new LinksTextView(context, null);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13f);
-        o6_2.F(textView
+        ThemeUtils.bindLinkColor(textView
             , Theme.Uc
             , theme
         );
-        o6_2.T(textView
+        ThemeUtils.bindTextColor(textView
             , Theme.G6
             , theme
         );
         textContainer.addView(textView, LayoutUtils.newLinearParamsMargins(0f, 0f, 0f, 0f, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        ny.j(textView);
+        NotificationCenter.listenEmojiLoading(textView);
         thumbView = new c9_2(context);
-        thumbView.setRoundRadius(AndroidUtilities.L(4f));
+        thumbView.setRoundRadius(AndroidUtilities.dp(4f));
         thumbView.setVisibility(View.GONE);
         container.addView(thumbView, LayoutUtils.newLinearParamsGravityIntMargins(48, 48, Gravity.TOP | Gravity.RIGHT, 10, 0, 2, 2));
         closeButton = new ImageView(context);
-        closeButton.setBackground(Theme.h0(5
-            , Theme.r1(0.2f
-                , Theme.w0(Theme.W5, theme)
+        closeButton.setBackground(Theme.createCircleSelector(5
+            , Theme.multAlpha(0.2f
+                , Theme.getColor(Theme.W5, theme)
             )
             , Color.WHITE
         ));
-        ViewUtils.applyDefaultPressEffect(closeButton);
+        ViewUtils.applyPressEffect(closeButton);
         closeButton.setImageResource(R.drawable.msg_close);
         closeButton.setScaleType(ImageView.ScaleType.CENTER);
-        o6_2.r(closeButton
+        ThemeUtils.setColorFilter(closeButton
             , Theme.Re
             , theme
             , PorterDuff.Mode.SRC_IN
@@ -154,11 +154,11 @@ public final class MessagePreviewView extends FrameLayout {
     }
 
     public hd_2 item;
-    public final d6_2 theme;
+    public final ActionBarHost theme;
     public final LinearLayout container;
     public final c9_2 thumbView;
     public final TextView titleView,dateView,subtitleView;
-    public final l70 textView;
+    public final LinksTextView textView;
     public final ImageView closeButton;
     public Runnable onTapRunnable, onHeaderRunnable, onImageRunnable;
 
@@ -192,22 +192,22 @@ public final class MessagePreviewView extends FrameLayout {
      * A null object returns at once and leaves the current content in place. Only state left by
      * bindItem, where item is set, triggers reset.
      */
-    public final void bindMessage(fn view, ip object, se_2 cancelCallback, se_2 listener) {
+    public final void bindMessage(ChatActivityView view, MessageObject object, se_2 cancelCallback, se_2 listener) {
         if(object == null) return;
         if(item != null) reset();
         // Set to 1 when a thumbnail is shown, so the title gets 58 less width.
         int pageText = 0;
         CharSequence message;
-        String adId = object.R0;
-        CharSequence text = l6_2.m(object.Q0, this.titleView.getPaint().getFontMetricsInt(), false, null, 0);
-        message = l6_2.m(object.v, this.textView.getPaint().getFontMetricsInt(), false, null, 0);
+        String adId = object.sponsoredUrl;
+        CharSequence text = EmojiHelper.replaceEmoji(object.sponsoredTitle, this.titleView.getPaint().getFontMetricsInt(), false);
+        message = EmojiHelper.replaceEmoji(object.messageText, this.textView.getPaint().getFontMetricsInt(), false);
         // Thumbnail source order: Y0's document, else Y0's photo, else T0. With none of these, the
         // close button takes the thumbnail's place.
-        if(object.Y0 != null) {
+        if(object.sponsoredMedia != null) {
         thumbView.setVisibility(View.VISIBLE);
         closeButton.setVisibility(View.GONE);
-            if(object.Y0.document != null) {
-            TLRPC.PhotoSize thumb = b8_2.w(object.Y0.document.thumbs, 48, false, null, false);
+            if(object.sponsoredMedia.document != null) {
+            TLRPC.PhotoSize thumb = b8_2.w(object.sponsoredMedia.document.thumbs, 48, false, null, false);
             this.thumbView.g(
                 0
                 , 0L
@@ -215,12 +215,12 @@ public final class MessagePreviewView extends FrameLayout {
                 , "48_48"
                 , "48_48"
                 , null
-                , pc_2.b(object.Y0.document)
-                , pc_2.c(thumb, object.Y0.document)
+                , pc_2.b(object.sponsoredMedia.document)
+                , pc_2.c(thumb, object.sponsoredMedia.document)
             );
-                } else if(object.Y0.photo != null) {
-            TLRPC.PhotoSize small = b8_2.w(object.Y0.photo.sizes, 48, true, null, true);
-            TLRPC.PhotoSize big = b8_2.w(object.Y0.photo.sizes, 48, true, small, false);
+                } else if(object.sponsoredMedia.photo != null) {
+            TLRPC.PhotoSize small = b8_2.w(object.sponsoredMedia.photo.sizes, 48, true, null, true);
+            TLRPC.PhotoSize big = b8_2.w(object.sponsoredMedia.photo.sizes, 48, true, small, false);
             this.thumbView.g(
                 0
                 , 0L
@@ -228,14 +228,14 @@ public final class MessagePreviewView extends FrameLayout {
                 , "48_48"
                 , "48_48"
                 , null
-                , pc_2.i(small, object.Y0.photo)
-                , pc_2.i(big, object.Y0.photo)
+                , pc_2.i(small, object.sponsoredMedia.photo)
+                , pc_2.i(big, object.sponsoredMedia.photo)
             );
                 }
             pageText = 1;
-        } else if(object.T0 != null) {
-            TLRPC.PhotoSize small = b8_2.w(object.T0.sizes, 48, true, null, true);
-            TLRPC.PhotoSize big = b8_2.w(object.T0.sizes, 48, true, small, false);
+        } else if(object.sponsoredPhoto != null) {
+            TLRPC.PhotoSize small = b8_2.w(object.sponsoredPhoto.sizes, 48, true, null, true);
+            TLRPC.PhotoSize big = b8_2.w(object.sponsoredPhoto.sizes, 48, true, small, false);
             this.thumbView.g(
                 0
                 , 0L
@@ -243,8 +243,8 @@ public final class MessagePreviewView extends FrameLayout {
                 , "48_48"
                 , "48_48"
                 , null
-                , pc_2.i(small, object.T0)
-                , pc_2.i(big, object.T0)
+                , pc_2.i(small, object.sponsoredPhoto)
+                , pc_2.i(big, object.sponsoredPhoto)
             );
             this.thumbView.setVisibility(View.VISIBLE);
             this.closeButton.setVisibility(View.GONE);
@@ -253,7 +253,7 @@ public final class MessagePreviewView extends FrameLayout {
         this.thumbView.setVisibility(View.GONE);
         closeButton.setVisibility(View.VISIBLE);
         }
-        SpannableStringBuilder title = new SpannableStringBuilder(LocaleController.M0(R.string.Ad, null));
+        SpannableStringBuilder title = new SpannableStringBuilder(LocaleController.getString(R.string.Ad, null));
         title.setSpan(new kz(
             Theme.Uc
             , theme
@@ -267,13 +267,13 @@ public final class MessagePreviewView extends FrameLayout {
         float pageTextWidth = this.titleView.getPaint().measureText(title.toString());
         // Width budget example: q.x 1080, L(44.66) 134, date text 90, L(32) 96, and L(58) 174 with
         // a thumbnail. That gives 1080 - 134 - 90 - 96 - 174 = 586 for the title.
-        float maxWidth = AndroidUtilities.q.x - AndroidUtilities.L(44.660004f);
-        maxWidth = maxWidth - dateView.getPaint().measureText(dateView.getText().toString()) - AndroidUtilities.L(32f);
-        maxWidth -= AndroidUtilities.L(pageText != 0 ? 58f : 0f);
+        float maxWidth = AndroidUtilities.displaySize.x - AndroidUtilities.dp(44.660004f);
+        maxWidth = maxWidth - dateView.getPaint().measureText(dateView.getText().toString()) - AndroidUtilities.dp(32f);
+        maxWidth -= AndroidUtilities.dp(pageText != 0 ? 58f : 0f);
         // If the title overflows, it shrinks to the label alone and the full text moves into
         // subtitleView.
         if(pageTextWidth > maxWidth) {
-        title = new SpannableStringBuilder(LocaleController.M0(R.string.Ad, null));
+        title = new SpannableStringBuilder(LocaleController.getString(R.string.Ad, null));
         title.setSpan(new kz(
             Theme.Uc
             , theme
@@ -318,28 +318,28 @@ public final class MessagePreviewView extends FrameLayout {
         this.onTapRunnable = onTapRunnable;
         this.onHeaderRunnable = onHeaderRunnable;
         this.onImageRunnable = onImageRunnable;
-        CharSequence text = l6_2.m(item.b.a, this.titleView.getPaint().getFontMetricsInt(), false, null, 0);
-        SpannableStringBuilder title = new SpannableStringBuilder(LocaleController.M0(R.string.Ad, null));
-        title.setSpan(new ForegroundColorSpan(Theme.w0(Theme.Uc, theme)), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        CharSequence text = EmojiHelper.replaceEmoji(item.b.a, this.titleView.getPaint().getFontMetricsInt(), false);
+        SpannableStringBuilder title = new SpannableStringBuilder(LocaleController.getString(R.string.Ad, null));
+        title.setSpan(new ForegroundColorSpan(Theme.getColor(Theme.Uc, theme)), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         title.append(" · ").append(text);
         // Before the first layout, the measured width is 0, so q.x stands in.
-        int width = getMeasuredWidth() > 0 ? getMeasuredWidth() : AndroidUtilities.q.x;
+        int width = getMeasuredWidth() > 0 ? getMeasuredWidth() : AndroidUtilities.displaySize.x;
         float pageTextWidth = this.titleView.getPaint().measureText(title.toString());
         // Example: width 1080 with an image present reserves L(122) plus the date text width.
         // Without an image, only L(64) plus the date text is reserved.
-        float maxWidth = width - AndroidUtilities.L(64 + (item.e == null ? 0 : 58));
+        float maxWidth = width - AndroidUtilities.dp(64 + (item.e == null ? 0 : 58));
         maxWidth -= dateView.getPaint().measureText(dateView.getText().toString());
         // On overflow, the title falls back to the plain label and the text moves to the subtitle.
         if(pageTextWidth > maxWidth) {
-        title = new SpannableStringBuilder(LocaleController.M0(R.string.Ad, null));
+        title = new SpannableStringBuilder(LocaleController.getString(R.string.Ad, null));
         subtitleView.setText(text);
         subtitleView.setVisibility(View.VISIBLE);
         } else {
         subtitleView.setVisibility(View.GONE);
         }
         titleView.setText(title);
-        dateView.setContentDescription("Fernlight \u00b7 " + LocaleController.M0(R.string.History, null));
-        text = l6_2.m(item.b.b, this.textView.getPaint().getFontMetricsInt(), false, null, 0);
+        dateView.setContentDescription("Fernlight \u00b7 " + LocaleController.getString(R.string.History, null));
+        text = EmojiHelper.replaceEmoji(item.b.b, this.textView.getPaint().getFontMetricsInt(), false);
         this.textView.setText(text);
         // These lines restore text settings that a previous bindMessage on this view may have
         // left. That includes its link-press listener.

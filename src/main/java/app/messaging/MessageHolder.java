@@ -255,6 +255,8 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
     public Object third;
     public Object first;
     public Object second;
+    /** Type 25: the ever-started marker file. */
+    public AtomicFile everFile;
 
     public MessageHolder(int type) {
         this.type = type;
@@ -657,6 +659,11 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
      * AtomicFile may leave a ".bak" sibling, so a file counts as stored if either the base or the
      * backup exists.
      */
+    /** Type 25: the marker written the first time collection is started. */
+    public boolean wasEverStarted() {
+        return everFile.getBaseFile().exists() || new File(everFile.getBaseFile().getPath() + ".bak").exists();
+    }
+
     public boolean hasStoredFile() {
         AtomicFile resolverFile = (AtomicFile) this.second;
         return resolverFile.getBaseFile().exists() || new File(resolverFile.getBaseFile().getPath() + ".bak").exists();
@@ -905,6 +912,14 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
         }
         TranslateTask task = new TranslateTask(client, record, eventType, id, 10);
         BackgroundExecutor.INSTANCE.execute(task);
+    }
+
+    /** Logs a model download problem (the event in selected) under the download's event name. */
+    public void logEvent(app.translation.DownloadEvent event, app.translation.DownloadSource source) {
+        ChatPopupHelper record = new ChatPopupHelper(0);
+        record.secondary = (LogContext) this.third;
+        record.selected = event;
+        sendTranslateRequest(record, EventName.valueOf(source.name()));
     }
 
     public void sendRequest(LogDetail h1, EventName eventType) {
@@ -1755,6 +1770,7 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
                 first = new AtomicFile(new File(context.getNoBackupFilesDir(), "rove_test_analytics_v2.json"));
                 second = new AtomicFile(new File(context.getNoBackupFilesDir(), "rove_test_analytics_v2.stop"));
                 third = new AtomicFile(new File(context.getNoBackupFilesDir(), "rove_test_analytics_v2.enabled"));
+                everFile = new AtomicFile(new File(context.getNoBackupFilesDir(), "rove_test_analytics_v2.ever"));
                 return;
             default:
                 first = context;

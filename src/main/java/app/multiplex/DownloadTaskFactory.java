@@ -9,10 +9,10 @@ import app.messaging.MessageHolder;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.common.sdkinternal.SharedPrefManager;
 
-import languages.LanguagePairBuilder;
+import builders.RequestBuilder;
 
-import logging.LanguagePairOptions;
-import logging.LoggingContext;
+import app.logging.LogClient;
+import app.logging.LogContext;
 
 import modelfiles.ModelFileManager;
 import modelfiles.TranslatorFactory;
@@ -42,13 +42,13 @@ public final class DownloadTaskFactory {
         // without one, split[1] throws ArrayIndexOutOfBoundsException. Parts after the second are
         // ignored.
         String[] split = options.getLanguagePair().split("_");
-        LoggingContext loggingContext = this.components.loggingContext;
-        LanguagePairBuilder pairBuilder = new LanguagePairBuilder(5);
-        pairBuilder.source = split[0];
-        pairBuilder.target = split[1];
+        LogClient loggingContext = this.components.loggingContext;
+        RequestBuilder pairBuilder = new RequestBuilder(5);
+        pairBuilder.sourceLanguage = split[0];
+        pairBuilder.targetLanguage = split[1];
         // Each call builds its own message holder, locator and file manager, so nothing is shared
         // between the tasks it returns.
-        MessageHolder messageHolder = new MessageHolder(loggingContext, this.components.usageReporter, new LanguagePairOptions(pairBuilder), 6);
+        MessageHolder messageHolder = new MessageHolder(loggingContext, this.components.usageReporter, new LogContext(pairBuilder), 6);
         // Reads that initialize these classes before they are constructed.
         Object downloadTaskShared = ModelDownloadTask.SHARED;
         Object fileManagerShared = ModelFileManager.SHARED;

@@ -25,7 +25,7 @@ import app.clicks.ColorDropperView;
 import app.clicks.ColorPickerHost;
 import app.clicks.GiftsSelectedCallback;
 import app.clicks.SpanTextView;
-import app.clicks.TextSpan;
+import app.text.TextSpan;
 import app.clicks.UpdateListener;
 
 import com.rovegram.messenger.R;
@@ -109,24 +109,24 @@ import app.limits.SheetCallback;
 import app.touch.TouchHandler;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.c80;
+import org.telegram.messenger.UserObject;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.g3_2;
 import org.telegram.messenger.l5_2;
 import org.telegram.messenger.n5_2;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.tk;
-import org.telegram.messenger.UserConfig;
+import org.telegram.messenger.AccountRegistry;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_stories;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.BaseFragment;
-import org.telegram.ui.ActionBar.BottomSheet;
+import org.telegram.ui.ActionBar.r2_2;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.ActionBar.d6_2;
-import org.telegram.ui.ActionBar.o6_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
+import org.telegram.ui.ActionBar.ThemeUtils;
 import org.telegram.ui.Cells.b2_2;
 import org.telegram.ui.Components.ac0;
 import org.telegram.ui.Components.c9_2;
@@ -134,7 +134,7 @@ import org.telegram.ui.Components.cu;
 import org.telegram.ui.Components.d2_2;
 import org.telegram.ui.Components.lq;
 import org.telegram.ui.Components.n4;
-import org.telegram.ui.Components.n8_2;
+import org.telegram.ui.Components.AvatarDrawable;
 import org.telegram.ui.Components.Bulletin;
 import org.telegram.ui.Components.ru0;
 import org.telegram.ui.Components.s_2;
@@ -142,7 +142,7 @@ import org.telegram.ui.Components.sm;
 import org.telegram.ui.Components.w50;
 import org.telegram.ui.Components.x3_2;
 import org.telegram.ui.Components.BulletinFactory;
-import org.telegram.ui.ChatActivity;
+import org.telegram.ui.ChatActivityView;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.PremiumPreviewFragment;
 import org.telegram.ui.ProfileActivity;
@@ -183,7 +183,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ru0 myOverlay = (snapshotHost.type != 0 ? (PaintEditor) snapshotHost.owner : (hq0) snapshotHost.owner);
                     // The size of this bitmap fixes the size of the composed bitmap the dropper
                     // samples from.
-                    Bitmap backgroundBitmap = AndroidUtilities.L3(myOverlay);
+                    Bitmap backgroundBitmap = AndroidUtilities.snapshotView(myOverlay);
 
                     // Compose the editor content and the overlay into one bitmap for the color dropper
                     final Bitmap resultBitmap = Bitmap.createBitmap(backgroundBitmap.getWidth(), backgroundBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -215,7 +215,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                         ColorDropperView colorPickerView = new DropperOverlay(editor, context, resultBitmap);
                         ColorPickerHost containerHost = editor.pickerHost;
                         ViewGroup parentView = (containerHost.type != 0 ? ((PaintEditor) containerHost.owner).overlayContainer : ((hq0) containerHost.owner).O0);
-                        parentView.addView(colorPickerView, LayoutUtils.createFrame(-1, -1));
+                        parentView.addView(colorPickerView, LayoutUtils.newMatchParentParams());
 
                         ColorPickerHost listenerHost = editor.pickerHost;
                         colorPickerView.setColorListener(new ColorCallback(listenerHost, 0));
@@ -253,7 +253,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 1: {
                 ChatActionHandler holder = (ChatActionHandler) target;
-                ChatActivity chatActivity = (ChatActivity) argument;
+                ChatActivityView chatActivity = (ChatActivityView) argument;
                 sm.i0(chatActivity, 41026, new ResultCallback(holder, 1), null);
                 break;
             }
@@ -289,18 +289,18 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // the account and multi-boosts are available. Otherwise a plain alert with a
                     // confirm and a dismiss button is shown.
                     if (canApply.b) {
-                        if (UserConfig.j(boostSheet.a).r() && BoostRepository.isMultiBoostsAvailable()) {
+                        if (AccountRegistry.getInstance(boostSheet.a).isPremium() && BoostRepository.isMultiBoostsAvailable()) {
                             BoostDialogs.showMoreBoostsNeeded(boostSheet.dialogId, boostSheet);
                         } else {
-                            AlertDialog.Builder builder = new AlertDialog.Builder(0, inflateContext, boostSheet.J0);
-                            String title = LocaleController.M0(2131746850, null);
-                            builder.a.S = title;
-                            SpannableStringBuilder message = AndroidUtilities.V2(LocaleController.M0(boostSheet.isForGroup()
+                            AlertDialog.Builder builder = new AlertDialog.Builder(0, inflateContext, boostSheet.resourcesProvider);
+                            String title = LocaleController.getString(2131746850, null);
+                            builder.dialog.title = title;
+                            SpannableStringBuilder message = AndroidUtilities.replaceTags(LocaleController.getString(boostSheet.isForGroup()
                                     ? 2131746848 : 2131746849, null));
-                            builder.a.U = message;
-                            builder.k(LocaleController.M0(2131752152, null), new DialogButtonHandler(boostSheet, 0));
-                            builder.h(LocaleController.M0(2131752589, null), new DialogAction(19));
-                            builder.p();
+                            builder.dialog.message = message;
+                            builder.setPositiveButton(LocaleController.getString(2131752152, null), new DialogButtonHandler(boostSheet, 0));
+                            builder.setNegativeButton(LocaleController.getString(2131752589, null), new DialogAction(19));
+                            builder.dialog.show();
                         }
                     } else {
                         boolean canBoost = canApply.a;
@@ -316,7 +316,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                                 g3_2 currentState = boostSheet.canApplyBoost;
                                 TL_stories.TL_premium_myBoosts myBoosts = currentState.h;
                                 TLRPC.Chat currentChat = currentState.k;
-                                BottomSheet reassignSheet = new ReassignBoostSheet(ownerFragment, myBoosts, currentChat);
+                                r2_2 reassignSheet = new ReassignBoostSheet(ownerFragment, myBoosts, currentChat);
                                 reassignSheet.show();
                                 reassignSheet.I0 = new SheetCallback(boostSheet, 0);
                             } else {
@@ -328,49 +328,49 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // gap after the first (60 + 36 = 96).
                             ViewGroup avatarsContainer = new FrameLayout(boostSheet.getContext());
                             c9_2 fromAvatar = new c9_2(boostSheet.getContext());
-                            fromAvatar.setRoundRadius(AndroidUtilities.L(30.0F));
-                            avatarsContainer.addView(fromAvatar, LayoutUtils.createFrame(60.0F, 60));
+                            fromAvatar.setRoundRadius(AndroidUtilities.dp(30.0F));
+                            avatarsContainer.addView(fromAvatar, LayoutUtils.newFrameParamsByWidth(60.0F, 60));
                             // Clipping is off so the badge can draw past the avatar container's
                             // bounds.
                             avatarsContainer.setClipChildren(false);
                             Paint paint = new Paint(1);
-                            paint.setColor(Theme.x0(null, Theme.h5, false));
+                            paint.setColor(Theme.getColor(null, Theme.h5, false));
                             Drawable boostDrawable = boostSheet.getContext().getDrawable(R.drawable.filled_limit_boost);
                             avatarsContainer.addView(new BoostIconView(boostSheet.getContext(), paint, boostDrawable),
-                                    LayoutUtils.createFrameWithMargins(28, 28.0F, 0, 34.0F, 34.0F, 0.0F, 0.0F));
+                                    LayoutUtils.newFrameParamsSizedWithMargins(28, 28.0F, 0, 34.0F, 34.0F, 0.0F, 0.0F));
                             ImageView arrowView = new ImageView(boostSheet.getContext());
                             arrowView.setImageResource(R.drawable.msg_arrow_avatar);
-                            o6_2.r(arrowView, Theme.m6, null, PorterDuff.Mode.SRC_ATOP);
-                            avatarsContainer.addView(arrowView, LayoutUtils.createFrameWithGravity(24, 24, 17));
+                            ThemeUtils.setColorFilter(arrowView, Theme.m6, null, PorterDuff.Mode.SRC_ATOP);
+                            avatarsContainer.addView(arrowView, LayoutUtils.newFrameParamsGravity(24, 24, 17));
                             c9_2 toAvatar = new c9_2(boostSheet.getContext());
-                            toAvatar.setRoundRadius(AndroidUtilities.L(30.0F));
-                            avatarsContainer.addView(toAvatar, LayoutUtils.createFrameWithMargins(60, 60.0F, 0, 96.0F, 0.0F, 0.0F, 0.0F));
+                            toAvatar.setRoundRadius(AndroidUtilities.dp(30.0F));
+                            avatarsContainer.addView(toAvatar, LayoutUtils.newFrameParamsSizedWithMargins(60, 60.0F, 0, 96.0F, 0.0F, 0.0F, 0.0F));
                             ViewGroup contentView = new FrameLayout(boostSheet.getContext());
-                            contentView.addView(avatarsContainer, LayoutUtils.createFrameWithGravity(-2, 60, 1));
+                            contentView.addView(avatarsContainer, LayoutUtils.newFrameParamsGravity(-2, 60, 1));
                             contentView.setClipChildren(false);
                             TextView descriptionView = new TextView(inflateContext);
                             descriptionView.setLetterSpacing(0.025F);
-                            o6_2.T(descriptionView, Theme.j5, null);
+                            ThemeUtils.bindTextColor(descriptionView, Theme.j5, null);
                             descriptionView.setTextSize(1, 16.0F);
-                            contentView.addView(descriptionView, LayoutUtils.createLinearWithMargins(-1, -2, 0, 24, 80, 24, 0));
-                            n8_2 fromAvatarDrawable = new n8_2((d6_2) null);
+                            contentView.addView(descriptionView, LayoutUtils.newLinearParamsGravityIntMargins(-1, -2, 0, 24, 80, 24, 0));
+                            AvatarDrawable fromAvatarDrawable = new AvatarDrawable((ActionBarHost) null);
                             // c and dialogId are both negated for the chat lookup, so chats are
                             // held here as negative peer ids. The replace dialog shows the chat
                             // from c as the source and dialogId as the destination.
-                            TLRPC.Chat fromChat = MessagesController.r1(boostSheet.a).L0(-boostSheet.canApplyBoost.c);
-                            fromAvatarDrawable.q(fromChat);
-                            fromAvatar.e(fromChat, fromAvatarDrawable);
-                            n8_2 toAvatarDrawable = new n8_2((d6_2) null);
-                            TLRPC.Chat toChat = MessagesController.r1(boostSheet.a).L0(-boostSheet.dialogId);
-                            toAvatarDrawable.q(toChat);
-                            toAvatar.e(toChat, toAvatarDrawable);
+                            TLRPC.Chat fromChat = MessagesController.getInstance(boostSheet.a).getChat(-boostSheet.canApplyBoost.c);
+                            fromAvatarDrawable.setInfo(fromChat);
+                            fromAvatar.setForObject(fromChat, fromAvatarDrawable);
+                            AvatarDrawable toAvatarDrawable = new AvatarDrawable((ActionBarHost) null);
+                            TLRPC.Chat toChat = MessagesController.getInstance(boostSheet.a).getChat(-boostSheet.dialogId);
+                            toAvatarDrawable.setInfo(toChat);
+                            toAvatar.setForObject(toChat, toAvatarDrawable);
                             AlertDialog.Builder builder = new AlertDialog.Builder(inflateContext);
-                            builder.o(contentView);
+                            builder.setView(contentView);
                             l5_2.p("ReplaceBoostChannelDescription", null, 2131746088,
                                     new Object[]{fromChat.title, toChat.title}, descriptionView);
-                            builder.k(LocaleController.M0(2131746090, null), new DialogButtonHandler(boostSheet, 1));
-                            builder.h(LocaleController.M0(2131752589, null), new DialogAction(20));
-                            builder.p();
+                            builder.setPositiveButton(LocaleController.getString(2131746090, null), new DialogButtonHandler(boostSheet, 1));
+                            builder.setNegativeButton(LocaleController.getString(2131752589, null), new DialogAction(20));
+                            builder.dialog.show();
                         } else {
                             // With no boost possible, only a nonzero f shows the flood-wait
                             // dialog. A zero f leaves the click without effect.
@@ -381,9 +381,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                         }
                     }
                 } else if (boostState == 18 || boostState == 20 || boostState == 24 || boostState == 25 || boostState == 26 || boostState == 29 || boostState == 22 || boostState == 23 || boostState == 21 || boostState == 27 || boostState == 28 || boostState == 30 || boostState == 35) {
-                    AndroidUtilities.g(boostSheet.getLink());
+                    AndroidUtilities.copyToClipboard(boostSheet.getLink());
                     boostSheet.dismiss();
-                } else if (!UserConfig.j(boostSheet.a).r() && !MessagesController.r1(boostSheet.a).C3() && !boostSheet.premiumDisabled) {
+                } else if (!AccountRegistry.getInstance(boostSheet.a).isPremium() && !MessagesController.getInstance(boostSheet.a).isPremiumBlocked() && !boostSheet.premiumDisabled) {
                     if (baseFragment != null) {
                         // Any dialog the fragment is showing is closed first, so it does not stay
                         // above the pushed preview.
@@ -450,9 +450,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TLRPC.User user = (TLRPC.User) argument;
 
                 // The menu is anchored to the row that contains the clicked view.
-                w50 itemOptions = w50.F(fragment.c, fragment.J0, (View) v.getParent());
-                itemOptions.c(R.drawable.profile_discuss, LocaleController.M0(2131745416, null), new UserAction(fragment, user, 0), false);
-                itemOptions.c(R.drawable.msg_openprofile, LocaleController.M0(2131747604, null), new UserAction(fragment, user, 1), false);
+                w50 itemOptions = w50.F(fragment.containerView, fragment.resourcesProvider, (View) v.getParent());
+                itemOptions.c(R.drawable.profile_discuss, LocaleController.getString(2131745416, null), new UserAction(fragment, user, 0), false);
+                itemOptions.c(R.drawable.msg_openprofile, LocaleController.getString(2131747604, null), new UserAction(fragment, user, 1), false);
                 itemOptions.Y();
 
                 break;
@@ -470,7 +470,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     ApplyResultHandler onError = new ApplyResultHandler(fragment, button, 0);
                     ApplyResultHandler onSuccess = new ApplyResultHandler(fragment, button, 1);
 
-                    ConnectionsManager connectionsManager = ConnectionsManager.getInstance(UserConfig.t0);
+                    ConnectionsManager connectionsManager = ConnectionsManager.getInstance(AccountRegistry.selectedAccount);
                     TLRPC.TL_payments_applyGiftCode request = new TLRPC.TL_payments_applyGiftCode();
                     request.slug = slug;
                     connectionsManager.sendRequest(request, new RequestCallback(onSuccess, onError, 0), 2);
@@ -514,16 +514,16 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The sheet closes even when no profile is opened afterwards.
                 sheet.dismiss();
 
-                BaseFragment lastFragment = LaunchActivity.Q();
-                // Stops without navigating when there is no current fragment or c80.A(peerId)
+                BaseFragment lastFragment = LaunchActivity.getLastFragment();
+                // Stops without navigating when there is no current fragment or UserObject.isReplyUser(peerId)
                 // holds.
-                if (lastFragment == null || c80.A(peerId)) break;
+                if (lastFragment == null || UserObject.isReplyUser(peerId)) break;
                 Bundle args = new Bundle();
                 // Positive peer ids open a user and the rest open a chat, with the sign dropped.
                 // Example: peer -123 opens chat_id 123. Your own user id also sets my_profile.
                 if (peerId > 0) {
                     args.putLong("user_id", peerId);
-                    if (peerId == UserConfig.j(sheet.a).e()) {
+                    if (peerId == AccountRegistry.getInstance(sheet.a).getClientUserId()) {
                         args.putBoolean("my_profile", true);
                     }
                 } else {
@@ -549,13 +549,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 GiftsSortSheet sheet = (GiftsSortSheet) target;
                 SortCallbacks callbacks = (SortCallbacks) argument;
 
-                w50 itemOptions = w50.F(sheet.c, sheet.J0, sheet.sortButton);
-                itemOptions.c(R.drawable.menu_sort_value, LocaleController.M0(2131745957, null), new SortOption(callbacks, 3), false);
-                itemOptions.c(R.drawable.menu_sort_date, LocaleController.M0(2131745961, null), new SortOption(callbacks, 4), false);
-                itemOptions.c(R.drawable.menu_sort_number, LocaleController.M0(2131745959, null), new SortOption(callbacks, 5), false);
+                w50 itemOptions = w50.F(sheet.containerView, sheet.resourcesProvider, sheet.sortButton);
+                itemOptions.c(R.drawable.menu_sort_value, LocaleController.getString(2131745957, null), new SortOption(callbacks, 3), false);
+                itemOptions.c(R.drawable.menu_sort_date, LocaleController.getString(2131745961, null), new SortOption(callbacks, 4), false);
+                itemOptions.c(R.drawable.menu_sort_number, LocaleController.getString(2131745959, null), new SortOption(callbacks, 5), false);
                 itemOptions.t = false;
                 itemOptions.Y = true;
-                itemOptions.Z(0, AndroidUtilities.L(-8));
+                itemOptions.Z(0, AndroidUtilities.dp(-8));
                 itemOptions.Y();
 
                 break;
@@ -630,35 +630,35 @@ public final class ClickDispatcher implements View.OnClickListener {
                 String[] values = new String[6];
                 int typeFor = 0;
                 for (int i = 0; i < values.length; i++) {
-                    values[i] = LocaleController.G(OfferExpirationSheet.expirationPeriods[i] / 3600, "GiftOfferHours");
+                    values[i] = LocaleController.formatPluralString("GiftOfferHours", OfferExpirationSheet.expirationPeriods[i] / 3600);
                     // If no period equals selectedPeriod, the picker starts at index 0.
                     if (OfferExpirationSheet.expirationPeriods[i] == sheet.selectedPeriod) {
                         typeFor = i;
                     }
                 }
 
-                String title = LocaleController.M0(2131749730, null);
+                String title = LocaleController.getString(2131749730, null);
 
                 ResultCallback onDismiss = new ResultCallback(sheet, 20);
 
                 Pattern pattern = n4.a;
-                AccountConfig preferences = AccountConfig.getInstance(UserConfig.t0);
+                AccountConfig preferences = AccountConfig.getInstance(AccountRegistry.selectedAccount);
                 preferences.load();
                 // If the account config has no entries after loading, no sheet is shown.
                 if (preferences.entries.isEmpty()) break;
 
-                int textColor = Theme.x0(null, Theme.j5, false);
-                int backgroundColor = Theme.x0(null, Theme.h5, false);
-                Theme.x0(null, Theme.xj, false);
-                Theme.x0(null, Theme.Bj, false);
-                Theme.x0(null, Theme.E8, false);
-                Theme.x0(null, Theme.G8, false);
-                Theme.x0(null, Theme.i6, false);
-                Theme.x0(null, Theme.Gi, false);
-                Theme.x0(null, Theme.Ci, false);
-                Theme.x0(null, Theme.Ei, false);
+                int textColor = Theme.getColor(null, Theme.j5, false);
+                int backgroundColor = Theme.getColor(null, Theme.h5, false);
+                Theme.getColor(null, Theme.xj, false);
+                Theme.getColor(null, Theme.Bj, false);
+                Theme.getColor(null, Theme.E8, false);
+                Theme.getColor(null, Theme.G8, false);
+                Theme.getColor(null, Theme.i6, false);
+                Theme.getColor(null, Theme.Gi, false);
+                Theme.getColor(null, Theme.Ci, false);
+                Theme.getColor(null, Theme.Ei, false);
 
-                BottomSheet bottomSheet = l5_2.j(1, context, null, false);
+                r2_2 bottomSheet = l5_2.j(1, context, null, false);
                 bottomSheet.w0 = false;
 
                 {
@@ -675,7 +675,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     picker.setMinValue(0);
                     picker.setMaxValue(values.length - 1);
                     picker.setValue(typeFor);
-                    rowLayout.addView(picker, LayoutUtils.createLinearWeighted(1.0f, 0, 432));
+                    rowLayout.addView(picker, LayoutUtils.newLinearParamsWeight(1.0f, 0, 432));
                     picker.setFormatter(new s_2(values, 7));
 
                     x3_2 linearLayout4 = new x3_2(context, picker, 2);
@@ -686,21 +686,21 @@ public final class ClickDispatcher implements View.OnClickListener {
                     textView.setText(title);
                     textView.setTextColor(textColor);
                     textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20);
-                    textView.setTypeface(AndroidUtilities.o());
-                    headerLayout.addView(textView, LayoutUtils.createFrameWithMargins(-2, -2, Gravity.TOP | Gravity.LEFT, 0, 12, 0, 0));
+                    textView.setTypeface(AndroidUtilities.bold());
+                    headerLayout.addView(textView, LayoutUtils.newFrameParamsSizedWithMargins(-2, -2, Gravity.TOP | Gravity.LEFT, 0, 12, 0, 0));
                     textView.setOnTouchListener(new TouchHandler(10));
 
-                    linearLayout4.addView(headerLayout, LayoutUtils.createLinearWithMargins(-1, -2, Gravity.TOP | Gravity.LEFT, 22, 0, 0, 4));
+                    linearLayout4.addView(headerLayout, LayoutUtils.newLinearParamsGravityIntMargins(-1, -2, Gravity.TOP | Gravity.LEFT, 22, 0, 0, 4));
 
-                    linearLayout4.addView(rowLayout, LayoutUtils.createLinearWeightedWithMargins(-1, -2, 1.0f, 0, 0, 12, 0, 12));
+                    linearLayout4.addView(rowLayout, LayoutUtils.newLinearParamsFull(-1, -2, 1.0f, 0, 0, 12, 0, 12));
 
                     // The one-element holder lets the button's listener reach the sheet. It is
                     // filled only at the end of this block, so until then the listener sees null.
-                    BottomSheet[] finalBottomSheet = new BottomSheet[1];
+                    r2_2[] finalr2_2 = new r2_2[1];
                     ConnectButton button = new ConnectButton(context, null, true);
-                    button.setButtonText(LocaleController.M0(2131745487, null), false, true);
-                    button.setOnClickListener(new d2_2(finalBottomSheet, 1));
-                    linearLayout4.addView(button, LayoutUtils.createLinearWithMargins(-1, 48, 0, 16, 12, 16, 12));
+                    button.setText(LocaleController.getString(2131745487, null), false, true);
+                    button.setOnClickListener(new d2_2(finalr2_2, 1));
+                    linearLayout4.addView(button, LayoutUtils.newLinearParamsGravityIntMargins(-1, 48, 0, 16, 12, 16, 12));
                     bottomSheet.O = linearLayout4;
 
                     bottomSheet.show();
@@ -708,7 +708,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
                     bottomSheet.v0(backgroundColor);
                     bottomSheet.P(backgroundColor);
-                    finalBottomSheet[0] = bottomSheet;
+                    finalr2_2[0] = bottomSheet;
                 }
 
                 break;
@@ -721,7 +721,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Ignored while the button is disabled or a request is pending. loading is set
                 // before onConfirm, so a second tap is rejected.
                 if (!button.clickEnabled || button.loading) break;
-                AndroidUtilities.u1(holder.inputView);
+                AndroidUtilities.hideKeyboard(holder.inputView);
                 button.setLoading(true);
                 action.onConfirm(holder.offerValue);
 
@@ -816,7 +816,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 24: {
                 ButtonHolder holder = (ButtonHolder) target;
-                d6_2 topFragment = (d6_2) argument;
+                ActionBarHost topFragment = (ActionBarHost) argument;
 
                 // Opens only when the action view is fully opaque, nothing is in progress, the
                 // holder is not closed and a gift is present.
@@ -853,25 +853,25 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // exists; otherwise the profile opens.
                     if (photoEntry.openMessage && photoEntry.messageId != null) {
                         args.putInt("message_id", photoEntry.messageId);
-                        controller.presentFragment(new ChatActivity(args));
+                        controller.presentFragment(new ChatActivityView(args));
                     } else {
                         controller.presentFragment(new ProfileActivity(args, null));
                     }
                 } else {
                     BulletinContainer parentAlert = photoViewer.bulletinContainer;
-                    d6_2 parentFragment = photoViewer.resourcesProvider;
+                    ActionBarHost parentFragment = photoViewer.resourcesProvider;
 
-                    Bulletin bulletin = new BulletinFactory(parentAlert, parentFragment).P(R.raw.error, 36, LocaleController.M0(
+                    Bulletin bulletin = BulletinFactory.of(parentAlert, parentFragment).createSimpleBulletin(R.raw.error, 36, LocaleController.getString(
                         2131744479, null));
-                    bulletin.a = 3;
-                    bulletin.k(true);
+                    bulletin.tag = 3;
+                    bulletin.show(true);
                 }
 
                 break;
             }
             case 27: {
                 ListPage photoViewer = (ListPage) target;
-                BottomSheet menu = (BottomSheet) argument;
+                r2_2 menu = (r2_2) argument;
 
                 PageContainer column = photoViewer.pageContainer;
 

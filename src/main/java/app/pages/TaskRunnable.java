@@ -10,14 +10,14 @@ import android.widget.FrameLayout;
 import app.ui.helpers.LayoutUtils;
 
 import app.clicks.ActionBuffer;
-import app.clicks.AnimatorUpdateDispatcher;
+import app.clicks.AnimationUpdater;
 import app.clicks.DispatchRunnable;
 import app.clicks.FilterTask;
-import app.clicks.PaintEditorView;
+import app.clicks.PaintView;
 
 import com.rovegram.messenger.R;
 
-import app.callbacks.CollectionsPage;
+import callbacks2.GiftCollections;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,7 +27,6 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.callbacks2.AlbumCallback;
 import app.callbacks2.ButtonHolder;
-import app.callbacks2.GiftCollectionsManager;
 import app.callbacks2.GiftPreviewView;
 import app.callbacks2.GlowView;
 import app.callbacks2.GradientView;
@@ -47,7 +46,7 @@ import app.bridge2.WaveformReceiver;
 import app.format.NumberFormatter;
 import app.input.InputEditText;
 import app.input.InputFieldController;
-import app.links.LinkOpener;
+import app.browser.LinkOpener;
 import app.links.LinkRequest;
 import app.reveal.RevealParams;
 import app.reveals.RevealView;
@@ -68,8 +67,8 @@ import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_stories;
-import org.telegram.ui.ActionBar.c2;
-import org.telegram.ui.ActionBar.h6_2;
+import org.telegram.ui.ActionBar.BaseFragment;
+import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.r2_2;
 import org.telegram.ui.Components.EditTextBoldCursor;
 import org.telegram.ui.Components.j5_2;
@@ -82,7 +81,7 @@ import org.telegram.ui.Stories.recorder.FfmpegAudioWaveformLoader;
 import org.telegram.ui.a4_2;
 import org.telegram.ui.c4_2;
 import org.telegram.ui.dg_2;
-import org.telegram.ui.fn;
+import org.telegram.ui.ChatActivityView;
 
 /**
  * One Runnable that carries many deferred actions, chosen by opcode. What target, payload and arg
@@ -147,7 +146,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 1:
-                PaintEditorView paintView = (PaintEditorView) target;
+                PaintView paintView = (PaintView) target;
                 ShapeBrush shapeBrush = (ShapeBrush) payload;
                 // This is read before setBrush because afterwards the current brush is always the
                 // new one.
@@ -181,9 +180,9 @@ public final class TaskRunnable implements Runnable {
                 }
                 return;
             case 3:
-                CollectionsPage collectionsPage = (rq0) target;
+                rq0 collectionsPage = (rq0) target;
                 TL_stars.TL_starGiftCollection collection = (TL_stars.TL_starGiftCollection) payload;
-                GiftCollectionsManager collectionsManager = collectionsPage.collectionsManager;
+                GiftCollections collectionsManager = collectionsPage.e;
                 // An arg of -1 means nothing happens at all.
                 if (opcodeToggle != -1) {
                     int collectionId = collection.collection_id;
@@ -195,20 +194,20 @@ public final class TaskRunnable implements Runnable {
                         TL_stars.TL_starGiftCollection removed = (TL_stars.TL_starGiftCollection) collectionsManager.collections.remove(index);
                         collectionsManager.collectionIds.remove(Integer.valueOf(removed.collection_id));
                         TL_stars.deleteStarGiftCollection request = new TL_stars.deleteStarGiftCollection();
-                        request.peer = MessagesController.r1(collectionsAccount).i1(collectionsManager.dialogId);
+                        request.peer = MessagesController.getInstance(collectionsAccount).getInputPeer(collectionsManager.dialogId);
                         request.collection_id = removed.collection_id;
                         ConnectionsManager.getInstance(collectionsAccount).sendRequest(request, null);
                     }
                     collectionsPage.update(true);
                     // The size is taken after the removal. With 3 collections left, removing index
                     // 1 selects 2, while removing index 3 selects 3.
-                    collectionsPage.tabsView.select(-1, opcodeToggle < collectionsManager.getCollections().size() ? opcodeToggle + 1 : opcodeToggle);
+                    collectionsPage.h.select(-1, opcodeToggle < collectionsManager.getCollections().size() ? opcodeToggle + 1 : opcodeToggle);
                     collectionsPage.refresh();
                     return;
                 }
                 return;
             case 4:
-                RevealView.show((c2) target, opcodeToggle + 1, (RevealParams) payload);
+                RevealView.show((BaseFragment) target, opcodeToggle + 1, (RevealParams) payload);
                 return;
             case 7:
                 StarsHistoryController historyController = (StarsHistoryController) target;
@@ -221,8 +220,8 @@ public final class TaskRunnable implements Runnable {
                 historyController.loading[opcodeToggle] = false;
                 if (response instanceof TL_stars.StarsStatus) {
                     TL_stars.StarsStatus starsStatus = (TL_stars.StarsStatus) response;
-                    MessagesController.r1(historyAccount).X3(starsStatus.users, false);
-                    MessagesController.r1(historyAccount).R3(starsStatus.chats, false);
+                    MessagesController.getInstance(historyAccount).putUsers(starsStatus.users, false);
+                    MessagesController.getInstance(historyAccount).putChats(starsStatus.chats, false);
                     transactions[opcodeToggle].addAll(starsStatus.history);
                     // Once hasItems is true it stays true, even if a later page comes back empty.
                     hasItems[opcodeToggle] = !transactions[opcodeToggle].isEmpty() || hasItems[opcodeToggle];
@@ -231,7 +230,7 @@ public final class TaskRunnable implements Runnable {
                     historyController.endReached[opcodeToggle] = (starsStatus.flags & 1) == 0;
                     historyController.nextOffsets[opcodeToggle] = historyController.endReached[opcodeToggle] ? null : starsStatus.next_offset;
                     historyController.setBalance(starsStatus.balance);
-                    NotificationCenter.g(historyAccount).l(222);
+                    NotificationCenter.getInstance(historyAccount).postNotificationName(222);
                     return;
                 }
                 return;
@@ -256,10 +255,10 @@ public final class TaskRunnable implements Runnable {
                 if (spanStart != -1 && spanEnd != -1) {
                     inputController.editText.getText().delete(spanStart, spanEnd);
                     InputEditText inputEditText = inputController.editText;
-                    // The cursor moves back by the deleted length and is capped at the new text
+                    // A cursor after the span moves back by the deleted length (one before it stays) and is capped at the new text
                     // length. For example, cursor 10 with a span from 4 to 8 gives a new cursor of
                     // 6.
-                    inputEditText.setSelection(Math.min(cursor - spanLength, inputEditText.getText().length()));
+                    inputEditText.setSelection(Math.min(cursor >= spanEnd ? cursor - spanLength : Math.min(cursor, spanStart), inputEditText.getText().length()));
                     return;
                 }
                 return;
@@ -322,7 +321,7 @@ public final class TaskRunnable implements Runnable {
                 HashMap map = new HashMap<>(searchScreen.v0[0].c.x);
                 ArrayList items = new ArrayList<>(searchScreen.v0[0].c.y);
                 searchScreen.X0 = null;
-                Utilities.g.c(new FilterTask(searchScreen, items, map, query, searchToken));
+                Utilities.globalQueue.postRunnable(new FilterTask(searchScreen, items, map, query, searchToken));
                 return;
             case 24:
                 c4_2 requestScreen = (c4_2) target;
@@ -347,7 +346,7 @@ public final class TaskRunnable implements Runnable {
             case 6:
                 g80 resultHandler = (g80) payload;
                 Boolean flag = Boolean.FALSE;
-                resultHandler.a(LocaleController.a0(null, null, 2131750046, NumberFormatter.format(opcodeToggle)), (StarsSheet) target, flag);
+                resultHandler.a(LocaleController.formatString(null, null, 2131750046, NumberFormatter.format(opcodeToggle)), (StarsSheet) target, flag);
                 return;
             case 5: {
                 ButtonHolder buttonHolder = (ButtonHolder) target;
@@ -369,7 +368,7 @@ public final class TaskRunnable implements Runnable {
                     giftView.setScaleX(0.5f);
                     giftView.setScaleY(0.5f);
                     giftView.setAlpha(0.0f);
-                    giftView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(520L).setInterpolator(lq.h).setUpdateListener(new AnimatorUpdateDispatcher(buttonHolder, 17)).start();
+                    giftView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(520L).setInterpolator(lq.h).setUpdateListener(new AnimationUpdater(buttonHolder, 17)).start();
                     // 8 is View.GONE and 0 is View.VISIBLE. The original slot view is hidden and
                     // the glow fades in up to half opacity.
                     swipeAnimationView.slots[position].setVisibility(8);
@@ -387,7 +386,7 @@ public final class TaskRunnable implements Runnable {
                     brokenIcon.setAlpha(0.0f);
                     brokenIcon.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).start();
                     buttonHolder.brokenIcon = brokenIcon;
-                    frameLayout.setBackground(new RoundedRectDrawable(AndroidUtilities.L(12.0f), h6_2.r1(0.075f, -1)));
+                    frameLayout.setBackground(new RoundedRectDrawable(AndroidUtilities.dp(12.0f), Theme.multAlpha(0.075f, -1)));
                     swipeAnimationView.slots[position].setVisibility(8);
                     frameLayout.setRotation(180.0f);
                     swipeAnimationView.replaceView(position, frameLayout);
@@ -407,7 +406,7 @@ public final class TaskRunnable implements Runnable {
                 String nftName = (String) payload;
                 // The account selects which controller supplies the domain, and the NFT name is
                 // appended as the last path segment.
-                LinkOpener.openUrl(context, "https://" + MessagesController.r1(account).Y2 + "/nft/" + nftName);
+                LinkOpener.openUrl(context, "https://" + MessagesController.getInstance(account).linkPrefix + "/nft/" + nftName);
                 return;
             }
             case 26: {
@@ -426,7 +425,7 @@ public final class TaskRunnable implements Runnable {
                 ArrayList result = storage.l0(new ArrayList(ids));
                 // The set is copied into a list for the lookup. The result is passed on through
                 // DispatchRunnable opcode 16.
-                AndroidUtilities.f3(new DispatchRunnable(dispatchIndex, result, 16));
+                AndroidUtilities.runOnUIThread(new DispatchRunnable(dispatchIndex, result, 16));
                 return;
             }
             case 14: {
@@ -460,7 +459,7 @@ public final class TaskRunnable implements Runnable {
                 // The slug is the last path segment, so ".../call/abc" gives "abc". A link with no
                 // path segments throws here.
                 call.slug = (String) uri.getPathSegments().get(uri.getPathSegments().size() - 1);
-                x1_2.f(LaunchActivity.E1, callAccount, call, false, null, null);
+                x1_2.f(LaunchActivity.instance, callAccount, call, false, null, null);
                 // The single-element array carries the dialog so it can be dismissed from this
                 // callback.
                 dialogs[0].dismiss();
@@ -475,7 +474,7 @@ public final class TaskRunnable implements Runnable {
                 int joinAccount = opcodeToggle;
                 TLRPC.TL_chatInviteJoinResultWebView joinResult = (TLRPC.TL_chatInviteJoinResultWebView) target;
                 TLRPC.Chat chat = (TLRPC.Chat) payload;
-                MessagesController.r1(joinAccount).X3(joinResult.users, false);
+                MessagesController.getInstance(joinAccount).putUsers(joinResult.users, false);
                 // The chat is passed as a negated id.
                 l2_2.b(joinAccount).c(-chat.id, joinResult.bot_id, joinResult.query_id, false);
                 return;
@@ -483,24 +482,24 @@ public final class TaskRunnable implements Runnable {
             // The position of default has no effect on matching: any opcode without its own case
             // ends up here, and target must then be an fn.
             default: {
-                fn chatScreen = (fn) target;
+                ChatActivityView chatScreen = (ChatActivityView) target;
                 int offset = opcodeToggle;
                 EditTextBoldCursor editText = (EditTextBoldCursor) payload;
-                chatScreen.z0.w0(0, offset, null);
+                chatScreen.z0.smoothScrollBy(0, offset, null);
                 // When I3 returns false, focus is cleared and requested again before the delayed
                 // runnable fires 100 ms later.
-                if (!AndroidUtilities.I3(editText)) {
+                if (!AndroidUtilities.showKeyboard(editText)) {
                     editText.clearFocus();
                     editText.requestFocus();
                 }
-                AndroidUtilities.g3(new dg_2(editText, 0), 100L);
+                AndroidUtilities.runOnUIThread(new dg_2(editText, 0), 100L);
                 return;
             }
             case 22: {
                 int linkAccount = opcodeToggle;
                 Context browserContext = (Context) target;
                 r2_2[] alertDialogs = (r2_2[]) payload;
-                String url = MessagesController.r1(linkAccount).S6;
+                String url = MessagesController.getInstance(linkAccount).S6;
                 if (!(url.startsWith("http://") || url.startsWith("https://"))) {
                     url = "https://" + url;
                 }
@@ -509,7 +508,7 @@ public final class TaskRunnable implements Runnable {
                 return;
             }
             case 28: {
-                fn messagesScreen = (fn) target;
+                ChatActivityView messagesScreen = (ChatActivityView) target;
                 ArrayList elements = (ArrayList) payload;
                 int index28 = opcodeToggle;
                 messagesScreen.yb(index28, elements, false, false);

@@ -5,7 +5,7 @@ import android.app.Activity;
 import java.util.List;
 
 import app.callbacks.GiftCallback;
-import app.callbacks2.StarsPayments;
+import app.callbacks2.StarsController;
 import billing.PurchaseResult;
 
 import org.telegram.messenger.AndroidUtilities;
@@ -18,13 +18,13 @@ import org.telegram.tgnet.tl.TL_stars;
  * or unknown product) the purchase ends unsuccessfully with the store's message.
  */
 public final class GiftPurchaseCallback implements q1_2 {
-    public final StarsPayments payments;
+    public final StarsController payments;
     public final GiftCallback whenDone;
     public final TLRPC.TL_inputStorePaymentStarsGift purpose;
     public final TL_stars.TL_starsGiftOption option;
     public final Activity activity;
 
-    public GiftPurchaseCallback(StarsPayments payments, GiftCallback whenDone, TLRPC.TL_inputStorePaymentStarsGift purpose, TL_stars.TL_starsGiftOption option, Activity activity) {
+    public GiftPurchaseCallback(StarsController payments, GiftCallback whenDone, TLRPC.TL_inputStorePaymentStarsGift purpose, TL_stars.TL_starsGiftOption option, Activity activity) {
         this.payments = payments;
         this.whenDone = whenDone;
         this.purpose = purpose;

@@ -39,8 +39,8 @@ import app.clicks3.ActionRunnable;
 import app.callbacks.ShareDialog;
 import app.callbacks4.PermissionCallback;
 
-import app.colors.ColorMixer;
-import app.concurrent.CallbackExecutor;
+import colorutil.ColorMath;
+import app.tl.ResponseParser;
 import app.handlers.ClickHandler;
 import app.dispatch2.DispatchHolder;
 import app.search.ScrollListener;
@@ -53,13 +53,13 @@ import app.callbacks2.ShareDialogView;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.BuildVars;
-import org.telegram.messenger.ChatObject;
-import org.telegram.messenger.ContactsController;
+import org.telegram.messenger.ChatRights;
+import org.telegram.messenger.ContactsManager;
 import org.telegram.messenger.FileLog;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.NotificationCenter;
-import org.telegram.messenger.UserConfig;
+import org.telegram.messenger.AccountRegistry;
 import org.telegram.messenger.UserObject;
 import org.telegram.messenger.Utilities;
 import org.telegram.messenger.g50;
@@ -93,6 +93,8 @@ public class ShareThemeFragment extends BaseFragment {
     public final int[] gridLocation;
     public int requestIdA;
     public int requestIdB;
+    /** The no-paid-messages link shown with the QR code (null until the screen asks for it). */
+    public QrState qrState;
     public long chatId;
     public int accountA;
     public long userId;
@@ -208,7 +210,7 @@ public class ShareThemeFragment extends BaseFragment {
         if (fragment.getParentActivity() == null) {
             return;
         }
-        ShareDialog dialog = new ShareDialog(fragment.getParentActivity(), fragment.currentAccount, fragment.getUserConfig().e(), null, null);
+        ShareDialog dialog = new ShareDialog(fragment.getParentActivity(), fragment.currentAccount, fragment.getUserConfig().getClientUserId(), null, null);
         // Link mode is switched on only once. The code view is replaced at the same index so
         // sibling order is kept.
         if (!dialog.linkMode) {
@@ -220,7 +222,7 @@ public class ShareThemeFragment extends BaseFragment {
                 parent.addView(dialog.codeView = new ShareDialogView(dialog.getContext(), 250, 2, 0), idx, LayoutUtils.newFrameParamsByWidth(-1.0f, -1));
             }
             if (dialog.extraButton != null) {
-                dialog.titleView.setText(LocaleController.M0(2131750288, null));
+                dialog.titleView.setText(LocaleController.getString(2131750288, null));
                 dialog.titleView.setBreakStrategy(2);
                 dialog.extraButton.setVisibility(8);
             }
@@ -235,8 +237,8 @@ public class ShareThemeFragment extends BaseFragment {
             return;
         }
         Window window = activity.getWindow();
-        AndroidUtilities.k3(activity, false);
-        AndroidUtilities.q3(window, false);
+        AndroidUtilities.setLightNavigationBar(activity, false);
+        AndroidUtilities.setLightStatusBar(window, false);
         // The navigation bar contrast API exists only from API 29.
         if (Build.VERSION.SDK_INT >= 29) {
             // Saves the original value only once, so repeated onResume calls don't overwrite it
@@ -279,11 +281,11 @@ public class ShareThemeFragment extends BaseFragment {
         // One ThemeCache per account, created under the class lock so concurrent callers share a
         // single instance.
         synchronized (ThemeCache.class) {
-            org.telegram.messenger.c_2 instances = ThemeCache.instances;
+            android.util.SparseArray instances = ThemeCache.instances;
             cache = (ThemeCache) instances.get(account);
             if (cache == null) {
                 cache = new ThemeCache(account);
-                instances.a(account, cache);
+                instances.put(account, cache);
             }
         }
         TLRPC.TL_shareThemeBackdrops backdrops = cache.backdrops;
@@ -303,13 +305,13 @@ public class ShareThemeFragment extends BaseFragment {
                 TLRPC.TL_shareThemeBackdrops backdrops3 = cache.backdrops;
                 // Sends the cached hash, or 0 when nothing is cached yet.
                 req.hash = backdrops3 != null ? backdrops3.hash : 0;
-                ConnectionsManager.getInstance(cache.account).sendRequestTyped(req, new CallbackExecutor(1), new SizeCallback(cache, 14));
+                ConnectionsManager.getInstance(cache.account).sendRequestTyped(req, new ResponseParser(1), new SizeCallback(cache, 14));
             }
         }
         Activity activity = getParentActivity();
         pi0 host = null;
         if (activity instanceof LaunchActivity) {
-            host = ((LaunchActivity) activity).q1;
+            host = ((LaunchActivity) activity).darkBarsRequests;
         }
         // Registered at most once per fragment; onFragmentDestroy removes it.
         if (host != null && this.themeListener == null) {
@@ -319,30 +321,30 @@ public class ShareThemeFragment extends BaseFragment {
         }
         String empty = "";
         MessagesController messages = MessagesController.getInstance(this.currentAccount);
-        String prefix = "https://" + messages.Y2 + "/";
+        String prefix = "https://" + messages.linkPrefix + "/";
         LinkSource source;
         resolve: {
             // The user id wins over the chat id; a chat is used only when no user id was given.
             // Chats use the negated chat id as their dialog id.
             if (this.userId == 0L && this.chatId != 0L) {
-                TLRPC.Chat chat = messages.L0(this.chatId);
-                String username = ChatObject.K(chat, false);
+                TLRPC.Chat chat = messages.getChat(this.chatId);
+                String username = ChatRights.getPublicUsername(chat, false);
                 if (username != null) {
-                    source = new LinkSource(prefix + username, username, true, false, false, -this.chatId, ChatObject.w(1, chat));
+                    source = new LinkSource(prefix + username, username, true, false, false, -this.chatId, ChatRights.canDoAdminAction(1, chat));
                 } else {
                     source = new LinkSource(prefix, chat != null ? chat.title : empty, false, false, false, -this.chatId, false);
                 }
             } else {
-                boolean self = this.userId == UserConfig.getInstance(this.currentAccount).e();
-                TLRPC.User user = messages.Z1(this.userId);
-                String username = user != null ? UserObject.n(user) : null;
+                boolean self = this.userId == AccountRegistry.getInstance(this.currentAccount).getClientUserId();
+                TLRPC.User user = messages.getUser(this.userId);
+                String username = user != null ? UserObject.getPublicUsername(user) : null;
                 if (username != null) {
                     source = new LinkSource(prefix + username, username, true, false, self, this.userId, self);
                 } else if (!self) {
-                    source = new LinkSource(prefix, user != null ? UserObject.p(user) : empty, false, false, false, this.userId, false);
+                    source = new LinkSource(prefix, user != null ? UserObject.getUserName(user) : empty, false, false, false, this.userId, false);
                 } else {
                     if (user != null && user.phone != null) {
-                        ArrayList phoneRules = ContactsController.getInstance(this.currentAccount).v(6);
+                        ArrayList phoneRules = ContactsManager.getInstance(this.currentAccount).getPrivacyRules(6);
                         // If the phone privacy rules are not available yet, the phone is never
                         // used and the link falls through to the contact token.
                         if (phoneRules != null) {
@@ -366,7 +368,7 @@ public class ShareThemeFragment extends BaseFragment {
                             boolean showPhone = visibility != 2;
                             if (!showPhone) {
                                 // A hidden number can still be linked when anybody may find the user by it
-                                ArrayList findRules = ContactsController.getInstance(this.currentAccount).v(7);
+                                ArrayList findRules = ContactsManager.getInstance(this.currentAccount).getPrivacyRules(7);
                                 // With no find-by-phone rules at all, the number is treated as
                                 // linkable.
                                 if (findRules == null || findRules.isEmpty()) {
@@ -394,18 +396,18 @@ public class ShareThemeFragment extends BaseFragment {
                             }
                         }
                     }
-                    TLRPC.TL_exportedContactToken cachedToken = messages.b8;
+                    TLRPC.TL_exportedContactToken cachedToken = messages.cachedContactToken;
                     TLRPC.TL_exportedContactToken token;
                     // Token expiry is in Unix seconds, so it is compared with the current time in
                     // seconds. An expired token counts as no token.
                     if (cachedToken != null && cachedToken.expires > System.currentTimeMillis() / 1000L) {
-                        token = messages.b8;
+                        token = messages.cachedContactToken;
                     } else {
                         token = null;
                     }
                     // Without a valid token the link is null and the source is marked temporary;
                     // the token is requested after the view is built.
-                    source = new LinkSource(token != null ? token.url : null, user != null ? UserObject.p(user) : empty, false, true, true, this.userId, true);
+                    source = new LinkSource(token != null ? token.url : null, user != null ? UserObject.getUserName(user) : empty, false, true, true, this.userId, true);
                 }
             }
         }
@@ -419,7 +421,7 @@ public class ShareThemeFragment extends BaseFragment {
         if (this.revealDone) {
             this. previewView.setReveal(1.0f);
             this. contentFrame.postDelayed(this.revealRunnable, 680);
-        } else if (AndroidUtilities.P1()) {
+        } else if (AndroidUtilities.isTablet()) {
             this. previewView.setReveal(1.0f);
             this. previewView.revealPending = false;
         } else {
@@ -446,7 +448,7 @@ public class ShareThemeFragment extends BaseFragment {
             // but has no theme means the default theme. Full info that is not loaded yet leaves
             // the theme null, and nothing is applied here.
             if (dialogId > 0L) {
-                TLRPC.UserFull full = dialogMessages.a2(dialogId);
+                TLRPC.UserFull full = dialogMessages.getUserFull(dialogId);
                 if (full != null) {
                     theme = full.share_theme;
                     if (theme == null) {
@@ -456,7 +458,7 @@ public class ShareThemeFragment extends BaseFragment {
                     theme = null;
                 }
             } else {
-                TLRPC.ChatFull full = dialogMessages.M0(-dialogId);
+                TLRPC.ChatFull full = dialogMessages.getChatFull(-dialogId);
                 if (full != null) {
                     theme = full.share_theme;
                     if (theme == null) {
@@ -484,13 +486,13 @@ public class ShareThemeFragment extends BaseFragment {
             this. previewView.setFeeStars(0L);
             this. linkRequest.update();
         } else {
-            NotificationCenter.getInstance(requestAccount).d(this.linkRequest, NotificationCenter.j0);
+            NotificationCenter.getInstance(requestAccount).addObserver(this.linkRequest, NotificationCenter.privacyRulesUpdated);
             if (source.temporary) {
                 MessagesController tokenMessages = MessagesController.getInstance(requestAccount);
-                TLRPC.TL_exportedContactToken cachedToken = tokenMessages.b8;
+                TLRPC.TL_exportedContactToken cachedToken = tokenMessages.cachedContactToken;
                 TLRPC.TL_exportedContactToken token;
                 if (cachedToken != null && cachedToken.expires > System.currentTimeMillis() / 1000L) {
-                    token = tokenMessages.b8;
+                    token = tokenMessages.cachedContactToken;
                 } else {
                     token = null;
                 }
@@ -542,7 +544,7 @@ public class ShareThemeFragment extends BaseFragment {
         super.onResume();
         applyWindowStyle();
         if (getParentActivity() != null) {
-            AndroidUtilities.k3(getParentActivity(), false);
+            AndroidUtilities.setLightNavigationBar(getParentActivity(), false);
         }
     }
 
@@ -601,7 +603,7 @@ public class ShareThemeFragment extends BaseFragment {
 
     @Override
     public final AnimatorSet onCustomTransitionAnimation(boolean isOpen, Runnable callback) {
-        if (this.previewView != null && !AndroidUtilities.P1()) {
+        if (this.previewView != null && !AndroidUtilities.isTablet()) {
             this.previewView.setRevealOpening(isOpen);
             this.previewView.setReveal(isOpen ? 0.0f : 1.0f);
             // Opening animates 0 to 1 over 860 ms and closing 1 to 0 over 200 ms, both linear.
@@ -613,7 +615,7 @@ public class ShareThemeFragment extends BaseFragment {
             set.setDuration(isOpen ? 860L : 200L);
             set.setInterpolator(new LinearInterpolator());
             set.addListener(new AnimationEndListener(this, isOpen, callback, 2));
-            AndroidUtilities.f3(new ActionRunnable(12, this, set));
+            AndroidUtilities.runOnUIThread(new ActionRunnable(12, this, set));
             return set;
         }
         return null;
@@ -688,7 +690,7 @@ public class ShareThemeFragment extends BaseFragment {
         // immediateOpen requires both the argument and g50.n() == 2.
         this.immediateOpen = this.arguments != null && this.arguments.getBoolean("immediate") && g50.n() == 2;
         if (this.userId == 0 && this.chatId == 0) {
-            this.userId = getUserConfig().e();
+            this.userId = getUserConfig().getClientUserId();
         }
         return super.onFragmentCreate();
     }
@@ -716,12 +718,12 @@ public class ShareThemeFragment extends BaseFragment {
                 showScanner();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());
-                builder.a.U = AndroidUtilities.V2(LocaleController.M0(2131746321, null));
-                builder.k(LocaleController.M0(2131747118, null), new ActionListener(this));
-                builder.h(LocaleController.M0(2131751772, null), null);
-                builder.m(com.rovegram.messenger.R.raw.permission_request_camera, 72, Theme.x0(null, Theme.L5, false), null);
-                builder.n(Theme.L5, null);
-                builder.p();
+                builder.setMessage(AndroidUtilities.replaceTags(LocaleController.getString(2131746321, null)));
+                builder.setPositiveButton(LocaleController.getString(2131747118, null), new ActionListener(this));
+                builder.setNegativeButton(LocaleController.getString(2131751772, null), null);
+                builder.setTopAnimation(com.rovegram.messenger.R.raw.permission_request_camera, 72, Theme.getColor(null, Theme.L5, false), null);
+                builder.setTopAnimationBackground(Theme.L5, null);
+                builder.show();
             }
         }
     }
@@ -733,7 +735,7 @@ public class ShareThemeFragment extends BaseFragment {
         else if (this.previewView == null) return;
         else if (this.previewView.getCurrentLink() == null) return;
         // Without scoped storage the write permission is needed before saving
-        if ((Build.VERSION.SDK_INT <= 28 || BuildVars.b) && getParentActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
+        if ((Build.VERSION.SDK_INT <= 28 || BuildVars.NO_SCOPED_STORAGE) && getParentActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
             PackageManager.PERMISSION_GRANTED) {
             this.storagePermissionPending = true;
             getParentActivity().requestPermissions(new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE}, 4);
@@ -743,7 +745,7 @@ public class ShareThemeFragment extends BaseFragment {
 
         ActionRunnable op = new ActionRunnable(13, this, bitmap);
 
-        Utilities.e.c(op);
+        Utilities.globalQueue.postRunnable(op);
     }
 
     public final void showScanner() {
@@ -771,7 +773,7 @@ public class ShareThemeFragment extends BaseFragment {
         }
         this.previewView.setScanHidden(true);
         this.galleryView = new RevealView(this.getParentActivity(), scan, reveal, new ScanResultCallback(this, 2));
-        this.galleryView.setButtonLabel(LocaleController.M0(2131746288, null));
+        this.galleryView.setButtonLabel(LocaleController.getString(2131746288, null));
         RevealView scanner = this.galleryView;
         scanner.setOnGallery(new ActionRunnable(14, this, scanner));
 
@@ -784,8 +786,8 @@ public class ShareThemeFragment extends BaseFragment {
         fragment.unregisterObservers();
         fragment.accountA = fragment.currentAccount;
         boolean global = !fragment.immediateOpen;
-        fragment.requestIdA = NotificationCenter.getInstance(fragment.accountA).r(null, -1, global);
-        fragment.requestIdB = NotificationCenter.getGlobalInstance().r(null, -1, global);
+        fragment.requestIdA = NotificationCenter.getInstance(fragment.accountA).setAnimationInProgress(null, -1, global);
+        fragment.requestIdB = NotificationCenter.getGlobalInstance().setAnimationInProgress(null, -1, global);
         animatorSet.start();
     }
 
@@ -794,10 +796,10 @@ public class ShareThemeFragment extends BaseFragment {
      */
     public final void unregisterObservers() {
         if (this.requestIdA >= 0) {
-            NotificationCenter.getInstance(this.accountA).k(this.requestIdA);
+            NotificationCenter.getInstance(this.accountA).onAnimationFinish(this.requestIdA);
         }
         if (this.requestIdB >= 0) {
-            NotificationCenter.getGlobalInstance().k(this.requestIdB);
+            NotificationCenter.getGlobalInstance().onAnimationFinish(this.requestIdB);
         }
         this.requestIdB = -1;
         this.requestIdA = -1;
@@ -871,7 +873,7 @@ public class ShareThemeFragment extends BaseFragment {
         if (bg != pv.headerBaseColor) {
             pv.headerBaseColor = bg;
             int dark = PreviewView.adjustColor(bg, 0.75f, 1.3f, 0.16f);
-            pv.headerColor = (ColorMixer.blend(0.13f, -1, dark) & 0x00FFFFFF) | 0x99000000;
+            pv.headerColor = (ColorMath.blend(0.13f, -1, dark) & 0x00FFFFFF) | 0x99000000;
         }
         hv.setHeaderColor(pv.headerColor);
         if (this.headerView.getVisibility() != View.VISIBLE) {
@@ -899,7 +901,7 @@ public class ShareThemeFragment extends BaseFragment {
         float gP = Math.max(0.0f, -ThemeData.shadows[0][8]);
         // The tab background is inset by the shadow extent minus 3 px (4 px at the bottom),
         // clamped at 0. For example, an extent of 10 gives insets 7, 7, 7 and 6.
-        int extend = (int) Math.ceil(AndroidUtilities.N(gP + gM));
+        int extend = (int) Math.ceil(AndroidUtilities.dpf2(gP + gM));
         this.insetLeft = extend - 3;
         this.insetTop = extend - 3;
         this.insetBottom = extend - 4;
@@ -996,7 +998,7 @@ public class ShareThemeFragment extends BaseFragment {
         if (getParentActivity() == null || this.previewView == null || this.previewView.getCurrentLink() == null) return;
         Bitmap generatedAvatarSmall = this.previewView.createBitmap();
         Uri uri =
-            generatedAvatarSmall != null ? AndroidUtilities.D0(generatedAvatarSmall,
+            generatedAvatarSmall != null ? AndroidUtilities.saveBitmapForShare(generatedAvatarSmall,
                 "qr_tmp.jpg", Bitmap.CompressFormat.JPEG) : null; Intent intent =
             new Intent(Intent.ACTION_SEND); if (uri != null) {
             intent.setType("image/*");
@@ -1012,7 +1014,7 @@ public class ShareThemeFragment extends BaseFragment {
         }
         try {
             getParentActivity().startActivity(Intent.createChooser(intent,
-                LocaleController.M0(2131749170, null)));
+                LocaleController.getString(2131749170, null)));
         } catch (ActivityNotFoundException e) {
             FileLog.e(e);
         }

@@ -4,5 +4,6 @@ package app.slide;
 public interface PageCallback {
     void onPageTransition(int position, float scroll, float percent, PageState next);
 
-    void onScrolled(float distance, int state);
+    default void onScrolled(float distance, int state) {
+    }
 }

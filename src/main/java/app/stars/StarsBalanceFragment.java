@@ -28,7 +28,7 @@ import j$.util.Objects;
 import java.util.ArrayList;
 
 import app.callbacks2.RevenueStore;
-import app.callbacks2.StarsManager;
+import app.callbacks2.StarsController;
 import app.callbacks2.TabsLayout;
 import app.callbacks2.StarsFormatter;
 import app.callbacks2.StarsMenuHolder;
@@ -45,27 +45,27 @@ import app.bridge2.RefreshTask;
 import app.chat.tasks.TabsCallback;
 
 import org.telegram.messenger.LocaleController;
-import org.telegram.messenger.NotificationListener;
+import org.telegram.messenger.NotificationCenter.NotificationCenterDelegate;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.ExchangeRate;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.CurrencyFormatter;
 import org.telegram.messenger.BuildVars;
 import org.telegram.messenger.AlertHelper;
-import org.telegram.messenger.UserConfig;
+import org.telegram.messenger.AccountRegistry;
 import org.telegram.messenger.ApplicationLoader;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.ActionBar.ActionBarLayout;
 import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.ActionBar.ActionBarMetrics;
+import org.telegram.ui.ActionBar.ActionBar;
 import org.telegram.ui.ActionBar.ParentLayout;
 import org.telegram.ui.ActionBar.ThemeUtils;
 import org.telegram.ui.ActionBar.SimpleActionBar;
 import org.telegram.ui.Components.BalanceTextView;
 import org.telegram.ui.Components.SlidingLayout;
-import org.telegram.ui.Components.ItemAdapter;
+import org.telegram.ui.Components.ItemListAdapter;
 import org.telegram.ui.Components.IconSpan;
 import org.telegram.ui.Components.AnimationConstants;
 import org.telegram.ui.Components.PagerView;
@@ -82,11 +82,11 @@ import app.fragments.StarsTransactionsFragment;
 
 import app.ui.sliding.SlidingCallbacks;
 import app.ui.sliding.AttachDelegate;
-import app.ui.sliding.ListItemAnimator;
+import v4.ListItemAnimator;
 
 import app.ui.animation.ProgressAnimator;
 
-public final class StarsBalanceFragment extends GlassListFragment implements NotificationListener {
+public final class StarsBalanceFragment extends GlassListFragment implements NotificationCenterDelegate {
 
     public LinearLayout balanceLayout;
     public BalanceTextView balanceView;
@@ -126,7 +126,7 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
     public StarsBalanceFragment() {
         ApplicationLoader.isStandaloneBuild();
         boolean supported;
-        if (!BuildVars.isPaymentsEnabled()) {
+        if (!BuildVars.isPaymentsEnabled) {
             ApplicationLoader.isBetaBuild();
             supported = false;
         } else {
@@ -152,7 +152,7 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
      * the account sheet when restricted. A missing adapter or holder is ignored.
      */
     public static void onItemClick(StarsBalanceFragment fragment, int position) {
-        ItemAdapter adapter = fragment.starsList;
+        ItemListAdapter adapter = fragment.starsList;
         if (adapter == null) {
             return;
         }
@@ -166,12 +166,12 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
             return;
         }
         if (d1 == -2) {
-            StarsManager.getInstance(fragment.currentAccount, true).cancelPending();
-            ChatLauncher.open(1, UserConfig.getInstance(fragment.currentAccount).getCurrentUser());
+            StarsController.getInstance(fragment.currentAccount, true).cancelPending();
+            ChatLauncher.open(1, AccountRegistry.getInstance(fragment.currentAccount).getSelf());
             return;
         }
         if (d1 == -3) {
-            StarsManager.getInstance(fragment.currentAccount, true).loadNext();
+            StarsController.getInstance(fragment.currentAccount, true).loadNext();
             fragment.starsList.update(true);
             return;
         }
@@ -202,7 +202,7 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
         this.slidingLayout.setInsets(i, -iC2);
     }
 
-    public final void buildItems(ArrayList<ItemHolder> items, ItemAdapter adapter) {
+    public final void buildItems(ArrayList<ItemHolder> items, ItemListAdapter adapter) {
         boolean z = this.slidingLayout != null && this.slidingLayout.expanded;
         // headerIndex is reset before any early return. restoreScrollState then never expands the
         // sliding layout when no bottom item was added.
@@ -210,7 +210,7 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
         if (getParentActivity() == null) {
             return;
         }
-        StarsManager starsManagerY = StarsManager.getInstance(this.currentAccount, true);
+        StarsController starsManagerY = StarsController.getInstance(this.currentAccount, true);
         // This calls super explicitly because this class's own createHeaderView override always
         // throws.
         ActionView actionViewM0 = (ActionView) super.createHeaderView(getParentActivity());
@@ -247,7 +247,7 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
     }
 
     public final void updateBalance() {
-        StarsManager starsManagerY = StarsManager.getInstance(this.currentAccount, true);
+        StarsController starsManagerY = StarsController.getInstance(this.currentAccount, true);
         double d = ((ExchangeRate) getMessagesController().exchangeRates.starsToUsd.value).rate;
         TL_stars.StarsAmount starsAmountP = starsManagerY.getBalance();
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
@@ -294,7 +294,7 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
         }
         // The overlay covers the inset, the action bar and a 44dp strip. Layout params are
         // reassigned only on a change to avoid needless relayouts.
-        int iCurrentActionBarHeight = this.insetTop + ActionBarMetrics.getCurrentActionBarHeight() + AndroidUtilities.dp(44.0f);
+        int iCurrentActionBarHeight = this.insetTop + ActionBar.getCurrentActionBarHeight() + AndroidUtilities.dp(44.0f);
         ViewGroup.LayoutParams layoutParams = this.overlayView.getLayoutParams();
         if (layoutParams.height != iCurrentActionBarHeight) {
             layoutParams.height = iCurrentActionBarHeight;
@@ -307,12 +307,12 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
         if (this.overlayView == null) {
             return;
         }
-        float f = this.topAnimator == null ? 0.0f : this.topAnimator.progress;
-        float f2 = this.bottomAnimator == null ? 0.0f : this.bottomAnimator.progress;
+        float f = this.topAnimator == null ? 0.0f : this.topAnimator.value;
+        float f2 = this.bottomAnimator == null ? 0.0f : this.bottomAnimator.value;
         // With both progresses at 0 the overlay is shifted up by the action-bar height plus 44dp,
         // fully hidden. At 1 and 1 it rests at 0. For example, f = 0.5 and f2 = 1 shifts it up by
         // half the action-bar height.
-        this.overlayView.setTranslationY(-(1.0f - f) * ActionBarMetrics.getCurrentActionBarHeight() - (1.0f - f2) * AndroidUtilities.dp(44.0f));
+        this.overlayView.setTranslationY(-(1.0f - f) * ActionBar.getCurrentActionBarHeight() - (1.0f - f2) * AndroidUtilities.dp(44.0f));
     }
 
     @Override
@@ -352,9 +352,9 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
         overlayView.setAlpha(0.0f);
         // Inserted at the tabs container's index so the overlay draws beneath the tabs. It starts
         // fully transparent.
-        slidingLayout.addView(overlayView, slidingLayout.indexOfChild(tabsContainer), LayoutUtils.createFrame(-1, 0, 48));
+        slidingLayout.addView(overlayView, slidingLayout.indexOfChild(tabsContainer), LayoutUtils.newFrameParamsSized(-1, 0, 48));
         overlayView.setBackground(getBaseSimpleGlass().createBackground(overlayView));
-        AnimationConstants interpolator = AnimationConstants.EASE_OUT;
+        android.view.animation.Interpolator interpolator = AnimationConstants.EASE_OUT;
         topAnimator = new ProgressAnimator(0, new AnimationListener(this, 0), interpolator, 380L, false);
         bottomAnimator = new ProgressAnimator(1, new AnimationListener(this, 1), interpolator, 380L, false);
         fadeAnimator = new ProgressAnimator(2, new AnimationListener(this, 2), interpolator, 380L, false);
@@ -375,27 +375,27 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
         }
         (starsContainer = new FrameLayout(context)).setClickable(true);
         (headerView = new StarsHeaderView(170, context, false)).setStarParticlesView(starParticlesView);
-        starsContainer.addView(headerView, LayoutUtils.createFrameWithMargins(170, 170.0f, 17, 0.0f, 32.0f, 0.0f, 12.0f));
+        starsContainer.addView(headerView, LayoutUtils.newFrameParamsSizedWithMargins(170, 170.0f, 17, 0.0f, 32.0f, 0.0f, 12.0f));
         String title = LocaleController.getString(2131749512, null);
         String subtitle = LocaleController.getString(2131749513, null);
-        setHeader(title, AndroidUtilities.replaceArrows(AndroidUtilities.replaceSingleLink(subtitle, new ClickableSpanFactory(context, 8)), true), starsContainer, null);
+        setHeader(title, AndroidUtilities.replaceArrows(AndroidUtilities.replaceSingleTag(subtitle, new ClickableSpanFactory(context, 8)), true), starsContainer, null);
         this.listView.setOverScrollMode(2);
         ListItemAnimator itemAnimator = new ListItemAnimator();
         itemAnimator.supportsChangeAnimations = false;
         itemAnimator.delayAnimations = false;
         itemAnimator.setInterpolator(interpolator);
-        itemAnimator.setDurations(350L);
+        itemAnimator.setDuration(350L);
         this.listView.setItemAnimator(itemAnimator);
         this.listView.setOnItemClickListener(new ClickDispatcher2(this, 18));
         SpacerView spacerView = new SpacerView(getParentActivity());
-        this.contentView.addView(spacerView, LayoutUtils.createFrameSized(-1.0f, -1));
-        StarsManager.getInstance(currentAccount, true);
+        this.contentView.addView(spacerView, LayoutUtils.newFrameParamsByWidth(-1.0f, -1));
+        StarsController.getInstance(currentAccount, true);
         (balanceLayout = new LinearLayout(getParentActivity())).setOrientation(1);
         balanceLayout.setPadding(0, AndroidUtilities.dp(20.0f), 0, AndroidUtilities.dp(10.0f));
-        (balanceView = new BalanceTextView(getParentActivity(), false, true, false)).setTypeface(AndroidUtilities.getBoldTypeface());
+        (balanceView = new BalanceTextView(getParentActivity(), false, true, false)).setTypeface(AndroidUtilities.bold());
         balanceView.setTextSize(AndroidUtilities.dp(32.0f));
         balanceView.setGravity(17);
-        ThemeUtils.setTextColor(balanceView, Theme.key_primaryText, resourceProvider);
+        ThemeUtils.bindTextColor(balanceView, Theme.keyTextPrimary, resourceProvider);
         // "S" is a placeholder character replaced by the star icon span
         titleText = new SpannableStringBuilder("S");
         IconSpan starSpan = new IconSpan(com.rovegram.messenger.R.drawable.mini_gram_72, 0);
@@ -406,12 +406,12 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
         starSpan.offsetX = 0.0f;
         // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later does not inherit the icon.
         titleText.setSpan(starSpan, 0, 1, 33);
-        balanceLayout.addView(balanceView, LayoutUtils.createFrameWithMargins(-1, 40.0f, 17, 24.0f, 0.0f, 24.0f, 0.0f));
+        balanceLayout.addView(balanceView, LayoutUtils.newFrameParamsSizedWithMargins(-1, 40.0f, 17, 24.0f, 0.0f, 24.0f, 0.0f));
         (usdView = new BalanceTextView(getParentActivity(), false, false, false)).setTextSize(AndroidUtilities.dp(14.0f));
         usdView.setGravity(17);
         usdView.setText(LocaleController.getString(2131742604, null));
-        ThemeUtils.setTextColor(usdView, Theme.key_secondaryText, resourceProvider);
-        balanceLayout.addView(usdView, LayoutUtils.createFrameWithMargins(-1, 20.0f, 17, 24.0f, 0.0f, 24.0f, 8.0f));
+        ThemeUtils.bindTextColor(usdView, Theme.key_secondaryText, resourceProvider);
+        balanceLayout.addView(usdView, LayoutUtils.newFrameParamsSizedWithMargins(-1, 20.0f, 17, 24.0f, 0.0f, 24.0f, 8.0f));
         ViewGroup buttonsLayout = new FrameLayout(getParentActivity());
         buttonsLayout.addView(buyPanel = new BuyPanel(13, getParentActivity(), this));
         boolean starsSupported = this.starsSupported;
@@ -422,7 +422,7 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
             button.applyFilledStyle();
             buyButton.setText(LocaleController.getString(2131743845, null), false, true);
             buyButton.setOnClickListener(new ButtonClickListener(this, 0));
-            buyPanel.addView(buyButton, LayoutUtils.createFrame(-1, 48, 119));
+            buyPanel.addView(buyButton, LayoutUtils.newFrameParamsSized(-1, 48, 119));
         }
         buttonsLayout.addView(statsPanel = new StatsPanelView(6, getParentActivity(), this));
         ConnectButton topUp = new ConnectButton(getParentActivity(), resourceProvider, true);
@@ -437,7 +437,7 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
         // The top-up button is only shown with star support. The stats button below is always
         // added.
         if (starsSupported) {
-            statsPanel.addView(topUpButton, LayoutUtils.createLinear(-1, 48, 17.0f, 1, 0, 0, 8, 0));
+            statsPanel.addView(topUpButton, LayoutUtils.newLinearParamsFull(-1, 48, 17.0f, 1, 0, 0, 8, 0));
         }
         ConnectButton stats = new ConnectButton(getParentActivity(), resourceProvider, true);
         stats.setRoundRadius(24);
@@ -447,8 +447,8 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
         statsText.append(LocaleController.getString(2131743859, null));
         statsButton.setText(statsText, false, true);
         statsButton.setOnClickListener(new ButtonClickListener(this, 2));
-        statsPanel.addView(statsButton, LayoutUtils.createLinear(-1, 48, 17.0f, 1, 0, 0, 0, 0));
-        balanceLayout.addView(buttonsLayout, LayoutUtils.createFrameWithMargins(-1, 48.0f, 17, 20.0f, 6.0f, 20.0f, 4.0f));
+        statsPanel.addView(statsButton, LayoutUtils.newLinearParamsFull(-1, 48, 17.0f, 1, 0, 0, 0, 0));
+        balanceLayout.addView(buttonsLayout, LayoutUtils.newFrameParamsSizedWithMargins(-1, 48.0f, 17, 20.0f, 6.0f, 20.0f, 4.0f));
         // Any running panel animation is cancelled, then alpha and visibility are snapped to
         // hasRevenue. A view recreated mid-fade therefore starts consistent, and updateBalance
         // only animates later changes.
@@ -480,7 +480,7 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
             return;
         }
         if (id == org.telegram.messenger.NotificationCenter.starTransactionsLoaded) {
-            StarsManager starsManager = StarsManager.getInstance(this.currentAccount, true);
+            StarsController starsManager = StarsController.getInstance(this.currentAccount, true);
             // Transactions rebuild the list only when their presence flips. New pages for an
             // already non-empty list do not reset the items.
             if (this.starsEnabled != starsManager.hasTransactions(0)) {
@@ -540,7 +540,7 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
 
     @Override
     public final void setupContentLayout() {
-        this.contentView.addView(this.slidingLayout, LayoutUtils.createFrameSized(-1.0f, -1));
+        this.contentView.addView(this.slidingLayout, LayoutUtils.newFrameParamsByWidth(-1.0f, -1));
         this.slidingLayout.attachList(this.listView, new AnimationListener(this, 3));
         SlidingLayout slidingLayout = this.slidingLayout;
         TabsLayout tabsLayout = this.tabsLayout;
@@ -551,7 +551,7 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
         Objects.requireNonNull(tabsLayout2);
         slidingLayout.attachTabs(tabsLayout, viewPager, new TabsCallback(tabsLayout2, 2));
         this.slidingLayout.setTabsView(this.tabsLayout.getTabsContainer());
-        this.tabsLayout.getTabsContainer().setLayoutParams(LayoutUtils.createFrameWithMargins(-1, -2.0f, 48, -4.0f, 0.0f, -4.0f, 0.0f));
+        this.tabsLayout.getTabsContainer().setLayoutParams(LayoutUtils.newFrameParamsSizedWithMargins(-1, -2.0f, 48, -4.0f, 0.0f, -4.0f, 0.0f));
         // Runs last, after the sliding layout holds the list and tabs, so the margins and insets
         // apply to attached views.
         updateInsets();
@@ -612,9 +612,9 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
         org.telegram.messenger.NotificationCenter.getInstance(this.currentAccount).addObserver(this, org.telegram.messenger.NotificationCenter.starTransactionsLoaded);
         org.telegram.messenger.NotificationCenter.getInstance(this.currentAccount).addObserver(this, org.telegram.messenger.NotificationCenter.starSubscriptionsLoaded);
         org.telegram.messenger.NotificationCenter.getInstance(this.currentAccount).addObserver(this, org.telegram.messenger.NotificationCenter.starsRevenueStatsUpdated);
-        StarsManager.getInstance(this.currentAccount, true).loadBalance(true);
-        StarsManager.getInstance(this.currentAccount, true).loadOptions();
-        StarsManager.getInstance(this.currentAccount, true).loadSubscriptions();
+        StarsController.getInstance(this.currentAccount, true).loadBalance(true);
+        StarsController.getInstance(this.currentAccount, true).loadOptions();
+        StarsController.getInstance(this.currentAccount, true).loadSubscriptions();
         return super.onFragmentCreate();
     }
 

@@ -8,4 +8,9 @@ public final class TranslateException extends Exception {
         super(message);
         this.errorCode = errorCode;
     }
+
+    public TranslateException(int errorCode, String message, Throwable cause) {
+        super(message, cause);
+        this.errorCode = errorCode;
+    }
 }

@@ -12,13 +12,13 @@ import android.widget.TextView;
 
 import app.ui.helpers.LayoutUtils;
 
-import org.telegram.messenger.i0_2;
+import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.l80;
 import org.telegram.ui.ActionBar.BaseFragment;
-import org.telegram.ui.ActionBar.d6_2;
-import org.telegram.ui.ActionBar.h6_2;
-import org.telegram.ui.ActionBar.o6_2;
-import org.telegram.ui.Components.o51;
+import org.telegram.ui.ActionBar.ActionBarHost;
+import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.ActionBar.ThemeUtils;
+import org.telegram.ui.Components.ListDialogBase;
 import org.telegram.ui.Components.s8_2;
 
 /**
@@ -30,36 +30,36 @@ public final class ActionTextLayout extends FrameLayout {
     public final TextView label;
     public VotersMenu menu;
 
-    public ActionTextLayout(int accountId, Context context, d6_2 host) {
+    public ActionTextLayout(int accountId, Context context, ActionBarHost host) {
         super(context);
-        badge = new s8_2(accountId, this, i0_2.L(24.0F), i0_2.L(10.0F), i0_2.N(1.0F));
+        badge = new s8_2(accountId, this, AndroidUtilities.dp(24.0F), AndroidUtilities.dp(10.0F), AndroidUtilities.dpf2(1.0F));
 
         label = new TextView(context);
-        o6_2.T(label, h6_2.E8, host);
+        ThemeUtils.bindTextColor(label, Theme.E8, host);
         label.setLines(1);
         label.setSingleLine(true);
         label.setGravity(Gravity.LEFT | Gravity.CENTER_VERTICAL);
         label.setEllipsize(TextUtils.TruncateAt.END);
         label.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
         // The 68dp right padding leaves room for the badge drawn in dispatchDraw.
-        setPadding(i0_2.L(16.0F), 0, i0_2.L(68.0F), 0);
-        addView(label, LayoutUtils.g());
+        setPadding(AndroidUtilities.dp(16.0F), 0, AndroidUtilities.dp(68.0F), 0);
+        addView(label, LayoutUtils.newMatchParentParams());
     }
 
-    public final o51 createPopup(
+    public final ListDialogBase createPopup(
             BaseFragment previous, long did, int mid, byte[] option, int list, l80 listener
     ) {
         // Built once and reused; later calls return it and ignore their new arguments.
         if (menu != null) return menu;
         PollVotesRequest helper = new PollVotesRequest(
-                previous.getCurrentAccount(), previous.getMessagesController().i1(did), mid,
+                previous.getCurrentAccount(), previous.getMessagesController().getInputPeer(did), mid,
                 option, new PendingTask(this, 6), listener
         );
         // The helper task is posted with a 1000 ms delay rather than run at once.
-        i0_2.g3(new PendingTask(helper, 7), 1000L);
+        AndroidUtilities.runOnUIThread(new PendingTask(helper, 7), 1000L);
 
         menu = new VotersMenu(previous, new PollVotesHandler(helper, 0), list);
-        menu.g3.r = false;
+        menu.listAdapter.drawBackground = false;
         menu.j(new VotesMenuCallback(0, this, helper));
         return menu;
     }
@@ -71,10 +71,10 @@ public final class ActionTextLayout extends FrameLayout {
         // Right-aligned 11dp from the right edge, with width taken from badge.c.d.f.a; top at
         // 12dp, height 24dp.
         badge.setBounds(
-                getWidth() - i0_2.L(11.0F) - (int) badge.c.d.f.a,
-                i0_2.L(12.0F),
-                getWidth() - i0_2.L(11.0F),
-                i0_2.L(12.0F) + i0_2.L(24.0F)
+                getWidth() - AndroidUtilities.dp(11.0F) - (int) badge.c.d.f.a,
+                AndroidUtilities.dp(12.0F),
+                getWidth() - AndroidUtilities.dp(11.0F),
+                AndroidUtilities.dp(12.0F) + AndroidUtilities.dp(24.0F)
         );
         badge.c(canvas);
     }

@@ -20,18 +20,18 @@ import com.rovegram.messenger.R;
 
 import app.callbacks.ButtonClickListener;
 
-import org.telegram.messenger.cj;
-import org.telegram.messenger.i0_2;
+import org.telegram.messenger.LocaleController;
+import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.l5_2;
 import org.telegram.messenger.u80;
-import org.telegram.ui.ActionBar.d6_2;
-import org.telegram.ui.ActionBar.h6_2;
-import org.telegram.ui.ActionBar.k6_2;
-import org.telegram.ui.ActionBar.o6_2;
-import org.telegram.ui.Cells.y_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
+import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.ActionBar.ThemeColorSet;
+import org.telegram.ui.ActionBar.ThemeUtils;
+import android.graphics.drawable.Drawable;
 import org.telegram.ui.Components.c9_2;
-import org.telegram.ui.Components.l70;
-import org.telegram.ui.Components.uh0;
+import org.telegram.ui.Components.LinksTextView;
+import org.telegram.ui.Components.EmptyStateDrawable;
 
 /**
  * A FrameLayout whose measure, layout, draw and touch behaviour is picked by the mode number. A
@@ -224,7 +224,7 @@ public final class ModeFrameLayout extends FrameLayout {
         case 23: 
             // The width is capped by whichever of the two values is smaller. AT_MOST lets the
             // content come out narrower.
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(i0_2.L(300f), MeasureSpec.getSize(widthMeasureSpec)-i0_2.L(32f)), MeasureSpec.AT_MOST);
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(AndroidUtilities.dp(300f), MeasureSpec.getSize(widthMeasureSpec)-AndroidUtilities.dp(32f)), MeasureSpec.AT_MOST);
                 
             super.onMeasure(widthMeasureSpec, heightMeasureSpec); 
             break;
@@ -233,16 +233,16 @@ public final class ModeFrameLayout extends FrameLayout {
         case 15: super.onMeasure(widthMeasureSpec, heightMeasureSpec); break;
         case 14: 
             // Only the size is capped; the parent's spec mode is kept.
-            widthMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(MeasureSpec.getSize(widthMeasureSpec), i0_2.L(325f)), MeasureSpec.getMode(widthMeasureSpec));
+            widthMeasureSpec = MeasureSpec.makeMeasureSpec(Math.min(MeasureSpec.getSize(widthMeasureSpec), AndroidUtilities.dp(325f)), MeasureSpec.getMode(widthMeasureSpec));
             
             super.onMeasure(widthMeasureSpec, heightMeasureSpec); 
             break;
-        case 12: heightMeasureSpec = MeasureSpec.makeMeasureSpec(i0_2.L(50f), MeasureSpec.EXACTLY); super.onMeasure(widthMeasureSpec, heightMeasureSpec); break;
-        case 13: heightMeasureSpec = MeasureSpec.makeMeasureSpec(i0_2.L(50f), MeasureSpec.EXACTLY); super.onMeasure(widthMeasureSpec, heightMeasureSpec); break;
-        case 3: heightMeasureSpec = MeasureSpec.makeMeasureSpec(i0_2.L(86f), MeasureSpec.EXACTLY); super.onMeasure(widthMeasureSpec, heightMeasureSpec); break;
+        case 12: heightMeasureSpec = MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(50f), MeasureSpec.EXACTLY); super.onMeasure(widthMeasureSpec, heightMeasureSpec); break;
+        case 13: heightMeasureSpec = MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(50f), MeasureSpec.EXACTLY); super.onMeasure(widthMeasureSpec, heightMeasureSpec); break;
+        case 3: heightMeasureSpec = MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(86f), MeasureSpec.EXACTLY); super.onMeasure(widthMeasureSpec, heightMeasureSpec); break;
         case 6: 
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(i0_2.L(120f), MeasureSpec.EXACTLY);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(120f), MeasureSpec.EXACTLY);
 
             super.onMeasure(widthMeasureSpec, heightMeasureSpec); break;
         case 10: setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec)); break;
@@ -259,14 +259,14 @@ public final class ModeFrameLayout extends FrameLayout {
         case 11: 
             // The drawable spans the top strip at its intrinsic height, and the paint fills
             // everything below it.
-            int topMargin = h6_2.i3.getIntrinsicHeight();
+            int topMargin = Theme.topShadowDrawable.getIntrinsicHeight();
             
-            h6_2.i3.setBounds(0, 0, getMeasuredWidth(), topMargin);
-            h6_2.i3.draw(canvas);
-            canvas.drawRect(0, topMargin, getMeasuredWidth(), getMeasuredHeight(), h6_2.j2);
+            Theme.topShadowDrawable.setBounds(0, 0, getMeasuredWidth(), topMargin);
+            Theme.topShadowDrawable.draw(canvas);
+            canvas.drawRect(0, topMargin, getMeasuredWidth(), getMeasuredHeight(), Theme.backgroundPaint);
             break;
         case 24: 
-            canvas.drawLine(0, i0_2.L(40f), getMeasuredWidth(), i0_2.L(40f), h6_2.k0);
+            canvas.drawLine(0, AndroidUtilities.dp(40f), getMeasuredWidth(), AndroidUtilities.dp(40f), Theme.dividerPaint);
             break;
         default: super.onDraw(canvas); 
         }
@@ -276,7 +276,7 @@ public final class ModeFrameLayout extends FrameLayout {
      * Mode 7 has no case in any switch, so this layout behaves as a plain FrameLayout. Only the
      * button receives the callback.
      */
-    public ModeFrameLayout(Context context, ButtonClickListener callback, d6_2 actionBarHost) {
+    public ModeFrameLayout(Context context, ButtonClickListener callback, ActionBarHost actionBarHost) {
         super(context);
         mode = 7;
         
@@ -284,38 +284,38 @@ public final class ModeFrameLayout extends FrameLayout {
         addView(linearLayout, LayoutUtils.newFrameParamsSized(-1, -2, Gravity.FILL_HORIZONTAL | Gravity.CENTER_VERTICAL));
         
         final c9_2 imageView = new c9_2(context);
-        imageView.setImageDrawable(new uh0(R.raw.utyan_empty, i0_2.L(130f), i0_2.L(130f)));
+        imageView.setImageDrawable(new EmptyStateDrawable(R.raw.utyan_empty, AndroidUtilities.dp(130f), AndroidUtilities.dp(130f)));
         linearLayout.addView(imageView, LayoutUtils.newLinearParamsGravityOnly(130, 130, Gravity.CENTER));
         
         final TextView titleView = new TextView(context);
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 17.0f);
         titleView.setGravity(Gravity.CENTER);
-        titleView.setTypeface(i0_2.o());
-        o6_2.T(titleView, h6_2.G6, actionBarHost);
-        titleView.setText(cj.M0(2131750011, null));
+        titleView.setTypeface(AndroidUtilities.bold());
+        ThemeUtils.bindTextColor(titleView, Theme.G6, actionBarHost);
+        titleView.setText(LocaleController.getString(2131750011, null));
         linearLayout.addView(titleView, LayoutUtils.newLinearParamsGravityIntMargins(-2, -2, Gravity.CENTER, 32, 12, 32, 9));
         
-        final TextView subtitleView = new l70(context, null);
-        o6_2.T(subtitleView, h6_2.A6, actionBarHost);
+        final TextView subtitleView = new LinksTextView(context, null);
+        ThemeUtils.bindTextColor(subtitleView, Theme.A6, actionBarHost);
         subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
         subtitleView.setGravity(Gravity.CENTER);
-        subtitleView.setText(cj.M0(2131750012, null));
-        subtitleView.setMaxWidth(i0_2.L(200f));
+        subtitleView.setText(LocaleController.getString(2131750012, null));
+        subtitleView.setMaxWidth(AndroidUtilities.dp(200f));
         linearLayout.addView(subtitleView, LayoutUtils.newLinearParamsGravityIntMargins(-2, -2, Gravity.CENTER, 32, 0, 32, 12));
         
         final TextView button = new TextView(context);
-        final int textColor = h6_2.Ci;
-        o6_2.T(button, textColor, actionBarHost);
+        final int textColor = Theme.Ci;
+        ThemeUtils.bindTextColor(button, textColor, actionBarHost);
         
-        final y_2 drawable = h6_2.a0(h6_2.r1(0.10f, h6_2.w0(textColor, actionBarHost)), 6, 6);
-        final k6_2 gradient = o6_2.J(0.10f, textColor);
+        final Drawable drawable = Theme.createSimpleSelector(Theme.multAlpha(0.10f, Theme.getColor(textColor, actionBarHost)), 6, 6);
+        final ThemeColorSet gradient = ThemeUtils.colorSetFor(textColor);
                
         button.setBackground(drawable);
-        o6_2.j(button, drawable, null, gradient, actionBarHost);
+        ThemeUtils.registerBackground(button, drawable, null, gradient, actionBarHost);
         button.setGravity(Gravity.CENTER);
-        button.setText(cj.M0(2131750013, null));
-        button.setPadding(i0_2.L(13f), 0, i0_2.L(13f), 0);
-        ViewUtils.setupButton(button);
+        button.setText(LocaleController.getString(2131750013, null));
+        button.setPadding(AndroidUtilities.dp(13f), 0, AndroidUtilities.dp(13f), 0);
+        ViewUtils.applyPressEffect(button);
         linearLayout.addView(button, LayoutUtils.newLinearParamsGravityIntMargins(-2, 27, Gravity.CENTER, 32, 0, 32, 12));
         button.setOnClickListener(callback);         
     }
@@ -323,13 +323,13 @@ public final class ModeFrameLayout extends FrameLayout {
     /**
      * Mode 14 caps the width in onMeasure.
      */
-    public ModeFrameLayout(Context context, int resId, String title, CharSequence message, d6_2 actionBarHost) {
+    public ModeFrameLayout(Context context, int resId, String title, CharSequence message, ActionBarHost actionBarHost) {
         super(context);
         mode = 14;
                 
         ImageView imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER);
-        o6_2.r(imageView, h6_2.G6, actionBarHost, PorterDuff.Mode.SRC_IN);
+        ThemeUtils.setColorFilter(imageView, Theme.G6, actionBarHost, PorterDuff.Mode.SRC_IN);
         imageView.setImageResource(resId);
         
         addView(imageView, LayoutUtils.newFrameParamsSizedWithMargins(24, 24, Gravity.LEFT | Gravity.TOP, 0, 5, 18, 0));
@@ -341,19 +341,19 @@ public final class ModeFrameLayout extends FrameLayout {
         // starts right after the icon.
         addView(linearLayout, LayoutUtils.newFrameParamsSizedWithMargins(-1, -2, Gravity.FILL_HORIZONTAL | Gravity.TOP, 42, 0, 0, 0));
 
-        TextView titleTextView = new l70(context, null);
-        titleTextView.setTypeface(i0_2.o());
+        TextView titleTextView = new LinksTextView(context, null);
+        titleTextView.setTypeface(AndroidUtilities.bold());
         titleTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
-        o6_2.T(titleTextView, h6_2.G6, actionBarHost);
-        o6_2.F(titleTextView, h6_2.Uc, actionBarHost);
+        ThemeUtils.bindTextColor(titleTextView, Theme.G6, actionBarHost);
+        ThemeUtils.bindLinkColor(titleTextView, Theme.Uc, actionBarHost);
         titleTextView.setText(title);
         
         linearLayout.addView(titleTextView, LayoutUtils.newLinearParamsGravityIntMargins(-1, -2, Gravity.FILL_HORIZONTAL | Gravity.TOP, 0, 0, 0, 2));
 
-        TextView messageTextView = new l70(context, null);
+        TextView messageTextView = new LinksTextView(context, null);
         messageTextView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
-        o6_2.T(messageTextView, h6_2.y6, actionBarHost);
-        o6_2.F(messageTextView, h6_2.Uc, actionBarHost);
+        ThemeUtils.bindTextColor(messageTextView, Theme.y6, actionBarHost);
+        ThemeUtils.bindLinkColor(messageTextView, Theme.Uc, actionBarHost);
         messageTextView.setText(message);
         
         linearLayout.addView(messageTextView, LayoutUtils.newLinearParamsGravityIntMargins(-1, -2, Gravity.FILL_HORIZONTAL | Gravity.TOP, 0, 0, 0, 0));

@@ -35,6 +35,7 @@ public class AudioRecorderTest {
     private final ShadowLooper looper = shadowOf(Looper.getMainLooper());
 
     private RecordingSession session(long maxDurationMs) {
+        looper.idle(); // start-up tasks the app posted run first, so the session's tasks come next
         Handler main = new Handler(Looper.getMainLooper());
         LogSink sink = new LogSink() {
             @Override

@@ -7,4 +7,6 @@ import android.os.ResultReceiver;
 
 public class ProxyBillingActivityV2 extends Activity {
     public ResultReceiver M;
+    /** The receiver of the external offer flow's result. */
+    public ResultReceiver N;
 }

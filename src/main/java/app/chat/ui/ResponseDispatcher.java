@@ -3,11 +3,12 @@ package app.chat.ui;
 import android.widget.TextView;
 
 import app.callbacks.FeatureFlag;
-import app.callbacks.PurchaseCallback;
+import app.callbacks.GiftCallback;
+import app.callbacks.RequestOwner;
 
 import java.util.ArrayList;
 
-import app.callbacks2.StarsPurchaser;
+import app.callbacks2.StarsController;
 import app.callbacks2.GiftPreviewTask;
 import app.callbacks2.DialogTask;
 import app.callbacks2.ChatPreviewFragment;
@@ -214,13 +215,13 @@ public final class ResponseDispatcher implements RequestDelegate {
                 // Cases 8 to 10 share one slot layout: purchaser in first, callback in second,
                 // invoice in third. They differ only in callback type and the trailing int passed
                 // to ResponseRunnable.
-                AndroidUtilities.runOnUIThread(new ResponseRunnable((StarsPurchaser) this.first, tl_error, (ResultCallback) this.second, object, (TLRPC.TL_inputInvoiceStars) this.third, 10));
+                AndroidUtilities.runOnUIThread(new ResponseRunnable((StarsController) this.first, tl_error, (ResultCallback) this.second, object, (TLRPC.TL_inputInvoiceStars) this.third, 10));
                 return;
             case 9:
-                AndroidUtilities.runOnUIThread(new ResponseRunnable((StarsPurchaser) this.first, tl_error, (app.payments.PaymentCallback) this.second, object, (TLRPC.TL_inputInvoiceStars) this.third, 6));
+                AndroidUtilities.runOnUIThread(new ResponseRunnable((StarsController) this.first, tl_error, (app.payments.PaymentCallback) this.second, object, (TLRPC.TL_inputInvoiceStars) this.third, 6));
                 return;
             case 10:
-                AndroidUtilities.runOnUIThread(new ResponseRunnable((StarsPurchaser) this.first, tl_error, (PurchaseCallback) this.second, object, (TLRPC.TL_inputInvoiceStars) this.third, 7));
+                AndroidUtilities.runOnUIThread(new ResponseRunnable((StarsController) this.first, tl_error, (GiftCallback) this.second, object, (TLRPC.TL_inputInvoiceStars) this.third, 7));
                 return;
             case 11:
                 // Only the response object is passed on. tl_error is not forwarded.

@@ -35,6 +35,19 @@ public final class ParcelWriter {
         endObject(out, start);
     }
 
+    /** The marker written before a present parcelable argument. */
+    public static final int marker = 1;
+
+    /** Writes a parcelable argument: 1 and its data, or 0 for null. */
+    public static void writeParcelable(Parcel out, android.os.Parcelable value) {
+        if (value == null) {
+            out.writeInt(0);
+            return;
+        }
+        out.writeInt(marker);
+        value.writeToParcel(out, 0);
+    }
+
     /** Writes a binder (a callback the other side calls back on). */
     public static void writeBinder(Parcel out, android.os.IBinder binder) {
         out.writeStrongBinder(binder);

@@ -20,6 +20,11 @@ import org.telegram.utils.twidget.e;
  * without affecting other callers.
  */
 public abstract class StyleFactory {
+    /** The bar style of screens that draw their own header colour: the primary style. */
+    public static SurfaceStyle fromResources(ActionBarHost actionBarHost) {
+        return createPrimaryStyle(actionBarHost);
+    }
+
     public static SurfaceStyle createPrimaryStyle(ActionBarHost actionBarHost) {
         SurfaceStyle style = new SurfaceStyle(actionBarHost);
         style.provider = new ThemeMultiAdapter(1);
@@ -186,6 +191,11 @@ public abstract class StyleFactory {
     }
 
     // Finds the color that, drawn with the given alpha over backgroundColor, gives targetColor.
+    /** The colour of glass panels: the window background, slightly see-through. */
+    public static int getGlassColor(ActionBarHost actionBarHost) {
+        return (org.telegram.ui.ActionBar.Theme.getColor(org.telegram.ui.ActionBar.Theme.keyWindowBackground, actionBarHost) & 0x00ffffff) | 0xeb000000;
+    }
+
     public static int blendColor(float fraction, int backgroundColor, int targetColor) {
         // fraction is clamped to 0..1. At 0 the result is transparent black, at 1 the opaque
         // target. The alpha bytes of both input colors are ignored.

@@ -23,6 +23,10 @@ public final class ActionRunnable2 implements Runnable {
             case 4:
                 ((BooleanCallback) target).onResult(value);
                 return;
+            case 5:
+                // The location settings allow updates (LocationResultConsumer code 0).
+                ((DownloadQueue) target).startUpdates(value);
+                return;
             default:
                 throw new IllegalStateException("Unknown action kind " + kind);
         }

@@ -19,6 +19,11 @@ public final class AlertHelper {
         return builder.append(LocaleController.getString(resId, null));
     }
 
+    /** dp(dp) plus the two pixel values. */
+    public static int dpSum(float dp, int a, int b) {
+        return AndroidUtilities.dp(dp) + a + b;
+    }
+
     /** A measure spec of size dp(insetDp) less than size (never negative), with the given mode. */
     public static int insetMeasureSpec(float insetDp, int size, int mode) {
         return android.view.View.MeasureSpec.makeMeasureSpec(Math.max(0, size - AndroidUtilities.dp(insetDp)), mode);

@@ -16,7 +16,7 @@ public final class AnalyticsSyncWorker {
     public final CallbackAdapter callback;
     public final Executor executor;
     /** Whether consent to send was given (the store's "enabled" marker). */
-    public final boolean enabled;
+    public boolean enabled;
     public boolean queued;
     public boolean failed;
     public boolean payloadForced;
@@ -54,7 +54,7 @@ public final class AnalyticsSyncWorker {
             data = payload;
             written = revision;
         }
-        MessageHolder store = ((TestAnalytics) callback.target).settingsStore;
+        MessageHolder store = store();
         boolean ok = MessageHolder.writeFile((AtomicFile) store.second, data);
         synchronized (this) {
             busy = false;
@@ -66,6 +66,82 @@ public final class AnalyticsSyncWorker {
             }
             notifyAll();
         }
+    }
+
+    /** The settings store of the client this worker writes for. */
+    MessageHolder store() {
+        return callback.target instanceof OperationsAnalytics ? ((OperationsAnalytics) callback.target).getStorage()
+                : ((TestAnalytics) callback.target).settingsStore;
+    }
+
+    /**
+     * Queues a delete-pending payload (null writes a stopped state): the consent marker is removed and the payload
+     * written at once; a failed write stops the worker, and if the marker could not be removed the data file goes too.
+     */
+    public synchronized void submit(String data) {
+        if (data == null) {
+            data = "{\"mode\":\"STOPPED_UNCONFIRMED\"}";
+        }
+        if (queued && !failed && data.equals(payload)) {
+            return;
+        }
+        failed = false;
+        payloadForced = false;
+        payload = data;
+        revision++;
+        queued = true;
+        MessageHolder store = store();
+        boolean consentRemoved = store.setEnabled(false);
+        if (MessageHolder.writeFile((AtomicFile) store.second, data)) {
+            flush();
+            return;
+        }
+        stopped = true;
+        notifyAll();
+        if (!consentRemoved) {
+            boolean interrupted = false;
+            while (busy) {
+                try {
+                    wait();
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+            ((AtomicFile) store.first).delete();
+            store.setEnabled(false);
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
+        }
+    }
+
+    /**
+     * Writes a collecting payload now, after any running write, then the consent marker; only when both are durable
+     * does the worker own consent and may send. Returns false (nothing owned) otherwise.
+     */
+    public synchronized boolean commit(String data) {
+        if (stopped || data == null) {
+            return false;
+        }
+        try {
+            while (busy) {
+                wait();
+            }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+            return false;
+        }
+        MessageHolder store = store();
+        if (!MessageHolder.writeFile((AtomicFile) store.second, data) || !store.setEnabled(true)) {
+            failed = true;
+            return false;
+        }
+        payload = data;
+        revision++;
+        payloadForced = true;
+        enabled = true;
+        failed = false;
+        return true;
     }
 
     /** Whether a non-delete request may go out: consent given, the worker running and its state written. */

@@ -217,6 +217,26 @@ public class AndroidUtilities {
     }
 
     /** The text with its first "**...**" part, tags removed, made a link that runs onClick. */
+    /** Sets the view's margins (pixels) when they differ. */
+    public static void updateViewMargins(android.view.View view, int left, int top, int right, int bottom) {
+        android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams();
+        if (params.leftMargin != left || params.topMargin != top || params.rightMargin != right || params.bottomMargin != bottom) {
+            params.setMargins(left, top, right, bottom);
+            view.setLayoutParams(params);
+        }
+    }
+
+    /** The text with each '>' shown as an arrow (with bold: a heavier one). */
+    public static CharSequence replaceArrows(CharSequence text, boolean bold) {
+        android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder(text);
+        for (int i = 0; i < builder.length(); i++) {
+            if (builder.charAt(i) == '>') {
+                builder.replace(i, i + 1, bold ? "\u276F" : "\u203A");
+            }
+        }
+        return builder;
+    }
+
     public static android.text.SpannableStringBuilder replaceSingleTag(String str, Runnable onClick) {
         android.text.SpannableStringBuilder out = new android.text.SpannableStringBuilder(str == null ? "" : str);
         int start = out.toString().indexOf("**");
@@ -253,6 +273,39 @@ public class AndroidUtilities {
     /** A coordinate rounded to 6 decimal places (about 0.1 m), as sent in geo points. */
     public static double fixCoordinate(double value) {
         return Math.round(value * 1000000.0) / 1000000.0;
+    }
+
+    /** Dark (light=false) or light navigation bar icons for the activity's window. */
+    public static void setLightNavigationBar(Activity activity, boolean light) {
+        if (activity != null) {
+            setLightBars(activity.getWindow(), View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, light);
+        }
+    }
+
+    /** Dark (light=false) or light status bar icons for the window. */
+    public static void setLightStatusBar(android.view.Window window, boolean light) {
+        setLightBars(window, View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, light);
+    }
+
+    private static void setLightBars(android.view.Window window, int flag, boolean light) {
+        if (window == null) {
+            return;
+        }
+        View decor = window.getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(light ? flags | flag : flags & ~flag);
+    }
+
+    /** Writes the bitmap to the cache directory under name for sharing; its Uri, or null when it can't be written. */
+    public static android.net.Uri saveBitmapForShare(android.graphics.Bitmap bitmap, String name, android.graphics.Bitmap.CompressFormat format) {
+        java.io.File file = new java.io.File(ApplicationLoader.applicationContext.getCacheDir(), name);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            bitmap.compress(format, 87, out);
+            return android.net.Uri.fromFile(file);
+        } catch (Exception e) {
+            FileLog.e(e);
+            return null;
+        }
     }
 
     /**
@@ -350,15 +403,19 @@ public class AndroidUtilities {
         }
     }
 
-    public static void showKeyboard(View view) {
+    /** Focuses the view and asks for the keyboard; whether the keyboard took the request. */
+    public static boolean showKeyboard(View view) {
         if (view == null) {
-            return;
+            return false;
         }
         view.requestFocus();
         InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
-        if (imm != null) {
-            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
-        }
+        return imm != null && imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+    }
+
+    /** Stores value in the one-slot holder. */
+    public static void P3(int[] holder, int value) {
+        holder[0] = value;
     }
 
     public static Activity findActivity(Context context) {
@@ -434,6 +491,32 @@ public class AndroidUtilities {
     public static void adjustWindowParams(android.view.WindowManager windowManager, View view, android.view.WindowManager.LayoutParams params) {
         if (android.os.Build.VERSION.SDK_INT >= 28) {
             params.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
+        }
+    }
+
+    /** Draws the view (a View, typed by its role) at its size into a new bitmap; a view with no size gives a 1x1 bitmap. */
+    public static android.graphics.Bitmap snapshotView(Object target) {
+        View view = (View) target;
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), android.graphics.Bitmap.Config.ARGB_8888);
+        view.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
+    /** Puts text on the system clipboard. */
+    public static void copyToClipboard(CharSequence text) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) ApplicationLoader.applicationContext.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText("label", text));
+    }
+
+    /** Whether the app should confirm a copy itself: from Android 13 the system shows its own confirmation. */
+    public static boolean shouldShowCopyToast() {
+        return android.os.Build.VERSION.SDK_INT < 33;
+    }
+
+    /** Readies an activity for a window shown over it: what has the focus (the keyboard) lets go of it. */
+    public static void prepareActivity(Activity activity) {
+        if (activity != null) {
+            resetFocus(activity.getCurrentFocus());
         }
     }
 

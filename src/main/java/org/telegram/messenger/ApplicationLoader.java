@@ -41,6 +41,7 @@ public class ApplicationLoader extends Application {
         applicationInited = true;
         LocaleController.getInstance();
         AccountRegistry.getInstance(AccountRegistry.selectedAccount);
+        MessagesController.getInstance(AccountRegistry.selectedAccount).loadDialogs();
         new app.pages.SwitchTask(21).run();
     }
 
@@ -58,6 +59,14 @@ public class ApplicationLoader extends Application {
     public static void startPushService() {
         BackgroundService.instance.start();
         Utilities.globalQueue.postRunnable(new app.pages.SwitchTask(26));
+    }
+
+    public static boolean isStandaloneBuild() {
+        return BuildVars.isStandalone;
+    }
+
+    public static boolean isBetaBuild() {
+        return BuildVars.DEBUG_VERSION;
     }
 
     public static boolean isNetworkOnline() {

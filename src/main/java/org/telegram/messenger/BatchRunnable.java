@@ -20,7 +20,7 @@ public final class BatchRunnable implements Runnable {
             case 0: {
                 final DialogItem it = batch;
                 it.flush();
-                AndroidUtilities.post(new BatchRunnable(it, 1));
+                AndroidUtilities.runOnUIThread(new BatchRunnable(it, 1));
                 return;
             }
             default: {

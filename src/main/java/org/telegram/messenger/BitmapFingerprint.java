@@ -11,6 +11,9 @@ public final class BitmapFingerprint {
     public long generationId;
     public Object bitmapRef;
     public boolean dirty;
+    /** As a send result (OperationsAnalytics.postRequest): 1 accepted, 2 retry, 3 rejected, 4 disabled, 5 opted out, 6 cancelled. */
+    public int status;
+    public boolean cancelled;
 
     /**
      * Dirty until the first update, so a new fingerprint always reports a change.

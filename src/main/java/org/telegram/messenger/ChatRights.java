@@ -17,6 +17,23 @@ public class ChatRights {
         return chat != null && !TextUtils.isEmpty(chat.username);
     }
 
+    /** The chat's public username, or null when it has none (editable: the same; chats keep one username here). */
+    public static String getPublicUsername(TLRPC.Chat chat, boolean editable) {
+        return isPublic(chat) ? chat.username : null;
+    }
+
+    /** Admin action 1: change the chat's info; granted by the admin rights. Other actions are refused. */
+    public static boolean canDoAdminAction(int action, TLRPC.Chat chat) {
+        if (chat != null && chat.creator) {
+            // The creator holds every admin right.
+            return true;
+        }
+        if (chat == null || chat.admin_rights == null) {
+            return false;
+        }
+        return action == 1 && chat.admin_rights.change_info;
+    }
+
     /** The chat is a channel (a broadcast, not a group). */
     public static boolean isBroadcast(TLRPC.Chat chat) {
         return ChatUtils.isChannel(chat) && !chat.megagroup;

@@ -5,6 +5,9 @@ public class ContactsManager {
 
     private static final ContactsManager[] instances = new ContactsManager[AccountRegistry.MAX_ACCOUNT_COUNT];
 
+    /** The account's server contacts by user id. */
+    public final java.util.concurrent.ConcurrentHashMap<Long, org.telegram.tgnet.TLRPC.TL_contact> contactsDict = new java.util.concurrent.ConcurrentHashMap<>();
+
     /** The device's phone-book contacts as last read. */
     public final java.util.ArrayList<ContactUser> phoneBookContacts = new java.util.ArrayList<>();
 
@@ -32,6 +35,29 @@ public class ContactsManager {
         } catch (SecurityException e) {
             FileLog.e(e);
         }
+    }
+
+    /** Loaded privacy settings' rules by key (6 phone number, 7 find by phone number); absent until loaded. */
+    public final android.util.SparseArray<java.util.ArrayList<org.telegram.tgnet.TLRPC.PrivacyRule>> privacyRules = new android.util.SparseArray<>();
+
+    /** The rules of privacy setting key, or null while they are not loaded. */
+    public java.util.ArrayList<org.telegram.tgnet.TLRPC.PrivacyRule> getPrivacyRules(int key) {
+        return privacyRules.get(key);
+    }
+
+    /** Asks the server for the rules of privacy setting key; notifies privacyRulesUpdated when they arrive. */
+    public void loadPrivacySettings(int account, int key) {
+        org.telegram.tgnet.TLRPC.TL_account_getPrivacy req = new org.telegram.tgnet.TLRPC.TL_account_getPrivacy();
+        req.key = key;
+        org.telegram.tgnet.ConnectionsManager.getInstance(account).sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+            if (response instanceof org.telegram.tgnet.TLRPC.TL_account_privacyRules) {
+                org.telegram.tgnet.TLRPC.TL_account_privacyRules rules = (org.telegram.tgnet.TLRPC.TL_account_privacyRules) response;
+                MessagesController.getInstance(account).putUsers(rules.users, false);
+                MessagesController.getInstance(account).putChats(rules.chats, false);
+                privacyRules.put(key, rules.rules);
+                NotificationCenter.getInstance(account).postNotificationName(NotificationCenter.privacyRulesUpdated, key);
+            }
+        }));
     }
 
     public static ContactsManager getInstance(int account) {

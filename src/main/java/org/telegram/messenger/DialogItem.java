@@ -5,4 +5,12 @@ package org.telegram.messenger;
  */
 public class DialogItem {
     public long sortKey;
+    /** A BatchRunnable is posted and has not run its pending runnables yet. */
+    public boolean batchScheduled;
+    /** Runnables waiting for the next batch (null when none). */
+    public java.util.ArrayList<Runnable> pendingRunnables;
+
+    /** Writes out what the batch changed, before its runnables run; nothing to write for a plain item. */
+    public void flush() {
+    }
 }

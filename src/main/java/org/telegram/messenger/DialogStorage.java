@@ -3,6 +3,8 @@ package org.telegram.messenger;
 import java.util.HashMap;
 import java.util.HashSet;
 
+import org.telegram.tgnet.TLRPC;
+
 /**
  * Per-account translation settings of dialogs: which dialogs have translation turned off or are
  * left out of auto-translation, and the language each dialog is translated to (the app's language
@@ -26,6 +28,50 @@ public class DialogStorage {
 
     public MessagesStorage getMessagesStorage() {
         return MessagesStorage.getInstance(currentAccount);
+    }
+
+    public org.telegram.tgnet.ConnectionsManager getConnectionsManager() {
+        return org.telegram.tgnet.ConnectionsManager.getInstance(currentAccount);
+    }
+
+    /** The message translation each dialog asked last (a TranslateMessageTask sends it while it stays so). */
+    public final HashMap<Long, TranslationRequest> activeRequests = new HashMap<>();
+    /** Message translations sent and not answered yet, by dialog. */
+    public final HashMap<Long, java.util.ArrayList<TranslationRequest>> waitingRequests = new HashMap<>();
+
+    /** Whether request is still the one the dialog asked last. */
+    public static boolean isCurrentRequest(HashMap<Long, TranslationRequest> active, long dialogId, TranslationRequest request) {
+        return active.get(dialogId) == request;
+    }
+
+    /**
+     * Whether a message of the dialog may be translated to language now: the app is not locked, the dialog is
+     * known, translation is on for it, and language is still the dialog's. The keys and the sequence number the
+     * task carries are not read here (no caller tells what they hold); force skips nothing either.
+     */
+    public boolean canStartTranslation(Object firstKey, Object secondKey, long sequence, long dialogId, String language, boolean force) {
+        return !isLocked() && hasDialog(dialogId) && !isTranslationDisabled(dialogId) && android.text.TextUtils.equals(language, languageOf(dialogId));
+    }
+
+    /**
+     * A message translation's answer (null: failed): drops the request from the waiting and current ones, and
+     * posts messageTranslated on the UI thread.
+     */
+    public void onTranslationResult(long dialogId, TranslationRequest request, TLRPC.TL_textWithEntities result) {
+        synchronized (this) {
+            java.util.ArrayList<TranslationRequest> list = waitingRequests.get(dialogId);
+            if (list != null) {
+                list.remove(request);
+                if (list.isEmpty()) {
+                    waitingRequests.remove(dialogId);
+                }
+            }
+            if (activeRequests.get(dialogId) == request) {
+                activeRequests.remove(dialogId);
+            }
+            request.requestId = 0;
+        }
+        AndroidUtilities.runOnUIThread(() -> NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.messageTranslated, dialogId, request.messageId, request.language, result));
     }
 
     /** Ids of messages whose language is being detected. */

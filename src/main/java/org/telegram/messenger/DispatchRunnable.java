@@ -38,6 +38,18 @@ public final class DispatchRunnable implements Runnable {
     public final Object secondArg;
     public final Object thirdArg, fourthArg, fifthArg;
 
+    /** Task 19: the operations-analytics upload worker (a due deletion, else the due queued events). */
+    public DispatchRunnable(OperationsAnalytics analytics, int i) {
+        this.taskType = i;
+        this.accountId = 0;
+        this.dialogId = 0L;
+        this.firstArg = analytics;
+        this.secondArg = null;
+        this.thirdArg = null;
+        this.fourthArg = null;
+        this.fifthArg = null;
+    }
+
     /**
      * Task 4. dialogId holds the amount compared against the balance. When an activity is given,
      * secondArg must hold at least one Long, because its first element is read.
@@ -335,6 +347,9 @@ public final class DispatchRunnable implements Runnable {
                     resultCallback3.onResult(hashMap2);
                 }
                 return;
+            case 19:
+                uploadOperations((OperationsAnalytics) first);
+                return;
             default:
                 WalletConnection walletConnection = (WalletConnection) second;
                 WalletRequest walletRequest = (WalletRequest) third;
@@ -377,6 +392,105 @@ public final class DispatchRunnable implements Runnable {
                         break;
                     }
                 }
+        }
+    }
+
+    /**
+     * One run of the operations-analytics worker: sends a due deletion, else the queued events oldest first, each
+     * under the send policy of the queue generation it was picked in, and applies each answer: accepted (1) leaves
+     * the queue, retry (2) backs off (2 s doubling, at most 5 min, never before Retry-After), rejected (3) is
+     * dropped, disabled (4) starts the server cooldown of a day, opted out (5) stops collecting, cancelled (6) ends
+     * the run. A rerun asked for meanwhile is started at the end.
+     */
+    static void uploadOperations(OperationsAnalytics analytics) {
+        for (int round = 0; round < 8; round++) {
+            String token = null;
+            OperationEvent event = null;
+            helpers.SendPolicy policy = null;
+            synchronized (analytics.getLock()) {
+                long now = System.currentTimeMillis();
+                analytics.resolvePendingDeletion(now);
+                ServerBackoff state = analytics.getState();
+                AnalyticsLedger queue = analytics.getQueue();
+                if (state.isDeletionDue(now)) {
+                    token = state.pendingId;
+                } else if (state.mode == 2 && !queue.events.isEmpty() && now >= queue.nextAttempt) {
+                    event = (OperationEvent) queue.events.get(0);
+                    policy = new helpers.SendPolicy(queue.generation, event);
+                }
+            }
+            if (token == null && event == null) {
+                break;
+            }
+            try {
+                analytics.getScheduler().await();
+            } catch (InterruptedException e) {
+                break;
+            }
+            if (token != null) {
+                String body;
+                try {
+                    body = new JSONObject().put("instanceId", token).toString();
+                } catch (Exception e) {
+                    break;
+                }
+                org.telegram.messenger.BitmapFingerprint result = analytics.postRequest("/v1/operations-analytics/delete", body, token, null);
+                synchronized (analytics.getLock()) {
+                    analytics.getState().recordResult(result.dirty, token, result.generationId, System.currentTimeMillis());
+                    analytics.syncScheduler();
+                }
+                if (!result.dirty) {
+                    break;
+                }
+                continue;
+            }
+            BitmapFingerprint result = analytics.postRequest("/v1/operations-analytics/events", event.payload, null, policy);
+            boolean goOn = true;
+            synchronized (analytics.getLock()) {
+                long now = System.currentTimeMillis();
+                ServerBackoff state = analytics.getState();
+                AnalyticsLedger queue = analytics.getQueue();
+                switch (result.status) {
+                    case 1:
+                        queue.events.remove(event);
+                        queue.attempts = 0;
+                        queue.nextAttempt = 0L;
+                        long receivedAt = ((JSONObject) result.bitmapRef).optLong("receivedAt", 0L);
+                        state.lastReceivedAt = receivedAt;
+                        if (state.firstObservedAt <= 0L) {
+                            state.firstObservedAt = Math.min(receivedAt, event.timestamp);
+                        }
+                        break;
+                    case 3:
+                        queue.events.remove(event);
+                        break;
+                    case 4:
+                        analytics.getCooldown().schedule(analytics.getBootCount(), 86_400_000L, android.os.SystemClock.elapsedRealtime(), true);
+                        goOn = false;
+                        break;
+                    case 5:
+                        state.mode = 4;
+                        analytics.setCollecting(false);
+                        queue.clear();
+                        goOn = false;
+                        break;
+                    case 2:
+                        queue.attempts = Math.min(20, queue.attempts + 1);
+                        queue.nextAttempt = Math.max(now + Math.min(300_000L, 2000L << Math.min(queue.attempts - 1, 8)), result.generationId);
+                    default:
+                        goOn = false;
+                        break;
+                }
+                analytics.syncScheduler();
+            }
+            if (!goOn) {
+                break;
+            }
+        }
+        synchronized (analytics.getLock()) {
+            if (analytics.getWorkerGate().consumePending()) {
+                analytics.scheduleUpload(System.currentTimeMillis());
+            }
         }
     }
 }

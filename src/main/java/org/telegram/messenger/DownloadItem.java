@@ -5,6 +5,8 @@ package org.telegram.messenger;
  * shared live location (dialog, message id, start date, period and proximity distance).
  */
 public class DownloadItem {
+    /** The item's id in its queue's registry. */
+    public int id;
     public String key;
     public int account;
     public MessageObject messageObject;

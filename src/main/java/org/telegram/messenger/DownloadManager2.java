@@ -21,6 +21,14 @@ public class DownloadManager2 {
         }
     }
 
+    /** The picture of a photo's inline preview bytes, or null when they do not decode (options may be null). */
+    public static android.graphics.Bitmap decodeStrippedThumb(android.graphics.BitmapFactory.Options options, byte[] bytes) {
+        if (bytes == null || bytes.length == 0) {
+            return null;
+        }
+        return android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length, options);
+    }
+
     public static DownloadManager2 getInstance() {
         if (instance == null) {
             synchronized (DownloadManager2.class) {

@@ -48,6 +48,11 @@ public class FileHelper extends MessagesHost {
         return currentAccount;
     }
 
+    /** Asks the account's screens to list a dialog's files again (dialogFilesReload). */
+    public void reload(long dialogId, boolean force, boolean fromCache) {
+        AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.dialogFilesReload, dialogId, force, fromCache));
+    }
+
     public DownloadController getDownloadController() {
         return DownloadController.getInstance(currentAccount);
     }
@@ -72,6 +77,14 @@ public class FileHelper extends MessagesHost {
     /** The absolute path of a file name in dir (null: the cache directory). */
     public static String pathFor(java.io.File dir, String name) {
         return new java.io.File(dir != null ? dir : getDirectory(4), name).getAbsolutePath();
+    }
+
+    /** The local file of a photo size (in the cache directory when cache, else the documents one); null for none. */
+    public static java.io.File getFile(org.telegram.tgnet.TLRPC.PhotoSize size, String ext, boolean cache, boolean forceCache) {
+        if (size == null || size.type == null) {
+            return null;
+        }
+        return new java.io.File(getDirectory(cache || forceCache ? 4 : 0), size.type + "_" + size.w + "x" + size.h + "." + (ext == null ? "jpg" : ext));
     }
 
     /** The app's directories by type: 4 is the cache directory (thumbnails, temporary files). */

@@ -219,6 +219,17 @@ public class LocaleController {
         }
     }
 
+    /** The string named key: the applied language pack's first, then the app's string resource of that name, else key. */
+    public static String getStringForKey(int account, String key) {
+        String value = getInstance().stringResources.lookupByKey(key);
+        if (value != null) {
+            return value;
+        }
+        android.content.Context context = ApplicationLoader.applicationContext;
+        int id = context.getResources().getIdentifier(key, "string", context.getPackageName());
+        return id == 0 ? key : context.getString(id);
+    }
+
     /** The plural string resource named key for count, formatted with count. */
     public static String formatPluralString(String key, int count) {
         android.content.Context context = ApplicationLoader.applicationContext;

@@ -35,17 +35,17 @@ public final class LocationResultConsumer implements ValueConsumer {
                 // Codes 0, 1 and 2 each post a different task to Utilities.queue. Code 1 passes
                 // the boxed code along, and any other code is ignored.
                 if (intValue == 0) {
-                    Utilities.queue.post(new ActionRunnable2(5, queue2, true));
+                    Utilities.stageQueue.postRunnable(new ActionRunnable2(5, queue2, true));
                     return;
                 }
                 if (intValue == 1) {
-                    Utilities.queue.post(new ConsumerTask(queue2, num, 0));
+                    Utilities.stageQueue.postRunnable(new ConsumerTask(queue2, num, 0));
                     return;
                 } else {
                     if (intValue != 2) {
                         return;
                     }
-                    Utilities.queue.post(new LocationSharingTask(queue2, 4));
+                    Utilities.stageQueue.postRunnable(new LocationSharingTask(queue2, 4));
                     return;
                 }
             }

@@ -28,7 +28,7 @@ public final class LocationSharingTask implements Runnable {
     public final void run() {
         switch (event) {
             case 0: {
-                MessagesHost controller = sender;
+                DownloadQueue controller = sender;
                 final ArrayList selectedIds = new ArrayList<>();
                 ArrayList evictedIds = new ArrayList<>();
                 ArrayList<DownloadItem> restored = new ArrayList<>();
@@ -49,7 +49,7 @@ public final class LocationSharingTask implements Runnable {
                         NativeByteBuffer payload = favoriteStream.byteBufferValue(4);
                         if (payload != null) {
                             item.messageObject = new MessageObject(controller.currentAccount, TLRPC.Message.TLdeserialize(payload, payload.readInt32(false), false), false, false);
-                            AccountStorage.collectPeerIds(item.messageObject.message, userIds, groupIds, null);
+                            MessagesStorage.collectPeerIds(item.messageObject.messageOwner, userIds, groupIds, null);
                             // A row with a null payload is still restored, but with a null
                             // messageObject.
                             payload.reuse();
@@ -77,7 +77,7 @@ public final class LocationSharingTask implements Runnable {
                 }
                 // The UI task is posted only when at least one row was restored.
                 if (!restored.isEmpty()) {
-                    AndroidUtilities.runOnUiThread(new ChatScanTask(controller, selectedIds, evictedIds, restored, 11));
+                    AndroidUtilities.runOnUIThread(new ChatScanTask(controller, selectedIds, evictedIds, restored, 11));
                 }
                 break;
             }
@@ -85,7 +85,7 @@ public final class LocationSharingTask implements Runnable {
                 sender.cachedLocations.clear();
                 sender.cachedIndex.reset();
                 DownloadQueue.resetCache();
-                NotificationCenter.getGlobalInstance().postNotification(280);
+                NotificationCenter.getGlobalInstance().postNotificationName(280);
                 break;
             case 2: {
                 sender.lastCheckTime = 0;
@@ -109,10 +109,10 @@ public final class LocationSharingTask implements Runnable {
             }
             break;
             case 5:
-                DownloadQueue controller = DownloadQueue.getInstance(sender.getAccountInstance().account);
-                sender.getNotificationCenter().observe(controller, 1);
-                sender.getNotificationCenter().observe(controller, 7);
-                sender.getNotificationCenter().observe(controller, 49);
+                DownloadQueue controller = DownloadQueue.getInstance(sender.currentAccount);
+                sender.getNotificationCenter().addObserver(controller, 1);
+                sender.getNotificationCenter().addObserver(controller, 7);
+                sender.getNotificationCenter().addObserver(controller, 49);
                 break;
             default:
                 // Each item gets an edit whose media is stopped with an empty geo point. The list
@@ -132,7 +132,7 @@ public final class LocationSharingTask implements Runnable {
                 sender.sharingIndex.reset();
                 sender.notifyChanged(null, 2);
                 sender.persist(true);
-                AndroidUtilities.runOnUiThread(new LocationSharingTask(sender, 1));
+                AndroidUtilities.runOnUIThread(new LocationSharingTask(sender, 1));
         }
     }
 }

@@ -66,6 +66,8 @@ public class MediaDataController extends MessagesHost {
     public final java.util.HashMap<StickerSearchQuery, Integer> stickerSearchRequests = new java.util.HashMap<>();
 
     public static final int STICKER_TYPES = 7;
+    /** The plain sticker sets' type. */
+    public static final int TYPE_IMAGE = 0;
 
     public final java.util.ArrayList<org.telegram.tgnet.TLRPC.TL_messages_stickerSet>[] stickerSets = new java.util.ArrayList[STICKER_TYPES];
     public final long[] stickerSetHashes = new long[STICKER_TYPES];
@@ -123,6 +125,44 @@ public class MediaDataController extends MessagesHost {
             if (covered.set != null) {
                 updateArchivedState(covered.set.id, true);
             }
+        }
+    }
+
+    /**
+     * Tells over the container (else the fragment's layout) that the set was added to or removed from the
+     * stickers of the given type. showSettings has no caller that sets it.
+     */
+    public void showStickerSetResult(android.content.Context context, int account, org.telegram.ui.ActionBar.BaseFragment fragment, android.widget.FrameLayout container, boolean installed, org.telegram.tgnet.TLObject response, org.telegram.tgnet.TLRPC.StickerSet set, org.telegram.tgnet.TLRPC.Document document, int type, boolean showSettings) {
+        if (set == null) {
+            return;
+        }
+        String name = set.title != null ? set.title : set.short_name;
+        String text = installed
+                ? LocaleController.formatString("StickerSetAdded", null, com.rovegram.messenger.R.string.StickerSetAdded, name)
+                : LocaleController.formatString("StickerSetRemoved", null, com.rovegram.messenger.R.string.StickerSetRemoved, name);
+        org.telegram.ui.Components.BulletinFactory factory = container != null
+                ? org.telegram.ui.Components.BulletinFactory.of(container, null)
+                : org.telegram.ui.Components.BulletinFactory.of(fragment);
+        if (factory.canShowBulletin()) {
+            factory.createSimpleBulletin(text).show();
+        }
+    }
+
+    /** The last answers of the preference-backed loads (PreferenceRequestDelegate), by slot 0..2. */
+    public final org.telegram.tgnet.TLObject[] preferenceResponses = new org.telegram.tgnet.TLObject[3];
+
+    /**
+     * Keeps a preference-backed load's answer in its slot and stores when it came (seconds) in preferences under
+     * "preferenceLoadTime" + slot. A null response (an error) changes nothing. What each slot loads is not told
+     * by any caller.
+     */
+    public void applyPreferenceResponse(int slot, org.telegram.tgnet.TLObject response, android.content.SharedPreferences preferences) {
+        if (response == null) {
+            return;
+        }
+        preferenceResponses[slot] = response;
+        if (preferences != null) {
+            preferences.edit().putInt("preferenceLoadTime" + slot, (int) (System.currentTimeMillis() / 1000)).apply();
         }
     }
 

@@ -12,6 +12,11 @@ public class MessageObject {
     public int type;
     public boolean scheduled;
     public boolean sponsored;
+    /** A sponsored message's title, link, media and photo. */
+    public String sponsoredTitle;
+    public String sponsoredUrl;
+    public TLRPC.MessageMedia sponsoredMedia;
+    public TLRPC.Photo sponsoredPhoto;
     public boolean isRestricted;
     public boolean isExpired;
     public boolean isHidden;
@@ -19,6 +24,11 @@ public class MessageObject {
     public TLRPC.Document emojiAnimatedSticker;
     /** How far the message's audio has been played (0..1). */
     public float audioProgress;
+
+    /** Sets type from the message: 10 for a service message (it has an action), else 0. */
+    public void setType() {
+        type = messageOwner != null && messageOwner.action != null ? 10 : 0;
+    }
 
     /** Whether the message is a voice message: a document with a voice audio attribute. */
     public static boolean isVoiceMessage(TLRPC.Message message) {
@@ -31,6 +41,26 @@ public class MessageObject {
             }
         }
         return false;
+    }
+
+    /** The story this message object shows (a story opened from a chat); null for a plain message. */
+    public org.telegram.tgnet.tl.TL_stories.StoryItem storyItem;
+    /** Whether the story is shown expanded (its whole caption) rather than as a preview. */
+    public boolean storyExpanded;
+
+    /** A message object for a story: the story's peer and id stand in as the dialog and message. */
+    public MessageObject(int account, org.telegram.tgnet.tl.TL_stories.StoryItem storyItem) {
+        currentAccount = account;
+        this.storyItem = storyItem;
+        messageOwner = new TLRPC.Message();
+        messageOwner.id = storyItem.messageId;
+        messageOwner.date = storyItem.date;
+        dialogId = storyItem.dialogId;
+    }
+
+    /** r0: whether a story is shown expanded (false: as a preview). */
+    public void r0(boolean expanded) {
+        storyExpanded = expanded;
     }
 
     public MessageObject(int account, TLRPC.Message message, boolean generateLayout, boolean checkMediaExists) {
@@ -186,5 +216,12 @@ public class MessageObject {
     public void updateMessageText() {
         messageText = null;
         forceUpdate = true;
+    }
+
+    /** Makes sure the message has a reactions record to show and change (an empty one if none came). */
+    public void prepareReactions() {
+        if (messageOwner != null && messageOwner.reactions == null) {
+            messageOwner.reactions = new TLRPC.MessageReactions();
+        }
     }
 }

@@ -31,4 +31,29 @@ public final class MessageSender {
             }
         });
     }
+
+    /**
+     * Sends a document already on the server (a sticker) to a dialog, with the text it was found by,
+     * as a reply when replyTo is set. notify false sends it silently; a scheduleDate schedules it.
+     */
+    public int sendSticker(TLRPC.Document document, String query, long dialogId, MessageObject replyTo, MessageObject thread,
+            Object storyItem, Object quote, ep sendAnimationData, boolean notify, int scheduleDate, int repeatPeriod,
+            boolean updateStickersOrder, Object parentObject, String quickReplyShortcut, Long groupedId, int quickReplyId, long effectId) {
+        TLRPC.TL_inputMediaDocument media = new TLRPC.TL_inputMediaDocument();
+        media.id = new TLRPC.TL_inputDocument();
+        media.id.id = document.id;
+        media.query = query;
+        TLRPC.TL_messages_sendMedia req = new TLRPC.TL_messages_sendMedia();
+        req.peer = MessagesController.getInstance(currentAccount).getInputPeer(dialogId);
+        req.media = media;
+        req.random_id = Utilities.random.nextLong();
+        req.silent = !notify;
+        req.schedule_date = scheduleDate;
+        req.effect = effectId;
+        MessageObject replyMessage = replyTo != null ? replyTo : thread;
+        if (replyMessage != null && replyMessage.messageOwner != null) {
+            req.reply_to_msg_id = replyMessage.messageOwner.id;
+        }
+        return sendRequest(req);
+    }
 }

@@ -18,6 +18,15 @@ public class MessagesController implements NotificationCenter.NotificationCenter
     private static final MessagesController[] instances = new MessagesController[AccountRegistry.MAX_ACCOUNT_COUNT];
 
     public final int currentAccount;
+    /** Whether links open in the in-app browser (the server's config). */
+    public boolean inAppBrowser;
+
+    /** The host of the app's public links (https://linkPrefix/username); the server's config may change it. */
+    public String linkPrefix = "link.example";
+    /** A web address from the server's config (host and path, maybe without a scheme), opened from an alert. */
+    public String S6 = "link.example";
+    /** The account's last exported temporary contact link (null until one is exported). */
+    public org.telegram.tgnet.TLRPC.TL_exportedContactToken cachedContactToken;
 
     /** Set when the server restricted this account. */
     public boolean restricted;
@@ -36,6 +45,16 @@ public class MessagesController implements NotificationCenter.NotificationCenter
 
     /** Set from the server's config: payments are not offered to this account. */
     public boolean paymentsDisabled;
+    /** Exchange rates from the server's config (each setting's value is an ExchangeRate; 0 until known). */
+    public final ExchangeRates exchangeRates = new ExchangeRates();
+
+    public static class ExchangeRates {
+        public final RateSetting starsToUsd = new RateSetting();
+    }
+
+    public static class RateSetting {
+        public Object value = new ExchangeRate(0);
+    }
     /** Set from the server's config: premium cannot be bought by this account. */
     public boolean premiumPurchaseBlocked;
 
@@ -101,6 +120,98 @@ public class MessagesController implements NotificationCenter.NotificationCenter
     private final Map<Long, TLRPC.Dialog> dialogs = new ConcurrentHashMap<>();
 
     /** The cached full info of a chat, or null until it is loaded. */
+    private final Map<Long, TLRPC.UserFull> fullUsers = new ConcurrentHashMap<>();
+
+    /** The full info of a user as last loaded, or null. */
+    public TLRPC.UserFull getUserFull(long userId) {
+        return fullUsers.get(userId);
+    }
+
+    public void putUserFull(TLRPC.UserFull userFull) {
+        if (userFull != null) {
+            fullUsers.put(userFull.id, userFull);
+        }
+    }
+
+    /** Asks the server for the account's dialogs; their users and chats are stored when they come. */
+    public void loadDialogs() {
+        TLRPC.TL_messages_getDialogs req = new TLRPC.TL_messages_getDialogs();
+        req.limit = 100;
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
+            if (response instanceof TLRPC.TL_messages_dialogs) {
+                TLRPC.TL_messages_dialogs res = (TLRPC.TL_messages_dialogs) response;
+                putUsers(res.users, false);
+                putChats(res.chats, false);
+                AndroidUtilities.runOnUIThread(() -> NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.dialogsNeedReload));
+            }
+        });
+    }
+
+    /** Asks the server for a group's full info; its users, chats and the info are stored when it comes. */
+    public void loadFullChat(long chatId, Object unused, int classGuid) {
+        TLRPC.TL_messages_getFullChat req = new TLRPC.TL_messages_getFullChat();
+        req.chat_id = chatId;
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
+            if (response instanceof TLRPC.TL_messages_chatFull) {
+                TLRPC.TL_messages_chatFull res = (TLRPC.TL_messages_chatFull) response;
+                putUsers(res.users, false);
+                putChats(res.chats, false);
+                putChatFull(res.full_chat);
+                getNotificationCenter().postNotificationName(NotificationCenter.chatInfoDidLoad, res.full_chat);
+            }
+        });
+    }
+
+    /**
+     * Sets a chat's photo; with no photo, file or video given it removes the current one (the
+     * stand-in server keeps no photos, so only the local chat changes).
+     */
+    public void changeChatAvatar(long chatId, TLRPC.InputPhoto photo, TLRPC.InputFile file, TLRPC.InputFile video, Object emojiMarkup, double videoStartTs, String videoPath, TLRPC.FileLocation small, TLRPC.FileLocation big, Runnable onDone) {
+        TLRPC.Chat chat = getChat(chatId);
+        if (chat != null && photo == null && file == null && video == null) {
+            chat.photo = null;
+        } else if (chat != null) {
+            chat.photo = new TLRPC.ChatPhoto();
+            chat.photo.photo_small = small;
+            chat.photo.photo_big = big;
+        }
+        if (onDone != null) {
+            onDone.run();
+        }
+    }
+
+    /** Links a chat (peerId -chat id) or bot to a community; done gets the answer and the error. */
+    public void linkCommunityPeer(long peerId, long communityId, ResultCallback done) {
+        org.telegram.tgnet.tl.TL_communities.linkPeer req = new org.telegram.tgnet.tl.TL_communities.linkPeer();
+        req.community = getInputChannel(getChat(communityId));
+        req.peer = getInputPeer(peerId);
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> done.accept(response, error)));
+    }
+
+    /** The cached communities this account created or administers. */
+    public java.util.ArrayList<TLRPC.Chat> getCommunities() {
+        java.util.ArrayList<TLRPC.Chat> communities = new java.util.ArrayList<>();
+        for (TLRPC.Chat chat : chats.values()) {
+            if (chat.community && (chat.creator || chat.admin_rights != null)) {
+                communities.add(chat);
+            }
+        }
+        communities.sort((a, b) -> Long.compare(a.id, b.id));
+        return communities;
+    }
+
+    /** Unlinks a chat (peerId -chat id) or bot from a community; done gets the answer and the error. */
+    public void unlinkCommunityPeer(long peerId, long communityId, boolean revoke, boolean silent, ResultCallback done) {
+        TLRPC.Chat community = getChat(communityId);
+        if (community == null) {
+            return;
+        }
+        org.telegram.tgnet.tl.TL_communities.unlinkPeer req = new org.telegram.tgnet.tl.TL_communities.unlinkPeer();
+        req.community = getInputChannel(community);
+        req.peer = getInputPeer(peerId);
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> done.accept(response, error)));
+    }
+
     public TLRPC.ChatFull getChatFull(long chatId) {
         return fullChats.get(chatId);
     }
@@ -314,6 +425,20 @@ public class MessagesController implements NotificationCenter.NotificationCenter
 
     private StoriesController storiesController;
 
+    /** The stories stored for a peer, or null when none are. */
+    public org.telegram.tgnet.tl.TL_stories.PeerStories getPeerStories(long dialogId) {
+        StoriesController.Storage storage = getStoriesController().storage;
+        synchronized (storage) {
+            java.util.HashMap<Integer, org.telegram.tgnet.tl.TL_stories.StoryItem> stories = storage.stories.get(dialogId);
+            if (stories == null || stories.isEmpty()) {
+                return null;
+            }
+            org.telegram.tgnet.tl.TL_stories.PeerStories peerStories = new org.telegram.tgnet.tl.TL_stories.PeerStories();
+            peerStories.stories.addAll(stories.values());
+            return peerStories;
+        }
+    }
+
     public synchronized StoriesController getStoriesController() {
         if (storiesController == null) {
             storiesController = new StoriesController(currentAccount);
@@ -405,6 +530,27 @@ public class MessagesController implements NotificationCenter.NotificationCenter
     /** Request replies reach the controller as a notification observer (RequestResultHandler); it observes no notification itself. */
     @Override
     public void didReceivedNotification(int id, int account, Object... args) {
+    }
+
+    /** The user (a positive dialog id) or chat (a negated id) of a dialog; null when unknown. */
+    public org.telegram.tgnet.TLObject getUserOrChat(long dialogId) {
+        return dialogId >= 0 ? getUser(dialogId) : getChat(-dialogId);
+    }
+
+    /** Chats joined whose join brought no "joined" service message: the chat shows a local one. */
+    public final java.util.HashSet<Long> joinedWithoutMessage = new java.util.HashSet<>();
+
+    /** Records that the user joined chatId and no service message came with it (the local "joined" line). */
+    public void addJoinedMessage(long chatId, boolean ignoreLeft) {
+        joinedWithoutMessage.add(chatId);
+    }
+
+    /** The suggestions the server made (e.g. "SETUP_PASSKEY"), by dialog (0: app-wide), as "dialogId:suggestion". */
+    public final java.util.HashSet<String> pendingSuggestions = new java.util.HashSet<>();
+
+    /** Drops a suggestion once it was followed or dismissed. */
+    public void removeSuggestion(long dialogId, String suggestion) {
+        pendingSuggestions.remove(dialogId + ":" + suggestion);
     }
 
     /** Loads the dialog's chat (dialogId: a negated chat id) from the server again; force reloads one already stored. Users are not reloaded. */

@@ -20,6 +20,7 @@ public class MessagesStorage extends MessagesHost {
             "CREATE TABLE IF NOT EXISTS media_counts_topics(uid INTEGER, topic_id INTEGER, type INTEGER, count INTEGER, old INTEGER, PRIMARY KEY(uid, topic_id, type))",
             "CREATE TABLE IF NOT EXISTS media_v4(mid INTEGER, uid INTEGER, date INTEGER, type INTEGER, data BLOB, PRIMARY KEY(mid, uid, type))",
             "CREATE TABLE IF NOT EXISTS channel_pts(uid INTEGER PRIMARY KEY, pts INTEGER)",
+            "CREATE TABLE IF NOT EXISTS sharing_locations(uid INTEGER PRIMARY KEY, mid INTEGER, date INTEGER, period INTEGER, message BLOB, proximity INTEGER)",
             "CREATE TABLE IF NOT EXISTS widget_local_state(uid INTEGER, mid INTEGER, data TEXT, PRIMARY KEY(uid, mid))",
             "CREATE TABLE IF NOT EXISTS fact_checks(hash INTEGER PRIMARY KEY, data BLOB, expires INTEGER)",
             "CREATE TABLE IF NOT EXISTS message_languages(mid INTEGER, uid INTEGER, text TEXT, language TEXT, PRIMARY KEY(mid, uid))",
@@ -118,6 +119,54 @@ public class MessagesStorage extends MessagesHost {
             FileLog.e(e);
         }
         return user;
+    }
+
+    /** Adds the stored users of the given ids to result (read on the calling thread); ids not stored are left out. */
+    public void loadUsers(java.util.ArrayList<Long> ids, java.util.ArrayList result, boolean withStatus) {
+        for (Long id : ids) {
+            org.telegram.tgnet.TLRPC.User user = getUser(id);
+            if (user != null) {
+                result.add(user);
+            }
+        }
+    }
+
+    /** Adds the stored chats of the comma-separated ids to result (id and title; read on the calling thread). */
+    public void loadChats(String ids, java.util.ArrayList result) {
+        for (String part : ids.split(",")) {
+            try {
+                long id = Long.parseLong(part.trim());
+                org.telegram.SQLite.SQLiteCursor cursor = database.queryFinalized("SELECT name FROM chats WHERE uid = ?", id);
+                if (cursor.next()) {
+                    org.telegram.tgnet.TLRPC.Chat chat = new org.telegram.tgnet.TLRPC.TL_chat();
+                    chat.id = id;
+                    chat.title = cursor.stringValue(0);
+                    result.add(chat);
+                }
+                cursor.dispose();
+            } catch (Exception e) {
+                FileLog.e(e);
+            }
+        }
+    }
+
+    /** Adds the users and chats a message names (its sender and its peer) to the id lists, once each. */
+    public static void collectPeerIds(org.telegram.tgnet.TLRPC.Message message, java.util.ArrayList<Long> users, java.util.ArrayList<Long> chats, java.util.ArrayList<Long> channels) {
+        for (org.telegram.tgnet.TLRPC.Peer peer : new org.telegram.tgnet.TLRPC.Peer[]{message.from_id, message.peer_id}) {
+            if (peer == null) {
+                continue;
+            }
+            if (peer.user_id != 0 && !users.contains(peer.user_id)) {
+                users.add(peer.user_id);
+            } else if (peer.chat_id != 0 && !chats.contains(peer.chat_id)) {
+                chats.add(peer.chat_id);
+            } else if (peer.channel_id != 0) {
+                java.util.ArrayList<Long> list = channels != null ? channels : chats;
+                if (!list.contains(peer.channel_id)) {
+                    list.add(peer.channel_id);
+                }
+            }
+        }
     }
 
     /** A failed storage operation: logged. */

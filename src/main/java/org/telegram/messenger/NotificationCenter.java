@@ -18,7 +18,6 @@ public class NotificationCenter {
     public static final int fileLoadProgressChanged = totalEvents++;
     public static final int fileLoadFailed = totalEvents++;
     public static final int fileLoaded = totalEvents++;
-    public static final int storageFull = totalEvents++;
     public static final int mediaRequestResult = totalEvents++;
     public static final int dialogsNeedReload = totalEvents++;
     public static final int messageIdsReceived = totalEvents++;
@@ -39,6 +38,10 @@ public class NotificationCenter {
     public static final int locationsSent = totalEvents++;
     public static final int starBalanceUpdated = totalEvents++;
     public static final int starOptionsLoaded = totalEvents++;
+    /** An account's stars transactions, subscriptions or revenue stats (the owner's id) were loaded. */
+    public static final int starTransactionsLoaded = totalEvents++;
+    public static final int starSubscriptionsLoaded = totalEvents++;
+    public static final int starsRevenueStatsUpdated = totalEvents++;
     /** A sticker type's sets were loaded (type). */
     public static final int stickersDidLoad = totalEvents++;
     /** A single message was fetched (dialog id, message id, message). */
@@ -47,12 +50,30 @@ public class NotificationCenter {
     public static final int messageUpdated = totalEvents++;
     /** The batch saves were cancelled. */
     public static final int batchSaveCancelled = totalEvents++;
+    /** A heavy layer's transition ended (args: the layer flags). */
+    public static final int heavyLayerEvent = totalEvents++;
     /** A message's file was saved (path, file); posted by number. */
     public static final int fileSavedEvent = 142;
     /** A list's gifts changed (posted by number in the gift code). */
     public static final int giftsUpdated = 176;
     /** The chat-list search should close (a chat was opened from it). */
     public static final int CLOSE_SEARCH = totalEvents++;
+    /** A privacy setting's rules were loaded or changed (args: the setting's key). */
+    public static final int privacyRulesUpdated = totalEvents++;
+    /** A chat's full info was loaded: args[0] is the ChatFull. */
+    public static final int chatInfoDidLoad = totalEvents++;
+    /** A dialog's files are to be listed again (args: dialog id, force, from cache). */
+    public static final int dialogFilesReload = totalEvents++;
+    /** A message's translation came back (args: dialog id, message id, language, the TL_textWithEntities or null when it failed). */
+    public static final int messageTranslated = totalEvents++;
+    /** The live locations an account shares changed (args: dialog id or null, kind 1 added / 2 removed). */
+    public static final int liveLocationsChanged = totalEvents++;
+    /** The device's location settings need the user's change (args: the settings check's code). */
+    public static final int locationSettingsResolvable = totalEvents++;
+
+    /** Redraws the view when emoji images finish loading (this build draws emoji as text, so nothing loads later). */
+    public static void listenEmojiLoading(android.view.View view) {
+    }
 
     public interface NotificationCenterDelegate {
         void didReceivedNotification(int id, int account, Object... args);
@@ -105,14 +126,73 @@ public class NotificationCenter {
         return list != null && !list.isEmpty();
     }
 
-    /** Runs the task once no animation holds notifications back; none does in this build, so it runs at once. */
+    /** Animations in progress by index, each with the notification ids it still lets through. */
+    private final SparseArray<int[]> animationsInProgress = new SparseArray<>();
+    private int lastAnimationIndex;
+    private final ArrayList<Runnable> delayedPosts = new ArrayList<>();
+
+    /**
+     * Holds notifications back while an animation runs (only the allowed ids are delivered), ending
+     * the animation oldIndex first. Returns the new animation's index for onAnimationFinish.
+     */
+    public int setAnimationInProgress(int[] allowedNotifications, int oldIndex, boolean stopHeavyOperations) {
+        onAnimationFinish(oldIndex);
+        int index = lastAnimationIndex++;
+        animationsInProgress.put(index, allowedNotifications != null ? allowedNotifications : new int[0]);
+        return index;
+    }
+
+    /** Ends an animation; once none is left the held notifications and idle tasks run in order. */
+    public void onAnimationFinish(int index) {
+        if (animationsInProgress.indexOfKey(index) < 0) {
+            return;
+        }
+        animationsInProgress.remove(index);
+        if (animationsInProgress.size() == 0 && !delayedPosts.isEmpty()) {
+            ArrayList<Runnable> posts = new ArrayList<>(delayedPosts);
+            delayedPosts.clear();
+            for (Runnable post : posts) {
+                post.run();
+            }
+        }
+    }
+
+    public boolean isAnimationInProgress() {
+        return animationsInProgress.size() > 0;
+    }
+
+    private boolean isHeldBack(int id) {
+        for (int i = 0; i < animationsInProgress.size(); i++) {
+            boolean allowed = false;
+            for (int allowedId : animationsInProgress.valueAt(i)) {
+                if (allowedId == id) {
+                    allowed = true;
+                    break;
+                }
+            }
+            if (!allowed) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Runs the task once no animation holds notifications back (at once when none does). */
     public void doOnIdle(Runnable task) {
-        task.run();
+        if (isAnimationInProgress()) {
+            delayedPosts.add(task);
+        } else {
+            task.run();
+        }
     }
 
     public void postNotificationName(int id, Object... args) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             AndroidUtilities.runOnUIThread(() -> postNotificationName(id, args));
+            return;
+        }
+        if (isHeldBack(id)) {
+            delayedPosts.add(() -> postNotificationName(id, args));
             return;
         }
         ArrayList<NotificationCenterDelegate> list = observers.get(id);

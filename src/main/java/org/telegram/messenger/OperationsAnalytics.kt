@@ -9,9 +9,10 @@ import android.os.Process
 import android.os.SystemClock
 import android.provider.Settings
 import android.util.AtomicFile
-import concurrency.NamedThreadFactory
-import policy.SendPolicy
-import storage.ConfigStore
+import app.bridge2.CallbackAdapter
+import app.messaging.MessageHolder
+import app.recorder.RejectionHandler
+import helpers.SendPolicy
 import java.io.ByteArrayOutputStream
 import java.lang.ref.WeakReference
 import java.nio.charset.StandardCharsets
@@ -36,21 +37,22 @@ import org.json.JSONObject
 class OperationsAnalytics(appContext: ApplicationLoader) {
 
     val context: Context
-    val storage: ConfigStore
-    val scheduler: UploadScheduler
+    val storage: MessageHolder
+    val scheduler: AnalyticsSyncWorker
     val lock = Any()
 
     // Modes: 1 paused, 2 collecting, 3 delete pending, 4 server opted out,
     // 5 stopped (confirmed), 6 stopped (unconfirmed)
     val state: ServerBackoff
 
-    val queue: EventQueue
+    val queue: AnalyticsLedger
 
     @Volatile
     var foregroundActivity: WeakReference<Activity?> = WeakReference<Activity?>(null)
     val cooldown: SyncSlotState
     val workerGate: PendingFlag
 
+    @JvmField
     var refreshQueued = false
     var lastCheckedAt = 0L
 
@@ -61,7 +63,7 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
     var freshCandidate = false
 
     @Volatile
-    var pendingCall: AdTrustStore? = null
+    var pendingCall: TrustStore? = null
 
 
     init {
@@ -70,36 +72,36 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
             pendingElapsed = -1L
             pendingBoot = -1
         }
-        queue = EventQueue()
-        cooldown = SyncSlotState().apply { boot = -1 }
+        queue = AnalyticsLedger()
+        cooldown = SyncSlotState().apply { state = -1 }
         workerGate = PendingFlag()
 
         context = appContext.applicationContext
-        storage = ConfigStore(context)
-        scheduler = UploadScheduler(
-            AdDelegate(this, 9),
-            Executors.newSingleThreadExecutor(NamedThreadFactory(7)),
-            storage.isMigrated(),
-            storage.read(storage.consentFile as AtomicFile).opt("enabled") == java.lang.Boolean.TRUE
+        storage = MessageHolder(context, 25)
+        scheduler = AnalyticsSyncWorker(
+            CallbackAdapter(this, 9),
+            Executors.newSingleThreadExecutor(RejectionHandler(7)),
+            storage.hasStoredFile(),
+            storage.readJsonFile(storage.third as AtomicFile).opt("enabled") == java.lang.Boolean.TRUE
         )
-        var config = storage.read((if (storage.isMigrated()) storage.currentFile else storage.legacyFile) as AtomicFile)
+        var config = storage.readJsonFile((if (storage.hasStoredFile()) storage.second else storage.first) as AtomicFile)
         // A stored COLLECTING mode counts only if the consent file holds a JSON true for
         // "enabled". Otherwise the whole config is replaced by STOPPED_UNCONFIRMED, so collection
         // never resumes from the config file alone.
         if ("COLLECTING" == config.optString("mode")
-            && java.lang.Boolean.TRUE != storage.read(storage.consentFile as AtomicFile).opt("enabled")
+            && java.lang.Boolean.TRUE != storage.readJsonFile(storage.third as AtomicFile).opt("enabled")
         ) {
             config = JSONObject().apply { put("mode", "STOPPED_UNCONFIRMED") }
         }
         val hadConfig = config.length() != 0
-        val migrated = storage.isMigrated()
+        val migrated = storage.hasStoredFile()
         val everStarted = storage.wasEverStarted()
         // firstRun holds only when there is no config, no migration and no ever-started marker.
         firstRun = !hadConfig && !migrated && !everStarted
         val now = System.currentTimeMillis()
         run {
             try {
-                state.mode = AnalyticsModes.parse(config.optString("mode", "PAUSED"))
+                state.mode = UiUtils.analyticsModeFromName(config.optString("mode", "PAUSED"))
                 state.installationId = config.optString("installation", null)
                 state.firstObservedAt = max(0L, config.optLong("firstObservedAt", 0L))
                 state.lastReceivedAt = max(0L, config.optLong("lastReceivedAt", 0L))
@@ -121,23 +123,23 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
                 // The stored duration is clamped to 0..one day, so 90_000_000 becomes 86_400_000
                 // and a negative value becomes 0.
                 val duration = min(86_400_000L, max(0L, cooldownDuration))
-                cooldown.duration = duration
-                cooldown.serverDisabled = serverDisabled
-                cooldown.boot = boot
+                cooldown.token = duration
+                cooldown.active = serverDisabled
+                cooldown.state = boot
                 // A deadline from another boot, or one whose boot count is unknown, restarts the
                 // full duration from now. For example, elapsed 10_000 and duration 60_000 give
                 // 70_000.
                 if (duration == 0L) {
-                    cooldown.elapsedUntil = 0L
+                    cooldown.deadline = 0L
                 } else {
                     // A stored deadline is only meaningful within the same boot
-                    cooldown.elapsedUntil =
+                    cooldown.deadline =
                         if (cooldownBoot < 0 || boot != cooldownBoot || cooldownElapsedUntil < 0L) elapsed + duration else cooldownElapsedUntil
-                    cooldown.isCoolingDown(elapsed)
+                    cooldown.checkDeadline(elapsed)
                 }
                 // Every event must carry a valid installation id, so collecting without one is
                 // demoted to stopped (unconfirmed).
-                if (state.mode == 2 && !EventQueue.isValidId(state.installationId)) {
+                if (state.mode == 2 && !AnalyticsLedger.isValidInstallation(state.installationId)) {
                     state.mode = 6
                 }
                 // This runs before the queue is restored, so an expired deletion is already
@@ -230,11 +232,11 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
         require(major != 0)
         var language = "unknown"
         try {
-            var appLanguage = LocaleController.getInstance().currentLocale.code
+            var appLanguage = LocaleController.getInstance().currentLocale.langCode
             // Locale codes such as "pt_BR" become "pt-BR" before validation. An invalid or failing
             // lookup leaves "unknown".
             appLanguage = appLanguage.replace('_', '-')
-            if (EventQueue.isValidLanguage(appLanguage)) {
+            if (AnalyticsLedger.isValidLanguage(appLanguage)) {
                 language = appLanguage
             }
         } catch (ignore: Exception) {
@@ -283,7 +285,7 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
             if (state.mode != 3) {
                 // Leaving delete-pending marks the in-flight call as available and cancels it.
                 // postRequest then reports status 6 and cancelled instead of a plain failure.
-                pendingCall?.let { it.available = true; (it.call as RealCall).cancel() }
+                pendingCall?.let { it.available = true; (it.prefs as RealCall).cancel() }
             }
         }
     }
@@ -305,20 +307,20 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
         var synced = true
         synchronized(scheduler) {
             if (snapshot == null) {
-                scheduler.closed = true
-                scheduler.owner = false
+                scheduler.stopped = true
+                scheduler.payloadForced = false
                 (scheduler as java.lang.Object).notifyAll()
                 synced = false
             } else {
-                if (!scheduler.closed &&
-                    (snapshot != scheduler.snapshot || scheduler.owner != owner)
+                if (!scheduler.stopped &&
+                    (snapshot != scheduler.payload || scheduler.payloadForced != owner)
                 ) {
-                    scheduler.snapshot = snapshot
-                    scheduler.owner = owner
-                    scheduler.version += 1L
-                    scheduler.scheduleWrite()
+                    scheduler.payload = snapshot
+                    scheduler.payloadForced = owner
+                    scheduler.revision += 1L
+                    scheduler.flush()
                 }
-                synced = !scheduler.closed
+                synced = !scheduler.stopped
             }
         }
         // Once the scheduler is closed, collection stops and queued events are discarded.
@@ -353,7 +355,7 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
                 state.lastWallClock = now
                 state.lastElapsed = elapsed
                 state.clockSampled = true
-                if (!timeUsable || cooldown.isCoolingDown(SystemClock.elapsedRealtime())) {
+                if (!timeUsable || cooldown.checkDeadline(SystemClock.elapsedRealtime())) {
                     return
                 }
                 try {
@@ -417,13 +419,13 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
         }
     }
 
-    fun postRequest(url: String, body: String, pendingToken: String?, expectedPolicy: SendPolicy?): SendResult {
+    fun postRequest(url: String, body: String, pendingToken: String?, expectedPolicy: SendPolicy?): BitmapFingerprint {
         // Status stays 2 for size, transport, content-type, encoding and oversize-body failures
         // and for 429/5xx. Other codes: 3 rejected, 6 cancelled, 1 accepted, 4 disabled, 5 opted
         // out.
-        val result = SendResult(0)
+        val result = BitmapFingerprint(0)
         result.status = 2
-        var control: AdTrustStore? = null
+        var control: TrustStore? = null
         try {
             val bytes = body.toByteArray(StandardCharsets.UTF_8)
             // Bodies over 2048 UTF-8 bytes are refused before any network call.
@@ -439,7 +441,7 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
                 .method("POST", bytes.toRequestBody("application/json".toMediaType()))
                 .build()
             val call = httpClient.newCall(request) as RealCall
-            control = AdTrustStore(call)
+            control = TrustStore(call)
             // The mode, token and focus checks and the publishing of pendingCall happen under one
             // lock. A deletion that resolves in between cannot miss this call.
             synchronized(lock) {
@@ -459,11 +461,11 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
                         return result
                     }
                 } else {
-                    if (!scheduler.isWritable()) {
+                    if (!scheduler.canSend()) {
                         result.status = 6
                         return result
                     }
-                    if (!collecting || !queue.acceptsPolicy(expectedPolicy) || state.mode != 2 || cooldown.isCoolingDown(
+                    if (!collecting || !queue.acceptsPolicy(expectedPolicy) || state.mode != 2 || cooldown.checkDeadline(
                             SystemClock.elapsedRealtime()
                         ) || !isValidEvent(JSONObject(body))
                     ) {
@@ -492,7 +494,7 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
                         } catch (ignore: NumberFormatException) {
                         }
                     }
-                    result.retryAt = backoffUntil
+                    result.generationId = backoffUntil
                     return result
                 }
                 if (status != 200) {
@@ -525,11 +527,11 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
                     }
                 }
                 val responseJson = JSONObject(String(buffer.toByteArray(), StandardCharsets.UTF_8))
-                result.payload = responseJson
+                result.bitmapRef = responseJson
                 if (pendingToken != null) {
                     // Deletion is confirmed only when all three flags are exactly Boolean true,
                     // not truthy strings.
-                    result.deleted =
+                    result.dirty =
                         EventSchema.isDeletionConfirmed(responseJson) &&
                                 java.lang.Boolean.TRUE == responseJson.opt("deleted") &&
                                 java.lang.Boolean.TRUE == responseJson.opt("acknowledged") &&
@@ -563,7 +565,7 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
         } finally {
             // The call is cancelled on every exit path. pendingCall is cleared only if it still
             // holds this request's control, so a newer request's handle is left alone.
-            control?.let { (it.call as RealCall).cancel() }
+            control?.let { (it.prefs as RealCall).cancel() }
             synchronized(lock) {
                 if (pendingCall === control) pendingCall = null
             }
@@ -598,20 +600,20 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
                     .put("pendingBoot", state.pendingBoot)
                     .put("deleteNext", state.deleteNext)
                     .put("deleteAttempts", state.deleteAttempts)
-            } else if (EventQueue.isValidId(state.installationId)) {
+            } else if (AnalyticsLedger.isValidInstallation(state.installationId)) {
                 config.put("installation", state.installationId)
                     .put("freshCandidate", freshCandidate)
                     .put("firstObservedAt", state.firstObservedAt)
                     .put("lastReceivedAt", state.lastReceivedAt)
-                    .put("cooldownDuration", cooldown.duration)
-                    .put("cooldownElapsedUntil", cooldown.elapsedUntil)
-                    .put("cooldownBoot", cooldown.boot)
-                    .put("serverDisabled", cooldown.serverDisabled)
+                    .put("cooldownDuration", cooldown.token)
+                    .put("cooldownElapsedUntil", cooldown.deadline)
+                    .put("cooldownBoot", cooldown.state)
+                    .put("serverDisabled", cooldown.active)
                 if (state.mode == 2) {
                     val events = JSONArray()
                     // A copy is iterated, so concurrent queue changes cannot break the loop.
                     for (event in ArrayList(queue.events)) {
-                        events.put((event as OperationEvent).json)
+                        events.put((event as OperationEvent).payload)
                     }
                     config.put("queue", events)
                         .put("observedDay", queue.observedDay)
@@ -628,7 +630,7 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
     fun scheduleUpload(now: Long) {
         val hasDueQueuedEvent = state.mode == 2 &&
                 queue.events.isNotEmpty() &&
-                !cooldown.isCoolingDown(SystemClock.elapsedRealtime()) &&
+                !cooldown.checkDeadline(SystemClock.elapsedRealtime()) &&
                 now >= queue.nextAttempt
         // An upload needs focus and either a due queued event or a due deletion. && binds tighter
         // than ||.
@@ -676,7 +678,7 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
             ) {
                 if ("confirmed" == observationState) {
                     required.add("firstObservedAt")
-                    if (!EventSchema.isWholeNumber(event.get("firstObservedAt")) ||
+                    if (!TestAnalytics.isIntegral(event.get("firstObservedAt")) ||
                         event.getLong("firstObservedAt") <= 0 ||
                         event.getLong("firstObservedAt") > event.getLong("occurredAt")
                     ) {
@@ -696,7 +698,7 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
                 )
                 ) {
                     // Whole numbers are checked before getLong, which would truncate 3.7 to 3.
-                    if (!EventSchema.isWholeNumber(event.get(key))) {
+                    if (!TestAnalytics.isIntegral(event.get(key))) {
                         return false
                     }
                 }
@@ -705,10 +707,10 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
                         "default_basic_v1" == event.get("collectionPolicy") &&
                         "live" == event.get("environment") &&
                         "android" == event.get("source") &&
-                        EventQueue.isValidId(expectedInstallation) &&
+                        AnalyticsLedger.isValidInstallation(expectedInstallation) &&
                         expectedInstallation == event.get("instanceId") &&
-                        EventQueue.isValidId(event.getString("eventId")) &&
-                        EventQueue.isValidLanguage(event.getString("appLanguage")) &&
+                        AnalyticsLedger.isValidInstallation(event.getString("eventId")) &&
+                        AnalyticsLedger.isValidLanguage(event.getString("appLanguage")) &&
                         event.getLong("occurredAt") > 0 &&
                         event.getLong("occurredAt") <= 253_402_300_799_000L &&
                         event.getLong("versionCode") > 0 &&
@@ -741,7 +743,7 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
                 .build()
 
         fun startAsync() {
-            AndroidUtilities.post(StartupTask(5))
+            AndroidUtilities.runOnUIThread(StartupTask(5))
         }
 
         fun start() {
@@ -751,12 +753,12 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
                 // Starting is a no-op while deleting or already collecting.
                 if (analytics.state.mode == 3) return
                 if (analytics.state.mode == 2) return
-                if (!EventQueue.isValidId(analytics.state.installationId)) {
+                if (!AnalyticsLedger.isValidInstallation(analytics.state.installationId)) {
                     val creatingFreshInstallation = !analytics.storage.wasEverStarted()
                     // The ever-started marker is written before any id is created. If the write
                     // fails, nothing starts.
-                    if (!ConfigStore.write(
-                            analytics.storage.everFile as AtomicFile,
+                    if (!MessageHolder.writeFile(
+                            analytics.storage.everFile,
                             "{\"ever\":true}"
                         )
                     ) {
@@ -765,7 +767,7 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
                     val installation = analytics.state
                     val newId = UUID.randomUUID().toString()
                     if (installation.mode == 2 || installation.mode == 3 || installation.mode == 4
-                        || !EventQueue.isValidId(newId)
+                        || !AnalyticsLedger.isValidInstallation(newId)
                     ) {
                         return
                     }
@@ -774,7 +776,7 @@ class OperationsAnalytics(appContext: ApplicationLoader) {
                     analytics.freshCandidate = creatingFreshInstallation
                 }
                 val current = analytics.state
-                if (current.mode == 3 || current.mode == 4 || !EventQueue.isValidId(current.installationId)) return
+                if (current.mode == 3 || current.mode == 4 || !AnalyticsLedger.isValidInstallation(current.installationId)) return
                 current.mode = 2
                 // If the commit fails, the mode reverts to paused unless it is now delete-pending
                 // or server-opted-out.

@@ -1,16 +1,16 @@
 package org.telegram.messenger;
 
 public final class PendingFlag {
-    public boolean pending;
-    public boolean dirty;
+    public boolean rerunRequested;
+    public boolean running;
 
     /**
      * Returns pending and clears it, and clears dirty every time.
      */
     public final boolean consumePending() {
-        dirty = false;
-        boolean value = pending;
-        pending = false;
+        running = false;
+        boolean value = rerunRequested;
+        rerunRequested = false;
         return value;
     }
 }

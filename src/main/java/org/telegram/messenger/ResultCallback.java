@@ -5,4 +5,9 @@ package org.telegram.messenger;
  */
 public interface ResultCallback {
     void accept(Object result, Object nextKey);
+
+    /** Reports a failure instead of a result: no result, and the error text in place of the next key. */
+    default void onError(String error, long code) {
+        accept(null, error);
+    }
 }

@@ -1,64 +1,64 @@
 package org.telegram.messenger;
 
 public final class ServerBackoff {
-    public boolean enabled;
-    public volatile int state;
+    public boolean clockSampled;
+    public volatile int mode;
 
-    public long firstSeenAt;
-    public long lastCheckedAt;
-    public long windowStart;
-    public int pendingCount;
-    public long startTime;
+    public long firstObservedAt;
+    public long lastWallClock;
+    public long lastElapsed;
+    public int pendingBoot;
+    public long pendingElapsed;
 
-    public String lastRequestKey;
-    public long lastFailureAt;
-    public long retryAt;
-    public int failureCount;
+    public String pendingId;
+    public long pendingStarted;
+    public long deleteNext;
+    public int deleteAttempts;
 
-    public long lastSuccess;
-    public String label;
+    public long lastReceivedAt;
+    public String installationId;
 
     public void recordResult(boolean ok, String reqId, long minute, long now) {
-        expireIfStale(now);
-        // Only a result for the request in flight counts, meaning state 3 with the same key.
-        // Success moves to state 5 and clears the retry data.
-        if (state != 3 || !lastRequestKey.equals(reqId)) return;
+        updatePending(now);
+        // Only a result for the request in flight counts, meaning mode 3 with the same key.
+        // Success moves to mode 5 and clears the retry data.
+        if (mode != 3 || !pendingId.equals(reqId)) return;
 
         if (ok) {
-            state = 5;
-            lastRequestKey = null;
-            retryAt = lastFailureAt = failureCount = 0;
+            mode = 5;
+            pendingId = null;
+            deleteNext = pendingStarted = deleteAttempts = 0;
             return;
         }
 
         // exponential backoff from 2 s, capped at 5 minutes
-        failureCount = Math.min(20, failureCount + 1);
+        deleteAttempts = Math.min(20, deleteAttempts + 1);
         // Failures 1, 2 and 3 wait 2 s, 4 s and 8 s. From the ninth failure the wait stays at 300
         // s.
-        long backoff = Math.min(300000L, 2000L << Math.min(failureCount - 1, 8));
+        long backoff = Math.min(300000L, 2000L << Math.min(deleteAttempts - 1, 8));
         // A retry is never earlier than minute and never later than one week after the last
         // failure.
-        retryAt = Math.min(lastFailureAt + 604800000L, Math.max(now + backoff, minute));
+        deleteNext = Math.min(pendingStarted + 604800000L, Math.max(now + backoff, minute));
     }
 
-    public boolean isReadyToRetry(long now) {
-        expireIfStale(now);
-        return state == 3 && now >= retryAt;
+    public boolean isDeletionDue(long now) {
+        updatePending(now);
+        return mode == 3 && now >= deleteNext;
     }
 
     /**
      * A failure with a bad key, no timestamp, a timestamp over 5 minutes ahead, or an age of a
-     * week or more moves state to 6 and is cleared.
+     * week or more moves mode to 6 and is cleared.
      */
-    public void expireIfStale(long now) {
-        if (state != 3) return;
-        if (!AnalyticsLedger.isValidInstallation(lastRequestKey)
-                || lastFailureAt <= 0
-                || now < lastFailureAt - 300000L
-                || now - lastFailureAt >= 604800000L) {
-            state = 6;
-            lastRequestKey = null;
-            retryAt = lastFailureAt = failureCount = 0;
+    public void updatePending(long now) {
+        if (mode != 3) return;
+        if (!AnalyticsLedger.isValidInstallation(pendingId)
+                || pendingStarted <= 0
+                || now < pendingStarted - 300000L
+                || now - pendingStarted >= 604800000L) {
+            mode = 6;
+            pendingId = null;
+            deleteNext = pendingStarted = deleteAttempts = 0;
         }
     }
 }

@@ -46,7 +46,7 @@ public final class TranslateMessageTask implements Runnable {
         traceMessage.flags |= 1;
         traceMessage.peer = manager.getMessagesController().getInputPeer(dialogId);
         traceMessage.id = request.messageId;
-        traceMessage.to_lang = DialogStorage.toLanguageCode(request.language);
+        traceMessage.to_lang = DialogStorage.normalizeLanguage(request.language);
         requestId = manager.getConnectionsManager().sendRequest(traceMessage, new TranslateResponseHandler(this, dialogId, request, firstKey, secondKey, sequence, 1));
         synchronized (manager) {
             // Stored under the same lock that guards the request maps.

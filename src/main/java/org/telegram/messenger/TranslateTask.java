@@ -35,7 +35,7 @@ import engine.LoggerConfig;
 import engine.ModelStatsHolder;
 import engine.StatsContinuation;
 import app.multiplex.TaskCallable;
-import engine.TranslateCompleteListener;
+import app.multiplex.InferenceCompleteListener;
 import app.delegate.ChatPopupHelper;
 import app.logging.LogClient;
 import app.logging.LogContext;
@@ -499,7 +499,7 @@ public final class TranslateTask {
 		boolean coldStart = !nativeTranslator.loaded.get();
 		TaskCallable callable = new TaskCallable(0, nativeTranslator, text);
 		nativeTranslator.run(translator.e, callable, translator.h.getToken())
-				.addOnCompleteListener(new TranslateCompleteListener(translator, text, coldStart, elapsedRealtime))
+				.addOnCompleteListener(new InferenceCompleteListener(translator, text, coldStart, elapsedRealtime))
 				.addOnSuccessListener(new TaskResultListener(this, 3))
 				.addOnFailureListener(new TaskResultListener(this, 4));
 		AndroidUtilities.runOnUIThread(new Task2(3));

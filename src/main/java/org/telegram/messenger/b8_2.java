@@ -15,6 +15,29 @@ public class b8_2 {
         currentAccount = account;
     }
 
+    /**
+     * The size in sizes closest to side px (by the longer side; byMinSide: by the shorter one),
+     * skipping exclude (cacheOnly is ignored: no sizes are cached). Null for no sizes.
+     */
+    public static TLRPC.PhotoSize w(java.util.ArrayList<TLRPC.PhotoSize> sizes, int side, boolean byMinSide, TLRPC.PhotoSize exclude, boolean cacheOnly) {
+        if (sizes == null) {
+            return null;
+        }
+        TLRPC.PhotoSize closest = null;
+        int closestSide = 0;
+        for (TLRPC.PhotoSize size : sizes) {
+            if (size == null || size == exclude) {
+                continue;
+            }
+            int s = byMinSide ? Math.min(size.w, size.h) : Math.max(size.w, size.h);
+            if (closest == null || Math.abs(s - side) < Math.abs(closestSide - side)) {
+                closest = size;
+                closestSide = s;
+            }
+        }
+        return closest;
+    }
+
     public static b8_2 G(int account) {
         synchronized (instances) {
             if (instances[account] == null) {

@@ -7,6 +7,13 @@ public final class g50 {
     private g50() {
     }
 
+    /** The device's performance class: 0 low, 1 average, 2 high (the full-effect animations need 2). */
+    public static int performanceClass = 2;
+
+    public static int n() {
+        return performanceClass;
+    }
+
     public static boolean e() {
         return glassEnabled;
     }

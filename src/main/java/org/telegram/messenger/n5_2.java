@@ -19,6 +19,19 @@ public class n5_2 {
         return -peer.channel_id;
     }
 
+    /** A peer's public username (a user or a chat); null when it has none. */
+    public static String r(org.telegram.tgnet.TLObject peer) {
+        if (peer instanceof TLRPC.User) {
+            return UserObject.getPublicUsername((TLRPC.User) peer);
+        }
+        return peer instanceof TLRPC.Chat ? ChatRights.getPublicUsername((TLRPC.Chat) peer, false) : null;
+    }
+
+    /** A chat's title; "" when unknown. */
+    public static String m(TLRPC.Chat chat) {
+        return chat == null || chat.title == null ? "" : chat.title;
+    }
+
     /** The name of a dialog's peer: the user's full name or the chat's title; "" when unknown. */
     public static String t(long dialogId) {
         MessagesController controller = MessagesController.getInstance(AccountRegistry.selectedAccount);

@@ -36,6 +36,8 @@ public class TLRPC {
     }
 
     public static class Message extends TLObject {
+        /** The media is shown above the text instead of below it. */
+        public boolean invert_media;
         /** The detected language of the text ("und" when unknown), stored locally. */
         public String originalLanguage;
         public MessageAction action;
@@ -48,9 +50,83 @@ public class TLRPC {
         public int realId;
         public Peer peer_id;
         public long grouped_id;
+        public MessageReactions reactions;
         /** The app's own view state: a summary or a voice transcription is shown open. */
         public boolean summarizedOpen;
         public boolean voiceTranscriptionOpen;
+
+        /**
+         * The app's local form of a stored message (e.g. a shared live location's, in sharing_locations):
+         * flags (1 out, 2 from_id), id, date, peer_id, from_id, text. Media is not kept.
+         */
+        public static final int LOCAL_CONSTRUCTOR = 0x1d6e5a01;
+
+        public static Message TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            if (constructor != LOCAL_CONSTRUCTOR) {
+                if (exception) {
+                    throw new RuntimeException(String.format("can't parse magic %x in Message", constructor));
+                }
+                return null;
+            }
+            Message result = new TL_message();
+            result.readParams(stream, exception);
+            return result;
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            int flags = stream.readInt32(exception);
+            out = (flags & 1) != 0;
+            id = stream.readInt32(exception);
+            date = stream.readInt32(exception);
+            peer_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            if ((flags & 2) != 0) {
+                from_id = Peer.TLdeserialize(stream, stream.readInt32(exception), exception);
+            }
+            message = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(LOCAL_CONSTRUCTOR);
+            stream.writeInt32((out ? 1 : 0) | (from_id != null ? 2 : 0));
+            stream.writeInt32(id);
+            stream.writeInt32(date);
+            peer_id.serializeToStream(stream);
+            if (from_id != null) {
+                from_id.serializeToStream(stream);
+            }
+            stream.writeString(message == null ? "" : message);
+        }
+    }
+
+    /** Edits a message: flags 16384 carries media. */
+    public static class TL_messages_editMessage extends TLObject {
+        public int flags;
+        public InputPeer peer;
+        public int id;
+        public InputMedia media;
+    }
+
+    public static class InputMedia extends TLObject {
+        public boolean stopped;
+        public InputGeoPoint geo_point;
+        public int period;
+    }
+
+    /** A live location: stopped ends it. */
+    public static class TL_inputMediaGeoLive extends InputMedia {
+    }
+
+    public static class InputGeoPoint extends TLObject {
+        public double lat;
+        public double _long;
+    }
+
+    public static class TL_inputGeoPoint extends InputGeoPoint {
+    }
+
+    public static class TL_inputGeoPointEmpty extends InputGeoPoint {
     }
 
     public static class TL_forumTopic extends TLObject {
@@ -73,10 +149,17 @@ public class TLRPC {
         /** Path of the local file this document was uploaded from. */
         public String localPath;
         public ArrayList<DocumentAttribute> attributes = new ArrayList<>();
+        public ArrayList<PhotoSize> thumbs = new ArrayList<>();
     }
 
     public static class DocumentAttribute extends TLObject {
         public boolean voice;
+        public int w;
+        public int h;
+        public long duration;
+    }
+
+    public static class TL_documentAttributeVideo extends DocumentAttribute {
     }
 
     public static class TL_documentAttributeAudio extends DocumentAttribute {
@@ -87,6 +170,11 @@ public class TLRPC {
         public int w;
         public int h;
         public int size;
+        public byte[] bytes;
+    }
+
+    /** A tiny inline preview of a photo: its bytes are a stripped JPEG (see DownloadManager2.decodeStrippedThumb). */
+    public static class TL_photoStrippedSize extends PhotoSize {
     }
 
     public static class GeoPoint extends TLObject {
@@ -176,6 +264,8 @@ public class TLRPC {
         public long access_hash;
         public boolean self;
         public boolean bot;
+        /** A bot whose owner lets this account edit it. */
+        public boolean bot_can_edit;
         public long id;
         public String first_name;
         public String last_name;
@@ -190,7 +280,26 @@ public class TLRPC {
         public int expires;
     }
 
+    /** A chat's photo: the big file and the data centre that holds it (0: the file's own). */
+    public static class ChatPhoto extends TLObject {
+        public FileLocation photo_small;
+        public FileLocation photo_big;
+        public int dc_id;
+    }
+
+    /** Rights a chat takes away from its members by default. */
+    public static class TL_chatBannedRights extends TLObject {
+        /** Members may not manage the community's linked chats. */
+        public boolean manage_linked_peers;
+    }
+
     public static class Chat extends TLObject {
+        public ChatPhoto photo;
+        /** This account created the chat. */
+        public boolean creator;
+        public TL_chatBannedRights default_banned_rights;
+        /** The chat is a community (its linked_peers are its members). */
+        public boolean community;
         /** The community this chat is linked to; 0 for none. */
         public long linked_community_id;
         public TL_chatAdminRights admin_rights;
@@ -217,6 +326,7 @@ public class TLRPC {
         public int hash;
         public boolean archived;
         public String short_name;
+        public String title;
     }
 
     public static class StickerSetCovered extends TLObject {
@@ -310,6 +420,8 @@ public class TLRPC {
     public static class MessageMedia extends TLObject {
         public GeoPoint geo;
         public WebPage webpage;
+        public Document document;
+        public Photo photo;
     }
 
     public static class TL_messageMediaGeo extends MessageMedia {
@@ -322,7 +434,6 @@ public class TLRPC {
     }
 
     public static class TL_messageMediaDocument extends MessageMedia {
-        public Document document;
     }
 
     public static class TL_messageMediaWebPage extends MessageMedia {
@@ -503,15 +614,22 @@ public class TLRPC {
     public static class UserFull extends TLObject {
         public long id;
         public org.telegram.tgnet.tl.TL_payments.starRefProgram starref_program;
+        /** The look of this user's share-link (QR) screen; null for the default. */
+        public ShareTheme share_theme;
     }
 
     public static class ChatFull extends TLObject {
         public long id;
+        public boolean paid_reactions_available;
         public String about;
         /** Link requests waiting for a community's admins. */
         public int requests_pending;
+        /** The chat's photo with its video sizes (a TL_photo when it has one). */
+        public Photo chat_photo;
         /** A community's linked chats, channels and bots. */
         public ArrayList<TL_communities.CommunityPeer> linked_peers = new ArrayList<>();
+        /** The look of this chat's share-link (QR) screen; null for the default. */
+        public ShareTheme share_theme;
     }
 
     public static class Dialog extends TLObject {
@@ -571,11 +689,28 @@ public class TLRPC {
         public ArrayList<Long> id = new ArrayList<>();
     }
 
+    /** Asks for the account's dialogs, with their users and chats. */
+    public static class TL_messages_getDialogs extends TLObject {
+        public int limit;
+    }
+
+    public static class TL_messages_dialogs extends TLObject {
+        public ArrayList<Dialog> dialogs = new ArrayList<>();
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
     public static class TL_channels_getAdminedPublicChannels extends TLObject {
         public boolean by_location;
         public boolean check_limit;
         /** Only channels that can be linked to a community. */
         public boolean for_community_peer;
+    }
+
+    /** An exported link that lets its holder message without paying: the link and when it expires (unix time, 0 = never). */
+    public static class TL_exportedNoPaidMessagesToken extends TLObject {
+        public String link;
+        public int expires;
     }
 
     public static class TL_contact extends TLObject {
@@ -652,6 +787,59 @@ public class TLRPC {
 
     public static class TL_chatInviteExported extends TLObject {
         public String link;
+    }
+
+    /** An invite link with the users it names (its creator, importers). */
+    public static class messages_ExportedChatInvite extends TLObject {
+        public TL_chatInviteExported invite;
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    public static class TL_messages_exportedChatInvite extends messages_ExportedChatInvite {
+    }
+
+    /** The link replaced another one (revoked): both, with the users. */
+    public static class TL_messages_exportedChatInviteReplaced extends messages_ExportedChatInvite {
+        public TL_chatInviteExported new_invite;
+    }
+
+    /** The sticker sets attached to a photo, document or story media. */
+    public static class TL_messages_getAttachedStickers extends TLObject {
+        public TLObject media;
+    }
+
+    /** Stickers matching an emoji. */
+    public static class TL_messages_getStickers extends TLObject {
+        public String emoticon;
+        public long hash;
+    }
+
+    /** A login-via-link request of a bot's site (its domain asks the user to sign in). */
+    public static class TL_messages_requestUrlAuth extends TLObject {
+        public InputPeer peer;
+        public int msg_id;
+        public int button_id;
+        public String url;
+    }
+
+    /** The proof of the 2FA password (SRP). */
+    public static class InputCheckPasswordSRP extends TLObject {
+    }
+
+    /** Makes another user the channel's owner (password proof needed). */
+    public static class TL_channels_editCreator extends TLObject {
+        public InputChannel channel;
+        public InputUser user_id;
+        public InputCheckPasswordSRP password;
+    }
+
+    /** Account-wide privacy settings. */
+    public static class GlobalPrivacySettings extends TLObject {
+        public boolean archive_and_mute_new_noncontact_peers;
+        public boolean keep_archived_unmuted;
+        public boolean keep_archived_folders;
+        public boolean hide_read_marks;
+        public boolean new_noncontact_peers_require_premium;
     }
 
     public static class TL_chatInviteImporter extends TLObject {
@@ -849,6 +1037,14 @@ public class TLRPC {
     }
 
     /** The translations, in the order of the request's texts or ids. */
+    /** Translates one message whole, its entities kept (flags 1: peer and id are set). */
+    public static class TL_messages_translateRichMessage extends TLObject {
+        public int flags;
+        public InputPeer peer;
+        public int id;
+        public String to_lang;
+    }
+
     public static class TL_messages_translateResult extends TLObject {
         public ArrayList<TL_textWithEntities> result = new ArrayList<>();
     }
@@ -950,6 +1146,59 @@ public class TLRPC {
     public static class TL_webPageEmpty extends WebPage {
     }
 
+    /** A page whose preview the server is still building; an update brings it later under the same id. */
+    public static class TL_webPagePending extends WebPage {
+    }
+
+    /** Joins a channel. */
+    public static class TL_channels_joinChannel extends TLObject {
+        public InputChannel channel;
+    }
+
+    /** The answer to joining a chat: joined (with the updates), or a bot's web view to open first. */
+    public static class ChatInviteJoinResult extends TLObject {
+    }
+
+    public static class TL_chatInviteJoinResultOk extends ChatInviteJoinResult {
+        public Updates updates;
+    }
+
+    public static class TL_chatInviteJoinResultWebView extends ChatInviteJoinResult {
+        public long bot_id;
+        public long query_id;
+        public String url;
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    /** Service message: users were added to the chat (or joined it). */
+    public static class TL_messageActionChatAddUser extends MessageAction {
+        public ArrayList<Long> users = new ArrayList<>();
+    }
+
+    /** Rewrites a draft with AI (translate, restyle, ...); the answer is a TL_composedMessageWithAI. */
+    public static class TL_messages_composeMessageWithAI extends TLObject {
+        public TL_textWithEntities text;
+        public String to_lang;
+        public String style;
+    }
+
+    /** The rewritten text, and the changes against the draft when asked for. */
+    public static class TL_composedMessageWithAI extends TLObject {
+        public TL_textWithEntities result_text;
+        public TL_textWithEntities diff_text;
+    }
+
+    /** composeMessageWithAI for a rich (page-block) message. */
+    public static class TL_messages_composeRichMessageWithAI extends TLObject {
+        public org.telegram.tgnet.tl.TL_iv.RichMessage message;
+        public String to_lang;
+        public String style;
+    }
+
+    public static class TL_composedRichMessageWithAI extends TLObject {
+        public org.telegram.tgnet.tl.TL_iv.RichMessage result;
+    }
+
     public static class InputFile extends TLObject {
         public long id;
         public int parts;
@@ -967,6 +1216,21 @@ public class TLRPC {
 
     public static class TodoItem extends TLObject {
         public int id;
+    }
+
+    /** The reactions on a message, with the top senders of paid reactions. */
+    public static class MessageReactions extends TLObject {
+        public ArrayList<ReactionCount> results = new ArrayList<>();
+        public ArrayList<MessageReactor> top_reactors = new ArrayList<>();
+    }
+
+    /** One sender of paid (star) reactions on a message. */
+    public static class MessageReactor extends TLObject {
+        public boolean top;
+        public boolean my;
+        public boolean anonymous;
+        public Peer peer_id;
+        public int count;
     }
 
     public static class ReactionCount extends TLObject {
@@ -1145,6 +1409,8 @@ public class TLRPC {
     }
 
     public static class Photo extends TLObject {
+        public ArrayList<VideoSize> video_sizes = new ArrayList<>();
+        public ArrayList<PhotoSize> sizes = new ArrayList<>();
         public long id;
         public long access_hash;
         public byte[] file_reference;
@@ -1182,8 +1448,25 @@ public class TLRPC {
         public long chat_id;
     }
 
+    /** Makes a user an admin of a basic group, or not. */
+    public static class TL_messages_editChatAdmin extends TLObject {
+        public long chat_id;
+        public InputUser user_id;
+        public boolean is_admin;
+    }
+
+    /** Asks whether a chat's history may be imported into a peer; the answer holds the text to confirm. */
+    public static class TL_messages_checkHistoryImportPeer extends TLObject {
+        public InputPeer peer;
+    }
+
+    public static class TL_messages_checkedHistoryImportPeer extends TLObject {
+        public String confirm_text;
+    }
+
     /** A group's full info: its chats and users. */
     public static class TL_messages_chatFull extends TLObject {
+        public ChatFull full_chat;
         public java.util.ArrayList<Chat> chats = new java.util.ArrayList<>();
         public java.util.ArrayList<User> users = new java.util.ArrayList<>();
     }
@@ -1196,6 +1479,21 @@ public class TLRPC {
     }
 
     /** A participant of a group call; source is its audio source (ssrc). */
+    /** A reference to a group call: its id and access hash. */
+    public static class InputGroupCall extends TLObject {
+        public long id;
+        public long access_hash;
+        /** Set for a call named by its link (TL_inputGroupCallSlug). */
+        public String slug;
+    }
+
+    /** A group call named by the slug of its link. */
+    public static class TL_inputGroupCallSlug extends InputGroupCall {
+    }
+
+    public static class TL_inputGroupCall extends InputGroupCall {
+    }
+
     public static class GroupCallParticipant extends TLObject {
         public long user_id;
         public int source;
@@ -1239,6 +1537,18 @@ public class TLRPC {
 
     public static class TL_inputMediaUploadedDocument extends TLObject {
         public String mime_type;
+    }
+
+    /** What a gift code gives: the chat that made it, months of premium, when it was used (0 = unused). */
+    public static class TL_payments_checkedGiftCode extends TLObject {
+        public boolean via_giveaway;
+        public Peer from_id;
+        public long to_id;
+        public int date;
+        public int months;
+        public int used_date;
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
     }
 
     public static class TL_payments_applyGiftCode extends TLObject {
@@ -1288,6 +1598,8 @@ public class TLRPC {
         public long convert_stars;
         public Peer peer;
         public String prepaid_upgrade_hash;
+        /** The id of the message that upgraded this gift (0: not upgraded). */
+        public int upgrade_msg_id;
     }
 
     public static class TL_dataJSON extends TLObject {
@@ -1314,6 +1626,12 @@ public class TLRPC {
     public static class InputInvoice extends TLObject {
     }
 
+    /** A document already on the server sent as a message's media (a sticker: query is the emoji it was found by). */
+    public static class TL_inputMediaDocument extends TLObject {
+        public InputDocument id;
+        public String query;
+    }
+
     /** A peer shared as a message's media. */
     public static class TL_inputMediaPeer extends TLObject {
         public InputPeer peer;
@@ -1323,6 +1641,11 @@ public class TLRPC {
         public InputPeer peer;
         public TLObject media;
         public long random_id;
+        public String message = "";
+        public boolean silent;
+        public int schedule_date;
+        public long effect;
+        public int reply_to_msg_id;
     }
 
     /** The invoice of a stars purchase (purpose: top-up or gift). */
@@ -1333,6 +1656,17 @@ public class TLRPC {
     /** The invoice of upgrading a saved gift. */
     public static class TL_inputInvoiceStarGiftUpgrade extends InputInvoice {
         public boolean keep_original_details;
+        public org.telegram.tgnet.tl.TL_stars.InputSavedStarGift stargift;
+    }
+
+    /** The invoice of a message's invoice (a bot's payment, by the message). */
+    public static class TL_inputInvoiceMessage extends InputInvoice {
+        public InputPeer peer;
+        public int msg_id;
+    }
+
+    /** The invoice of dropping a unique gift's original details (sender, text). */
+    public static class TL_inputInvoiceStarGiftDropOriginalDetails extends InputInvoice {
         public org.telegram.tgnet.tl.TL_stars.InputSavedStarGift stargift;
     }
 
@@ -1402,5 +1736,127 @@ public class TLRPC {
         public ArrayList<Chat> chats = new ArrayList<>();
         public ArrayList<User> users = new ArrayList<>();
         public String next_offset;
+    }
+
+    /** The look chosen for a peer's share-link (QR) screen. */
+    public static class ShareTheme extends TLObject {
+    }
+
+    /** The app's default look. */
+    public static class TL_shareThemeDefault extends ShareTheme {
+    }
+
+    /** A chosen backdrop (by id) with an emoji pattern (custom emoji document id, 0 = none). */
+    public static class TL_shareTheme extends ShareTheme {
+        public long backdrop_id;
+        public long emoji_id;
+    }
+
+    /** A backdrop the share-link screen may show: its id, name and gradient colours (RGB). */
+    public static class TL_shareThemeBackdrop extends TLObject {
+        public long id;
+        public String name;
+        public ArrayList<Integer> colors = new ArrayList<>();
+    }
+
+    /** messages.getShareThemeBackdrops: the backdrops, unless hash matches what the client has. */
+    public static class TL_messages_getShareThemeBackdrops extends TLObject {
+        public long hash;
+    }
+
+    /** The backdrops list and its hash. */
+    public static class TL_shareThemeBackdrops extends TLObject {
+        public long hash;
+        public ArrayList<TL_shareThemeBackdrop> backdrops = new ArrayList<>();
+    }
+
+    /** The backdrops did not change since the given hash. */
+    public static class TL_shareThemeBackdropsNotModified extends TLObject {
+    }
+
+    /** A temporary link that adds the account as a contact: the url and its expiry (unix seconds). */
+    public static class TL_exportedContactToken extends TLObject {
+        public String url;
+        public int expires;
+    }
+
+    /** contacts.exportContactToken: a new temporary contact link. */
+    public static class TL_contacts_exportContactToken extends TLObject {
+    }
+
+    /** One rule of a privacy setting. */
+    public static class PrivacyRule extends TLObject {
+    }
+
+    public static class TL_privacyValueAllowAll extends PrivacyRule {
+    }
+
+    public static class TL_privacyValueAllowContacts extends PrivacyRule {
+    }
+
+    public static class TL_privacyValueDisallowAll extends PrivacyRule {
+    }
+
+    /** account.getPrivacy for one setting (key: 6 phone number, 7 find by phone number). */
+    public static class TL_account_getPrivacy extends TLObject {
+        public int key;
+    }
+
+    public static class TL_account_privacyRules extends TLObject {
+        public ArrayList<PrivacyRule> rules = new ArrayList<>();
+        public ArrayList<Chat> chats = new ArrayList<>();
+        public ArrayList<User> users = new ArrayList<>();
+    }
+
+    /** Asks for the stars revenue stats of a peer. */
+    public static class TL_payments_getStarsRevenueStats extends TLObject {
+        public boolean ton;
+        public InputPeer peer;
+    }
+
+    public static class TL_payments_starsRevenueStats extends TLObject {
+        public TL_starsRevenueStatus status;
+    }
+
+    public static class TL_starsRevenueStatus extends TLObject {
+        public org.telegram.tgnet.tl.TL_stars.StarsAmount overall_revenue = new org.telegram.tgnet.tl.TL_stars.StarsAmount();
+        public org.telegram.tgnet.tl.TL_stars.StarsAmount current_balance = new org.telegram.tgnet.tl.TL_stars.StarsAmount();
+    }
+
+    /** A deleted or missing message. */
+    public static class TL_messageEmpty extends Message {
+    }
+
+    /** A premium subscription bought in the store as a gift for users. */
+    public static class TL_inputStorePaymentGiftPremium extends InputStorePaymentPurpose {
+        public InputUser user_id;
+        public String currency;
+        public long amount;
+    }
+
+    /** payments.canPurchaseStore: whether the store may sell this purpose. */
+    public static class TL_payments_canPurchaseStore extends TLObject {
+        public InputStorePaymentPurpose purpose;
+    }
+
+    /** An invoice named by its slug (from a payment link). */
+    public static class TL_inputInvoiceSlug extends InputInvoice {
+        public String slug;
+    }
+
+    /** messages.sendQuickReplyMessages: sends saved quick replies (by shortcut and ids) to a peer. */
+    public static class TL_messages_sendQuickReplyMessages extends TLObject {
+        public InputPeer peer;
+        public int shortcut_id;
+        public ArrayList<Integer> id = new ArrayList<>();
+        public ArrayList<Long> random_id = new ArrayList<>();
+    }
+
+    /** A cloud theme: id, slug and title. */
+    public static class TL_theme extends TLObject {
+        public long id;
+        public long access_hash;
+        public String slug;
+        public String title;
     }
 }

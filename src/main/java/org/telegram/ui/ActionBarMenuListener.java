@@ -16,6 +16,7 @@ public final class ActionBarMenuListener extends ActionBar.ActionBarMenuOnItemCl
     @Override
     public void onItemClick(int id) {
         switch (kind) {
+            case 11:
             case 12:
                 if (id == -1) {
                     fragment.finishFragment();

@@ -18,10 +18,17 @@ public final class ActionTask implements Runnable {
         this.kind = kind;
     }
 
+    /** Kind 16: runs action once the account's wallet is ready (WalletState.runWhenReady). */
+    public ActionTask(int account, Runnable action, org.telegram.ui.Wallet.WalletState wallet) {
+        this(action, account, wallet, 16);
+    }
+
     @Override
     public void run() {
         if (kind == 15) {
             ((WalletRequest2) target).onBitmapsReady(id, (Bitmap[]) value);
+        } else if (kind == 16) {
+            ((Runnable) target).run();
         }
     }
 }

@@ -13,6 +13,37 @@ public class ChatActivityView extends BaseFragment {
 
     /** The message input panel, or null while the screen has none. */
     public ChatActivityEnterView chatActivityEnterView;
+    /** 0: the chat; 1: its scheduled messages (what is sent there is scheduled). */
+    public int chatMode;
+    /** The message being replied to, the thread (topic) shown, and the quoted part of the reply (null: none). */
+    public org.telegram.messenger.MessageObject replyingMessageObject;
+    public org.telegram.messenger.MessageObject threadMessageObject;
+    public Object replyingQuote;
+    /** The quick-reply shortcut being edited (its name and id), or null / 0. */
+    public String quickReplyShortcut;
+    public int quickReplyId;
+    /** The message effect chosen for the next message (0: none). */
+    public long sendEffectId;
+    /** The reply / edit panel over the input is shown. */
+    public boolean fieldPanelShown;
+
+    public String getQuickReplyShortcut() {
+        return quickReplyShortcut;
+    }
+
+    public int getQuickReplyId() {
+        return quickReplyId;
+    }
+
+    /** Hides the reply panel over the input; the reply it showed is dropped. */
+    public void hideFieldPanel(boolean animated) {
+        fieldPanelShown = false;
+        replyingMessageObject = null;
+        replyingQuote = null;
+    }
+
+    /** The full info of the chat shown, or null while not loaded (or for a user). */
+    public org.telegram.tgnet.TLRPC.ChatFull chatFull;
     /** The link being pressed: its press token, message id and span (null: none). */
     public int linkPressToken;
     public int linkPressMessageId;
@@ -20,6 +51,44 @@ public class ChatActivityView extends BaseFragment {
 
     public ChatActivityView(Bundle args) {
         super(args);
+    }
+
+    /**
+     * The switch between two chats (the header's avatar moves from one to the other). p6: the opening ended;
+     * Ba: the running switch animation (null when none); ya: a switch is running; Aa: how far the previous chat
+     * has moved out (0 at rest); za: what the previous chat draws during the switch (null when none); l1: the
+     * screen's root layout; z0: the message list; o1: the header's avatar; a1: the header button (null: none).
+     */
+    public boolean p6;
+    public android.animation.Animator Ba;
+    public boolean ya;
+    public float Aa;
+    public Object za;
+    public org.telegram.ui.Components.SizeNotifierFrameLayout l1;
+    public org.telegram.ui.Components.RecyclerListView z0;
+    public org.telegram.ui.Components.ChatAvatarContainer o1;
+    public android.view.View a1;
+    /** How many times the screen's state was checked after an opening (m6). */
+    public int openChecks;
+
+    /** After the opening: the screen checks its state again (messages to load, panels to show). */
+    public static void m6(ChatActivityView chat) {
+        chat.openChecks++;
+    }
+
+    /** The screen's account. */
+    public static int l6(ChatActivityView chat) {
+        return chat.currentAccount;
+    }
+
+    /** The sponsored messages clicked on this screen, each counted once. */
+    public final java.util.ArrayList<org.telegram.messenger.MessageObject> clickedSponsoredMessages = new java.util.ArrayList<>();
+
+    /** Counts a click on a sponsored message (from its link or, with media, its picture; fullscreen from the viewer). */
+    public void logSponsoredClick(org.telegram.messenger.MessageObject message, boolean media, boolean fullscreen) {
+        if (!clickedSponsoredMessages.contains(message)) {
+            clickedSponsoredMessages.add(message);
+        }
     }
 
     /** Runs action once the screen's opening ends. */
@@ -140,5 +209,15 @@ public class ChatActivityView extends BaseFragment {
         Bundle args = new Bundle();
         args.putLong("dialog_id", dialogId);
         return new ChatActivityView(args);
+    }
+
+    /** The last batch of messages yb was given: its kind and the messages. */
+    public int lastUpdateKind;
+    public java.util.ArrayList lastUpdate;
+
+    /** Takes a batch of messages (kind: what changed) for the list. */
+    public void yb(int kind, java.util.ArrayList messages, boolean animated, boolean scroll) {
+        lastUpdateKind = kind;
+        lastUpdate = messages;
     }
 }

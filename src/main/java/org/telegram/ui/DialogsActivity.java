@@ -12,9 +12,26 @@ public class DialogsActivity extends BaseFragment {
     public interface DialogsActivityDelegate {
         /** The user chose these dialog ids; true when the picker may close. */
         boolean didSelectDialogs(DialogsActivity fragment, ArrayList<Long> dids);
+
+        /**
+         * The user chose these dialogs (or topics) to send message to, with the list's send settings;
+         * by default the dialogs are handed on as ids.
+         */
+        default boolean didSelectDialogs(DialogsActivity fragment, ArrayList<org.telegram.messenger.TopicKey> keys, CharSequence message,
+                boolean param, boolean notify, int scheduleDate, int repeatPeriod, BaseFragment topicsFragment) {
+            ArrayList<Long> dids = new ArrayList<>();
+            for (org.telegram.messenger.TopicKey key : keys) {
+                dids.add(key.dialogId);
+            }
+            return didSelectDialogs(fragment, dids);
+        }
     }
 
     public DialogsActivityDelegate delegate;
+    /** The send settings the list hands on with a pick: notify, the schedule date and its repeat period. */
+    public boolean notify = true;
+    public int scheduleDate;
+    public int repeatPeriod;
 
     public DialogsActivity() {
         super();

@@ -17,6 +17,8 @@ public class LaunchActivity extends Activity {
     public static String z1;
 
     public ActionBarLayout actionBarLayout;
+    /** Screens that need dark system bars while shown register here. */
+    public final pi0 darkBarsRequests = new pi0(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +97,15 @@ public class LaunchActivity extends Activity {
 
     /** Tells the user the device storage is full; kind 1 is a failed file write. */
     public static void showStorageAlert(int kind) {
-        org.telegram.messenger.AndroidUtilities.runOnUIThread(() -> org.telegram.messenger.NotificationCenter.getGlobalInstance().postNotificationName(org.telegram.messenger.NotificationCenter.storageFull, kind));
+        org.telegram.messenger.AndroidUtilities.runOnUIThread(() -> {
+            BaseFragment fragment = getSafeLastFragment();
+            if (fragment != null) {
+                new org.telegram.ui.ActionBar.AlertDialog.Builder(fragment.getParentActivity())
+                    .setTitle(org.telegram.messenger.LocaleController.getString(com.rovegram.messenger.R.string.StorageFullTitle))
+                    .setMessage(org.telegram.messenger.LocaleController.getString(com.rovegram.messenger.R.string.StorageFullText))
+                    .setPositiveButton(org.telegram.messenger.LocaleController.getString(com.rovegram.messenger.R.string.OK), null)
+                    .show();
+            }
+        });
     }
 }

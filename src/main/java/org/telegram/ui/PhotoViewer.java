@@ -68,6 +68,27 @@ public class PhotoViewer {
         return localInstance;
     }
 
+    /** The photo (and its video) shown by openPhoto. */
+    public org.telegram.tgnet.TLRPC.FileLocation currentFileLocation;
+    public org.telegram.messenger.pc_2 currentVideoLocation;
+
+    /**
+     * Opens one photo file (with its video, if any) over the screen; provider places it. Returns
+     * whether it opened.
+     */
+    public boolean openPhoto(Object messageObject, org.telegram.tgnet.TLRPC.FileLocation fileLocation, Object imageLocation, org.telegram.messenger.pc_2 videoLocation, Object messages, Object photos,
+            Object documents, int index, Object provider, Object chatActivity, long dialogId, long mergeDialogId, long topicId, boolean fullScreen, Object pageBlocks, Object resourcesProvider) {
+        if (fileLocation == null) {
+            return false;
+        }
+        currentFileLocation = fileLocation;
+        currentVideoLocation = videoLocation;
+        currentIndex = index;
+        placeProvider = provider;
+        isVisible = true;
+        return true;
+    }
+
     public void setParentActivity(Activity activity, BaseFragment fragment, ActionBarHost resourcesProvider) {
         parentActivity = activity;
         parentFragment = fragment;
@@ -84,6 +105,17 @@ public class PhotoViewer {
         parentChatActivity = chatActivity;
         isVisible = true;
         return true;
+    }
+
+    /** Icons the viewer's buttons share. */
+    public static android.graphics.drawable.Drawable[] drawables = new android.graphics.drawable.Drawable[4];
+
+    /** Shows or hides the viewer's content. */
+    public void toggleVisibility(boolean show, boolean animated) {
+        isVisible = show;
+        if (containerView != null) {
+            containerView.setVisibility(show ? android.view.View.VISIBLE : android.view.View.INVISIBLE);
+        }
     }
 
     public void setMaxSelected(int value) {

@@ -72,24 +72,24 @@ public class RetryStateTest {
     @Test
     public void serverBackoffCapsRetryAtOneWeekAfterFailure() {
         ServerBackoff backoff = new ServerBackoff();
-        backoff.state = 3;
-        backoff.lastRequestKey = TOKEN;
-        backoff.lastFailureAt = NOW;
+        backoff.mode = 3;
+        backoff.pendingId = TOKEN;
+        backoff.pendingStarted = NOW;
         backoff.recordResult(false, TOKEN, 0L, NOW);
-        assertEquals(NOW + 2000L, backoff.retryAt);
-        assertFalse(backoff.isReadyToRetry(NOW + 1999L));
-        assertTrue(backoff.isReadyToRetry(NOW + 2000L));
+        assertEquals(NOW + 2000L, backoff.deleteNext);
+        assertFalse(backoff.isDeletionDue(NOW + 1999L));
+        assertTrue(backoff.isDeletionDue(NOW + 2000L));
         backoff.recordResult(false, TOKEN, NOW + 700_000_000L, NOW);
-        assertEquals(NOW + 604_800_000L, backoff.retryAt);
+        assertEquals(NOW + 604_800_000L, backoff.deleteNext);
         backoff.recordResult(true, TOKEN, 0L, NOW);
-        assertEquals(5, backoff.state);
+        assertEquals(5, backoff.mode);
 
         ServerBackoff stale = new ServerBackoff();
-        stale.state = 3;
-        stale.lastRequestKey = "not-a-key";
-        stale.lastFailureAt = NOW;
-        assertFalse(stale.isReadyToRetry(NOW));
-        assertEquals(6, stale.state);
+        stale.mode = 3;
+        stale.pendingId = "not-a-key";
+        stale.pendingStarted = NOW;
+        assertFalse(stale.isDeletionDue(NOW));
+        assertEquals(6, stale.mode);
     }
 
     @Test

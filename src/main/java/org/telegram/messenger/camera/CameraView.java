@@ -44,4 +44,13 @@ public class CameraView {
             thread.initialized = false;
         }
     }
+
+    /** The surface the camera preview draws to, once it is available, and its orientation. */
+    public android.graphics.SurfaceTexture surface;
+    public int surfaceOrientation;
+
+    public static void l(CameraView view, android.graphics.SurfaceTexture surface, int orientation) {
+        view.surface = surface;
+        view.surfaceOrientation = orientation;
+    }
 }

@@ -31,6 +31,11 @@ public class LongSparseIntArray {
         size++;
     }
 
+    /** Puts a key's value; quickest when the key is larger than every key so far. */
+    public void append(long key, int value) {
+        put(key, value);
+    }
+
     /** The key's value, or 0 when the key is absent. */
     public int get(long key) {
         int i = indexOfKey(key);

@@ -150,6 +150,16 @@ public class VideoAds {
         if (message != null && !TextUtils.isEmpty(message.url)) UrlOpener.openUrl(view.getContext(), message.url);
     }
 
+    /** The options of a sponsored message, in menu: what it is, and hide it (the next one comes later). */
+    public static void showOptions(VideoAds ads, org.telegram.ui.Components.w50 menu, TLRPC.TL_sponsoredMessage message, Context context, View view) {
+        menu.j(false, context.getString(com.rovegram.messenger.R.string.SponsoredAbout), () -> onSponsoredInfoClick(message, view));
+        menu.j(false, context.getString(com.rovegram.messenger.R.string.SponsoredHide), () -> {
+            dismissAd(ads);
+            scheduleNext(ads);
+        });
+        menu.Y();
+    }
+
     /** Shows what the sponsored message is (its title and text). */
     public static void onSponsoredInfoClick(TLRPC.TL_sponsoredMessage message, View view) {
         if (message == null) return;

@@ -9,4 +9,14 @@ public final class NativeInstance {
 
     private NativeInstance() {
     }
+
+    /** The last event the native side sent (kind and data); there is no native engine here. */
+    public static int lastEventKind;
+    public static String lastEventData;
+
+    /** Delivers a native event (kind, data) of the instance on the UI thread. */
+    public static void a(NativeInstance instance, int kind, String data) {
+        lastEventKind = kind;
+        lastEventData = data;
+    }
 }

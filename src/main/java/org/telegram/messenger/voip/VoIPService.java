@@ -17,6 +17,18 @@ public class VoIPService {
         }
     }
 
+    /**
+     * The private call last asked for: the user and whether with video. There is no call engine
+     * here: a call is only recorded.
+     */
+    public static long requestedCallUserId;
+    public static boolean requestedCallVideo;
+
+    public static void startCall(int account, TLRPC.User user, boolean video, TLRPC.UserFull userFull) {
+        requestedCallUserId = user == null ? 0 : user.id;
+        requestedCallVideo = video;
+    }
+
     /** The answer of the last group call request and its error. */
     public TLObject lastResponse;
     public TLRPC.TL_error lastError;
@@ -37,5 +49,14 @@ public class VoIPService {
         if (done != null) {
             done.run();
         }
+    }
+
+    /** The last signaling message the call service got (data and its kind); nothing handles calls here. */
+    public static String lastSignalData;
+    public static int lastSignalKind;
+
+    public static void k(VoIPService service, String data, int kind) {
+        lastSignalData = data;
+        lastSignalKind = kind;
     }
 }

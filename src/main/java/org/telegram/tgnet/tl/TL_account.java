@@ -32,10 +32,73 @@ public class TL_account {
         public boolean sensitive_enabled;
     }
 
+    /** Sends a code to confirm a phone number (hash: what it is for). */
+    public static class sendVerifyPhoneCode extends TLObject {
+        public String phone_number;
+    }
+
+    /** Confirms an e-mail address with the code sent to it (purpose: login setup, passport, ...). */
+    public static class verifyEmail extends TLObject {
+        public TLObject purpose;
+        public TLObject verification;
+    }
+
+    public static class setGlobalPrivacySettings extends TLObject {
+        public org.telegram.tgnet.TLRPC.GlobalPrivacySettings settings;
+    }
+
+    /** A passkey the account can sign in with. */
+    public static class Passkey extends TLObject {
+        public String id;
+        public String name;
+        public int date;
+    }
+
+    /** Asks for the account's passkeys; the answer is a passkeys. */
+    public static class getPasskeys extends TLObject {
+    }
+
+    public static class passkeys extends TLObject {
+        public java.util.ArrayList<Passkey> passkeys = new java.util.ArrayList<>();
+    }
+
     /** A link preview for a draft: the page as message media, with the users and chats it mentions. */
     public static class webPagePreview extends TLObject {
         public org.telegram.tgnet.TLRPC.MessageMedia media;
         public java.util.ArrayList<org.telegram.tgnet.TLRPC.Chat> chats = new java.util.ArrayList<>();
         public java.util.ArrayList<org.telegram.tgnet.TLRPC.User> users = new java.util.ArrayList<>();
+    }
+
+    /** A birthday: day, month and (flags) year. */
+    public static class TL_birthday extends org.telegram.tgnet.TLObject {
+        public int flags;
+        public int day;
+        public int month;
+        public int year;
+    }
+
+    /** A business chat link: the link, its prefilled message and title, and how often it was opened. */
+    public static class TL_businessChatLink extends org.telegram.tgnet.TLObject {
+        public String link;
+        public String message;
+        public String title;
+        public int views;
+    }
+
+    /** Which chats a connected business bot may reply in. */
+    public static class TL_businessBotRecipients extends org.telegram.tgnet.TLObject {
+        public boolean existing_chats;
+        public boolean new_chats;
+        public boolean contacts;
+        public boolean non_contacts;
+        public boolean exclude_selected;
+        public java.util.ArrayList<Long> users = new java.util.ArrayList<>();
+    }
+
+    /** A bot connected to the business account, and the chats it serves. */
+    public static class TL_connectedBot extends org.telegram.tgnet.TLObject {
+        public boolean can_reply;
+        public long bot_id;
+        public TL_businessBotRecipients recipients;
     }
 }

@@ -38,6 +38,18 @@ public class TL_communities {
         public int limit;
     }
 
+    /** Links a chat or bot to a community (as an admin of both: at once; else as a request); answers a Bool. */
+    public static class linkPeer extends TLObject {
+        public TLRPC.InputChannel community;
+        public TLRPC.InputPeer peer;
+    }
+
+    /** Unlinks a chat or bot from a community; answers a Bool. */
+    public static class unlinkPeer extends TLObject {
+        public TLRPC.InputChannel community;
+        public TLRPC.InputPeer peer;
+    }
+
     /** Approves or declines all pending link requests of a community; answers a Bool. */
     public static class processAllPeerLinkRequests extends TLObject {
         public TLRPC.InputChannel community;

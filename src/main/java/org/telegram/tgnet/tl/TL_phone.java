@@ -8,11 +8,23 @@ import org.telegram.tgnet.TLRPC;
 /** The TL schema's group call classes that the app uses. */
 public class TL_phone {
 
+    /** Deletes messages of a group call's chat. */
+    public static class deleteGroupCallMessages extends TLObject {
+        public TLRPC.InputGroupCall call;
+        public ArrayList<Integer> messages = new ArrayList<>();
+    }
+
     /** A page of a group call's participants, with their users and chats. */
     public static class groupParticipants extends TLObject {
         public int count;
         public ArrayList<TLRPC.GroupCallParticipant> participants = new ArrayList<>();
         public ArrayList<TLRPC.User> users = new ArrayList<>();
         public ArrayList<TLRPC.Chat> chats = new ArrayList<>();
+    }
+
+    /** phone.getGroupCallStreamRtmpUrl: the RTMP url and key of a peer's stream (revoke: a new key). */
+    public static class getGroupCallStreamRtmpUrl extends TLObject {
+        public TLRPC.InputPeer peer;
+        public boolean revoke;
     }
 }

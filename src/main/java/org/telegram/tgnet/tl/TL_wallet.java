@@ -36,6 +36,8 @@ public class TL_wallet {
     }
 
     public static class walletTransaction extends TLObject {
+        /** The network fee of the transaction, in nanotons. */
+        public long fee;
         public String id;
         public int date;
         public boolean incoming;

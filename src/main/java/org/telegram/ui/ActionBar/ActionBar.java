@@ -119,6 +119,23 @@ public class ActionBar extends FrameLayout {
         allowOverlayTitle = value;
     }
 
+    /** Whether the screen adds the bar to its own layout (false: the screen places it itself). */
+    public boolean addToContainer = true;
+    /** Set by the community settings screen; nothing reads it (its meaning is not known). */
+    public boolean R0;
+
+    public void setAddToContainer(boolean value) {
+        addToContainer = value;
+    }
+
+    /** Draws the bar over the background drawable; the glass style is kept for the bar's items. */
+    public app.style.SurfaceStyle backgroundStyle;
+
+    public void setBackgroundStyle(android.graphics.drawable.Drawable background, app.style.SurfaceStyle style, boolean animated) {
+        backgroundStyle = style;
+        setBackground(background);
+    }
+
     public void setAdaptiveBackground(android.view.View view) {
         adaptiveBackgroundView = view;
     }

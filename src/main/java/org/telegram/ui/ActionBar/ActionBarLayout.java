@@ -8,7 +8,9 @@ import android.widget.LinearLayout;
 import java.util.ArrayList;
 
 /** Hosts the stack of screens: shows the top one under its action bar and pauses the one below. */
-public class ActionBarLayout extends FrameLayout {
+public class ActionBarLayout extends FrameLayout implements ParentLayout {
+    /** The layout sits under the status bar (screens add no top inset), and it is shown as a sheet. */
+    public boolean ignoresStatusBar, isSheet;
 
     private final Activity parentActivity;
     public final ArrayList<BaseFragment> fragmentsStack = new ArrayList<>();
@@ -17,6 +19,11 @@ public class ActionBarLayout extends FrameLayout {
         super(activity);
         parentActivity = activity;
         setBackgroundColor(Theme.getColor(Theme.keyWindowBackground));
+    }
+
+    /** The view popups and dims over the screens are added to: the layout itself. */
+    public FrameLayout getOverlayContainerView() {
+        return this;
     }
 
     public Activity getParentActivity() {
@@ -58,7 +65,9 @@ public class ActionBarLayout extends FrameLayout {
             previous.onPause();
         }
         fragment.onResume();
-        fragment.onTransitionAnimationEnd(true, false);
+        if (fragment.onCustomTransitionAnimation(true, () -> fragment.onTransitionAnimationEnd(true, false)) == null) {
+            fragment.onTransitionAnimationEnd(true, false);
+        }
         return true;
     }
 

@@ -20,6 +20,10 @@ public class AlertDialog extends Dialog {
     public CharSequence message;
     /** What kind of dialog this is (9: a setting's confirmation); only read by those who set it. */
     public int dialogType;
+    /** The raw animation shown above the title (0 none), its size in dp and its circle's colour. */
+    public int topAnimationId;
+    public int topAnimationSize;
+    public int topBackgroundColor;
     private View customView;
     private final CharSequence[] buttonTexts = new CharSequence[3];
     private final DialogInterface.OnClickListener[] buttonListeners = new DialogInterface.OnClickListener[3];
@@ -175,6 +179,20 @@ public class AlertDialog extends Dialog {
 
         public Builder setNeutralButton(CharSequence text, DialogInterface.OnClickListener listener) {
             return setButton(DialogInterface.BUTTON_NEUTRAL, text, listener);
+        }
+
+        /** An animation (raw resource) shown above the title at size dp on a circle of backgroundColor. */
+        public Builder setTopAnimation(int resId, int size, int backgroundColor, int[] layerColors) {
+            dialog.topAnimationId = resId;
+            dialog.topAnimationSize = size;
+            dialog.topBackgroundColor = backgroundColor;
+            return this;
+        }
+
+        /** The top animation's circle takes the theme colour key (of resourcesProvider, or the app theme). */
+        public Builder setTopAnimationBackground(int colorKey, ActionBarHost resourcesProvider) {
+            dialog.topBackgroundColor = Theme.getColor(colorKey, resourcesProvider);
+            return this;
         }
 
         public Builder setView(View view) {

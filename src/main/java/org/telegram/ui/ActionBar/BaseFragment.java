@@ -111,6 +111,19 @@ public abstract class BaseFragment {
     public void onTransitionAnimationEnd(boolean isOpen, boolean backward) {
     }
 
+    /**
+     * The screen's own open (isOpen) or close animation, which runs callback when it ends; null
+     * for none (the layout then ends the transition at once). The screen starts the set itself.
+     */
+    public android.animation.AnimatorSet onCustomTransitionAnimation(boolean isOpen, Runnable callback) {
+        return null;
+    }
+
+    /** Whether a swipe starting with event may close the screen. */
+    public boolean isSwipeBackEnabled(android.view.MotionEvent event) {
+        return true;
+    }
+
     public void onRequestPermissionsResultFragment(int requestCode, String[] permissions, int[] grantResults) {
     }
 
@@ -155,6 +168,10 @@ public abstract class BaseFragment {
         if (parentLayout != null) {
             parentLayout.closeLastFragment();
         }
+    }
+
+    public Dialog getVisibleDialog() {
+        return visibleDialog;
     }
 
     public Dialog showDialog(Dialog dialog) {
@@ -258,6 +275,17 @@ public abstract class BaseFragment {
 
     public ConnectionsManager getConnectionsManager() {
         return ConnectionsManager.getInstance(currentAccount);
+    }
+
+    public org.telegram.messenger.ContactsManager getContactsController() {
+        return org.telegram.messenger.ContactsManager.getInstance(currentAccount);
+    }
+
+    /** Takes this screen off its stack without the closing animation. */
+    public void removeSelfFromStack() {
+        if (parentLayout != null) {
+            parentLayout.removeFragmentFromStack(this, true);
+        }
     }
 
     public MessagesController getMessagesController() {

@@ -25,15 +25,29 @@ public class Theme {
     public static final int E8 = keysCount++;
     public static final int F8 = keysCount++;
     public static final int I5 = keysCount++;
+    /** The background of a dialog's top animation circle. */
+    public static final int L5 = keysCount++;
     public static final int wj = keysCount++;
     // Community header: subtitle text.
     public static final int z6 = keysCount++;
+    // Ad preview bar: close button background and icon.
+    public static final int W5 = keysCount++;
+    public static final int Re = keysCount++;
+    // Community settings: name field hint, screen background.
+    public static final int H6 = keysCount++;
+    public static final int a7 = keysCount++;
     // Gift sheets: small grey info text, bottom bar background, bar divider.
     public static final int y6 = keysCount++;
     public static final int h5 = keysCount++;
     public static final int d7 = keysCount++;
     // Gift attribute rows: model row background, backdrop row background, model row text.
     public static final int Ci = keysCount++;
+    public static final int m6 = keysCount++;
+    public static final int xj = keysCount++;
+    public static final int Bj = keysCount++;
+    public static final int i6 = keysCount++;
+    public static final int Gi = keysCount++;
+    public static final int Ei = keysCount++;
     public static final int d6 = keysCount++;
     public static final int j5 = keysCount++;
     // Stars balance sheet: footer text, footer link.
@@ -47,6 +61,14 @@ public class Theme {
     // Rows of title and subtitle text.
     public static final int titleColorKey = keysCount++;
     public static final int subtitleColorKey = keysCount++;
+    // Empty-state text under the title.
+    public static final int A6 = keysCount++;
+
+    /** Paints of plain sheet parts: the white body under a top shadow, and 1 px divider lines. */
+    public static final android.graphics.Paint backgroundPaint = new android.graphics.Paint();
+    public static final android.graphics.Paint dividerPaint = new android.graphics.Paint();
+    /** The shadow strip drawn along the top of a sheet body (3 px high). */
+    public static final GradientDrawable topShadowDrawable = new GradientDrawable(GradientDrawable.Orientation.BOTTOM_TOP, new int[] {0x14000000, 0});
 
     /** The badge drawn over community avatars; none until the app's drawables set one. */
     public static android.graphics.drawable.Drawable S0;
@@ -79,6 +101,7 @@ public class Theme {
     public static final int keyDividerText = keysCount++;
     public static final int keyDividerBackground = keysCount++;
     public static final int keyDividerAccent = keysCount++;
+    public static final int key_navigationBarBackground = keysCount++;
     // Page background of list screens (the community requests page) and the app's accent colour.
     public static final int keyHeader = keysCount++;
     public static final int keyAccent = keysCount++;
@@ -86,6 +109,10 @@ public class Theme {
     public static final int keyHeaderButton = keysCount++;
     public static final int keyHeaderShadow = keysCount++;
     public static final int keySheetBackground = keysCount++;
+    // Round check boxes: the box when checked, its check mark, the box's background.
+    public static final int checkboxColor = keysCount++;
+    public static final int checkboxCheckColor = keysCount++;
+    public static final int checkboxBackgroundColor = keysCount++;
 
     private static final SparseIntArray defaultColors = new SparseIntArray();
     private static final SparseIntArray currentColors = new SparseIntArray();
@@ -95,6 +122,7 @@ public class Theme {
         defaultColors.put(keyHeaderText, 0xffffffff);
         defaultColors.put(keyHeaderBackground, 0xff527da3);
         defaultColors.put(G6, 0xff000000);
+        defaultColors.put(L5, 0xff66a9e0);
         defaultColors.put(u8, 0x0f000000);
         defaultColors.put(G8, 0xff3390ec);
         defaultColors.put(E8, 0xffffffff);
@@ -102,6 +130,10 @@ public class Theme {
         defaultColors.put(I5, 0xfff0f0f0);
         defaultColors.put(wj, 0xff8a8a8a);
         defaultColors.put(z6, 0xff8a8a8a);
+        defaultColors.put(H6, 0xff8a8a8a);
+        defaultColors.put(W5, 0xff8a8a8a);
+        defaultColors.put(Re, 0xff6d6d6d);
+        defaultColors.put(a7, 0xfff0f0f0);
         defaultColors.put(y6, 0xff8a8a8a);
         defaultColors.put(h5, 0xffffffff);
         defaultColors.put(d7, 0x1f000000);
@@ -115,6 +147,11 @@ public class Theme {
         defaultColors.put(keySheetAccent, 0xff3390ec);
         defaultColors.put(titleColorKey, 0xff222222);
         defaultColors.put(subtitleColorKey, 0xff8a8a8a);
+        defaultColors.put(A6, 0xff8a8a8a);
+        backgroundPaint.setColor(0xffffffff);
+        dividerPaint.setColor(0x1f000000);
+        dividerPaint.setStrokeWidth(1);
+        topShadowDrawable.setSize(-1, 3);
         defaultColors.put(key_listSelector, 0x0f000000);
         defaultColors.put(key_secondaryText, 0xff8a8a8a);
         defaultColors.put(key_importantText, 0xffcc2929);
@@ -140,11 +177,15 @@ public class Theme {
         defaultColors.put(keyDividerText, 0xff8a8a8a);
         defaultColors.put(keyDividerBackground, 0xfff0f0f0);
         defaultColors.put(keyDividerAccent, 0xff3390ec);
+        defaultColors.put(key_navigationBarBackground, 0xffffffff);
         defaultColors.put(keyHeader, 0xffffffff);
         defaultColors.put(keyAccent, 0xff3390ec);
         defaultColors.put(keyHeaderButton, 0xff3390ec);
         defaultColors.put(keyHeaderShadow, 0x1f000000);
         defaultColors.put(keySheetBackground, 0xffffffff);
+        defaultColors.put(checkboxColor, 0xff3390ec);
+        defaultColors.put(checkboxCheckColor, 0xffffffff);
+        defaultColors.put(checkboxBackgroundColor, 0xffffffff);
     }
 
     public static int getColor(int key) {
@@ -183,6 +224,14 @@ public class Theme {
     }
 
     /** A rectangle of the colour with rounded corners of radius px. */
+    /** A round button's background: a circle of color with a ripple (maskType picks the ripple's shape). */
+    public static Drawable createCircleSelector(int maskType, int color, int rippleColor) {
+        android.graphics.drawable.GradientDrawable circle = new android.graphics.drawable.GradientDrawable();
+        circle.setShape(android.graphics.drawable.GradientDrawable.OVAL);
+        circle.setColor(color);
+        return new android.graphics.drawable.RippleDrawable(android.content.res.ColorStateList.valueOf(multAlpha(0.2f, rippleColor)), circle, null);
+    }
+
     public static Drawable createRoundRectDrawable(int radius, int color) {
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(radius);

@@ -20,6 +20,10 @@ public class ThemeUtils {
     }
 
     /** Stops following the theme for the view's text colour (the caller sets a fixed one); colours are applied once here, so nothing is held. */
+    public static void bindHintColor(TextView view, int key, ActionBarHost resourcesProvider) {
+        view.setHintTextColor(Theme.getColor(key, resourcesProvider));
+    }
+
     public static void unbindTextColor(TextView view) {
     }
 
@@ -37,5 +41,23 @@ public class ThemeUtils {
     /** Tints the image view's icon with the colour of {@code key}. */
     public static void setColorFilter(android.widget.ImageView view, int key, ActionBarHost resourcesProvider, PorterDuff.Mode mode) {
         view.setColorFilter(new PorterDuffColorFilter(Theme.getColor(key, resourcesProvider), mode));
+    }
+
+    /** The colours a background drawn with key needs. */
+    public static ThemeColorSet colorSetFor(int key) {
+        return new ThemeColorSet(key);
+    }
+
+    /** As above, for a background drawn with the key's colour at alpha (the set keeps the key only). */
+    public static ThemeColorSet colorSetFor(float alpha, int key) {
+        return new ThemeColorSet(key);
+    }
+
+    /** Colours the view's background drawable (a ripple takes the first key's colour) from the theme. */
+    public static void registerBackground(View view, android.graphics.drawable.Drawable background, Object tag, ThemeColorSet colors, ActionBarHost resourcesProvider) {
+        if (background instanceof android.graphics.drawable.RippleDrawable && colors != null && colors.keys.length > 0) {
+            ((android.graphics.drawable.RippleDrawable) background).setColor(android.content.res.ColorStateList.valueOf(Theme.getColor(colors.keys[0], resourcesProvider)));
+        }
+        view.invalidate();
     }
 }

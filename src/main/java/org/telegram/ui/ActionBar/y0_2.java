@@ -31,6 +31,17 @@ public class y0_2 extends FrameLayout {
         addView(textView, params);
     }
 
+    /** A row with the default colours; top and bottom round the menu's first and last rows. */
+    public y0_2(Context context, boolean top, boolean bottom) {
+        this(0, context, null, top, bottom);
+    }
+
+    /** Text and icon colours (colour values, not keys). */
+    public void d(int textColor, int iconColor) {
+        textView.setTextColor(textColor);
+        setIconColor(iconColor);
+    }
+
     /** Text and icon colours, by theme key. */
     public void c(int textColorKey, int iconColorKey) {
         textView.setTextColor(Theme.getColor(textColorKey, P));

@@ -15,4 +15,8 @@ public class ChatCellBase extends FrameLayout {
     public ChatCellBase(Context context) {
         super(context);
     }
+
+    public MessageObject getMessageObject() {
+        return messageObject;
+    }
 }

@@ -8,4 +8,9 @@ public class MessageCell extends ChatCellBase {
     public MessageCell(Context context) {
         super(context);
     }
+
+    /** The message the cell stands for (of a group: the one shown; here the cell's own). */
+    public org.telegram.messenger.MessageObject getPrimaryMessageObject() {
+        return messageObject;
+    }
 }

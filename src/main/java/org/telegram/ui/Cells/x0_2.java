@@ -7,6 +7,11 @@ public final class x0_2 {
     private x0_2() {
     }
 
+    /** Shows a request's error as a bulletin over container (important: the user's own mistake). */
+    public static void r(android.widget.FrameLayout container, org.telegram.ui.ActionBar.ActionBarHost resourcesProvider, org.telegram.tgnet.TLRPC.TL_error error, boolean important) {
+        org.telegram.ui.Components.BulletinFactory.of(container, resourcesProvider).showForError(error, important);
+    }
+
     /** Whether a file exists at the path. */
     public static boolean u(String path) {
         return new File(path).exists();

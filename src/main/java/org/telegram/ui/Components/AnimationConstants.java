@@ -12,5 +12,7 @@ public final class AnimationConstants {
     /** The default ease (in a little, out more) of sheet and list animations. */
     public static final Interpolator DEFAULT_EASING = new PathInterpolator(0.25f, 0.1f, 0.25f, 1f);
     /** The standard ease of page slides (fast start, long settle). */
+    /** Ease out: fast start, soft end. */
+    public static final Interpolator EASE_OUT = new PathInterpolator(0f, 0f, 0.58f, 1f);
     public static final Interpolator STANDARD_INTERPOLATOR = new PathInterpolator(0.4f, 0f, 0.2f, 1f);
 }

@@ -25,8 +25,26 @@ public class AvatarDrawable extends Drawable {
         textPaint.setTextAlign(Paint.Align.CENTER);
     }
 
+    /** A chat's avatar: its initials on the default colour. */
+    public AvatarDrawable(TLRPC.Chat chat) {
+        this((ActionBarHost) null);
+        setInfo(chat);
+    }
+
     public void setTextSize(int size) {
         textPaint.setTextSize(size);
+    }
+
+    /** The chat's initial (first letter of its title) on a colour picked by its id. */
+    public void setInfo(TLRPC.Chat chat) {
+        initials = "";
+        if (chat != null) {
+            if (!TextUtils.isEmpty(chat.title)) {
+                initials = new StringBuilder().appendCodePoint(chat.title.codePointAt(0)).toString().toUpperCase();
+            }
+            paint.setColor(COLORS[(int) Math.abs(chat.id % COLORS.length)]);
+        }
+        invalidateSelf();
     }
 
     public void setInfo(TLRPC.User user) {

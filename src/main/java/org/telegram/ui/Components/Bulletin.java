@@ -29,6 +29,8 @@ public class Bulletin {
     public boolean swipeToDismiss = true;
     public boolean hideOnScroll = true;
     private boolean canHide = true;
+    /** Stays until hidden: no timeout. */
+    public boolean persistent;
 
     Bulletin(FrameLayout containerLayout, android.view.View content, int duration) {
         this.containerLayout = containerLayout;
@@ -81,7 +83,7 @@ public class Bulletin {
         if (hideOnClick && canHide) {
             view.setOnClickListener(v -> hide());
         }
-        if (canHide) {
+        if (canHide && !persistent) {
             AndroidUtilities.runOnUIThread(hideRunnable, duration);
         }
         return this;

@@ -26,6 +26,13 @@ public final class BulletinFactory {
         return new Bulletin(containerLayout, content, duration);
     }
 
+    /** A text bulletin whose text the caller sets on its layout; a tap hides it when hideOnClick. */
+    public Bulletin create(boolean hideOnClick) {
+        Bulletin bulletin = new Bulletin(containerLayout, "", Bulletin.DURATION_LONG);
+        bulletin.hideOnClick = hideOnClick;
+        return bulletin;
+    }
+
     public static BulletinFactory of(BaseFragment fragment) {
         if (fragment != null && fragment.getParentLayout() != null) {
             return new BulletinFactory(fragment.getParentLayout());

@@ -30,6 +30,13 @@ public class ChatAttachAlertPhotoLayout {
         this.parentAlert = attachAlert;
     }
 
+    /** The price in stars of the paid media being sent; 0 for free media. */
+    public long starsPrice;
+
+    public long getStarsPrice() {
+        return starsPrice;
+    }
+
     public static boolean hasCaption() {
         return captionForAllMedia;
     }

@@ -12,6 +12,18 @@ public class CheckBox2 extends View {
         checkBoxBase = new CheckBoxBase(this);
     }
 
+    /** The theme keys of the box when checked, the check mark and the box's background. */
+    public int colorKey;
+    public int checkColorKey;
+    public int backgroundColorKey;
+
+    public void setColors(int colorKey, int checkColorKey, int backgroundColorKey) {
+        this.colorKey = colorKey;
+        this.checkColorKey = checkColorKey;
+        this.backgroundColorKey = backgroundColorKey;
+        invalidate();
+    }
+
     public boolean isChecked() {
         return checkBoxBase.checked;
     }

@@ -10,6 +10,29 @@ public class EmptyStateDrawable extends Drawable {
 
     private int currentFrame;
     private boolean released;
+    /** The animation (a raw resource, 0 none) and the size it is drawn at. */
+    public int rawRes;
+    private int width = -1;
+    private int height = -1;
+
+    public EmptyStateDrawable() {
+    }
+
+    public EmptyStateDrawable(int rawRes, int width, int height) {
+        this.rawRes = rawRes;
+        this.width = width;
+        this.height = height;
+    }
+
+    @Override
+    public int getIntrinsicWidth() {
+        return width;
+    }
+
+    @Override
+    public int getIntrinsicHeight() {
+        return height;
+    }
 
     public int getCurrentFrame() {
         return currentFrame;

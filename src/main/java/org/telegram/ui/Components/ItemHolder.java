@@ -23,6 +23,12 @@ public class ItemHolder {
     public boolean checked;
     /** The text of a header, description, info or shadow row. */
     public CharSequence text;
+    /** The second line of a row (e.g. a chat row's member count). */
+    public CharSequence subtitle;
+    /** The icon of a button row. */
+    public int iconRes;
+    /** A button row drawn in the accent colour. */
+    public boolean accent;
     /** The height in px of a space or custom row (-1 match, -2 wrap). */
     public int height = -2;
     /** The view of a custom row. */

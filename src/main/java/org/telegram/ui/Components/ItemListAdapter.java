@@ -57,6 +57,10 @@ public class ItemListAdapter extends BaseListAdapter {
         return position < 0 || position >= items.size() ? null : items.get(position);
     }
 
+    public void update() {
+        update(true);
+    }
+
     public void update(boolean animated) {
         items.clear();
         if (filler != null) {

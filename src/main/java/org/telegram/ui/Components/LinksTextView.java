@@ -11,6 +11,17 @@ import org.telegram.ui.ActionBar.Theme;
 public class LinksTextView extends TextView {
     public final ActionBarHost resourcesProvider;
 
+    /** Takes a tap on a link instead of the link itself. */
+    public interface OnLinkPressListener {
+        void run(android.text.style.ClickableSpan link);
+    }
+
+    public OnLinkPressListener onLinkPressListener;
+
+    public void setOnLinkPressListener(OnLinkPressListener listener) {
+        onLinkPressListener = listener;
+    }
+
     public LinksTextView(Context context, ActionBarHost resourcesProvider) {
         super(context);
         this.resourcesProvider = resourcesProvider;

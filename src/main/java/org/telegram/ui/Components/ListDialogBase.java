@@ -47,6 +47,21 @@ public class ListDialogBase extends RecyclerListView {
         return null;
     }
 
+    /** The view of the custom row with this id, or null when no such row holds a view. */
+    public android.view.View findViewByItemId(int id) {
+        for (ItemHolder item : listAdapter.items) {
+            if (item.id == id && item.view != null) {
+                return item.view;
+            }
+        }
+        return null;
+    }
+
+    /** The background a popup over this row gets: the list's dialog colour (rounded is not drawn). */
+    public android.graphics.drawable.Drawable getRowBackground(android.view.View row, boolean rounded) {
+        return new android.graphics.drawable.ColorDrawable(org.telegram.ui.ActionBar.Theme.getColor(org.telegram.ui.ActionBar.Theme.keyDialogBackground, listAdapter.resourcesProvider));
+    }
+
     public void setSpanCount(int spanCount) {
         if (this.spanCount != spanCount) {
             this.spanCount = spanCount;

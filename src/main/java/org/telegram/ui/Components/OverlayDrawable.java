@@ -12,6 +12,14 @@ public class OverlayDrawable extends View {
         super(context);
     }
 
+    /** While active the highlight is drawn; the view is redrawn on a change. */
+    public boolean active;
+
+    public void setActive(boolean active) {
+        this.active = active;
+        invalidate();
+    }
+
     public void setHidden(boolean hidden) {
         this.hidden = hidden;
         invalidate();

@@ -28,6 +28,20 @@ public class c9_2 extends ImageView {
         invalidateOutline();
     }
 
+    /** Shows the placeholder drawable for the object (user or chat); no remote photo is loaded. */
+    public void setForObject(Object object, android.graphics.drawable.Drawable placeholder) {
+        setImageDrawable(placeholder);
+    }
+
+    /** The image and thumbnail being shown (the files are not loaded in this build: the view stays empty). */
+    public org.telegram.messenger.pc_2 imageLocation, thumbLocation;
+
+    public void g(int cacheType, long size, Object parent, String filter, String thumbFilter, android.graphics.drawable.Drawable thumb, org.telegram.messenger.pc_2 image, org.telegram.messenger.pc_2 thumbImage) {
+        imageLocation = image;
+        thumbLocation = thumbImage;
+        setImageDrawable(thumb);
+    }
+
     public int getRoundRadius() {
         return roundRadius;
     }

@@ -13,7 +13,49 @@ import org.telegram.ui.ActionBar.r2_2;
 /** Makes the app's standard alerts and sheets. */
 public final class n4 {
 
+    /** Digits only (what the numeric fields of these alerts accept). */
+    public static final java.util.regex.Pattern a = java.util.regex.Pattern.compile("[0-9]+");
+
     private n4() {
+    }
+
+    /**
+     * A value picked in the chip's picker (slot: which picker, account: whose): the chip's picture takes the
+     * value as its level.
+     */
+    public static void g(Object unused1, Object unused2, long dialogId, int account, int slot, ac0 picker, r3_2 style, s3_2 image) {
+        image.level = picker.getValue();
+    }
+
+    /** Shows the picked value in label through style's format. */
+    public static void e(android.widget.TextView label, ac0 picker, r3_2 style, s3_2 image) {
+        label.setText(String.format(java.util.Locale.US, style.format, picker.getValue()));
+    }
+
+    /** The options sheet of a list: its confirm button runs onDone. */
+    /**
+     * Asks to delete (clear: clear the history of) the chat or user; a confirmation tells the
+     * callback (true: for everyone, which this dialog always asks).
+     */
+    public static void q(org.telegram.ui.ActionBar.BaseFragment fragment, boolean clear, org.telegram.tgnet.TLRPC.Chat chat, org.telegram.tgnet.TLRPC.User user,
+            boolean secret, boolean checkDeleteForAll, boolean canDeleteHistory, boolean forum, org.telegram.messenger.BooleanCallback onConfirm) {
+        if (fragment.getParentActivity() == null) {
+            return;
+        }
+        String name = chat != null ? chat.title : user != null ? user.first_name : "";
+        org.telegram.ui.ActionBar.AlertDialog.Builder builder = new org.telegram.ui.ActionBar.AlertDialog.Builder(fragment.getParentActivity());
+        builder.setTitle(name);
+        builder.setMessage(org.telegram.messenger.LocaleController.getString(clear ? com.rovegram.messenger.R.string.AreYouSureClearHistory : com.rovegram.messenger.R.string.AreYouSureDeleteChat, null));
+        builder.setPositiveButton(org.telegram.messenger.LocaleController.getString(com.rovegram.messenger.R.string.Delete, null), (d, which) -> onConfirm.onResult(true));
+        builder.setNegativeButton(org.telegram.messenger.LocaleController.getString(com.rovegram.messenger.R.string.Cancel, null), null);
+        builder.makeRed(DialogInterface.BUTTON_POSITIVE);
+        fragment.showDialog(builder.create());
+    }
+
+    public static r2_2 j(Context context, ActionBarHost resourcesProvider, Runnable onDone) {
+        r2_2 sheet = k(context, null, null, null, (dialog, which) -> onDone.run(), null, false, true, resourcesProvider).b;
+        sheet.show();
+        return sheet;
     }
 
     /**
@@ -58,5 +100,25 @@ public final class n4 {
         layout.addView(cancel);
         sheet.containerView.addView(layout);
         return builder;
+    }
+
+    /**
+     * The schedule picker of a chat: the time picked (today, or tomorrow once it has passed) goes to
+     * onPicked as a unix time, to be sent with notification.
+     */
+    public static android.app.Dialog I(Context context, long dialogId, app.actions.ScheduledSend onPicked, ActionBarHost resourcesProvider) {
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        android.app.TimePickerDialog dialog = new android.app.TimePickerDialog(context, (view, hour, minute) -> {
+            java.util.Calendar at = java.util.Calendar.getInstance();
+            at.set(java.util.Calendar.HOUR_OF_DAY, hour);
+            at.set(java.util.Calendar.MINUTE, minute);
+            at.set(java.util.Calendar.SECOND, 0);
+            if (at.getTimeInMillis() <= System.currentTimeMillis()) {
+                at.add(java.util.Calendar.DAY_OF_YEAR, 1);
+            }
+            onPicked.run(true, (int) (at.getTimeInMillis() / 1000));
+        }, now.get(java.util.Calendar.HOUR_OF_DAY), now.get(java.util.Calendar.MINUTE), true);
+        dialog.show();
+        return dialog;
     }
 }

@@ -4,19 +4,19 @@ import android.view.View;
 
 import app.bridge2.ConnectButton;
 import org.telegram.ui.ActionBar.ActionBarHost;
-import org.telegram.ui.ActionBar.ActionSheet;
+import org.telegram.ui.ActionBar.r2_2;
 import org.telegram.ui.ActionTask;
 
 public final class ConfirmClickListener implements View.OnClickListener {
     public final boolean dismissOnly;
-    public final ActionSheet dialog;
+    public final r2_2 dialog;
     public final Runnable action;
     public final ConnectButton button;
 
     public final int accountId;
     public final ActionBarHost parent;
 
-    public ConfirmClickListener(boolean confirm, ActionSheet dialog, Runnable action, ConnectButton button, int account, ActionBarHost host) {
+    public ConfirmClickListener(boolean confirm, r2_2 dialog, Runnable action, ConnectButton button, int account, ActionBarHost host) {
         dismissOnly = confirm;
         this.dialog = dialog;
         this.action = action;

@@ -31,10 +31,10 @@ public final class LoadResultHandler implements l80 {
                 if (user == null) {
                     // A null user never reaches showUser; FragmentTask with mode 1 handles that
                     // case.
-                    AndroidUtilities.f3(new FragmentTask(fragment, 1));
+                    AndroidUtilities.runOnUIThread(new FragmentTask(fragment, 1));
                     return;
                 }
-                AndroidUtilities.u1(fragment.lookupTask);
+                AndroidUtilities.cancelRunOnUIThread(fragment.lookupTask);
                 fragment.showUser(null, user);
                 return;
         }

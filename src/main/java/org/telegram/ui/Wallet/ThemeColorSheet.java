@@ -4,13 +4,13 @@ import android.content.Context;
 
 import org.telegram.messenger.FileLog;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.ActionBar.d6_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.ActionBar.r2_2;
 
 // Bottom sheet that re-applies its background color from the theme.
 public final class ThemeColorSheet extends r2_2 {
 
-    public ThemeColorSheet(int topOffset, Context context, d6_2 host, boolean cancellable) {
+    public ThemeColorSheet(int topOffset, Context context, ActionBarHost host, boolean cancellable) {
         super(topOffset, context, host, cancellable);
     }
 
@@ -20,9 +20,9 @@ public final class ThemeColorSheet extends r2_2 {
         // Any exception from the color lookup or apply is logged, not thrown. P runs only when the
         // color differs from H0.
         try {
-            int color = Theme.w0(Theme.a7, J0);
+            int color = Theme.getColor(Theme.a7, resourcesProvider);
             v0(color);
-            if (H0 != color) P(color);
+            if (navigationBarColor != color) P(color);
         } catch (Exception e) {
             FileLog.e(e);
         }

@@ -16,7 +16,7 @@ import bridge.SheetViewPager;
 import app.ui.helpers.LayoutUtils;
 import app.pages.SwitchPagerAdapter;
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.ui.ActionBar.d6_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.ActionBar.r2_2;
 
 /*
@@ -31,7 +31,7 @@ public final class WalletPagerSheet extends r2_2 {
     public boolean adapterAttached;
     public Integer pendingPage;
 
-    public WalletPagerSheet(Context context, d6_2 hostView, View... initialExtraViews) {
+    public WalletPagerSheet(Context context, ActionBarHost hostView, View... initialExtraViews) {
         super(1, context, hostView, true);
         // With no extra views the list is empty and nothing is added; order of the arguments is
         // kept.
@@ -40,7 +40,7 @@ public final class WalletPagerSheet extends r2_2 {
         ViewGroup container = new SheetContainer(this, context);
         b = container;
         pager = new SheetViewPager(7, context, this);
-        pager.setPadding(u0, 0, u0, AndroidUtilities.n);
+        pager.setPadding(backgroundPaddingLeft, 0, backgroundPaddingLeft, AndroidUtilities.navigationBarHeight);
         container.addView(pager, LayoutUtils.newFrameParamsSized(-1, -1, Gravity.FILL));
     }
 
@@ -76,7 +76,7 @@ public final class WalletPagerSheet extends r2_2 {
         footerContainer.addView(layout, LayoutUtils.newFrameParamsSized(-1, -2, Gravity.BOTTOM));
         // The footer takes the bottom space, so the bottom padding set in the constructor is
         // dropped.
-        pager.setPadding(u0, 0, u0, 0);
+        pager.setPadding(backgroundPaddingLeft, 0, backgroundPaddingLeft, 0);
         b.requestLayout();
     }
 
@@ -104,7 +104,7 @@ public final class WalletPagerSheet extends r2_2 {
         for (int i = 0; i < pages.length; i++) {
             View page = pages[i];
             // Null slots in the page array are skipped.
-            if (page != null) AndroidUtilities.u1(page);
+            if (page != null) AndroidUtilities.hideKeyboard(page);
         }
         pager.B(position - 1);
     }
@@ -120,7 +120,7 @@ public final class WalletPagerSheet extends r2_2 {
         }
         super.show();
         if (pendingPage != null) {
-            E0(pendingPage);
+            pager.B(pendingPage);
         }
     }
 }

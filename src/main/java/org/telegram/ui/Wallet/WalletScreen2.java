@@ -17,6 +17,16 @@ public class WalletScreen2 extends BaseFragment {
     /** The amount/comment input; focused again with the keyboard when a dialog over it closes. */
     public android.view.View inputView;
 
+    /** The comment typed for the transfer, or null. */
+    public String comment;
+    /** The last transfer sent from this screen failed. */
+    public boolean transferFailed;
+
+    /** The transfer's payload: the comment's UTF-8 bytes (null without a comment). */
+    public byte[] buildPayload() {
+        return comment == null || comment.isEmpty() ? null : comment.getBytes(java.nio.charset.StandardCharsets.UTF_8);
+    }
+
     public WalletScreen2(int account, String address) {
         currentAccount = account;
         this.address = address;

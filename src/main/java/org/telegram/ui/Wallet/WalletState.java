@@ -99,6 +99,27 @@ public class WalletState {
         onRequestsFinished();
     }
 
+    /** Runs action once the wallet info load is over (at once when it is loaded and none runs). */
+    public void runWhenReady(Runnable action) {
+        if (isReady()) {
+            action.run();
+            return;
+        }
+        NotificationCenter center = NotificationCenter.getInstance(currentAccount);
+        center.addObserver(new NotificationCenter.NotificationCenterDelegate() {
+            @Override
+            public void didReceivedNotification(int id, int account, Object... args) {
+                center.removeObserver(this, 251);
+                action.run();
+            }
+        }, 251);
+        if (walletInfo == null && walletRequestId < 0) {
+            loadWalletInfo();
+        } else {
+            refresh();
+        }
+    }
+
     /** Tells listeners the state is current when no request is running. */
     public void refresh() {
         if (pendingRequests.isEmpty()) {

@@ -1,7 +1,7 @@
 // Stands in for Play services' Api: a named API with its client builder and client key.
 package com.google.android.gms.common.api;
 
-public final class Api {
+public class Api {
     public final String name;
     public final Object clientBuilder;
     public final d clientKey;

@@ -3,4 +3,8 @@ package com.google.android.gms.common.api;
 
 public interface c_2 {
     boolean isConnected();
+
+    /** disconnect. */
+    default void a() {
+    }
 }

@@ -1,4 +1,4 @@
-// Stands in for Play services' GoogleApi: a client of one Play services API. Play services is not on
+// Stands in for Play services' GoogleApi under its short name: a client of one Play services API. Play services is not on
 // this device, so no service runs the calls: e and c fail with ApiException 17 (API unavailable).
 package com.google.android.gms.common.api;
 
@@ -9,17 +9,9 @@ import com.google.android.gms.common.api.internal.v;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
-public class j_2 {
-    public final Context context;
-    public final e api;
-    public final b_2 options;
-    public final i_2 settings;
-
+public class j_2 extends GoogleApi {
     public j_2(Context context, e api, b_2 options, i_2 settings) {
-        this.context = context;
-        this.api = api;
-        this.options = options;
-        this.settings = settings;
+        super(context, api, options, settings);
     }
 
     /** doRead/doWrite (0 is read): runs the call on the service. */

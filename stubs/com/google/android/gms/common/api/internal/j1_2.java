@@ -20,6 +20,10 @@ public class j1_2 {
     public boolean n;
     public s0_2 b;
     public Suspension d;
+    /** The outer connection callbacks told of a suspension. */
+    public Suspension e;
+    /** The merged connection hint bundle. */
+    public android.os.Bundle k;
     public int checks;
 
     public void j() {

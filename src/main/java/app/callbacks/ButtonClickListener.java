@@ -1,0 +1,7 @@
+package app.callbacks;
+
+import android.view.View;
+
+/** Told when a layout's action button is tapped. */
+public interface ButtonClickListener extends View.OnClickListener {
+}

@@ -1,0 +1,7 @@
+package app.callbacks2;
+
+import org.telegram.ui.ActionBar.BaseFragment;
+
+/** The screen listing a peer's saved gifts. */
+public class GiftListFragment extends BaseFragment {
+}

@@ -1,0 +1,7 @@
+package app.graphics;
+
+import android.graphics.drawable.ColorDrawable;
+
+/** A plain colour fill whose colour the screen resets when the theme changes. */
+public class ThemedColorDrawable extends ColorDrawable {
+}

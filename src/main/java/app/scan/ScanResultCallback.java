@@ -1,0 +1,38 @@
+package app.scan;
+
+import android.text.TextUtils;
+
+import app.reveals.ShareThemeFragment;
+
+import links.UrlOpener;
+
+import org.telegram.messenger.Utilities;
+
+/** What a QR scanner read; kind 2: the share screen opens the link and closes its scanner. */
+public final class ScanResultCallback implements Utilities.Callback<String> {
+    public final Object target;
+    public final int kind;
+
+    public ScanResultCallback(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run(String text) {
+        if (kind != 2) {
+            return;
+        }
+        ShareThemeFragment fragment = (ShareThemeFragment) target;
+        if (fragment.galleryView != null) {
+            fragment.galleryView.close();
+            fragment.galleryView = null;
+        }
+        if (fragment.previewView != null) {
+            fragment.previewView.setScanHidden(false);
+        }
+        if (!TextUtils.isEmpty(text) && fragment.getParentActivity() != null) {
+            UrlOpener.openUrl(fragment.getParentActivity(), text);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package editor;
+
+import android.view.View;
+
+/** Holds the view to redraw. */
+public class RedrawTarget {
+    public View view;
+}

@@ -1,0 +1,14 @@
+package org.telegram.messenger;
+
+import android.view.View;
+
+/** Measure spec helpers. */
+public final class u80 {
+    private u80() {
+    }
+
+    /** A measure spec of sizeDp dp plus extraPx pixels (e.g. a 1 px divider) in the mode. */
+    public static int B(float sizeDp, int extraPx, int mode) {
+        return View.MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(sizeDp) + extraPx, mode);
+    }
+}

@@ -1,0 +1,11 @@
+package org.telegram.ui.Components;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+/** A row of a gift's details table (a trait and its value); hints about the trait point at it. */
+public class ac_2 extends FrameLayout {
+    public ac_2(Context context) {
+        super(context);
+    }
+}

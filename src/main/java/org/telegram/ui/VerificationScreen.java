@@ -1,0 +1,21 @@
+package org.telegram.ui;
+
+import app.callbacks.RequestOwner;
+import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.TLRPC;
+
+/** Checks a code sent to an address or card. The last answer it took is kept (kind, response, error). */
+public class VerificationScreen extends org.telegram.ui.ActionBar.BaseFragment implements RequestOwner {
+    public int lastKind = -1;
+    public TLObject lastResponse;
+    public TLRPC.TL_error lastError;
+    public Object[] lastExtras;
+
+    @Override
+    public void onRequestResult(int kind, TLObject response, TLRPC.TL_error error, Object[] extras) {
+        lastKind = kind;
+        lastResponse = response;
+        lastError = error;
+        lastExtras = extras;
+    }
+}

@@ -1,0 +1,5 @@
+package stories;
+
+/** Run when the place a story opens from is ready. */
+public interface StoryCallback extends Runnable {
+}

@@ -1,0 +1,120 @@
+package app.community;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.view.View;
+
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+import org.telegram.messenger.MessagesController;
+import org.telegram.messenger.cu;
+import org.telegram.ui.Components.ItemHolder;
+import org.telegram.ui.LaunchActivity;
+
+import app.adapter.ModeClickListener;
+import app.widgets.NameEditText;
+import server.MessagingServer;
+
+/** The community settings screen, opened from the start on the server's sample community 1. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CommunityInfoFragmentTest {
+
+    @After
+    public void tearDown() {
+        MessagingServer.reset();
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(5);
+            ShadowLooper.idleMainLooper();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static ItemHolder row(CommunityInfoFragment screen, int id, String text) {
+        for (ItemHolder item : screen.listView.listAdapter.items) {
+            if (id != 0 ? item.id == id : item.text != null && text.equals(item.text.toString())) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    private static CommunityInfoFragment open() throws Exception {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        // The start loads the account's dialogs, the sample community among them.
+        await(() -> MessagesController.getInstance(0).getChat(1) != null);
+        Bundle args = new Bundle();
+        args.putLong("community_id", 1);
+        CommunityInfoFragment screen = new CommunityInfoFragment(args);
+        assertTrue(activity.presentFragment(screen));
+        ShadowLooper.idleMainLooper();
+        // Its full info (members, pending requests) comes later and is shown when it does.
+        MessagesController.getInstance(0).loadFullChat(1, null, 0);
+        await(() -> row(screen, 0, "Linked channel") != null);
+        return screen;
+    }
+
+    @Test
+    public void showsTheCommunityAndSavesOnlyWhatChanged() throws Exception {
+        CommunityInfoFragment screen = open();
+        NameEditText name = (NameEditText) screen.nameField.b;
+        assertEquals("Sample community", name.getText().toString());
+        assertEquals("Link requests: 2", row(screen, 143, null).text.toString());
+        assertNotNull(row(screen, 150, null));
+
+        // The done button shows only while something differs from the start.
+        assertFalse(screen.toggleAnimator.state);
+        name.setText("Club");
+        assertTrue(screen.toggleAnimator.state);
+        name.setText("Sample community");
+        assertFalse(screen.toggleAnimator.state);
+        CommunityInfoFragment.handleMemberAction(screen, row(screen, 151, null));
+        assertTrue(screen.toggleAnimator.state);
+        CommunityInfoFragment.handleMemberAction(screen, row(screen, 150, null));
+        assertFalse(screen.toggleAnimator.state);
+
+        // The requests row opens the pending requests page with the server's two requests.
+        CommunityInfoFragment.handleMemberAction(screen, row(screen, 143, null));
+        ShadowLooper.idleMainLooper();
+        CommunityActivity requests = (CommunityActivity) LaunchActivity.getSafeLastFragment();
+        await(() -> requests.presenter.endReached);
+        assertEquals(2, requests.membersList.listAdapter.items.size());
+        assertEquals("Robin Ash", requests.membersList.listAdapter.items.get(0).text.toString());
+        requests.finishFragment();
+        ShadowLooper.idleMainLooper();
+
+        name.setText("Club");
+        CommunityInfoFragment.handleMemberAction(screen, row(screen, 151, null));
+        new ModeClickListener(screen, 20).onClick(screen.actionButton);
+        assertEquals("Club", screen.chat.title);
+        assertTrue(screen.chat.default_banned_rights.manage_linked_peers);
+    }
+
+    @Test
+    public void theCreatorUnlinksAPeerFromItsMenu() throws Exception {
+        CommunityInfoFragment screen = open();
+        ItemHolder peer = row(screen, 0, "Linked channel");
+        screen.fragmentView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        screen.fragmentView.layout(0, 0, 720, 1280);
+        assertTrue(CommunityInfoFragment.showMemberMenu(screen, peer, screen.listView));
+
+        // The menu's second entry: unlink the channel; the server drops it and the list follows.
+        new cu(screen, false, true, -9101, 2).run();
+        await(() -> row(screen, 0, "Linked channel") == null);
+        assertTrue(MessagingServer.getMembers(1).isEmpty());
+    }
+}

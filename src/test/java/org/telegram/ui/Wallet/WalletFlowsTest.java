@@ -1,0 +1,124 @@
+package org.telegram.ui.Wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import app.bridge2.ConnectButton;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.telegram.messenger.EngineTarget;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ActionBar.Theme;
+import org.telegram.ui.ActionBar.r2_2;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletFlowsTest {
+    @Test
+    public void lookupResultsShowTheUserAndDropStaleOrEmptyReplies() {
+        UserLookupFragment fragment = new UserLookupFragment();
+        fragment.lookupTask = () -> { };
+        new LoadResultHandler(fragment, 0).a("EQabc");
+        assertEquals("EQabc", fragment.address);
+        TLRPC.User user = new TLRPC.TL_user();
+        new LoadResultHandler(fragment, 1).a(user);
+        assertSame(user, fragment.user);
+        assertNull(fragment.lookupTask);
+        // The lookup is over: a late reply is dropped.
+        new LoadResultHandler(fragment, 1).a(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(fragment.notFound);
+        fragment.lookupTask = () -> { };
+        new LoadResultHandler(fragment, 1).a(null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(fragment.notFound);
+        assertNull(fragment.user);
+    }
+
+    @Test
+    public void confirmWaitsForTheWalletThenClosesTheSheetOnce() {
+        Context context = RuntimeEnvironment.getApplication();
+        r2_2 sheet = new r2_2(context, null);
+        sheet.show();
+        ConnectButton button = new ConnectButton(context, null, true);
+        int[] dismissed = new int[1];
+        sheet.I0 = () -> dismissed[0]++;
+        new ConfirmClickListener(true, sheet, null, button, 0, null).onClick(button);
+        assertFalse(button.loading);
+        assertEquals(1, dismissed[0]);
+        // A click while loading is ignored.
+        button.setLoading(true);
+        sheet.I0 = () -> dismissed[0]++;
+        new ConfirmClickListener(true, sheet, null, button, 0, null).onClick(button);
+        assertEquals(1, dismissed[0]);
+        // The dismiss-only path closes and runs the action.
+        int[] ran = new int[1];
+        new ConfirmClickListener(false, sheet, () -> ran[0]++, button, 0, null).onClick(button);
+        assertEquals(2, dismissed[0]);
+        assertEquals(1, ran[0]);
+    }
+
+    @Test
+    public void engineStartupRetriesOnlyUntilComplete() {
+        EngineTarget target = new EngineTarget();
+        new DispatchRunnable(target, 0).run();
+        new DispatchRunnable(target, 0).run();
+        assertEquals(1, target.attempts);
+        new DispatchRunnable(target, 1).run();
+        assertEquals(2, target.attempts);
+        new DispatchRunnable(target, 2).run();
+        new DispatchRunnable(target, 1).run();
+        assertEquals(2, target.attempts);
+        assertTrue(target.started && !target.starting);
+    }
+
+    @Test
+    public void themeSheetTakesItsBackgroundFromTheThemeWhenShown() {
+        ThemeColorSheet sheet = new ThemeColorSheet(0, RuntimeEnvironment.getApplication(), null, true);
+        sheet.show();
+        int color = Theme.getColor(Theme.a7, null);
+        assertEquals(color, sheet.backgroundColor);
+        assertEquals(color, sheet.navigationBarColor);
+    }
+
+    @Test
+    public void transferRequestSendsTheScreensAddressAndPayloadAndHandsOnTheAnswer() {
+        WalletScreen2 screen = new WalletScreen2(0, "EQdest");
+        screen.comment = "hi";
+        WalletState wallet = WalletState.getInstance(0);
+        wallet.transfers.clear();
+        Object[] answer = new Object[1];
+        new RequestCallback(screen, wallet, 5L, 1).accept("1.5", true, (org.telegram.messenger.ResultCallback3) r -> answer[0] = r);
+        assertEquals(1, wallet.transfers.size());
+        assertEquals("EQdest", wallet.transfers.get(0).address);
+        assertEquals("WALLET_UNAVAILABLE", answer[0]);
+        new RequestCallback(screen, wallet, 5L, 0).accept("1.5", false, null);
+        assertEquals(2, wallet.transfers.size());
+    }
+
+    @Test
+    public void pagerSheetShowsItsPagesAndBackStepsToThePreviousOne() {
+        Context context = RuntimeEnvironment.getApplication();
+        android.view.View first = new android.view.View(context);
+        WalletPagerSheet sheet = new WalletPagerSheet(context, null, first);
+        sheet.addExtraView(new WalletPage(context));
+        sheet.selectPage(1);
+        sheet.show();
+        assertEquals(1, sheet.pager.getCurrentPosition());
+        assertFalse(sheet.H());
+        sheet.onBackPressed();
+        assertEquals(0, sheet.pager.getCurrentPosition());
+        assertSame(first, sheet.pager.getViewPages()[0]);
+        assertTrue(sheet.H());
+        sheet.setFooterLayout(new android.widget.LinearLayout(context));
+        assertEquals(0, sheet.pager.getPaddingBottom());
+    }
+}

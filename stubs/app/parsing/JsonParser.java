@@ -1,0 +1,19 @@
+// Stands in for Gson's JsonParser under its renamed name; hands on to com.google.gson.JsonParser.
+package app.parsing;
+
+import app.translation.JsonElement;
+import app.translation.JsonException;
+
+public final class JsonParser {
+    private JsonParser() {
+    }
+
+    /** parseString: the JSON tree of the text; malformed JSON throws JsonException. */
+    public static JsonElement parse(String json) {
+        try {
+            return JsonElement.wrap(com.google.gson.JsonParser.parseString(json));
+        } catch (com.google.gson.JsonParseException e) {
+            throw new JsonException(e);
+        }
+    }
+}
