@@ -1,5 +1,6 @@
 // Part of the loopback stand-ins (not an outside library): a self-signed P-256 certificate for the given host
-// names, made with the JDK's keytool, and the server and client TLS contexts built on it.
+// names, made with the JDK's keytool (or read from a store made that way), and the server and client TLS contexts
+// built on it.
 package server;
 
 import java.io.File;
@@ -16,19 +17,25 @@ public final class LoopbackTls {
     public final SSLContext serverContext;
     /** Trusts only this certificate. */
     public final SSLContext clientContext;
-    /** The PKCS12 store (password "testpass") holding the certificate, for clients that read a trust store file. */
-    public final File storeFile;
 
     /** The certificate's subject is the first host; every host is a subject alternative name. */
     public LoopbackTls(String... hosts) throws Exception {
+        this(generate(hosts));
+    }
+
+    private static File generate(String... hosts) throws Exception {
         File store = new File(Files.createTempDirectory("tls").toFile(), "server.p12");
-        storeFile = store;
         Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "server",
                 "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=" + hosts[0],
                 "-ext", "SAN=dns:" + String.join(",dns:", hosts), "-validity", "2", "-storetype", "PKCS12",
                 "-keystore", store.getPath(), "-storepass", "testpass")
                 .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
         if (keytool.waitFor() != 0) throw new IOException("keytool failed");
+        return store;
+    }
+
+    /** A store made by keytool as above (password "testpass"). */
+    public LoopbackTls(File store) throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
         try (FileInputStream in = new FileInputStream(store)) {
             keys.load(in, "testpass".toCharArray());

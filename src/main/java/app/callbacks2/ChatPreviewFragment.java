@@ -126,7 +126,7 @@ public class ChatPreviewFragment extends Dialog {
     public final UpgradeOptions upgradeOptions = new UpgradeOptions();
     public GiftUpgradeSheet upgradeSheet;
     /** Refreshes the upgrade button, re-posting itself each second while a price change is ahead: a kind-11 GiftSheetAction of this sheet. */
-    public Runnable refreshTask;
+    public Runnable refreshTask = new GiftSheetAction(this, 11);
     public final ConnectButton actionButton;
     public final lp[] starIcons = new lp[1];
     public GiftAdapter adapter;

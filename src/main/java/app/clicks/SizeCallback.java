@@ -4,6 +4,8 @@ import app.callbacks2.BalanceSheet;
 import app.callbacks2.OptionRowView;
 import app.callbacks2.StarsController;
 import app.countrypicker.ChartCellFactory;
+import app.countrypicker.CountryCellFactory;
+import app.countrypicker.CountryPickerActivity;
 import app.countrypicker.PollStatsActivity;
 
 import com.rovegram.messenger.R;
@@ -46,6 +48,29 @@ public final class SizeCallback implements ItemListAdapter.Filler, Utilities.Cal
     @Override
     public void fill(ArrayList<ItemHolder> items, ItemListAdapter adapter) {
         switch (kind) {
+            case 1: {
+                // Country picker: one row per loaded country whose name holds the search text,
+                // checked when it is selected.
+                CountryPickerActivity picker = (CountryPickerActivity) target;
+                if (picker.sections == null) {
+                    // The sheet's constructor asks for rows before the picker's fields exist.
+                    return;
+                }
+                String query = picker.pendingQuery == null ? "" : picker.pendingQuery.toLowerCase();
+                for (Object o : picker.sections) {
+                    TLRPC.TL_help_country country = (TLRPC.TL_help_country) o;
+                    String name = country.name != null ? country.name : country.default_name;
+                    if (!query.isEmpty() && (name == null || !name.toLowerCase().contains(query))) {
+                        continue;
+                    }
+                    ItemHolder row = ItemHolder.forClass(CountryCellFactory.class);
+                    row.id = country.iso2 == null ? 0 : country.iso2.hashCode();
+                    row.object = country;
+                    row.checked = picker.selectedCountries.containsKey(country.iso2);
+                    items.add(row);
+                }
+                return;
+            }
             case 2: {
                 // Poll statistics sheet: the votes chart, once it is built.
                 PollStatsActivity sheet = (PollStatsActivity) target;

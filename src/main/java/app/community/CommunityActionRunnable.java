@@ -34,8 +34,8 @@ public final class CommunityActionRunnable implements Runnable {
         final SearchField field;
         switch (kind) {
         case 0:
-            fragment.communityScreen.listView.layoutManager.scrollToOffset(
-                1, fragment.systemInsets.top
+            fragment.communityScreen.listView.layoutManager.i1(
+                1, fragment.systemInsets.b, false
             );
             fragment.searchFooter.setState(false, true);
             // Marks that a programmatic scroll is in progress.
@@ -45,8 +45,8 @@ public final class CommunityActionRunnable implements Runnable {
             field.input.clearFocus();
             break;
         case 1:
-            fragment.membersPanel.listView.layoutManager.scrollToOffset(
-                1, fragment.systemInsets.top
+            fragment.membersPanel.listView.layoutManager.i1(
+                1, fragment.systemInsets.b, false
             );
             fragment.membersFooter.setState(false, true);
             fragment.scrollPending = true;

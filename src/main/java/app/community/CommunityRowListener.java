@@ -4,9 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import androidx.core.graphics.Insets;
-import androidx.core.view.OnApplyWindowInsetsListener;
-import androidx.core.view.WindowInsetsCompat;
+import i0.c_2;
+import r0.l1_2;
 
 import com.rovegram.messenger.R;
 
@@ -39,7 +38,7 @@ import org.telegram.ui.ChatActivityView;
  * Dispatch is selected by kind. 0 and 2 go to onRowClick, 3 does full row handling, and any other
  * value goes to handleRowClick.
  */
-public final class CommunityRowListener implements ClickCallback, OnApplyWindowInsetsListener, ChangeCallback {
+public final class CommunityRowListener implements ClickCallback, r0.m_2, ChangeCallback {
 
     /*
      * facade type
@@ -75,13 +74,13 @@ public final class CommunityRowListener implements ClickCallback, OnApplyWindowI
             if (!fragment.handleRowClick(item)) {
                 if (item.id == 101) {
                     fragment.isPinned = !fragment.isPinned;
-                    MessagesController.forAccount(fragment.accountId).setPinned(fragment.communityId, fragment.isPinned);
+                    MessagesController.getInstance(fragment.accountId).setPinned(fragment.communityId, fragment.isPinned);
                     // A RowView is ticked in place with animation; any other view causes the list
                     // to rebind.
                     if (view instanceof RowView) {
                         ((RowView) view).getCheckBox().setChecked(fragment.isPinned, true);
                     } else {
-                        fragment.communityScreen.listView.adapter.update(false);
+                        fragment.communityScreen.listView.listAdapter.update(false);
                     }
                 } else if (item.id == 100) {
                     fragment.adapter.refresh(1);
@@ -92,13 +91,13 @@ public final class CommunityRowListener implements ClickCallback, OnApplyWindowI
                     boolean isChannel = false;
                     // Chat tags give negative peer ids and user tags positive ones. Any other tag
                     // does nothing.
-                    if (item.tag instanceof TLRPC.Chat) {
-                        chat = (TLRPC.Chat) item.tag;
+                    if (item.object instanceof TLRPC.Chat) {
+                        chat = (TLRPC.Chat) item.object;
                         isChannel = ChatRights.isChannel(chat);
                         peerId = -chat.id;
-                    } else if (item.tag instanceof TLRPC.User) {
+                    } else if (item.object instanceof TLRPC.User) {
                         chat = null;
-                        peerId = ((TLRPC.User) item.tag).id;
+                        peerId = ((TLRPC.User) item.object).id;
                     } else return;
                     // Status 1 or 2 opens the peer, 3 offers to join, and 4 shows a bulletin.
                     // Other values do nothing.
@@ -125,7 +124,7 @@ public final class CommunityRowListener implements ClickCallback, OnApplyWindowI
                         if (ChatRights.isForum(chat)) {
                             if (ChatRights.viewsForumAsMessages(chat)) {
                                 final ChatActivityView self3 = new ChatActivityView(args);
-                                final MessagesController controller = MessagesController.forAccount(fragment.accountId);
+                                final MessagesController controller = MessagesController.getInstance(fragment.accountId);
                                 final long chatId = chat.id;
                                 ForumHelper.setTopic(self3, TopicKey.of(peerId,
                                         controller.forumLastTopic.getLong(Keys.keyFor(chatId, "forumlasttopic"), 1L)));
@@ -140,13 +139,13 @@ public final class CommunityRowListener implements ClickCallback, OnApplyWindowI
                         break;
                     case 3:
                         final var dialog = new JoinGroupDialog(fragment.getContext(), chat, null,
-                                                               fragment.parentFragment, fragment.resourceProvider);
-                        dialog.bulletinFactory = new BulletinFactory((FrameLayout) fragment.container, fragment.resourceProvider);
+                                                               fragment.parentFragment, fragment.resourcesProvider);
+                        dialog.bulletinFactory = new BulletinFactory((FrameLayout) fragment.container, fragment.resourcesProvider);
                         dialog.show();
                         break;
                     case 4:
                         BulletinHelper.showLocalizedBulletin(null, isChannel ? 2131751930 : 2131751927,
-                                              new BulletinFactory((FrameLayout) fragment.container, fragment.resourceProvider),
+                                              new BulletinFactory((FrameLayout) fragment.container, fragment.resourcesProvider),
                                               R.raw.e_hand_2, 36);
                         break;
                     }
@@ -160,14 +159,14 @@ public final class CommunityRowListener implements ClickCallback, OnApplyWindowI
     }
 
     @Override
-    public Boolean onRowLongClick(ItemHolder r0, View r1, Integer r2, Float r3, Float r4) {
+    public Boolean shouldHandle(ItemHolder r0, View r1, Integer r2, Float r3, Float r4) {
         final ItemHolder item = r0;
         final View view = r1;
         final long peerId;
         final boolean selfEdit;
         final boolean isChannel;
         final boolean isRestricted;
-        if (item.tag instanceof TLRPC.Chat chat) {
+        if (item.object instanceof TLRPC.Chat chat) {
             // assign peer id from chat
             peerId = -chat.id;
             isChannel = ChatRights.isChannel(chat);
@@ -178,7 +177,7 @@ public final class CommunityRowListener implements ClickCallback, OnApplyWindowI
             // The menu is offered only when the community chat is known and either the tapped chat
             // has the creator flag or admin action 27 is allowed.
             selfEdit = c1 != null && (chat.creator || ChatRights.canDoAdminAction(27, c1));
-        } else if (item.tag instanceof TLRPC.User user) {
+        } else if (item.object instanceof TLRPC.User user) {
             // assign peer id from user
             peerId = user.id;
             isChannel = false;
@@ -207,19 +206,19 @@ public final class CommunityRowListener implements ClickCallback, OnApplyWindowI
     }
 
     @Override
-    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+    public l1_2 J0(View view, l1_2 windowInsets) {
         // Both inset sets are stored on the sheet for use by the scroll actions and the search
         // view.
-        final Insets ime = windowInsets.getInsets(527);
+        final c_2 ime = windowInsets.a.f(527);
         fragment.imeInsets = ime;
-        fragment.systemInsets = windowInsets.getInsets(519);
+        fragment.systemInsets = windowInsets.a.f(519);
         // The search view sits 56dp below the top of the stored inset, plus that inset's top
         // value.
-        final int insetTop = AndroidUtilities.dp(56) + fragment.imeInsets.top;
-        final int insetBottom = fragment.imeInsets.bottom;
+        final int insetTop = AndroidUtilities.dp(56) + fragment.imeInsets.b;
+        final int insetBottom = fragment.imeInsets.d_2;
         fragment.headerSearchView.applyInsets(insetTop, insetBottom, false);
         fragment.listView.invalidate();
         // CONSUMED stops child views from applying the same insets again.
-        return WindowInsetsCompat.CONSUMED;
+        return l1_2.b;
     }
 }

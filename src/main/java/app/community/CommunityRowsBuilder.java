@@ -54,14 +54,14 @@ public final class CommunityRowsBuilder implements ResultCallback {
         case 1:
             // Only TL_error results are shown; anything else is ignored.
             if (r1 instanceof TLRPC.TL_error error) {
-                FileNameUtils.showError((FrameLayout) fragment.container, fragment.resourceProvider, error, false);
+                FileNameUtils.showError((FrameLayout) fragment.container, fragment.resourcesProvider, error, false);
             }
             break;
         case 2:
             // Cleared before branching so both the error and success paths stop the loading state.
             fragment.loadingView.setLoading(false);
             if (r1 instanceof TLRPC.TL_error error) {
-                FileNameUtils.showError((FrameLayout) fragment.container, fragment.resourceProvider,
+                FileNameUtils.showError((FrameLayout) fragment.container, fragment.resourcesProvider,
                                         error, false);
             } else {
                 final ArrayList members = (ArrayList) r0;
@@ -72,10 +72,10 @@ public final class CommunityRowsBuilder implements ResultCallback {
                     fragment.members = members;
                     if (members.isEmpty()) {
                         BulletinHelper.showLocalizedBulletin(null, 2131751905,
-                                              new BulletinFactory((FrameLayout) fragment.container, fragment.resourceProvider),
+                                              new BulletinFactory((FrameLayout) fragment.container, fragment.resourcesProvider),
                                               R.raw.info, 36);
                     } else {
-                        fragment.membersPanel.listView.adapter.update(false);
+                        fragment.membersPanel.listView.listAdapter.update(false);
                         fragment.adapter.refresh(2);
                     }
                 }
@@ -184,7 +184,7 @@ public final class CommunityRowsBuilder implements ResultCallback {
 
         final int currentAccount = fragment.accountId;
         final long communityId = fragment.communityId;
-        final MemberLists out = MessagesController.forAccount(currentAccount).getMemberLists(communityId);
+        final MemberLists out = MessagesController.getInstance(currentAccount).getMemberLists(communityId);
 
         // four member sections, separated by spaces
         final ArrayList<?> admins = (ArrayList<?>) out.first;

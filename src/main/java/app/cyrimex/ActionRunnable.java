@@ -1,15 +1,15 @@
 package app.cyrimex;
 
-import org.telegram.ui.CompletionCallback;
+import org.telegram.messenger.CompletionCallback;
 
 /**
  * One Runnable for several deferred PageFragment actions, picked by the action code.
  */
 public final class ActionRunnable implements Runnable {
     public final int action;
-    public final PageFragment target;
+    public final PageMediaHost target;
 
-    public ActionRunnable(PageFragment target, int action) {
+    public ActionRunnable(PageMediaHost target, int action) {
         this.action = action;
         this.target = target;
     }
@@ -38,7 +38,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 return;
             case 4:
-                PageFragment.onDelayedAction(target);
+                PageMediaHost.onDelayedAction(target);
                 return;
             case 5: {
                 target.applyOffset(2147483646, 0, true);
@@ -46,7 +46,7 @@ public final class ActionRunnable implements Runnable {
                 // false, and every other unlisted code completes with true.
                 CompletionCallback callback = target.pendingCallback;
                 if (callback != null) {
-                    callback.complete(false);
+                    callback.onComplete(false);
                     target.pendingCallback = null;
                 }
                 return;
@@ -55,7 +55,7 @@ public final class ActionRunnable implements Runnable {
                 target.applyOffset(0, 0, false);
                 CompletionCallback callback = target.pendingCallback;
                 if (callback != null) {
-                    callback.complete(true);
+                    callback.onComplete(true);
                     target.pendingCallback = null;
                 }
                 return;

@@ -24,6 +24,7 @@ public class ApplicationLoader extends Application {
         applicationHandler = new Handler(applicationContext.getMainLooper());
         AndroidUtilities.checkDisplaySize(applicationContext);
         postInitApplication();
+        OperationsAnalytics.Companion.startAsync();
     }
 
     @Override
@@ -42,6 +43,7 @@ public class ApplicationLoader extends Application {
         LocaleController.getInstance();
         AccountRegistry.getInstance(AccountRegistry.selectedAccount);
         MessagesController.getInstance(AccountRegistry.selectedAccount).loadDialogs();
+        DownloadQueue.getInstance(AccountRegistry.selectedAccount);
         new app.pages.SwitchTask(21).run();
     }
 

@@ -29,6 +29,9 @@ public class DownloadQueue extends MessagesHost implements NotificationCenter.No
 
     private DownloadQueue(int account) {
         currentAccount = account;
+        // The live locations the account shared before are restored, and the message changes observed.
+        getMessagesStorage().getStorageQueue().postRunnable(new LocationSharingTask(this, 0));
+        AndroidUtilities.runOnUIThread(new LocationSharingTask(this, 5));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package org.telegram.messenger;
 
-import org.telegram.ui.ChatScreen;
+import org.telegram.ui.ChatActivityView;
 import org.telegram.ui.PlayerCallback;
 import org.telegram.ui.Components.PlayerController;
 
@@ -10,12 +10,12 @@ import org.telegram.ui.Components.PlayerController;
  */
 public final class MediaActionTask implements Runnable {
 
-    public final NotificationListener host;
+    public final NotificationCenter.NotificationCenterDelegate host;
     public final Object target;
     public final float scale;
     public final int action;
 
-    public MediaActionTask(NotificationListener host, Object target, float scale, int action) {
+    public MediaActionTask(NotificationCenter.NotificationCenterDelegate host, Object target, float scale, int action) {
         this.action = action;
         this.host = host;
         this.target = target;
@@ -28,18 +28,18 @@ public final class MediaActionTask implements Runnable {
             case 0: {
                 MediaController controller = (MediaController) host;
                 MessageObject object = (MessageObject) target;
-                if (controller.player != null && controller.playingObject != null && !controller.released) {
+                if (controller.audioPlayer != null && controller.playingMessage != null && !controller.released) {
                     // Seeks only for the current message, but resumes whenever a player and a
                     // playing object exist and the controller is not released.
                     if (controller.isCurrentMessage(object)) {
-                        controller.seekTo(controller.playingObject, scale);
+                        controller.seekToProgress(controller.playingMessage, scale);
                     }
-                    controller.player.resume();
+                    controller.audioPlayer.play();
                 }
                 break;
             }
             default: {
-                ChatScreen fragment = (ChatScreen) host;
+                ChatActivityView fragment = (ChatActivityView) host;
                 PlayerController playerController = (PlayerController) target;
                 fragment.headerView.loadingView.setVisible(true, 0.0F);
                 // The callback is set before start so that it is in place when playback begins.

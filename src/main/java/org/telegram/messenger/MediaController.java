@@ -1,7 +1,7 @@
 package org.telegram.messenger;
 
 /** The app's media player controller: one instance for the process. */
-public class MediaController {
+public class MediaController implements NotificationCenter.NotificationCenterDelegate {
 
     private static volatile MediaController instance;
 
@@ -138,6 +138,7 @@ public class MediaController {
                 videoPlayer = null;
             }
             playerNum++;
+            released = true;
         }
         isDrawingReady = false;
         pipSwitchingState = 0;
@@ -167,6 +168,18 @@ public class MediaController {
         } else if (destroyAtEnd) {
             m.cleanupPlayer(true, m.isServiceStopNeeded(), false, false);
         }
+    }
+
+    /** The players were released (cleanupPlayer without a transfer): a seek does not resume them. */
+    public boolean released;
+
+    /** Whether message is the one being played. */
+    public boolean isCurrentMessage(MessageObject message) {
+        return message != null && message == playingMessage;
+    }
+
+    @Override
+    public void didReceivedNotification(int id, int account, Object... args) {
     }
 
     public static MediaController getInstance() {

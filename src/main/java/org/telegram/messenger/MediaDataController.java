@@ -166,6 +166,76 @@ public class MediaDataController extends MessagesHost {
         }
     }
 
+    // Emoji status lists by type (EmojiStatusLoader): 0..EMOJI_STATUS_TYPES-1.
+    public static final int EMOJI_STATUS_TYPES = 4;
+    public final boolean[] emojiStatusRequested = new boolean[EMOJI_STATUS_TYPES];
+    public final boolean[] emojiStatusCompleted = new boolean[EMOJI_STATUS_TYPES];
+    public final Runnable[] emojiStatusCallbacks = new Runnable[EMOJI_STATUS_TYPES];
+    public final long[] emojiStatusHashes = new long[EMOJI_STATUS_TYPES];
+    public final java.util.ArrayList<org.telegram.tgnet.TLRPC.EmojiStatus>[] emojiStatusLists = new java.util.ArrayList[EMOJI_STATUS_TYPES];
+    public final boolean[] emojiStatusLoaded = new boolean[EMOJI_STATUS_TYPES];
+    public final boolean[] emojiStatusLoading = new boolean[EMOJI_STATUS_TYPES];
+
+    /** A type's emoji statuses finished loading (fromCache: the cached list was read): emojiStatusesDidLoad (type, fromCache) on the UI thread. */
+    public void notifyStatusLoaded(int type, boolean fromCache) {
+        AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.emojiStatusesDidLoad, type, fromCache));
+    }
+
+    /**
+     * The last answers of the loads RequestCallback relays (MediaDataResponseTask modes 0..5, and slot 6 for
+     * MediaDataRequestResultTask 0). No caller tells what each mode loads: the answer is kept and
+     * mediaDataResponse (mode) posted.
+     */
+    public final org.telegram.tgnet.TLObject[] loadedResponses = new org.telegram.tgnet.TLObject[7];
+
+    public void applyResponse(int mode, org.telegram.tgnet.TLObject response) {
+        if (response == null) {
+            return;
+        }
+        loadedResponses[mode] = response;
+        getNotificationCenter().postNotificationName(NotificationCenter.mediaDataResponse, mode);
+    }
+
+    public org.telegram.tgnet.TLRPC.TL_help_premiumPromo premiumPromo;
+    public int premiumPromoUpdateDate;
+
+    /** Keeps the premium promotion and when it came (seconds); posts premiumPromoUpdated on the UI thread. */
+    public void processPremiumPromo(org.telegram.tgnet.TLRPC.TL_help_premiumPromo promo, int date, boolean fromCache) {
+        premiumPromo = promo;
+        premiumPromoUpdateDate = date;
+        AndroidUtilities.runOnUIThread(() -> getNotificationCenter().postNotificationName(NotificationCenter.premiumPromoUpdated, fromCache));
+    }
+
+    // Featured sets, by slot: 0 stickers, 1 emoji (FeaturedStickersLoader).
+    public final boolean[] featuredLoading = new boolean[2];
+    public final boolean[] featuredLoaded = new boolean[2];
+    public final java.util.ArrayList<org.telegram.tgnet.TLRPC.StickerSetCovered>[] featuredSets = new java.util.ArrayList[]{new java.util.ArrayList<>(), new java.util.ArrayList<>()};
+    public final java.util.ArrayList<Long>[] unreadFeatured = new java.util.ArrayList[]{new java.util.ArrayList<>(), new java.util.ArrayList<>()};
+    public final boolean[] featuredPremium = new boolean[2];
+    public final int[] featuredLoadDate = new int[2];
+    public final long[] featuredHash = new long[2];
+
+    /**
+     * Featured sets loaded (from the cache when fromCache): kept in the slot (emoji: 1, else 0) with their unread
+     * ids, date and hash; loading ends and featuredStickersDidLoad (emoji) is posted on the UI thread. A null
+     * list (nothing cached) keeps the slot's sets.
+     */
+    public void applyFeatured(boolean emoji, java.util.ArrayList<org.telegram.tgnet.TLRPC.StickerSetCovered> sets, java.util.ArrayList<Long> unread, boolean premium, boolean fromCache, int date, long hash) {
+        int slot = emoji ? 1 : 0;
+        AndroidUtilities.runOnUIThread(() -> {
+            if (sets != null) {
+                featuredSets[slot] = sets;
+                unreadFeatured[slot] = unread;
+                featuredPremium[slot] = premium;
+                featuredLoadDate[slot] = date;
+                featuredHash[slot] = hash;
+            }
+            featuredLoading[slot] = false;
+            featuredLoaded[slot] = true;
+            getNotificationCenter().postNotificationName(NotificationCenter.featuredStickersDidLoad, emoji);
+        });
+    }
+
     /** Marks the cached set archived or not; an archived set's id is kept in archivedSetIds. */
     public void updateArchivedState(long setId, boolean archived) {
         org.telegram.tgnet.TLRPC.TL_messages_stickerSet set = stickerSetsById.get(setId);
@@ -210,6 +280,30 @@ public class MediaDataController extends MessagesHost {
         for (int a = 0; a < STICKER_TYPES; a++) {
             stickerSets[a] = new java.util.ArrayList<>();
         }
+    }
+
+    /**
+     * Reads the stored messages of a dialog with the given ids (from messages_v2, on the calling
+     * thread); ids with no stored message are left out. threadId and fromCache change nothing here.
+     */
+    public java.util.ArrayList<MessageObject> loadMessagesByIds(long dialogId, long threadId, java.util.ArrayList<Integer> ids, boolean fromCache) {
+        java.util.ArrayList<MessageObject> result = new java.util.ArrayList<>();
+        for (int id : ids) {
+            try {
+                org.telegram.SQLite.SQLiteCursor cursor = getMessagesStorage().database.queryFinalized("SELECT date, text FROM messages_v2 WHERE mid = ? AND uid = ?", id, dialogId);
+                if (cursor.next()) {
+                    org.telegram.tgnet.TLRPC.TL_message message = new org.telegram.tgnet.TLRPC.TL_message();
+                    message.id = id;
+                    message.date = cursor.intValue(0);
+                    message.message = cursor.stringValue(1);
+                    result.add(new MessageObject(currentAccount, message, false, false));
+                }
+                cursor.dispose();
+            } catch (Exception e) {
+                FileLog.e(e);
+            }
+        }
+        return result;
     }
 
     public MessagesStorage getMessagesStorage() {

@@ -127,6 +127,9 @@ public class MessagesController implements NotificationCenter.NotificationCenter
         return fullUsers.get(userId);
     }
 
+    /** A user's pinned messages as last read from storage, by user id. */
+    public final Map<Long, UserPinnedUpdate> pinnedMessages = new ConcurrentHashMap<>();
+
     public void putUserFull(TLRPC.UserFull userFull) {
         if (userFull != null) {
             fullUsers.put(userFull.id, userFull);

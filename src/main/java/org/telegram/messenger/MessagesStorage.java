@@ -14,12 +14,17 @@ public class MessagesStorage extends MessagesHost {
     /** The tables the app's queries read and write. */
     private static final String[] SCHEMA = {
             "CREATE TABLE IF NOT EXISTS users(uid INTEGER PRIMARY KEY, name TEXT)",
+            "CREATE TABLE IF NOT EXISTS user_settings(uid INTEGER PRIMARY KEY, info BLOB, pinned INTEGER)",
+            "CREATE TABLE IF NOT EXISTS chat_pinned_v2(uid INTEGER, mid INTEGER, data BLOB, PRIMARY KEY(uid, mid))",
+            "CREATE TABLE IF NOT EXISTS chat_pinned_count(uid INTEGER PRIMARY KEY, count INTEGER, end INTEGER)",
             "CREATE TABLE IF NOT EXISTS sticker_sets(type INTEGER PRIMARY KEY, date INTEGER, hash INTEGER, ids TEXT)",
             "CREATE TABLE IF NOT EXISTS chats(uid INTEGER PRIMARY KEY, name TEXT)",
             "CREATE TABLE IF NOT EXISTS media_counts_v2(uid INTEGER, type INTEGER, count INTEGER, old INTEGER, PRIMARY KEY(uid, type))",
             "CREATE TABLE IF NOT EXISTS media_counts_topics(uid INTEGER, topic_id INTEGER, type INTEGER, count INTEGER, old INTEGER, PRIMARY KEY(uid, topic_id, type))",
             "CREATE TABLE IF NOT EXISTS media_v4(mid INTEGER, uid INTEGER, date INTEGER, type INTEGER, data BLOB, PRIMARY KEY(mid, uid, type))",
             "CREATE TABLE IF NOT EXISTS channel_pts(uid INTEGER PRIMARY KEY, pts INTEGER)",
+            "CREATE TABLE IF NOT EXISTS emoji_statuses(type INTEGER PRIMARY KEY, data BLOB)",
+            "CREATE TABLE IF NOT EXISTS stickers_featured(id INTEGER PRIMARY KEY, data BLOB, unread BLOB, date INTEGER, hash INTEGER, premium INTEGER, emoji INTEGER)",
             "CREATE TABLE IF NOT EXISTS sharing_locations(uid INTEGER PRIMARY KEY, mid INTEGER, date INTEGER, period INTEGER, message BLOB, proximity INTEGER)",
             "CREATE TABLE IF NOT EXISTS widget_local_state(uid INTEGER, mid INTEGER, data TEXT, PRIMARY KEY(uid, mid))",
             "CREATE TABLE IF NOT EXISTS fact_checks(hash INTEGER PRIMARY KEY, data BLOB, expires INTEGER)",

@@ -245,7 +245,7 @@ public final class MessengerTask implements Runnable {
 
                 if (!channelTasks.isEmpty()) {
                     ArrayList<TLRPC.Chat> chats = new ArrayList<>();
-                    storage.fetchChats(TextUtils.join(",", channelTasks), chats);
+                    storage.loadChats(TextUtils.join(",", channelTasks), chats);
                     AndroidUtilities.runOnUIThread(new ChatsTask(storage, chats, 6));
                 }
             } catch (Exception ex) {

@@ -70,6 +70,16 @@ public class NotificationCenter {
     public static final int liveLocationsChanged = totalEvents++;
     /** The device's location settings need the user's change (args: the settings check's code). */
     public static final int locationSettingsResolvable = totalEvents++;
+    /** Featured sticker (false) or emoji (true) sets were loaded (args: emoji). */
+    public static final int featuredStickersDidLoad = totalEvents++;
+    /** Emoji status lists were loaded (args: type, from cache; none: every type, EmojiStatusesTask 18). */
+    public static final int emojiStatusesDidLoad = totalEvents++;
+    /** A MediaDataController load relayed by RequestCallback came back (args: its mode). */
+    public static final int mediaDataResponse = totalEvents++;
+    /** The premium promotion was loaded (args: from cache). */
+    public static final int premiumPromoUpdated = totalEvents++;
+    /** A MediaDataController update request ended (args: true when its updates were applied). */
+    public static final int mediaDataUpdatesApplied = totalEvents++;
 
     /** Redraws the view when emoji images finish loading (this build draws emoji as text, so nothing loads later). */
     public static void listenEmojiLoading(android.view.View view) {

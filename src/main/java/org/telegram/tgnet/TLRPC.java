@@ -329,8 +329,52 @@ public class TLRPC {
         public String title;
     }
 
+    /** An emoji shown as a user's status, until a date (0: no end). */
+    public static class EmojiStatus extends TLObject {
+        public long document_id;
+        public int until;
+    }
+
+    public static class TL_emojiStatus extends EmojiStatus {
+    }
+
     public static class StickerSetCovered extends TLObject {
         public StickerSet set;
+
+        /** The app's local form of a covered set (stickers_featured): flags (1 archived), id, hash, short name, title. */
+        public static final int LOCAL_CONSTRUCTOR = 0x1d6e5a02;
+
+        public static StickerSetCovered TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            if (constructor != LOCAL_CONSTRUCTOR) {
+                if (exception) {
+                    throw new RuntimeException(String.format("can't parse magic %x in StickerSetCovered", constructor));
+                }
+                return null;
+            }
+            StickerSetCovered result = new StickerSetCovered();
+            result.readParams(stream, exception);
+            return result;
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            set = new StickerSet();
+            set.archived = (stream.readInt32(exception) & 1) != 0;
+            set.id = stream.readInt64(exception);
+            set.hash = stream.readInt32(exception);
+            set.short_name = stream.readString(exception);
+            set.title = stream.readString(exception);
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(LOCAL_CONSTRUCTOR);
+            stream.writeInt32(set.archived ? 1 : 0);
+            stream.writeInt64(set.id);
+            stream.writeInt32(set.hash);
+            stream.writeString(set.short_name == null ? "" : set.short_name);
+            stream.writeString(set.title == null ? "" : set.title);
+        }
     }
 
     public static class TL_messages_stickerSetInstallResultArchive extends TLObject {
@@ -613,6 +657,45 @@ public class TLRPC {
     /** A user's full profile: its id and, for a bot, its affiliate program (null when it has none). */
     public static class UserFull extends TLObject {
         public long id;
+        /** The newest pinned message's id (0: none); stored beside the info, not in it. */
+        public int pinned_msg_id;
+        /** flags2 64: personal_channel_id is set. */
+        public int flags2;
+        public long personal_channel_id;
+
+        /** The app's local form of a stored full info (in user_settings): id, flags2, personal_channel_id. */
+        public static final int LOCAL_CONSTRUCTOR = 0x1d6e5a10;
+
+        public static UserFull TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            if (constructor != LOCAL_CONSTRUCTOR) {
+                if (exception) {
+                    throw new RuntimeException(String.format("can't parse magic %x in UserFull", constructor));
+                }
+                return null;
+            }
+            UserFull result = new UserFull();
+            result.readParams(stream, exception);
+            return result;
+        }
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            id = stream.readInt64(exception);
+            flags2 = stream.readInt32(exception);
+            if ((flags2 & 64) != 0) {
+                personal_channel_id = stream.readInt64(exception);
+            }
+        }
+
+        @Override
+        public void serializeToStream(OutputSerializedData stream) {
+            stream.writeInt32(LOCAL_CONSTRUCTOR);
+            stream.writeInt64(id);
+            stream.writeInt32(flags2);
+            if ((flags2 & 64) != 0) {
+                stream.writeInt64(personal_channel_id);
+            }
+        }
         public org.telegram.tgnet.tl.TL_payments.starRefProgram starref_program;
         /** The look of this user's share-link (QR) screen; null for the default. */
         public ShareTheme share_theme;
@@ -1700,6 +1783,12 @@ public class TLRPC {
     }
 
     /** Asks for the list of countries, names in the language lang_code. */
+    /** The premium promotion: its status text and the videos of each feature (by section). */
+    public static class TL_help_premiumPromo extends TLObject {
+        public String status_text;
+        public ArrayList<String> video_sections = new ArrayList<>();
+    }
+
     public static class TL_help_getCountriesList extends TLObject {
         public String lang_code;
         public int hash;

@@ -7,7 +7,7 @@ import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.Components.ChatActivityEnterView;
 
 /** The chat screen of one dialog. */
-public class ChatActivityView extends BaseFragment {
+public class ChatActivityView extends BaseFragment implements org.telegram.messenger.NotificationCenter.NotificationCenterDelegate {
     /** Runs once the screen has opened fully, then is dropped. */
     private Runnable onFullyVisible;
 
@@ -48,6 +48,28 @@ public class ChatActivityView extends BaseFragment {
     public int linkPressToken;
     public int linkPressMessageId;
     public android.text.style.CharacterStyle pressedLinkSpan;
+
+    /** The chat header; its loading view shows while the chat's player starts. */
+    public final HeaderView headerView = new HeaderView();
+
+    public static class HeaderView {
+        public final LoadingView loadingView = new LoadingView();
+    }
+
+    /** The header's loading indicator: whether it shows, and its progress (0..1). */
+    public static class LoadingView {
+        public boolean visible;
+        public float progress;
+
+        public void setVisible(boolean visible, float progress) {
+            this.visible = visible;
+            this.progress = progress;
+        }
+    }
+
+    @Override
+    public void didReceivedNotification(int id, int account, Object... args) {
+    }
 
     public ChatActivityView(Bundle args) {
         super(args);

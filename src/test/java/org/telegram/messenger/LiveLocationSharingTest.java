@@ -96,6 +96,13 @@ public class LiveLocationSharingTest {
             return new TLRPC.TL_updates();
         });
         queue = DownloadQueue.getInstance(0);
+        // What the start restored from earlier tests' rows is dropped.
+        try {
+            drainStorage();
+            idle();
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         queue.sharingItems.clear();
         queue.sharingIndex.reset();
     }

@@ -96,6 +96,30 @@ public class MessengerQueueTasksTest {
     }
 
     @Test
+    public void requestAnswersReachTheControllerByKind() {
+        MediaDataController controller = MediaDataController.getInstance(0);
+        List<Object> applied = new ArrayList<>();
+        controller.getNotificationCenter().addObserver((id, account, args) -> applied.add(args[0]), NotificationCenter.mediaDataUpdatesApplied);
+        org.telegram.tgnet.TLRPC.TL_messages_stickerSet set = new org.telegram.tgnet.TLRPC.TL_messages_stickerSet();
+        set.set = new org.telegram.tgnet.TLRPC.StickerSet();
+        set.set.id = 91;
+        set.set.short_name = "Dogs";
+        new RequestCallback(controller, 6).run(set, null);
+        new RequestCallback(controller, 6).run(null, null);
+        new RequestCallback(controller, 0).run(null, new org.telegram.tgnet.TLRPC.TL_error(400, "X"));
+        TLObject answer = new TLObject();
+        new RequestCallback(controller, 3).run(answer, null);
+        org.telegram.tgnet.TLRPC.TL_help_premiumPromo promo = new org.telegram.tgnet.TLRPC.TL_help_premiumPromo();
+        new RequestCallback(controller, 9).run(promo, null);
+        assertSame(promo, controller.premiumPromo);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertSame(set, controller.stickerSetsByName.get("dogs"));
+        assertEquals(List.of(false), applied);
+        // Kind 3 relays to mode 4 (the numbers do not match).
+        assertSame(answer, controller.loadedResponses[4]);
+    }
+
+    @Test
     public void aPreferenceAnswerIsKeptOnlyWithoutAnError() {
         MediaDataController controller = MediaDataController.getInstance(0);
         android.content.SharedPreferences prefs = MessagesController.getGlobalMainSettings();

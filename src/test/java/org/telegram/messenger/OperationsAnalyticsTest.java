@@ -14,6 +14,7 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -40,7 +41,8 @@ import server.LoopbackTls;
 
 /**
  * The analytics server runs on loopback (api.nimbus.example through src/test/resources/hosts) with a test
- * certificate; the client's fixed OkHttp client trusts it through the JVM trust store read when the client is built.
+ * certificate; the client's fixed OkHttp client, built at the app's start, trusts it through the JVM trust store that
+ * surefire names (src/test/resources/loopback.p12).
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -54,7 +56,7 @@ public class OperationsAnalyticsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        LoopbackTls tls = new LoopbackTls("api.nimbus.example");
+        LoopbackTls tls = new LoopbackTls(new File(System.getProperty("javax.net.ssl.trustStore")));
         server = HttpsServer.create(new InetSocketAddress("127.0.0.43", 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls.serverContext));
         server.createContext("/v1/operations-analytics/", exchange -> {
@@ -71,14 +73,6 @@ public class OperationsAnalyticsTest {
             exchange.close();
         });
         server.start();
-        String[] keys = {"javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"};
-        String[] saved = new String[3];
-        String[] values = {tls.storeFile.getPath(), "testpass", "PKCS12"};
-        for (int i = 0; i < 3; i++) saved[i] = System.setProperty(keys[i], values[i]);
-        OperationsAnalytics.Companion.getHttpClient();
-        for (int i = 0; i < 3; i++) {
-            if (saved[i] == null) System.clearProperty(keys[i]); else System.setProperty(keys[i], saved[i]);
-        }
     }
 
     @AfterClass
@@ -110,9 +104,8 @@ public class OperationsAnalyticsTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** startAsync (StartupTask 5) sets the client up; start() opts in; the event waits for focus, then goes out once. */
+    /** The app's start (startAsync, StartupTask 5) sets the client up; start() opts in; the event waits for focus, then goes out once. */
     private OperationsAnalytics startCollecting() throws Exception {
-        OperationsAnalytics.Companion.startAsync();
         shadowOf(Looper.getMainLooper()).idle();
         OperationsAnalytics analytics = OperationsAnalytics.Companion.getInstance();
         activity = Robolectric.buildActivity(Activity.class).setup();

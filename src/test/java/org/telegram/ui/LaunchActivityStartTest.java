@@ -26,7 +26,8 @@ import org.telegram.ui.ActionBar.BaseFragment;
 /**
  * The program's start, as the host runs it: the Application, then LaunchActivity through its
  * lifecycle. With -Dscreen=CLASS it then presents that screen, as a user's navigation would (with
- * -Dargs=key=value,... its Bundle constructor gets those arguments, numbers as longs). It
+ * -Dargs=key=value,... its Bundle constructor gets those arguments, numbers as longs; a sheet, a Dialog, is
+ * built with the activity and shown over it). It
  * writes a PNG of the window to -Dshot=PATH (default target/start.png) and prints the path.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +45,16 @@ public class LaunchActivityStartTest {
         assertTrue(!ApplicationLoader.appPaused);
 
         String screen = System.getProperty("screen");
-        if (screen != null && !screen.isEmpty()) {
+        View window = activity.getWindow().getDecorView();
+        if (screen != null && !screen.isEmpty() && android.app.Dialog.class.isAssignableFrom(Class.forName(screen))) {
+            // A sheet opens over the top screen, built with the activity and the app's colours.
+            android.app.Dialog sheet = (android.app.Dialog) Class.forName(screen)
+                    .getDeclaredConstructor(android.content.Context.class, org.telegram.ui.ActionBar.ActionBarHost.class).newInstance(activity, null);
+            sheet.show();
+            ShadowLooper.idleMainLooper();
+            assertTrue("the sheet opened", sheet.isShowing());
+            window = sheet.getWindow().getDecorView();
+        } else if (screen != null && !screen.isEmpty()) {
             String args = System.getProperty("args", "");
             BaseFragment fragment;
             if (args.isEmpty()) {
@@ -66,7 +76,6 @@ public class LaunchActivityStartTest {
             assertSame(fragment, LaunchActivity.getSafeLastFragment());
         }
 
-        View window = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(window.getWidth(), 1), Math.max(window.getHeight(), 1), Bitmap.Config.ARGB_8888);
         window.draw(new Canvas(bitmap));
         File shot = new File(System.getProperty("shot", "target/start.png")).getAbsoluteFile();

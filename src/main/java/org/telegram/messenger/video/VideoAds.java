@@ -113,6 +113,23 @@ public class VideoAds {
         scheduleNext(ads);
     }
 
+    /**
+     * The answer to a click on an ad (whether the ad opened): an opened ad is marked in flags[0],
+     * its bulletin closes and the next ad is scheduled. The times, offsets, duration and tracker
+     * its click handler passed are not needed for this.
+     */
+    public static void applyResult(VideoAds ads, Bulletin bulletin, boolean[] flags, CloseDrawable close, long[] times,
+            app.bridge2.DeliveryTracker tracker, long[] offsets, long duration, TLRPC.TL_sponsoredMessage message, Boolean opened) {
+        if (!opened) return;
+        flags[0] = true;
+        if (bulletin != null && ads.bulletin != bulletin) {
+            bulletin.hide();
+            return;
+        }
+        dismissAd(ads);
+        scheduleNext(ads);
+    }
+
     /** Hands the shown message (or null) to the callback. */
     public static void deliverResult(VideoAds ads, ResultCallback3 callback) {
         callback.onResult(ads.current);

@@ -6,6 +6,68 @@ import org.telegram.tgnet.TLObject;
 /** The TL schema's account classes that the app uses. */
 public class TL_account {
 
+    /**
+     * A list of emoji statuses (default, recent, ...), in the app's local form (the emoji_statuses table):
+     * TL_emojiStatuses is the hash and the statuses (count, then document id and until of each);
+     * TL_emojiStatusesNotModified carries nothing.
+     */
+    public static class EmojiStatuses extends TLObject {
+        public long hash;
+        public java.util.ArrayList<org.telegram.tgnet.TLRPC.EmojiStatus> statuses = new java.util.ArrayList<>();
+
+        public static EmojiStatuses TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {
+            EmojiStatuses result = null;
+            if (constructor == TL_emojiStatuses.constructor) {
+                result = new TL_emojiStatuses();
+            } else if (constructor == TL_emojiStatusesNotModified.constructor) {
+                result = new TL_emojiStatusesNotModified();
+            }
+            if (result == null && exception) {
+                throw new RuntimeException(String.format("can't parse magic %x in EmojiStatuses", constructor));
+            }
+            if (result != null) {
+                result.readParams(stream, exception);
+            }
+            return result;
+        }
+    }
+
+    public static class TL_emojiStatuses extends EmojiStatuses {
+        public static final int constructor = 0x1d6e5a03;
+
+        @Override
+        public void readParams(InputSerializedData stream, boolean exception) {
+            hash = stream.readInt64(exception);
+            int count = stream.readInt32(exception);
+            for (int a = 0; a < count; a++) {
+                org.telegram.tgnet.TLRPC.EmojiStatus status = new org.telegram.tgnet.TLRPC.TL_emojiStatus();
+                status.document_id = stream.readInt64(exception);
+                status.until = stream.readInt32(exception);
+                statuses.add(status);
+            }
+        }
+
+        @Override
+        public void serializeToStream(org.telegram.tgnet.OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+            stream.writeInt64(hash);
+            stream.writeInt32(statuses.size());
+            for (org.telegram.tgnet.TLRPC.EmojiStatus status : statuses) {
+                stream.writeInt64(status.document_id);
+                stream.writeInt32(status.until);
+            }
+        }
+    }
+
+    public static class TL_emojiStatusesNotModified extends EmojiStatuses {
+        public static final int constructor = 0x1d6e5a04;
+
+        @Override
+        public void serializeToStream(org.telegram.tgnet.OutputSerializedData stream) {
+            stream.writeInt32(constructor);
+        }
+    }
+
     /** The account's in-app browser settings; no variant is known to this client yet. */
     public static class WebBrowserSettings extends TLObject {
         public static WebBrowserSettings TLdeserialize(InputSerializedData stream, int constructor, boolean exception) {

@@ -27,6 +27,18 @@ public class PlayerController {
     private int offsetX;
     private int offsetY;
 
+    /** Runs once playback begins (set before start); started tells that start was called. */
+    public Runnable callback;
+    public boolean started;
+
+    /** Begins playback: the callback runs then. */
+    public void start() {
+        started = true;
+        if (callback != null) {
+            callback.run();
+        }
+    }
+
     public PlayerController(View anchor) {
         this.anchor = anchor;
         this.frame = new FrameLayout(anchor.getContext()) {

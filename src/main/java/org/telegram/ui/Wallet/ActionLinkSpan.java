@@ -10,7 +10,7 @@ import fragments.WalletFragment;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.LocaleController;
 import org.telegram.ui.ActionBar.Theme;
-import org.telegram.ui.ActionBar.d6_2;
+import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.Components.w50;
 
 /*
@@ -24,7 +24,7 @@ public final class ActionLinkSpan extends ClickableSpan {
     public final int value; // color key (kind 0) | selected option (kind 1)
 
     // kind 0
-    public ActionLinkSpan(int resource, d6_2 resourcesProvider, Runnable onCopy) {
+    public ActionLinkSpan(int resource, ActionBarHost resourcesProvider, Runnable onCopy) {
         kind = 0;
         value = resource;
         target = resourcesProvider;
@@ -50,16 +50,16 @@ public final class ActionLinkSpan extends ClickableSpan {
                 w50 box = w50.H((WalletFragment) source, widget);
                 // Options are listed in reverse of value: the callback index is 3 minus value, so
                 // value 3 checks index 0. A value outside 1 to 3 checks nothing.
-                box.j(value == 3, LocaleController.M0(2131752478, null),
+                box.j(value == 3, LocaleController.getString(2131752478, null),
                     new OptionAction(list, 0));
-                box.j(value == 2, LocaleController.M0(2131752476, null),
+                box.j(value == 2, LocaleController.getString(2131752476, null),
                     new OptionAction(list, 1));
-                box.j(value == 1, LocaleController.M0(2131752477, null),
+                box.j(value == 1, LocaleController.getString(2131752477, null),
                     new OptionAction(list, 2));
                 box.U(5);
                 box.t = false;
                 box.s = 0;
-                box.Z(AndroidUtilities.L(24.0F), -AndroidUtilities.L(24.0F));
+                box.Z(AndroidUtilities.dp(24.0F), -AndroidUtilities.dp(24.0F));
                 box.Y();
                 break;
             default:
@@ -81,7 +81,7 @@ public final class ActionLinkSpan extends ClickableSpan {
                 // super runs first, so the underline and color it sets are overridden below.
                 super.updateDrawState(ds);
                 ds.setUnderlineText(false);
-                ds.setColor(Theme.w0(value, (d6_2) target));
+                ds.setColor(Theme.getColor(value, (ActionBarHost) target));
                 break;
         }
     }

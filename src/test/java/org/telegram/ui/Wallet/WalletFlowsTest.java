@@ -121,4 +121,16 @@ public class WalletFlowsTest {
         sheet.setFooterLayout(new android.widget.LinearLayout(context));
         assertEquals(0, sheet.pager.getPaddingBottom());
     }
+
+    @Test
+    public void themedLinkRunsItsCallbackInTheThemeColour() {
+        int[] copied = new int[1];
+        ActionLinkSpan span = new ActionLinkSpan(Theme.a7, null, () -> copied[0]++);
+        span.onClick(null);
+        assertEquals(1, copied[0]);
+        android.text.TextPaint paint = new android.text.TextPaint();
+        span.updateDrawState(paint);
+        assertEquals(Theme.getColor(Theme.a7, null), paint.getColor());
+        assertFalse(paint.isUnderlineText());
+    }
 }

@@ -101,7 +101,6 @@ public class GiftSheetActionTest {
     @Test
     public void countdownDropsPassedPricesFetchesTheNewFormOnceAndCountsDaysOrTime() throws Exception {
         ChatPreviewFragment sheet = new ChatPreviewFragment(RuntimeEnvironment.getApplication(), 0, null);
-        sheet.refreshTask = new GiftSheetAction(sheet, 11);
         sheet.upgradeState.mode = 1;
         sheet.upgradeOptions.keepOriginalDetails.checked = true;
         sheet.savedGift = new TL_stars.SavedStarGift();
