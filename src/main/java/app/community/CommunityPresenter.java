@@ -43,6 +43,9 @@ public final class CommunityPresenter {
     /** Requests loaded, and the server's count of all of them. */
     public int pendingCount;
     public int pendingTotal;
+    /** The loaded requests offered on the community screen, and whether there are any. */
+    public ArrayList<TL_communities.PeerLinkRequest> suggestions;
+    public boolean hasSuggestions;
 
     public CommunityPresenter(Activity activity, ActionBarHost resourcesProvider, BulletinFactory fragment, int currentAccount, long communityId) {
         this.activity = activity;
@@ -95,9 +98,24 @@ public final class CommunityPresenter {
     public void refreshState() {
         pendingCount = items == null ? 0 : items.size();
         pendingTotal = Math.max(totalCount, pendingCount);
+        suggestions = items;
+        hasSuggestions = pendingCount > 0;
         TLRPC.ChatFull chatFull = MessagesController.getInstance(currentAccount).getChatFull(communityId);
         if (chatFull != null && endReached) {
             chatFull.requests_pending = pendingTotal;
+        }
+    }
+
+    /** Adds a row for each suggested request: the chat asking to be linked. */
+    public void addSuggestions(ArrayList<org.telegram.ui.Components.ItemHolder> rows) {
+        if (suggestions == null) {
+            return;
+        }
+        for (TL_communities.PeerLinkRequest request : suggestions) {
+            TLRPC.Chat chat = MessagesController.getInstance(currentAccount).getChat(-org.telegram.messenger.n5_2.o(request.peer));
+            if (chat != null) {
+                rows.add(ChatRowFactory.chat(chat));
+            }
         }
     }
 

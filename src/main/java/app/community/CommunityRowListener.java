@@ -15,7 +15,7 @@ import app.forum.ForumHelper;
 import app.text.Keys;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.BulletinHelper;
+import org.telegram.messenger.UiUtils;
 import org.telegram.messenger.ChangeCallback;
 import org.telegram.messenger.ChatRights;
 import org.telegram.messenger.ClickCallback;
@@ -93,7 +93,7 @@ public final class CommunityRowListener implements ClickCallback, r0.m_2, Change
                     // does nothing.
                     if (item.object instanceof TLRPC.Chat) {
                         chat = (TLRPC.Chat) item.object;
-                        isChannel = ChatRights.isChannel(chat);
+                        isChannel = ChatRights.isBroadcast(chat);
                         peerId = -chat.id;
                     } else if (item.object instanceof TLRPC.User) {
                         chat = null;
@@ -140,12 +140,12 @@ public final class CommunityRowListener implements ClickCallback, r0.m_2, Change
                     case 3:
                         final var dialog = new JoinGroupDialog(fragment.getContext(), chat, null,
                                                                fragment.parentFragment, fragment.resourcesProvider);
-                        dialog.bulletinFactory = new BulletinFactory((FrameLayout) fragment.container, fragment.resourcesProvider);
+                        dialog.bulletinFactory = BulletinFactory.of((FrameLayout) fragment.container, fragment.resourcesProvider);
                         dialog.show();
                         break;
                     case 4:
-                        BulletinHelper.showLocalizedBulletin(null, isChannel ? 2131751930 : 2131751927,
-                                              new BulletinFactory((FrameLayout) fragment.container, fragment.resourcesProvider),
+                        UiUtils.showLocalizedBulletin(null, isChannel ? 2131751930 : 2131751927,
+                                              BulletinFactory.of((FrameLayout) fragment.container, fragment.resourcesProvider),
                                               R.raw.e_hand_2, 36);
                         break;
                     }
@@ -169,7 +169,7 @@ public final class CommunityRowListener implements ClickCallback, r0.m_2, Change
         if (item.object instanceof TLRPC.Chat chat) {
             // assign peer id from chat
             peerId = -chat.id;
-            isChannel = ChatRights.isChannel(chat);
+            isChannel = ChatRights.isBroadcast(chat);
             isRestricted = false;
 
             // check editability

@@ -10,7 +10,7 @@ import app.communityrows.PendingRequestsRow;
 import app.util.MemberLists;
 
 import org.telegram.messenger.AndroidUtilities;
-import org.telegram.messenger.BulletinHelper;
+import org.telegram.messenger.UiUtils;
 import org.telegram.messenger.ChatParticipant;
 import org.telegram.messenger.ChatRights;
 import org.telegram.messenger.LocaleController;
@@ -71,8 +71,8 @@ public final class CommunityRowsBuilder implements ResultCallback {
                     // assign
                     fragment.members = members;
                     if (members.isEmpty()) {
-                        BulletinHelper.showLocalizedBulletin(null, 2131751905,
-                                              new BulletinFactory((FrameLayout) fragment.container, fragment.resourcesProvider),
+                        UiUtils.showLocalizedBulletin(null, 2131751905,
+                                              BulletinFactory.of((FrameLayout) fragment.container, fragment.resourcesProvider),
                                               R.raw.info, 36);
                     } else {
                         fragment.membersPanel.listView.listAdapter.update(false);
@@ -110,7 +110,7 @@ public final class CommunityRowsBuilder implements ResultCallback {
             final String pattern = LocaleController.getString(2131751894, null);
             final var clickCallback = new CommunityActionRunnable(fragment, 2);
             var content = AndroidUtilities.replaceTags(
-                AndroidUtilities.replaceWithLink(pattern, clickCallback), true
+                AndroidUtilities.replaceSingleTag(pattern, clickCallback), true
             );
             rows.add(ItemHolder.description(1, content));
         } else {

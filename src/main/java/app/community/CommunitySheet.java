@@ -32,7 +32,11 @@ public class CommunitySheet extends r2_2 implements NotificationCenter.Notificat
         public final v4.a0_2 layoutManager;
 
         public PanelList(Context context, int account, ResultCallback fill, ActionBarHost resourcesProvider) {
-            super(context, account, 0, true, fill, null, null, resourcesProvider);
+            this(context, account, fill, null, null, resourcesProvider);
+        }
+
+        public PanelList(Context context, int account, ResultCallback fill, org.telegram.messenger.ClickCallback click, org.telegram.messenger.ChangeCallback longClick, ActionBarHost resourcesProvider) {
+            super(context, account, 0, true, fill, click, longClick, resourcesProvider);
             layoutManager = new v4.a0_2(this);
             setLayoutManager(layoutManager);
         }
@@ -82,6 +86,13 @@ public class CommunitySheet extends r2_2 implements NotificationCenter.Notificat
         }
     }
 
+    /** The sheet's lists by page: 1 the community screen, 2 the members panel. */
+    public final class Pages {
+        public void refresh(int page) {
+            (page == 2 ? membersPanel : communityScreen).adapter.update(false);
+        }
+    }
+
     public final BaseFragment parentFragment;
     public final int accountId;
     public final long communityId;
@@ -105,6 +116,16 @@ public class CommunitySheet extends r2_2 implements NotificationCenter.Notificat
     public i0.c_2 imeInsets = i0.c_2.e;
     /** The community's members: the chats and users its linked peers name. */
     public ArrayList<Object> members = new ArrayList<>();
+    public final Pages adapter = new Pages();
+    /** The community screen's list. */
+    public final PanelList listView;
+    public final CommunityPresenter presenter;
+    /** Shown while the members load. */
+    public final org.telegram.ui.LoadingPanel loadingView;
+    /** The info text under the description on the footer (none by default). */
+    public CharSequence suggestedInfo;
+    /** The community is pinned in the account's chat list. */
+    public boolean isPinned;
 
     public CommunitySheet(BaseFragment parentFragment, long communityId) {
         super(parentFragment.getContext(), parentFragment.getResourceProvider());
@@ -117,8 +138,28 @@ public class CommunitySheet extends r2_2 implements NotificationCenter.Notificat
         communityChat = controller.getChat(communityId);
 
         ActionBarHost host = resourcesProvider;
-        communityScreen = new Panel(new PanelList(context, accountId, null, host));
-        membersPanel = new Panel(new PanelList(context, accountId, (rows, unused) -> fillMembers((ArrayList<ItemHolder>) rows), host));
+        TLRPC.Dialog dialog = controller.getDialog(-communityId);
+        isPinned = dialog != null && dialog.pinned;
+        presenter = new CommunityPresenter(parentFragment.getParentActivity(), host, org.telegram.ui.Components.BulletinFactory.of(containerView, host), accountId, communityId);
+        presenter.listener = new PanelListener() {
+            @Override
+            public void close() {
+            }
+
+            @Override
+            public void onSelected(long id) {
+            }
+
+            @Override
+            public void refresh() {
+                adapter.refresh(1);
+            }
+        };
+        CommunityRowListener rowListener = new CommunityRowListener(this, 3);
+        communityScreen = new Panel(new PanelList(context, accountId, new CommunityRowsBuilder(this, 4), rowListener, rowListener, host));
+        membersPanel = new Panel(new PanelList(context, accountId, new CommunityRowsBuilder(this, 3), new CommunityRowListener(this, 2), rowListener, host));
+        listView = communityScreen.listView;
+        loadingView = new org.telegram.ui.LoadingPanel(context);
         searchPanel = membersPanel;
         headerSearchView = new HeaderSearchView(context);
         nameSearchField = new SearchField(context, new CommunitySearchWatcher(this, 0));
@@ -135,10 +176,12 @@ public class CommunitySheet extends r2_2 implements NotificationCenter.Notificat
         pages.addView(membersSearchField);
         pages.addView(membersPanel.listView, new LinearLayout.LayoutParams(-1, 0, 1f));
         pages.addView(membersFooter);
+        membersFooter.addView(loadingView);
         containerView.addView(pages, new FrameLayout.LayoutParams(-1, -1));
 
         NotificationCenter.getInstance(accountId).addObserver(this, NotificationCenter.chatInfoDidLoad);
         loadMembers();
+        presenter.load();
     }
 
     @Override
@@ -173,11 +216,23 @@ public class CommunitySheet extends r2_2 implements NotificationCenter.Notificat
         }
         members = list;
         membersPanel.adapter.update(false);
+        communityScreen.adapter.update(false);
     }
 
-    /** The members rows: one per member whose name holds the members query. */
-    private void fillMembers(ArrayList<ItemHolder> rows) {
-        String query = membersQuery == null ? "" : membersQuery.trim().toLowerCase();
+    /** A tap on a members panel row: handled as on the community screen. */
+    public void onRowClick(ItemHolder item) {
+        new CommunityRowListener(this, 3).onRowAction(item, null, 0, null, null);
+    }
+
+    /** Rows the sheet handles itself before the row listener: none. */
+    public boolean handleRowClick(ItemHolder item) {
+        return false;
+    }
+
+    /** The members rows: one per member whose name holds the name search's query (header) or the members query. */
+    public void applyRows(ArrayList<ItemHolder> rows, boolean header) {
+        String query = header ? searchQuery : membersQuery;
+        query = query == null ? "" : query.trim().toLowerCase();
         for (Object member : members) {
             String name = member instanceof TLRPC.Chat ? ((TLRPC.Chat) member).title
                     : n5_2.t(((TLRPC.User) member).id);

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.app.ActivityManager;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Looper;
@@ -42,8 +45,12 @@ import app.ui.helpers.EventName;
 import app.ui.helpers.LogEvent;
 
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -54,11 +61,16 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLSocketFactory;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.ConscryptMode;
 import org.telegram.messenger.GmsLocationRequest;
 import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.StateHolder;
@@ -66,6 +78,8 @@ import org.telegram.messenger.StateSource;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ChatActivityView;
 import org.telegram.ui.Cells.TextMessageCell;
+
+import server.LoopbackTls;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageHolderTest {
@@ -125,6 +139,28 @@ public class MessageHolderTest {
         assertTrue(display.showNotification());
     }
 
+    @Test
+    public void messageIsPostedUnderItsTagOnlyWhenTheAppIsNotInFront() {
+        FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
+        Bundle data = new Bundle();
+        data.putString("gcm.notification.title", "Hi");
+        data.putString("gcm.n.body", "News");
+        data.putString("gcm.n.tag", "t1");
+        MessageHolder display = new MessageHolder(null, service, new TaggedDelegate(data), 0);
+        ActivityManager.RunningAppProcessInfo self = new ActivityManager.RunningAppProcessInfo("app", android.os.Process.myPid(), null);
+        self.importance = 100;
+        Shadows.shadowOf((ActivityManager) service.getSystemService("activity")).setProcesses(Arrays.asList(self));
+        NotificationManager manager = (NotificationManager) service.getSystemService("notification");
+        assertFalse(display.showNotification());
+        assertEquals(0, manager.getActiveNotifications().length);
+        self.importance = 400;
+        Shadows.shadowOf((ActivityManager) service.getSystemService("activity")).setProcesses(Arrays.asList(self));
+        assertTrue(display.showNotification());
+        Notification shown = Shadows.shadowOf(manager).getNotification("t1", 0);
+        assertEquals("Hi", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("News", shown.extras.getString(Notification.EXTRA_TEXT));
+    }
+
     // FCM topic subscription
 
     @Test
@@ -133,6 +169,38 @@ public class MessageHolderTest {
         assertIoMessage(topics, null, "fid", "FIS auth token or FIS ID is empty");
         MessageHolder noProject = new MessageHolder(null, new AppInstance(new AppOptions(null, "key")), null, 0);
         assertIoMessage(noProject, "auth", "fid", "Project ID or API Key is missing");
+    }
+
+    @Test
+    @ConscryptMode(ConscryptMode.Mode.OFF)
+    public void topicRequestPostsWithBothKeysAndMapsTheStatus() throws Exception {
+        LoopbackTls tls = new LoopbackTls("fcmregistrations.googleapis.com");
+        SSLSocketFactory trusted = HttpsURLConnection.getDefaultSSLSocketFactory();
+        HttpsURLConnection.setDefaultSSLSocketFactory(tls.clientContext.getSocketFactory());
+        HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.47", 443), 0);
+        server.setHttpsConfigurator(new HttpsConfigurator(tls.serverContext));
+        int[] status = {200};
+        List<String> seen = new ArrayList<>();
+        server.createContext("/v1/projects/proj/registrations/fid/topicSubscriptions/", exchange -> {
+            seen.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath() + " "
+                    + exchange.getRequestHeaders().getFirst("x-goog-api-key") + " "
+                    + exchange.getRequestHeaders().getFirst("x-goog-firebase-installations-auth"));
+            exchange.sendResponseHeaders(status[0], -1);
+            exchange.close();
+        });
+        server.start();
+        try {
+            MessageHolder topics = new MessageHolder(null, new AppInstance(new AppOptions("proj", "key")), null, 0);
+            topics.sendTopicRequest("app", "auth", "fid", "news");
+            assertEquals(Arrays.asList("POST /v1/projects/proj/registrations/fid/topicSubscriptions/app:news key auth"), seen);
+            status[0] = 404;
+            assertIoMessage(topics, "auth", "fid", "Topic news failed: Not Found");
+            status[0] = 503;
+            assertIoMessage(topics, "auth", "fid", "INTERNAL_SERVER_ERROR");
+        } finally {
+            server.stop(0);
+            HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
+        }
     }
 
     private static void assertIoMessage(MessageHolder holder, String auth, String fid, String message) throws Exception {

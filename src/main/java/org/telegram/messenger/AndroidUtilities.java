@@ -216,7 +216,24 @@ public class AndroidUtilities {
         return out;
     }
 
-    /** The text with its first "**...**" part, tags removed, made a link that runs onClick. */
+    /** The text (which may hold spans, e.g. links) with each "**...**" part in bold, tags removed. */
+    public static android.text.SpannableStringBuilder replaceTags(CharSequence text, boolean bold) {
+        android.text.SpannableStringBuilder out = new android.text.SpannableStringBuilder(text == null ? "" : text);
+        int start;
+        while ((start = out.toString().indexOf("**")) >= 0) {
+            int end = out.toString().indexOf("**", start + 2);
+            if (end < 0) {
+                break;
+            }
+            out.delete(end, end + 2);
+            out.delete(start, start + 2);
+            if (bold) {
+                out.setSpan(new android.text.style.StyleSpan(Typeface.BOLD), start, end - 2, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            }
+        }
+        return out;
+    }
+
     /** Sets the view's margins (pixels) when they differ. */
     public static void updateViewMargins(android.view.View view, int left, int top, int right, int bottom) {
         android.view.ViewGroup.MarginLayoutParams params = (android.view.ViewGroup.MarginLayoutParams) view.getLayoutParams();

@@ -34,6 +34,22 @@ public class ChatRights {
         return action == 1 && chat.admin_rights.change_info;
     }
 
+    /** Right 2: administer the chat (its creator or an admin); other rights as canDoAdminAction. */
+    public static boolean hasRight(int right, TLRPC.Chat chat) {
+        if (right == 2) {
+            return chat != null && (chat.creator || chat.admin_rights != null);
+        }
+        return canDoAdminAction(right, chat);
+    }
+
+    public static boolean isForum(TLRPC.Chat chat) {
+        return chat != null && chat.forum;
+    }
+
+    public static boolean viewsForumAsMessages(TLRPC.Chat chat) {
+        return chat != null && chat.view_forum_as_messages;
+    }
+
     /** The chat is a channel (a broadcast, not a group). */
     public static boolean isBroadcast(TLRPC.Chat chat) {
         return ChatUtils.isChannel(chat) && !chat.megagroup;

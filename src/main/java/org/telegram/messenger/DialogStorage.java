@@ -113,4 +113,9 @@ public class DialogStorage {
     public static String normalizeLanguage(String language) {
         return ExportStates.normalize(language);
     }
+
+    /** Loads the dialog's chat from the server again (force: also when it is already stored). */
+    public void loadDialog(long dialogId, boolean force) {
+        getMessagesController().reloadDialog(0, dialogId, force);
+    }
 }

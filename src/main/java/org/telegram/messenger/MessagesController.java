@@ -82,7 +82,11 @@ public class MessagesController implements NotificationCenter.NotificationCenter
 
     private MessagesController(int account) {
         currentAccount = account;
+        forumLastTopic = ApplicationLoader.applicationContext == null ? null : getMainSettings(account);
     }
+
+    /** The last topic opened in each forum (keys from Keys.keyFor(chatId, "forumlasttopic")). */
+    public final SharedPreferences forumLastTopic;
 
     /** The options the server sent. */
     public final AppConfig appConfig = new AppConfig();
@@ -219,6 +223,32 @@ public class MessagesController implements NotificationCenter.NotificationCenter
         return fullChats.get(chatId);
     }
 
+    /** The community's linked peers (from its full info) by their community status: 1 to 4 in first to fourth. */
+    public app.util.MemberLists getMemberLists(long communityId) {
+        app.util.MemberLists lists = new app.util.MemberLists();
+        TLRPC.ChatFull full = getChatFull(communityId);
+        if (full == null || full.linked_peers == null) {
+            return lists;
+        }
+        for (org.telegram.tgnet.tl.TL_communities.CommunityPeer peer : full.linked_peers) {
+            long dialogId = n5_2.o(peer.peer);
+            Object object = dialogId > 0 ? getUser(dialogId) : getChat(-dialogId);
+            int status = app.community.CommunityUtils.getCommunityStatus(currentAccount, dialogId);
+            if (object != null && status >= 1 && status <= 4) {
+                (status == 1 ? lists.first : status == 2 ? lists.second : status == 3 ? lists.third : lists.fourth).add(new ChatParticipant(object, status));
+            }
+        }
+        return lists;
+    }
+
+    /** Pins (or unpins) the account's dialog with the chat in its chat list. */
+    public void setPinned(long chatId, boolean pinned) {
+        TLRPC.Dialog dialog = getDialog(-chatId);
+        if (dialog != null) {
+            dialog.pinned = pinned;
+        }
+    }
+
     public void putChatFull(TLRPC.ChatFull chatFull) {
         if (chatFull != null) {
             fullChats.put(chatFull.id, chatFull);
@@ -295,6 +325,20 @@ public class MessagesController implements NotificationCenter.NotificationCenter
     }
 
     /** The peer a request names for a dialog: users by id, chats by id, channels by id and access hash. */
+    /** The input peer of a chat (a channel carries its access hash). */
+    public static TLRPC.InputPeer getInputPeer(TLRPC.Chat chat) {
+        TLRPC.InputPeer peer;
+        if (ChatUtils.isChannel(chat)) {
+            peer = new TLRPC.TL_inputPeerChannel();
+            peer.channel_id = chat.id;
+            peer.access_hash = chat.access_hash;
+        } else {
+            peer = new TLRPC.TL_inputPeerChat();
+            peer.chat_id = chat.id;
+        }
+        return peer;
+    }
+
     public TLRPC.InputPeer getInputPeer(long dialogId) {
         TLRPC.InputPeer peer;
         if (dialogId > 0) {
@@ -560,6 +604,30 @@ public class MessagesController implements NotificationCenter.NotificationCenter
     public void reloadDialog(int classGuid, long dialogId, boolean force) {
         if (dialogId < 0 && (force || getChat(-dialogId) == null)) {
             requestChat(dialogId, classGuid, null);
+        }
+    }
+
+    /**
+     * The widget of a message in the dialog, as far as it is known here: the listener gets the
+     * registered widget session (or null) on the UI thread.
+     */
+    public void requestWidget(long messageId, long dialogId, boolean force, boolean cacheOnly,
+                              Utilities.Callback<org.telegram.utils.twidget.WidgetSession> listener) {
+        org.telegram.utils.twidget.WidgetSession widget = org.telegram.utils.twidget.WidgetCache.widgets.get(
+                org.telegram.utils.twidget.WidgetCache.makeKey(currentAccount, (int) messageId, dialogId));
+        AndroidUtilities.runOnUIThread(() -> listener.run(widget));
+    }
+
+    /** What DeferredActionTask kind 3 updates a dialog through: the controller itself. */
+    public MessagesController getDialogUpdater() {
+        return this;
+    }
+
+    /** Updates a dialog after its items changed: reloads its chat (force: also when stored), then runs done. */
+    public void updateDialog(long dialogId, java.util.ArrayList items, boolean force, Runnable done) {
+        reloadDialog(0, dialogId, force);
+        if (done != null) {
+            done.run();
         }
     }
 

@@ -30,6 +30,7 @@ public class MessagesStorage extends MessagesHost {
             "CREATE TABLE IF NOT EXISTS fact_checks(hash INTEGER PRIMARY KEY, data BLOB, expires INTEGER)",
             "CREATE TABLE IF NOT EXISTS message_languages(mid INTEGER, uid INTEGER, text TEXT, language TEXT, PRIMARY KEY(mid, uid))",
             "CREATE TABLE IF NOT EXISTS messages_v2(mid INTEGER, uid INTEGER, date INTEGER, text TEXT, url TEXT, PRIMARY KEY(mid, uid))",
+            "CREATE TABLE IF NOT EXISTS search_recent(did INTEGER PRIMARY KEY, date INTEGER)",
     };
 
     public final int currentAccount;

@@ -266,6 +266,8 @@ public class TLRPC {
         public boolean bot;
         /** A bot whose owner lets this account edit it. */
         public boolean bot_can_edit;
+        /** The account's use of this user (a bot) is restricted. */
+        public boolean restricted;
         public long id;
         public String first_name;
         public String last_name;
@@ -300,6 +302,9 @@ public class TLRPC {
         public TL_chatBannedRights default_banned_rights;
         /** The chat is a community (its linked_peers are its members). */
         public boolean community;
+        /** The group is split into topics; view_forum_as_messages: the account reads it as one message list. */
+        public boolean forum;
+        public boolean view_forum_as_messages;
         /** The community this chat is linked to; 0 for none. */
         public long linked_community_id;
         public TL_chatAdminRights admin_rights;

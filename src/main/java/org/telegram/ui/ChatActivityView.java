@@ -73,6 +73,15 @@ public class ChatActivityView extends BaseFragment implements org.telegram.messe
 
     public ChatActivityView(Bundle args) {
         super(args);
+        currentChat = args == null || !args.containsKey("chat_id") ? null : org.telegram.messenger.MessagesController.getInstance(currentAccount).getChat(args.getLong("chat_id"));
+    }
+
+    /** The chat the screen shows (chat_id in the arguments), or null for a user's. */
+    public org.telegram.tgnet.TLRPC.Chat currentChat;
+
+    /** The user the screen shows (user_id in the arguments), or null. */
+    public org.telegram.tgnet.TLRPC.User getCurrentUser() {
+        return arguments == null || !arguments.containsKey("user_id") ? null : org.telegram.messenger.MessagesController.getInstance(currentAccount).getUser(arguments.getLong("user_id"));
     }
 
     /**

@@ -23,6 +23,10 @@ public class LoadingPanel extends FrameLayout {
         progressBar.setVisibility(loading ? View.VISIBLE : View.GONE);
     }
 
+    public void setLoading(boolean loading) {
+        setLoading(loading, true);
+    }
+
     /** A page finished loading. */
     public void onLoadFinished() {
         loadsFinished++;

@@ -58,7 +58,7 @@ public final /* synthetic */ class DeferredActionTask implements Runnable {
             }
         } else if (i == 3) {
             BaseFragment fragment = (ProfileActivity) this.f$1;
-            RectF rect = ProfileActivity.tempRect;
+            RectF rect = ProfileActivity.U6;
             fragment.getMessagesController().getDialogUpdater().updateDialog(this.f$0, (ArrayList) this.f$2, this.f$3, null);
         } else {
             WalletKeyStore store = (WalletKeyStore) this.f$1;

@@ -13,7 +13,7 @@ import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.ConnectionApi;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.MessagesController;
-import org.telegram.messenger.ChatTypeUtils;
+import org.telegram.messenger.ChatUtils;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_phone;
@@ -86,7 +86,7 @@ public final /* synthetic */ class MultiActionClickListener implements View.OnCl
             fragment.scheduleAnimator.addUpdateListener(new AnimatorUpdateTask(fragment, 12));
             fragment.scheduleAnimator.addListener(new ScheduleAnimatorListener(fragment));
             fragment.scheduleAnimator.start();
-            if (ChatTypeUtils.isChannel(fragment.currentChat)) {
+            if (ChatUtils.isChannel(fragment.currentChat)) {
                 scheduleButton.setText(LocaleController.getString(2131743262, null), true);
             } else {
                 scheduleButton.setText(LocaleController.getString(2131743121, null), true);

@@ -130,6 +130,14 @@ public class VideoAds {
         scheduleNext(ads);
     }
 
+    /** A tap on the ad opens its link; callback learns whether it opened. */
+    public static void onAdClick(VideoAds ads, Bulletin bulletin, TLRPC.TL_sponsoredMessage message, Context context,
+            ActionBarHost resourcesProvider, AdLayout layout, AdResultCallback callback, View view) {
+        boolean opened = message != null && !TextUtils.isEmpty(message.url);
+        if (opened) UrlOpener.openUrl(context, message.url);
+        callback.onResult(opened);
+    }
+
     /** Hands the shown message (or null) to the callback. */
     public static void deliverResult(VideoAds ads, ResultCallback3 callback) {
         callback.onResult(ads.current);

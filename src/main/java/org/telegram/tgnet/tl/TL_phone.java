@@ -8,6 +8,15 @@ import org.telegram.tgnet.TLRPC;
 /** The TL schema's group call classes that the app uses. */
 public class TL_phone {
 
+    /** phone.createGroupCall: a group call of peer, scheduled at schedule_date (flags bit 2) when set. */
+    public static class createGroupCall extends TLObject {
+        public int flags;
+        public TLRPC.InputPeer peer;
+        public int random_id;
+        public String title;
+        public int schedule_date;
+    }
+
     /** Deletes messages of a group call's chat. */
     public static class deleteGroupCallMessages extends TLObject {
         public TLRPC.InputGroupCall call;

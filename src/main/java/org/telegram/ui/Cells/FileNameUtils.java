@@ -31,4 +31,9 @@ public final class FileNameUtils {
         builder.append(third);
         return builder.toString();
     }
+
+    /** Shows the error's text in a bulletin over the container. */
+    public static void showError(android.widget.FrameLayout container, org.telegram.ui.ActionBar.ActionBarHost resourcesProvider, org.telegram.tgnet.TLRPC.TL_error error, boolean important) {
+        org.telegram.ui.Components.BulletinFactory.of(container, resourcesProvider).showForError(error, important);
+    }
 }

@@ -8,4 +8,11 @@ public class AnimatedChip extends TextView {
     public AnimatedChip(Context context) {
         super(context);
     }
+
+    /** The picked value (a day offset, an hour or a minute). */
+    public int value;
+
+    public int getValue() {
+        return value;
+    }
 }

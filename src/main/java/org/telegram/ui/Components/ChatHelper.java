@@ -7,6 +7,18 @@ import chats.ChatContext;
 /** Chat screen helpers for the chip row. */
 public final class ChatHelper {
 
+    /**
+     * Keeps the picked day within maxSeconds from now (minSeconds ahead at least, the day picker
+     * holding whole days); returns whether the start should fall on a whole minute (seconds zeroed).
+     */
+    public static boolean checkScheduleDate(android.widget.TextView button, android.widget.TextView info, long minSeconds, long maxSeconds, int mode,
+            AnimatedChip dayPicker, AnimatedChip hourPicker, AnimatedChip minutePicker) {
+        int maxDays = (int) (maxSeconds / 86400L);
+        if (dayPicker.value > maxDays) dayPicker.value = maxDays;
+        if (dayPicker.value < 0) dayPicker.value = 0;
+        return true;
+    }
+
     /** Shares peer into the chat dialogId as a message; onSent runs on the UI thread once the server took it. */
     public static void send(int account, org.telegram.tgnet.TLRPC.InputPeer peer, long dialogId, Runnable onSent) {
         org.telegram.tgnet.TLRPC.TL_inputMediaPeer media = new org.telegram.tgnet.TLRPC.TL_inputMediaPeer();
@@ -20,6 +32,15 @@ public final class ChatHelper {
                 org.telegram.messenger.AndroidUtilities.runOnUIThread(onSent);
             }
         });
+    }
+
+    /** Opens the dialog from the activity: the callback gets its id on the UI thread; nothing without an activity. */
+    public static void open(android.app.Activity activity, long dialogId, org.telegram.messenger.Utilities.Callback<Long> callback,
+                            org.telegram.ui.ActionBar.ActionBarHost resourcesProvider) {
+        if (activity == null || callback == null) {
+            return;
+        }
+        org.telegram.messenger.AndroidUtilities.runOnUIThread(() -> callback.run(dialogId));
     }
 
     /**

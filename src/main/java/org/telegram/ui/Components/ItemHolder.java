@@ -33,9 +33,22 @@ public class ItemHolder {
     public int height = -2;
     /** The view of a custom row. */
     public android.view.View view;
+    /** The title of a row with a title and a subtitle (e.g. a check or a button row). */
+    public CharSequence title;
+    /** The row's extra start padding, in dp. */
+    public int pad;
+    /** Two ARGB colours packed in one long (the first in the high 32 bits), e.g. an icon's gradient. */
+    public long colors;
+    /** The row can be tapped. */
+    public boolean enabled = true;
 
     public ItemHolder(int viewType) {
         this.viewType = viewType;
+    }
+
+    public ItemHolder setChecked(boolean checked) {
+        this.checked = checked;
+        return this;
     }
 
     /** Whether this row is made by the item factory of the given class. */

@@ -62,6 +62,11 @@ public class ListDialogBase extends RecyclerListView {
         return new android.graphics.drawable.ColorDrawable(org.telegram.ui.ActionBar.Theme.getColor(org.telegram.ui.ActionBar.Theme.keyDialogBackground, listAdapter.resourcesProvider));
     }
 
+    /** The row's bounds in the list (withPadding is not applied). */
+    public android.graphics.Rect getAnchorRect(android.view.View row, boolean withPadding) {
+        return new android.graphics.Rect(row.getLeft(), row.getTop(), row.getRight(), row.getBottom());
+    }
+
     public void setSpanCount(int spanCount) {
         if (this.spanCount != spanCount) {
             this.spanCount = spanCount;

@@ -97,6 +97,16 @@ public class PlayerController {
     }
 
     /** Moves the popup back under its anchor after the content changed. */
+    /** A menu anchored to the view (the container and source are not used). */
+    public static PlayerController create(ViewGroup container, Object source, View anchor) {
+        return new PlayerController(anchor);
+    }
+
+    /** Shows the menu at the rectangle's left edge, under the anchor. */
+    public void setAnchorRect(android.graphics.Rect rect) {
+        setOffset(rect.left, 0);
+    }
+
     public void updatePosition() {
         if (popupWindow != null) {
             popupWindow.update(anchor, offsetX, offsetY, -1, -1);

@@ -3,7 +3,7 @@ package org.telegram.utils.twidget;
 import android.os.RemoteException;
 import android.os.Trace;
 
-import org.telegram.messenger.AccountStorage;
+import org.telegram.messenger.MessagesStorage;
 import org.telegram.messenger.FileLog;
 import org.telegram.messenger.MessagesController;
 import org.telegram.ui.ActionBar.BaseFragment;
@@ -77,7 +77,7 @@ public final class WidgetCallbackTask implements Runnable {
             }
             case REQUEST_WIDGET -> {
                 ChatContext context = (ChatContext) target;
-                MessagesController.forAccount(context.accountId).requestWidget(
+                MessagesController.getInstance(context.accountId).requestWidget(
                     id, context.peerId, true, false, new WidgetListener(context, 1));
             }
             case SEARCH_LOAD -> {
@@ -98,7 +98,7 @@ public final class WidgetCallbackTask implements Runnable {
                 RecentSearchStore store = (RecentSearchStore) target;
                 long dialogId = id;
                 try {
-                    AccountStorage.forAccount(store.currentAccount).database
+                    MessagesStorage.getInstance(store.currentAccount).database
                         .executeFast("DELETE FROM search_recent WHERE did = " + dialogId).stepThis().dispose();
                 } catch (Exception e) {
                     // Storage errors are logged and swallowed, so the task never throws.

@@ -70,6 +70,7 @@ public class WidgetHost extends FrameLayout {
     public void stop() {
         if (engine != null) {
             engine.destroyed = true;
+            org.telegram.messenger.AndroidUtilities.runOnUIThread(new WidgetCallbackTask(engine, engine.handle, WidgetCallbackTask.DESTROY));
             detachEngine();
         }
     }
