@@ -6,9 +6,13 @@
  * state, and its documents are signed with its own P-256 keys: root keys of versions
  * firstRootVersion..lastRootVersion (the trust catalog is signed with the last one, each rotation
  * by the old and the new key) and one publisher key "pub1" for the creatives. Routes the client
- * calls: GET /ads/v1/trust, GET /ads/v1/root-chain?from=N, GET /ads/v3/capabilities (404: the
- * scoped protocol is not offered), POST /ads/v1/decisions, GET /creatives/<id>/<rev>.json,
- * POST /ads/v1/deliveries, POST /ads/v1/events, GET /health/. Anything else gets 404.
+ * calls: GET /ads/v1/trust, GET /ads/v1/root-chain?from=N, GET /ads/v3/capabilities (404 unless
+ * a test sets scoped), POST /ads/v1/decisions, GET /creatives/<id>/<rev>.json,
+ * POST /ads/v1/deliveries, POST /ads/v1/events, GET /health/; with scoped also POST
+ * /ads/v3/decisions, GET /ads/v3/authorizations/<campaign>/<scopeRevision> (the bundle of three
+ * envelopes: the scope claims signed as "root" with the server's own scope root key, the creative
+ * as material and the review approval, each with a key made for the bundle), POST
+ * /ads/v3/deliveries and POST /ads/v3/events. Anything else gets 404.
  */
 package server;
 
@@ -72,6 +76,13 @@ public final class AdApiServer {
     public final Map<String, Failure> failures = new ConcurrentHashMap<>();
     /** When set, decisions answer no_fill. */
     public volatile boolean noFill;
+    /** When set, the scoped protocol (activity-v1) is offered. */
+    public volatile boolean scoped;
+    /** The key the scope claims are signed with (the client opens them with its root of version 1). */
+    private final KeyPair scopeRoot;
+    /** Authorization path -> its bundle; the scope revision of the next bundle. */
+    private final Map<String, byte[]> bundles = new ConcurrentHashMap<>();
+    private long nextScopeRevision = 1;
     /**
      * The catalog is made once a server: its revision is newer than any earlier server's in this
      * process (a client refuses an older catalog revision), its window starts at the server's start.
@@ -92,6 +103,7 @@ public final class AdApiServer {
             roots.put(version, generator.generateKeyPair());
         }
         publisher = generator.generateKeyPair();
+        scopeRoot = generator.generateKeyPair();
         synchronized (AdApiServer.class) {
             metadataRevision = lastRevision = Math.max(lastRevision + 1, createdAt / 1000 - 1700000000L);
         }
@@ -124,6 +136,11 @@ public final class AdApiServer {
     /** The X.509 public key of a root version. */
     public byte[] rootSpki(long version) {
         return roots.get(version).getPublic().getEncoded();
+    }
+
+    /** The X.509 public key the scope claims are signed with. */
+    public byte[] scopeRootSpki() {
+        return scopeRoot.getPublic().getEncoded();
     }
 
     public int count(String request) {
@@ -163,15 +180,26 @@ public final class AdApiServer {
                     case "POST /ads/v1/decisions":
                         answer = decision(new JSONObject(new String(body, StandardCharsets.UTF_8)), now);
                         break;
+                    case "GET /ads/v3/capabilities":
+                        answer = scoped ? map("schemaVersion", 3L, "authorizationProtocol", "activity-v1", "metricPolicyVersion", 2L,
+                                "placements", new ArrayList<>(campaigns.keySet())) : null;
+                        break;
+                    case "POST /ads/v3/decisions":
+                        answer = scoped ? scopedDecision(new JSONObject(new String(body, StandardCharsets.UTF_8)), now) : null;
+                        break;
+                    case "POST /ads/v3/deliveries":
                     case "POST /ads/v1/deliveries":
                         answer = delivery(new JSONObject(new String(body, StandardCharsets.UTF_8)), bearer, now);
                         break;
+                    case "POST /ads/v3/events":
                     case "POST /ads/v1/events":
                         answer = receipts(new JSONObject(new String(body, StandardCharsets.UTF_8)), bearer);
                         break;
                     case "GET /health/":
                         answer = map("status", "ok", "service", "vendor-ads");
                         break;
+                    default:
+                        answer = method.equals("GET") ? bundles.get(path) : null;
                 }
             }
             if (answer == null) {
@@ -230,6 +258,65 @@ public final class AdApiServer {
         return decision;
     }
 
+    /**
+     * A scoped decision and its authorization bundle: the scope claims name the creative, the
+     * material and approval keys and the SHA-256 of both payloads; the decision carries the
+     * SHA-256 of the scope payload. All three documents are valid from now - 1 s for 800 s.
+     */
+    private Map<String, Object> scopedDecision(JSONObject request, long now) throws Exception {
+        Map<String, Object> legacy = decision(request, now);
+        if (!legacy.containsKey("decisionId")) {
+            legacy.put("schemaVersion", 3L);
+            return legacy;
+        }
+        long scopeRevision;
+        synchronized (this) {
+            scopeRevision = nextScopeRevision++;
+        }
+        String campaign = (String) legacy.get("campaignId");
+        String creativeId = (String) legacy.get("creativeId");
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("EC");
+        generator.initialize(new ECGenParameterSpec("secp256r1"));
+        KeyPair material = generator.generateKeyPair();
+        KeyPair approval = generator.generateKeyPair();
+        byte[] content = json(content(legacy, 1L, now)).getBytes(StandardCharsets.UTF_8);
+        byte[] approved = json(map("schemaVersion", 2L, "purpose", "rovegram-reviewed-lease-approval", "campaignId", campaign,
+                "sourceCreativeId", creativeId, "sourceRevision", 1L, "reviewedDigest", sha256(content), "rootVersion", 1L,
+                "publisherEpoch", 1L, "metadataRevision", metadataRevision, "issuedAt", now - 1000, "expiresAt", now + 800000))
+                .getBytes(StandardCharsets.UTF_8);
+        byte[] claims = json(map("schemaVersion", 3L, "purpose", "rovegram-scoped-ad-authorization", "clientPlatform", "android",
+                "clientArch", "", "rootVersion", 1L, "publisherEpoch", 1L, "scopeRevision", scopeRevision,
+                "metadataRevision", metadataRevision, "campaignId", campaign, "placement", legacy.get("placement"),
+                "creativeId", creativeId, "creativeRevision", 1L, "issuedAt", now - 1000, "expiresAt", now + 800000,
+                "materialPayloadSha256", sha256(content), "approvalPayloadSha256", sha256(approved),
+                "materialKeyId", "material1", "materialSpkiBase64", b64(material.getPublic().getEncoded()),
+                "approvalKeyId", "approval1", "approvalSpkiBase64", b64(approval.getPublic().getEncoded()))).getBytes(StandardCharsets.UTF_8);
+        String path = "/ads/v3/authorizations/" + campaign + "/" + scopeRevision;
+        bundles.put(path, json(map("schemaVersion", 3L, "scopeEnvelope", envelope("root", scopeRoot, claims),
+                "materialEnvelope", envelope("material1", material, content),
+                "approvalEnvelope", envelope("approval1", approval, approved))).getBytes(StandardCharsets.UTF_8));
+        legacy.put("schemaVersion", 3L);
+        legacy.put("metricPolicyVersion", 2L);
+        legacy.put("clientPlatform", "android");
+        legacy.put("clientArch", "");
+        legacy.put("authorizationProtocol", "activity-v1");
+        legacy.put("scopeRevision", scopeRevision);
+        legacy.put("scopePayloadSha256", sha256(claims));
+        legacy.put("authorizationUrl", "https://api.ads.example" + path);
+        return legacy;
+    }
+
+    /** The creative of a decision, under the catalog's root version or the scope's (1). */
+    private Map<String, Object> content(Map<String, Object> decision, long rootVersion, long now) {
+        return map("schemaVersion", 2L, "contentId", UUID.randomUUID().toString(),
+                "campaignId", decision.get("campaignId"), "creativeId", decision.get("creativeId"), "rootVersion", rootVersion,
+                "publisherEpoch", 1L, "revision", 1L, "issuedAt", now - 1000, "expiresAt", now + 800000,
+                "placement", decision.get("placement"), "channels", Arrays.asList("development", "play"),
+                "minVersionCode", 1L, "maxVersionCode", 4294967295L, "title", "Stand-in ad", "body", "An ad from the stand-in server",
+                "buttonText", "Open", "targetUrl", "https://www.example.org/", "assets", Collections.emptyList(),
+                "metadataRevision", metadataRevision);
+    }
+
     private byte[] creative(String path, long now) throws Exception {
         String creativeId = path.split("/")[2];
         Map<String, Object> decision = null;
@@ -237,14 +324,7 @@ public final class AdApiServer {
             if (creativeId.equals(d.get("creativeId"))) decision = d;
         }
         if (decision == null) return null;
-        Map<String, Object> content = map("schemaVersion", 2L, "contentId", UUID.randomUUID().toString(),
-                "campaignId", decision.get("campaignId"), "creativeId", creativeId, "rootVersion", lastRootVersion,
-                "publisherEpoch", 1L, "revision", 1L, "issuedAt", now - 1000, "expiresAt", now + 800000,
-                "placement", decision.get("placement"), "channels", Arrays.asList("development", "play"),
-                "minVersionCode", 1L, "maxVersionCode", 4294967295L, "title", "Stand-in ad", "body", "An ad from the stand-in server",
-                "buttonText", "Open", "targetUrl", "https://www.example.org/", "assets", Collections.emptyList(),
-                "metadataRevision", metadataRevision);
-        return json(envelope("pub1", publisher, content)).getBytes(StandardCharsets.UTF_8);
+        return json(envelope("pub1", publisher, content(decision, lastRootVersion, now))).getBytes(StandardCharsets.UTF_8);
     }
 
     private Map<String, Object> delivery(JSONObject request, String bearer, long now) throws Exception {
@@ -272,7 +352,10 @@ public final class AdApiServer {
     }
 
     private Map<String, Object> envelope(String keyId, KeyPair key, Map<String, Object> document) throws Exception {
-        byte[] payload = json(document).getBytes(StandardCharsets.UTF_8);
+        return envelope(keyId, key, json(document).getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static Map<String, Object> envelope(String keyId, KeyPair key, byte[] payload) throws Exception {
         return map("keyId", keyId, "payloadBase64", b64(payload), "signatureBase64", b64(sign(key, payload)));
     }
 
@@ -281,6 +364,12 @@ public final class AdApiServer {
         signature.initSign(key.getPrivate());
         signature.update(payload);
         return signature.sign();
+    }
+
+    private static String sha256(byte[] bytes) throws Exception {
+        StringBuilder hex = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("SHA-256").digest(bytes)) hex.append(String.format("%02x", b & 255));
+        return hex.toString();
     }
 
     private static String token() {

@@ -1,7 +1,5 @@
 package helpers;
 
-import java.util.concurrent.CancellationException;
-
 import org.telegram.messenger.CancelToken;
 
 /** The cancel token of one policy send: its generation and the trust root it was started under. */
@@ -12,17 +10,5 @@ public final class SendPolicy implements CancelToken {
     public SendPolicy(long generation, Object root) {
         this.generation = generation;
         this.root = root;
-    }
-
-    @Override
-    public boolean current() {
-        return !Thread.currentThread().isInterrupted();
-    }
-
-    @Override
-    public void ensureActive() {
-        if (Thread.currentThread().isInterrupted()) {
-            throw new CancellationException();
-        }
     }
 }

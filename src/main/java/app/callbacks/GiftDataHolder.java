@@ -4,39 +4,29 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
-import android.graphics.drawable.Drawable;
 import android.view.View;
 
-import java.util.ArrayList;
-
 import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.Components.EmojiDrawable;
 
 /**
- * The picture of a gift's document for one account, drawn in the views it is attached to (a() attaches,
- * n() detaches); until the document's animation is loaded it shows a round placeholder.
+ * The picture of a gift's document for one account (an EmojiDrawable), drawn in the views it is attached
+ * to (a() attaches, n() detaches); until the document's animation is loaded it shows a round placeholder.
  */
-public class GiftDataHolder extends Drawable {
-    public final int cacheType;
-    public final int account;
-    public final TLRPC.Document document;
-    public final ArrayList<View> views = new ArrayList<>();
+public class GiftDataHolder extends EmojiDrawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public GiftDataHolder(int cacheType, int account, TLRPC.Document document) {
-        this.cacheType = cacheType;
-        this.account = account;
-        this.document = document;
+        super(account, cacheType, document);
         paint.setColor(0x33ffffff);
     }
 
     public void a(View view) {
-        if (!views.contains(view)) {
-            views.add(view);
-        }
+        addView(view);
     }
 
     public void n(View view) {
-        views.remove(view);
+        removeView(view);
     }
 
     @Override

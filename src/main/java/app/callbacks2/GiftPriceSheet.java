@@ -1,21 +1,12 @@
 package app.callbacks2;
 
-import android.app.Dialog;
 import android.content.Context;
-import android.widget.EditText;
 
-import payments.Amount;
-import payments.Currency;
-
-/** Sheet where a gift's price is typed, in stars or TON; amount is the price now entered. */
-public class GiftPriceSheet extends Dialog {
-    public final EditText amountInput;
-    public Amount amount = Amount.of(0L, Currency.STARS);
+/** The price sheet (a GiftSaleSheet) that puts a unique gift up for resale. */
+public class GiftPriceSheet extends GiftSaleSheet {
 
     public GiftPriceSheet(Context context) {
         super(context);
-        amountInput = new EditText(context);
-        setContentView(amountInput);
     }
 
     public int account;
@@ -33,10 +24,5 @@ public class GiftPriceSheet extends Dialog {
         this.gift = gift;
         this.resourcesProvider = resourcesProvider;
         this.onListed = onListed;
-    }
-
-    /** Takes the amount; when fromInput is false the typed text is left for the caller to set. */
-    public void updateAmount(Amount amount, boolean animated, boolean fromInput, boolean updateButton) {
-        this.amount = amount;
     }
 }

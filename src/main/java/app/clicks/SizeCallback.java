@@ -10,6 +10,7 @@ import app.countrypicker.PollStatsActivity;
 
 import com.rovegram.messenger.R;
 
+import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.Utilities;
 import org.telegram.tgnet.TLRPC;
@@ -56,6 +57,10 @@ public final class SizeCallback implements ItemListAdapter.Filler, Utilities.Cal
                     // The sheet's constructor asks for rows before the picker's fields exist.
                     return;
                 }
+                // First a blank row for the header: it sits 8dp below this row's top and is dp(80)
+                // tall (updateBottomOffset, DividerDecoration), so the countries start under it and
+                // scroll up beneath it; a tap on this row selects nothing (no country object).
+                items.add(ItemHolder.space(0, AndroidUtilities.dp(88)));
                 String query = picker.pendingQuery == null ? "" : picker.pendingQuery.toLowerCase();
                 for (Object o : picker.sections) {
                     TLRPC.TL_help_country country = (TLRPC.TL_help_country) o;

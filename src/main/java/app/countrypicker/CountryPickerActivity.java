@@ -210,8 +210,8 @@ public final class CountryPickerActivity extends ListBottomSheet implements Anim
 		countriesByLetter.putAll((Map) pair.first);
 		final ArrayList<String> letters = activity.letters;
 		letters.addAll((Collection) pair.second);
-		// sections follows the map's iteration order; letters keeps its own order.
-		Map$_EL.forEach(countriesByLetter, new MapEntryConsumer(activity, 0));
+		// sections follows the letters' order.
+		for (String letter : letters) new MapEntryConsumer(activity, 0).accept(letter, countriesByLetter.get(letter));
 		final HashSet<String> preselectedIsos = activity.preselectedIsos;
 		if (preselectedIsos != null) {
 			// Restore a chip for every preselected country code found in the list

@@ -3,6 +3,7 @@ package app.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -19,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.cu;
+import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.Components.ItemHolder;
 import org.telegram.ui.LaunchActivity;
 
@@ -62,8 +64,7 @@ public class CommunityInfoFragmentTest {
         CommunityInfoFragment screen = new CommunityInfoFragment(args);
         assertTrue(activity.presentFragment(screen));
         ShadowLooper.idleMainLooper();
-        // Its full info (members, pending requests) comes later and is shown when it does.
-        MessagesController.getInstance(0).loadFullChat(1, null, 0);
+        // Its full info (members, pending requests) is shown once the screen has it.
         await(() -> row(screen, 0, "Linked channel") != null);
         return screen;
     }
@@ -74,6 +75,7 @@ public class CommunityInfoFragmentTest {
         NameEditText name = (NameEditText) screen.nameField.b;
         assertEquals("Sample community", name.getText().toString());
         assertEquals("Link requests: 2", row(screen, 143, null).text.toString());
+        assertEquals("Linked chats: 1", screen.headerView.subtitleView.getText().toString());
         assertNotNull(row(screen, 150, null));
 
         // The done button shows only while something differs from the start.
@@ -102,6 +104,32 @@ public class CommunityInfoFragmentTest {
         new ModeClickListener(screen, 20).onClick(screen.actionButton);
         assertEquals("Club", screen.chat.title);
         assertTrue(screen.chat.default_banned_rights.manage_linked_peers);
+    }
+
+    @Test
+    public void opensWithoutTheFullInfoHeldThenAsksForItAndShowsTheLinkedCount() throws Exception {
+        TLRPC.Chat community = new TLRPC.TL_channel();
+        community.id = 7;
+        // Not the account's own (it stays cached after the test and must not join its communities).
+        community.title = "Fresh community";
+        MessagingServer.addCommunity(community);
+        for (long id = 9201; id <= 9202; id++) {
+            TLRPC.User bot = new TLRPC.User();
+            bot.id = id;
+            bot.bot = true;
+            MessagingServer.putUser(bot);
+            MessagingServer.addMember(7, MessagingServer.peer(id));
+        }
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        // The account's dialogs (the start loads them once per process) now hold the new community.
+        MessagesController.getInstance(0).loadDialogs();
+        await(() -> MessagesController.getInstance(0).getChat(7) != null);
+        assertNull(MessagesController.getInstance(0).getChatFull(7));
+        Bundle args = new Bundle();
+        args.putLong("community_id", 7);
+        CommunityInfoFragment screen = new CommunityInfoFragment(args);
+        assertTrue(activity.presentFragment(screen));
+        await(() -> "Linked chats: 2".equals(screen.headerView.subtitleView.getText().toString()));
     }
 
     @Test

@@ -73,14 +73,14 @@ public class CountryPickerActivityTest {
         if (preselected.length > 0) {
             picker.preselectedIsos = new HashSet<>(Arrays.asList(preselected));
         }
-        await(() -> picker.listView.items.size() == 3);
+        await(() -> picker.listView.items.size() == 4);
         return picker;
     }
 
     private static void tapRow(CountryPickerActivity picker, String iso) {
         ItemListAdapter rows = picker.listView;
         for (int i = 0; i < rows.items.size(); i++) {
-            if (iso.equals(((TLRPC.TL_help_country) rows.items.get(i).object).iso2)) {
+            if (rows.items.get(i).object != null && iso.equals(((TLRPC.TL_help_country) rows.items.get(i).object).iso2)) {
                 // List position = adapter position + 1 (the sheet's blank first row).
                 new CountryClickListener(picker.getContext(), picker, null).onItemClick(i + 1, new View(picker.getContext()));
                 return;
@@ -97,13 +97,17 @@ public class CountryPickerActivityTest {
         assertEquals(1, picker.selectedCountries.size());
         assertTrue(picker.selectedCountries.containsKey("FR"));
         assertEquals(1, picker.counterView.count);
-        for (int i = 0; i < 3; i++) {
+        assertNull("a blank row under the header first", picker.listView.items.get(0).object);
+        new CountryClickListener(picker.getContext(), picker, null).onItemClick(1, new View(picker.getContext()));
+        assertEquals("tapping it selects nothing", 1, picker.selectedCountries.size());
+        for (int i = 1; i < 4; i++) {
             TLRPC.TL_help_country c = (TLRPC.TL_help_country) picker.listView.items.get(i).object;
+            assertEquals("rows in the letters' order", List.of("FR", "DE", "IT").get(i - 1), c.iso2);
             assertEquals("FR".equals(c.iso2), picker.listView.items.get(i).checked);
         }
         picker.pendingQuery = "ger";
         picker.listView.update(false);
-        assertEquals(1, picker.listView.items.size());
+        assertEquals(2, picker.listView.items.size());
     }
 
     @Test

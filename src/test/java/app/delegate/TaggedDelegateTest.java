@@ -37,6 +37,7 @@ import org.telegram.messenger.VcardItem;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.Components.GestureListener;
 import org.telegram.ui.Components.PagerLayout;
+import org.telegram.ui.Components.TextEditorSheet;
 import org.telegram.ui.Components.VcardAlert;
 import org.telegram.ui.Components.VcardHeaderView;
 import org.telegram.ui.Components.VcardRowView;
@@ -407,9 +408,9 @@ public class TaggedDelegateTest {
     @Test
     public void suggestionReplacesTheRangeAndMovesTheCaretAfterIt() {
         SuggestionsHost host = new SuggestionsHost(context());
-        EditText field = new EditText(context());
+        host.inputField = new TextEditorSheet.InputView(context());
+        EditText field = host.inputField.getEditText();
         field.setText("hello world");
-        host.inputField = new SuggestionsHost.InputField(field);
         new TaggedDelegate(host, 0).replaceText(6, 5, "there", false);
         assertEquals("hello there", field.getText().toString());
         assertEquals(11, field.getSelectionStart());

@@ -1,20 +1,16 @@
 package app.ui.helpers;
 
 import android.os.IBinder;
-import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** BinderProxy under the short name its proxies use: p1 starts a call's data, o1 sends it and returns the reply. */
-public class a_2 extends BinderProxy implements IInterface {
+import app.binder.ServiceProxy;
+
+/** ServiceProxy under the short name its proxies use: p1 starts a call's data, o1 sends it and returns the reply. */
+public class a_2 extends ServiceProxy {
 
     public a_2(IBinder remote, String descriptor) {
         super(remote, descriptor);
-    }
-
-    @Override
-    public IBinder asBinder() {
-        return remote;
     }
 
     public Parcel p1() {

@@ -147,6 +147,32 @@ public class AdImpressionSessionTest {
         }
     }
 
+    /**
+     * With the scoped protocol offered, the same entry takes the v3 path: capabilities (the
+     * selection is persisted), a scoped decision and its authorization bundle. The client opens the
+     * scope claims only with its built-in root of version 1, never a stored anchor; the stand-in
+     * signs them with its own key, so the load is refused before anything is admitted or sent.
+     */
+    @Test
+    public void scopedDecisionIsOpenedOnlyWithTheBuiltInRoot() throws Exception {
+        server.scoped = true;
+        // A fresh ledger: a channel ad admitted by another test would exclude the campaign.
+        AdFrequencyStore.INSTANCE.cachedPolicy = null;
+        int decisions = server.count("POST /ads/v3/decisions");
+        int legacy = server.count("POST /ads/v1/decisions");
+        AdImpressionSession session = AdImpressionSession.getOrCreate(0, DialogSourceType.CHANNEL, -100L, 6L,
+                com.google.android.gms.internal.cast.b0_2.f(DialogSourceType.CHANNEL, -100L, 6L), "test:6", presenter);
+        session.resume();
+        await(false, () -> session.state == 10);
+
+        assertTrue(ApplicationLoader.applicationContext.getSharedPreferences("rovegram_ad_scoped_selection", 0).getBoolean("selected", false));
+        assertEquals(decisions + 1, server.count("POST /ads/v3/decisions"));
+        assertEquals(legacy, server.count("POST /ads/v1/decisions"));
+        assertTrue(server.requests.contains("GET /ads/v3/authorizations/" + server.campaigns.get("channel") + "/1"));
+        assertTrue(presenter.bound.isEmpty());
+        assertTrue(OwnAdManager.INSTANCE.watermarkStore.records.isEmpty());
+    }
+
     @Test
     public void filledOfficialSlotStopsTheSession() {
         presenter.official = AdFillState.FILLED;

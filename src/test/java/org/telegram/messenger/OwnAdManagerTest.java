@@ -5,10 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.util.Base64;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -60,6 +63,7 @@ public class OwnAdManagerTest {
         om.scheduler = null;
         om.serviceStarted = false;
         om.scopedCapsCheckedAt = -60000L;
+        om.watermarkStore = null;
         om.retryUntil.clear();
         om.trustScopedCache.clear();
         om.clock.referenceServerTime = -1L;
@@ -68,6 +72,7 @@ public class OwnAdManagerTest {
                 .putLong("anchor.version", 2).putString("anchor.spki", Base64.encodeToString(server.rootSpki(2), Base64.NO_WRAP)).commit();
         server.failures.clear();
         server.noFill = false;
+        server.scoped = false;
     }
 
     @Before
@@ -153,6 +158,34 @@ public class OwnAdManagerTest {
             assertEquals(404, e.code);
         }
         assertFalse(om.scopedCapsReady);
+    }
+
+    /**
+     * Two requests run and eight wait; the next one drops the oldest waiting request, which
+     * reports a retryable failure (1), and takes its place. The others all complete.
+     */
+    @Test
+    public void fullQueueDropsTheOldestWaitingRequest() throws Exception {
+        OwnAdManager manager = new OwnAdManager();
+        CountDownLatch release = new CountDownLatch(1);
+        Object[] outcomes = new Object[11];
+        for (int i = 0; i < outcomes.length; i++) {
+            int index = i;
+            manager.enqueue(session -> release.await(5, TimeUnit.SECONDS), new ResultCallback2() {
+                @Override public void onComplete(Object result) { outcomes[index] = "done"; }
+                @Override public void onCode(int code) { outcomes[index] = code; }
+            });
+        }
+        assertEquals(8, manager.executor.getQueue().size());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, outcomes[2]);
+        release.countDown();
+        long until = System.currentTimeMillis() + 5000;
+        while (manager.executor.getCompletedTaskCount() < 10 && System.currentTimeMillis() < until) Thread.sleep(10);
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < outcomes.length; i++) {
+            assertEquals(i == 2 ? 1 : "done", outcomes[i]);
+        }
     }
 
     @Test

@@ -27,7 +27,8 @@ import org.telegram.ui.ActionBar.BaseFragment;
  * The program's start, as the host runs it: the Application, then LaunchActivity through its
  * lifecycle. With -Dscreen=CLASS it then presents that screen, as a user's navigation would (with
  * -Dargs=key=value,... its Bundle constructor gets those arguments, numbers as longs; a sheet, a Dialog, is
- * built with the activity and shown over it). It
+ * built with the activity and shown over it; the poll statistics sheet opens from the server's answer
+ * to the request for -Dargs=dialog_id=D,msg_id=M). It
  * writes a PNG of the window to -Dshot=PATH (default target/start.png) and prints the path.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -46,7 +47,23 @@ public class LaunchActivityStartTest {
 
         String screen = System.getProperty("screen");
         View window = activity.getWindow().getDecorView();
-        if (screen != null && !screen.isEmpty() && android.app.Dialog.class.isAssignableFrom(Class.forName(screen))) {
+        if (app.countrypicker.PollStatsActivity.class.getName().equals(screen)) {
+            // The poll statistics sheet opens from the server's answer, over the chat the user asked in:
+            // -Dargs=dialog_id=-9101,msg_id=1 (the stand-in's sample poll).
+            String args = System.getProperty("args", "");
+            android.os.Bundle bundle = bundle(args.isEmpty() ? "dialog_id=-9101,msg_id=1" : args);
+            BaseFragment chat = new ChatFragment();
+            assertTrue(activity.presentFragment(chat));
+            ScopedProof proof = new ScopedProof(chat);
+            proof.requestId = app.countrypicker.PollStatsActivity.sendPollStatsRequest(org.telegram.messenger.AccountRegistry.selectedAccount,
+                    bundle.getLong("dialog_id"), (int) bundle.getLong("msg_id"), proof);
+            for (int i = 0; i < 400 && proof.requestId != 0; i++) {
+                Thread.sleep(5);
+                ShadowLooper.idleMainLooper();
+            }
+            assertTrue("the sheet opened", chat.visibleDialog instanceof app.countrypicker.PollStatsActivity && chat.visibleDialog.isShowing());
+            window = chat.visibleDialog.getWindow().getDecorView();
+        } else if (screen != null && !screen.isEmpty() && android.app.Dialog.class.isAssignableFrom(Class.forName(screen))) {
             // A sheet opens over the top screen, built with the activity and the app's colours.
             android.app.Dialog sheet = (android.app.Dialog) Class.forName(screen)
                     .getDeclaredConstructor(android.content.Context.class, org.telegram.ui.ActionBar.ActionBarHost.class).newInstance(activity, null);
@@ -60,16 +77,7 @@ public class LaunchActivityStartTest {
             if (args.isEmpty()) {
                 fragment = (BaseFragment) Class.forName(screen).getDeclaredConstructor().newInstance();
             } else {
-                android.os.Bundle bundle = new android.os.Bundle();
-                for (String pair : args.split(",")) {
-                    String[] kv = pair.split("=", 2);
-                    try {
-                        bundle.putLong(kv[0], Long.parseLong(kv[1]));
-                    } catch (NumberFormatException e) {
-                        bundle.putString(kv[0], kv[1]);
-                    }
-                }
-                fragment = (BaseFragment) Class.forName(screen).getDeclaredConstructor(android.os.Bundle.class).newInstance(bundle);
+                fragment = (BaseFragment) Class.forName(screen).getDeclaredConstructor(android.os.Bundle.class).newInstance(bundle(args));
             }
             assertTrue("the screen opened", activity.presentFragment(fragment));
             ShadowLooper.idleMainLooper();
@@ -89,5 +97,19 @@ public class LaunchActivityStartTest {
 
         controller.pause().stop().destroy();
         assertTrue(ApplicationLoader.appPaused);
+    }
+
+    /** -Dargs=key=value,...: numbers as longs, the rest as strings. */
+    private static android.os.Bundle bundle(String args) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        for (String pair : args.split(",")) {
+            String[] kv = pair.split("=", 2);
+            try {
+                bundle.putLong(kv[0], Long.parseLong(kv[1]));
+            } catch (NumberFormatException e) {
+                bundle.putString(kv[0], kv[1]);
+            }
+        }
+        return bundle;
     }
 }

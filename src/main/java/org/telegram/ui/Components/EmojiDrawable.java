@@ -25,7 +25,7 @@ public class EmojiDrawable extends Drawable {
     public final TLRPC.Document document;
     public final ArrayList<View> views = new ArrayList<>();
 
-    private EmojiDrawable(int account, int cacheType, TLRPC.Document document) {
+    protected EmojiDrawable(int account, int cacheType, TLRPC.Document document) {
         this.account = account;
         this.cacheType = cacheType;
         this.document = document;
