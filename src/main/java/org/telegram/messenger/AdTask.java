@@ -1,7 +1,7 @@
 package org.telegram.messenger;
 
 /**
- * A session's timed step on the UI thread. Kind 0 retries a failed session from a fresh request;
+ * A session's timed step on the UI thread. Kind 0 hands a failed session to its presenter's retry;
  * kind 1 samples visibility (one state-machine tick) and re-arms itself while the session is
  * active, often enough that a visible run is never broken by the sampling itself.
  */
@@ -22,10 +22,8 @@ public final class AdTask implements Runnable {
             return;
         }
         if (kind == 0) {
-            if (session.state == 10) {
-                session.state = 1;
-                session.update();
-            }
+            // A failed round stays over (fail() set lateTimeout), so the presenter starts a fresh session.
+            if (session.state == 10 && session.adView != null) session.adView.retry(session);
             return;
         }
         if (!session.active) {
