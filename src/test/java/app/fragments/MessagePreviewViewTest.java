@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Bundle;
 import android.view.View;
 
 import java.util.concurrent.atomic.AtomicInteger;
@@ -13,11 +15,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.hd_2;
+import org.telegram.ui.ChatActivityView;
 
-/** The sponsored ("Ad") preview bar: its title rule, thumbnail or close button, and its taps. */
+/** The sponsored ("Ad") preview bar: its title rule, thumbnail or close button, and its taps (the bar's own tap opens the ad). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MessagePreviewViewTest {
@@ -49,6 +53,23 @@ public class MessagePreviewViewTest {
         assertEquals("Ad", view.titleView.getText().toString());
         assertEquals(View.VISIBLE, view.subtitleView.getVisibility());
         assertEquals(message.sponsoredTitle, view.subtitleView.getText().toString());
+    }
+
+    @Test
+    public void aTapOnTheBarMarksTheAdClickedInTheChatAndOpensItsLink() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MessagePreviewView view = new MessagePreviewView(activity, null);
+        ChatActivityView chat = new ChatActivityView(new Bundle());
+        MessageObject message = new MessageObject(0, new org.telegram.tgnet.TLRPC.TL_message(), false, false);
+        message.sponsoredTitle = "Shop";
+        message.sponsoredUrl = "https://shop.example/bread";
+        view.bindMessage(chat, message, null, null);
+
+        view.performClick();
+        assertEquals(java.util.List.of(message), chat.clickedSponsoredMessages);
+        Intent opened = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, opened.getAction());
+        assertEquals("https://shop.example/bread", opened.getDataString());
     }
 
     @Test

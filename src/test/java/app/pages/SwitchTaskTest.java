@@ -31,6 +31,7 @@ public class SwitchTaskTest {
     public void tearDown() {
         AccountRegistry.getInstance(0).setClientUserId(0);
         PushSettings.registrationError = null;
+        PushSettings.appLocked = false;
     }
 
     private static void drainGlobalQueue() throws InterruptedException {

@@ -6,6 +6,9 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,10 +97,12 @@ public class StarsBalanceFragmentTest {
         idle();
         assertEquals(List.of("n"), offsets);
 
-        ItemHolder history = new ItemHolder(-2);
-        history.id = -4;
-        fragment.starsList.items.add(history);
-        StarsBalanceFragment.onItemClick(fragment, fragment.starsList.items.size() - 1);
+        // A tap on a row reaches the screen through the list's own click listener.
+        fragment.starsList.items.get(0).id = -4;
+        View row = fragment.listView.getChildAt(0);
+        long t = SystemClock.uptimeMillis();
+        fragment.listView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
+        fragment.listView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
         idle();
         assertTrue(LaunchActivity.getLastFragment() instanceof StarsTransactionsFragment);
     }

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The ad protocol validators and the tone-curve spline. */
+/** The ad protocol validators, the tone-curve spline and the slider callbacks. */
 @RunWith(RobolectricTestRunner.class)
 public class AdDelegateTest {
     private static final long NOW = 1_700_000_000_000L;
@@ -86,6 +86,27 @@ public class AdDelegateTest {
         invalid(() -> AdDelegate.parseHttpsUri("https://printer.local/x", null));
         invalid(() -> AdDelegate.parseHttpsUri("https://10.0.0.1/x", null));
         invalid(() -> AdDelegate.parseHttpsUri("https://cdn.ads.example/x", "api.ads.example"));
+    }
+
+    @Test
+    public void sliderSeekSnapsToStepsAndTellsTheListener() {
+        // The slider callbacks as a settings row hands its seek bar to them.
+        org.telegram.ui.Cells.SliderCell slider = new org.telegram.ui.Cells.SliderCell(org.robolectric.RuntimeEnvironment.getApplication());
+        slider.title = "Size";
+        slider.options = new org.telegram.ui.Cells.SliderOptions();
+        slider.options.steps = new int[]{0, 10, 50};
+        slider.options.stepsPerSegment = 4;
+        slider.options.formatter = (which, value) -> String.valueOf(value);
+        ArrayList<Integer> told = new ArrayList<>();
+        slider.listener = told::add;
+        AdDelegate seekBar = new AdDelegate(slider, 0);
+        assertEquals(8, seekBar.getRange());
+        // Progress 0.6 is step 1.2: 0.2 of the 10..50 span snaps to 1/4 of it.
+        seekBar.onSeek(true, 0.6f);
+        assertEquals(20, slider.value);
+        seekBar.onSeek(true, 0.6f);
+        assertEquals(Arrays.asList(20), told);
+        assertEquals("Size, 20, 0 \u2013 50", seekBar.getContentDescription().toString());
     }
 
     @Test

@@ -1,13 +1,16 @@
 package org.telegram.messenger.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.widget.TextView;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -18,8 +21,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.telegram.messenger.MessagesStorage;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_wallet;
+import org.telegram.ui.Components.AvatarImageView;
 import org.telegram.ui.Components.BotInlineCallback;
+import org.telegram.ui.Wallet.SessionHolder;
+import org.telegram.ui.Wallet.WalletState;
 
+import app.bridge2.ConnectButton;
 import inline.InlineBotFragment;
 import server.MessagingServer;
 
@@ -143,5 +151,55 @@ public class DeferredTaskTest {
         assertNotNull(fragment.inlineResults);
         assertEquals(1, fragment.inlineResults.size());
         assertNotNull(MessagesStorage.getInstance(0).getBotCache(fragment.cacheKey(bot, "cats", "")));
+    }
+
+    @Test
+    public void aConnectRowTakesTheSessionsLatestCopyAndShowsItsState() {
+        android.content.Context context = org.robolectric.RuntimeEnvironment.getApplication();
+        WalletState state = WalletState.getInstance(0);
+        TL_wallet.tonConnectSession held = new TL_wallet.tonConnectSession();
+        held.id = 5;
+        TL_wallet.tonConnectSession latest = new TL_wallet.tonConnectSession();
+        latest.id = 5;
+        latest.manifest = new TL_wallet.tonConnectManifest();
+        latest.manifest.name = "Shop";
+        latest.date_active = (int) (System.currentTimeMillis() / 1000L);
+        state.connection.sessions.add(latest);
+        SessionHolder holder = new SessionHolder();
+        holder.session = held;
+        ConnectButton button = new ConnectButton(context, null, true);
+        TextView title = new TextView(context);
+        TextView status = new TextView(context);
+        new DeferredTask(false, button, state, held, holder, title, new AvatarImageView(context), status).run();
+        assertSame(latest, holder.session);
+        assertTrue(button.isEnabled());
+        assertEquals("Shop", title.getText().toString());
+        assertEquals("Active", status.getText().toString());
+
+        // A manifest error wins over the rest; a running action keeps the button off.
+        latest.manifest_error = "timeout";
+        new DeferredTask(false, button, state, held, holder, title, new AvatarImageView(context), status).run();
+        assertFalse(button.isEnabled());
+        assertEquals("Could not load the app's details: timeout", status.getText().toString());
+        state.connection.sessions.remove(latest);
+    }
+
+    @Test
+    public void aVideoStartRecordsTheCameraIntoTheFileOrEndsAtOnceOnFailure() {
+        CameraController controller = new CameraController();
+        CameraSession session = new CameraSession(new CameraInfo(0, 1));
+        File file = new File(org.robolectric.RuntimeEnvironment.getApplication().getCacheDir(), "v.mp4");
+        List<Long> finished = new ArrayList<>();
+        CameraController.VideoTakeCallback callback = (thumb, duration) -> finished.add(duration);
+        boolean[] started = new boolean[1];
+        new DeferredTask(controller, android.hardware.Camera.open(), session, true, file, session.cameraInfo, callback, () -> started[0] = true).run();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(started[0]);
+        assertSame(file, controller.recordedFile);
+        assertSame(callback, controller.onVideoTakeCallback);
+        assertEquals(file.getAbsolutePath(), Shadows.shadowOf(controller.recorder).getOutputPath());
+
+        new DeferredTask(new CameraController(), null, session, true, file, session.cameraInfo, callback, null).run();
+        assertEquals(List.of(0L), finished);
     }
 }

@@ -15,17 +15,26 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.telegram.messenger.DialogStorage;
 import org.telegram.messenger.SendResult;
+import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ChatActivityView;
+import org.telegram.ui.ProfileActivity;
 import org.telegram.ui.ItemListActivity;
 import org.telegram.ui.ItemListEntry;
 import org.telegram.ui.Wallet.WalletKeyStore;
 import org.telegram.ui.Wallet.WalletSession;
+
+import server.MessagingServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -45,6 +54,21 @@ public class DeferredActionTaskTest {
         state.entries.put("main", store.reencryptEntry(state, "main", plain, new ArrayList(), 7));
         store.saveEntries(state, new LinkedHashMap<>());
         store.saveState(state);
+    }
+
+    @After
+    public void tearDown() {
+        MessagingServer.reset();
+    }
+
+    /** The chat ids the server is asked to load, in the order asked. */
+    private static LinkedBlockingQueue<Long> askedChats() {
+        LinkedBlockingQueue<Long> asked = new LinkedBlockingQueue<>();
+        MessagingServer.handle(TLRPC.TL_messages_getChats.class, (account, req) -> {
+            asked.addAll(req.id);
+            return null;
+        });
+        return asked;
     }
 
     private void switchAuth(boolean useAuth) {
@@ -92,5 +116,33 @@ public class DeferredActionTaskTest {
         new DeferredActionTask(activity, true, 5L, entry).run();
         assertTrue(entry.enabled);
         assertEquals(Boolean.TRUE, activity.toggled.get(5L));
+    }
+
+    @Test
+    public void playerStartAtPreparesThereThenPlaysAndReports() {
+        VideoPlayerHolderBase holder = new VideoPlayerHolderBase();
+        boolean[] ready = {false};
+        new DeferredActionTask(holder, 2500L, true, (Runnable) () -> ready[0] = true, 0).run();
+        assertEquals(2500L, holder.videoPlayer.getCurrentPosition());
+        assertTrue(holder.playing);
+        assertTrue(ready[0]);
+    }
+
+    @Test
+    public void dialogLoadSkipsAFinishedFragment() throws Exception {
+        LinkedBlockingQueue<Long> asked = askedChats();
+        ChatActivityView finished = ChatActivityView.forUser(-41);
+        finished.isFinished = true;
+        new DeferredActionTask(finished, new DialogStorage(0), -41L, true).run();
+        new DeferredActionTask(ChatActivityView.forUser(-42), new DialogStorage(0), -42L, true).run();
+        // The server answers in order: had the finished one asked, 41 would come first.
+        assertEquals(Long.valueOf(42), asked.poll(5, TimeUnit.SECONDS));
+    }
+
+    @Test
+    public void profileDialogUpdateReloadsTheChat() throws Exception {
+        LinkedBlockingQueue<Long> asked = askedChats();
+        new DeferredActionTask(ProfileActivity.of(-43), -43L, new ArrayList(), true).run();
+        assertEquals(Long.valueOf(43), asked.poll(5, TimeUnit.SECONDS));
     }
 }

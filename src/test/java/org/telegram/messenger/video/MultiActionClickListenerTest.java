@@ -19,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.telegram.messenger.AccountContext;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_phone;
 import org.telegram.ui.HourPicker;
 import org.telegram.ui.MinutePicker;
 import org.telegram.ui.ScheduleCallActivity;
@@ -28,6 +29,7 @@ import org.telegram.ui.Wallet.KeyInputField;
 import org.telegram.ui.Wallet.WalletPopupWindow;
 
 import app.bridge2.ConnectButton;
+import server.MessagingServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -82,7 +84,7 @@ public class MultiActionClickListenerTest {
     }
 
     @Test
-    public void scheduleClickPicksDayHourAndMinute() {
+    public void scheduleClickPicksDayHourAndMinute() throws InterruptedException {
         ScheduleCallActivity fragment = new ScheduleCallActivity();
         fragment.currentChat = new TLRPC.TL_chat();
         fragment.currentChat.id = 5;
@@ -94,6 +96,11 @@ public class MultiActionClickListenerTest {
         MinutePicker minute = new MinutePicker(context);
         minute.value = 30;
         AccountContext account = new AccountContext(0);
+        java.util.concurrent.ArrayBlockingQueue<TL_phone.createGroupCall> sent = new java.util.concurrent.ArrayBlockingQueue<>(1);
+        MessagingServer.handle(TL_phone.createGroupCall.class, (a, req) -> {
+            sent.add(req);
+            return null;
+        });
         long now = System.currentTimeMillis();
         new MultiActionClickListener(fragment, day, hour, minute, fragment.currentChat, account, new TLRPC.TL_inputPeerChat(), 1)
                 .onClick(fragment.scheduleButton);
@@ -105,5 +112,8 @@ public class MultiActionClickListenerTest {
         long days = (fragment.scheduleStartAt * 1000L - now) / 86400000L;
         assertTrue(days >= 1 && days <= 2);
         assertEquals("Schedule Voice Chat", fragment.scheduleButton.getText().toString());
+        TL_phone.createGroupCall request = sent.poll(5, java.util.concurrent.TimeUnit.SECONDS);
+        assertEquals(fragment.scheduleStartAt, request.schedule_date);
+        assertEquals(2, request.flags & 2);
     }
 }
