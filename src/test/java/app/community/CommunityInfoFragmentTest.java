@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.cu;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ChatActivityView;
 import org.telegram.ui.Components.ItemHolder;
 import org.telegram.ui.LaunchActivity;
 
@@ -56,6 +59,13 @@ public class CommunityInfoFragmentTest {
     }
 
     private static CommunityInfoFragment open() throws Exception {
+        CommunityInfoFragment screen = present();
+        // Its full info (members, pending requests) is shown once the screen has it.
+        await(() -> row(screen, 0, "Linked channel") != null);
+        return screen;
+    }
+
+    private static CommunityInfoFragment present() throws Exception {
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
         // The start loads the account's dialogs, the sample community among them.
         await(() -> MessagesController.getInstance(0).getChat(1) != null);
@@ -64,8 +74,6 @@ public class CommunityInfoFragmentTest {
         CommunityInfoFragment screen = new CommunityInfoFragment(args);
         assertTrue(activity.presentFragment(screen));
         ShadowLooper.idleMainLooper();
-        // Its full info (members, pending requests) is shown once the screen has it.
-        await(() -> row(screen, 0, "Linked channel") != null);
         return screen;
     }
 
@@ -130,6 +138,35 @@ public class CommunityInfoFragmentTest {
         CommunityInfoFragment screen = new CommunityInfoFragment(args);
         assertTrue(activity.presentFragment(screen));
         await(() -> "Linked chats: 2".equals(screen.headerView.subtitleView.getText().toString()));
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** "Link a chat" (row 146) asks the server for the channels the account admins and lists them; one opens its chat. */
+    @Test
+    public void theLinkChatRowListsTheAdminedChannelsFromTheServer() throws Exception {
+        CommunityInfoFragment screen = present();
+        CommunityInfoFragment.handleMemberAction(screen, row(screen, 146, null));
+        await(() -> screen.menuItems[0] == null && screen.visibleDialog != null);
+
+        TextView own = findText(screen.visibleDialog.getWindow().getDecorView(), "Announcements");
+        assertNotNull(own);
+        own.performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(-9103, ((ChatActivityView) LaunchActivity.getSafeLastFragment()).getDialogId());
     }
 
     @Test

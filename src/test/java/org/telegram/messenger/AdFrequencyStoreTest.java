@@ -69,4 +69,31 @@ public class AdFrequencyStoreTest {
         assertEquals(2, ((FrequencyPolicyState) restarted.cachedPolicy.c).entries.size());
         assertFalse(admit(restarted, SECOND, "render-4"));
     }
+
+    /**
+     * A released session clears its reservation on the store's queue (SwitchTask 22, as release()
+     * posts it): one never rendered is dropped and frees its campaign; a rendered one stays, inactive.
+     */
+    @Test
+    public void releasingASessionDropsItsUnrenderedReservation() throws Exception {
+        AccountRegistry.getInstance(0).setClientUserId(777L);
+        OwnAdManager.INSTANCE.clock.referenceServerTime = 1_800_000_000_000L;
+        OwnAdManager.INSTANCE.clock.referenceElapsed = SystemClock.elapsedRealtime();
+        AdFrequencyStore store = new AdFrequencyStore();
+        assertTrue(admit(store, FIRST, "render-1"));
+        assertTrue(admit(store, SECOND, "render-2"));
+        assertTrue(store.cachedPolicy.c(OwnAdManager.INSTANCE.trustedTimeMillis(), "render-2"));
+
+        store.adFrequencyFlag.postRunnable(new SwitchTask(22, store, "render-1"));
+        store.adFrequencyFlag.postRunnable(new SwitchTask(22, store, "render-2"));
+        drain(store);
+
+        FrequencyPolicyState state = (FrequencyPolicyState) store.cachedPolicy.c;
+        assertEquals(1, state.entries.size());
+        PolicyRecord kept = state.entries.get(0);
+        assertEquals("render-2", kept.render);
+        assertFalse(kept.active);
+        assertTrue(kept.renderedAt > 0);
+        assertTrue(admit(store, FIRST, "render-3"));
+    }
 }

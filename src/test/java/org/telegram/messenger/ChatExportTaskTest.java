@@ -164,6 +164,26 @@ public class ChatExportTaskTest {
         MessagesController.getInstance(0).blockedPeers.remove(PEER);
     }
 
+    /** A start clears the files earlier tasks left behind (SwitchTask 25 on the io queue), and only those. */
+    @Test
+    public void startDeletesLeftoverTaskFilesOnly() throws Exception {
+        java.io.File root = new java.io.File(RuntimeEnvironment.getApplication().getFilesDir(), "linkme-chat-task");
+        root.mkdirs();
+        String[] names = {"export-12", "candidates-34", "export-12.tmp", "notes-5"};
+        for (String name : names) {
+            assertTrue(new java.io.File(root, name).createNewFile());
+        }
+        ChatExportTask task = ChatExportTask.start(0, PEER, "Chat", false, 1, 1, 140, "txt", "");
+        java.util.concurrent.CountDownLatch done = new java.util.concurrent.CountDownLatch(1);
+        ChatExportTask.ioQueue.postRunnable(done::countDown);
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        assertEquals(root, task.candidatesFile.getParentFile());
+        assertFalse(new java.io.File(root, "export-12").exists());
+        assertFalse(new java.io.File(root, "candidates-34").exists());
+        assertTrue(new java.io.File(root, "export-12.tmp").exists());
+        assertTrue(new java.io.File(root, "notes-5").exists());
+    }
+
     @Test
     public void floodWaitPausesForTheServersSecondsThenResumes() throws Exception {
         historyError = "FLOOD_WAIT_3";
