@@ -1,6 +1,7 @@
 package org.telegram.messenger;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,8 +13,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -31,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
+import outbox.OutboxRegisterTask;
 import server.AdApiServer;
 
 /**
@@ -171,6 +178,58 @@ public class AdImpressionSessionTest {
         assertTrue(server.requests.contains("GET /ads/v3/authorizations/" + server.campaigns.get("channel") + "/1"));
         assertTrue(presenter.bound.isEmpty());
         assertTrue(OwnAdManager.INSTANCE.watermarkStore.records.isEmpty());
+    }
+
+    /** The renders the outbox holds reservations for, read on its worker. */
+    private static List<String> reserved(AdOutbox outbox) throws InterruptedException {
+        List<String> renders = new ArrayList<>();
+        CountDownLatch done = new CountDownLatch(1);
+        outbox.worker.postRunnable(() -> {
+            for (Object r : outbox.reservations.reservations) renders.add(((EventReservation) r).render);
+            done.countDown();
+        });
+        assertTrue(done.await(5, TimeUnit.SECONDS));
+        return renders;
+    }
+
+    /**
+     * A closed batch is handed off to its outbox (SwitchTask 24): when saving fails (no file of its
+     * own while the other outbox has one) release() leaves the session's reservation in place; a
+     * batch handed off after its last event drops its own reservation and keeps the others.
+     */
+    @Test
+    public void closedBatchDropsItsReservationAndRollsBackWhenSavingFails() throws Exception {
+        AdFrequencyStore.INSTANCE.cachedPolicy = null;
+        AdImpressionSession session = AdImpressionSession.getOrCreate(0, DialogSourceType.CHANNEL, -100L, 7L,
+                com.google.android.gms.internal.cast.b0_2.f(DialogSourceType.CHANNEL, -100L, 7L), "test:7", presenter);
+        session.resume();
+        await(false, () -> session.state == 9 && session.bound);
+        AdOutbox outbox = session.eventBatch.outbox;
+        String other = UUID.randomUUID().toString();
+        outbox.worker.postRunnable(new OutboxRegisterTask(outbox, 0, 777L, value -> {}, other,
+                OwnAdManager.INSTANCE.trustedTimeMillis() + 900000));
+        assertTrue(reserved(outbox).containsAll(Arrays.asList(session.sessionId, other)));
+        // release() hands the batch off only when no event (a first visible sample's "render") is in flight.
+        await(false, () -> session.eventBatch.pendingEvents == 0);
+
+        File own = outbox.getFile();
+        File blocking = new File(own.getParent(), outbox.eventsOnly ? "rovegram-ad-outbox.json" : "rovegram-ad-policy-outbox.json");
+        assertTrue(own.renameTo(blocking));
+        session.release();
+        assertFalse(session.eventBatch.registered);
+        assertTrue(reserved(outbox).contains(session.sessionId));
+        assertTrue(outbox.healthy);
+        assertTrue(blocking.renameTo(own));
+
+        EventBatch batch = new EventBatch(other);
+        batch.outbox = outbox;
+        batch.registered = batch.closed = true;
+        batch.handOffIfDone();
+        List<String> left = reserved(outbox);
+        assertFalse(left.contains(other));
+        assertTrue(left.contains(session.sessionId));
+        String saved = new String(Files.readAllBytes(own.toPath()), "UTF-8");
+        assertTrue(saved.contains(session.sessionId) && !saved.contains(other));
     }
 
     @Test

@@ -18,7 +18,7 @@ import org.telegram.messenger.MessagesStorage;
 import search.RecentSearchStore;
 import widgetdata.WidgetDataSource;
 
-/** The widget-area tasks: remote destroy on stop, search source reload, recent search delete. */
+/** The widget-area tasks: remote destroy on stop, widget lookup, search source reload, recent search delete. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetCallbackTaskTest {
 
@@ -41,6 +41,20 @@ public class WidgetCallbackTaskTest {
         assertFalse(service.widgets.containsKey(handle));
         // A second destroy of the same handle finds nothing and does nothing.
         new WidgetCallbackTask(engine, handle, WidgetCallbackTask.DESTROY).run();
+    }
+
+    /** No first-commit line posts kind 1: run as a chat would, it finds the widget kept for that message. */
+    @Test
+    public void requestWidgetHandsTheCachedWidgetToTheChat() {
+        WidgetSession widget = new WidgetSession(WidgetCache.makeKey(0, 9, -100L), 0, -100L, 9, 0L, null, false);
+        WidgetCache.widgets.put(widget.key, widget);
+        ChatContext chat = new ChatContext(0, -100L);
+
+        new WidgetCallbackTask(chat, 9, WidgetCallbackTask.REQUEST_WIDGET).run();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(widget, chat.widget);
+        WidgetCache.widgets.remove(widget.key);
     }
 
     @Test
