@@ -3,7 +3,9 @@ package app.community;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
@@ -23,6 +25,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.cu;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.ActionBar.ActionBar;
+import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ChatActivityView;
 import org.telegram.ui.Components.ItemHolder;
 import org.telegram.ui.LaunchActivity;
@@ -112,6 +116,19 @@ public class CommunityInfoFragmentTest {
         new ModeClickListener(screen, 20).onClick(screen.actionButton);
         assertEquals("Club", screen.chat.title);
         assertTrue(screen.chat.default_banned_rights.manage_linked_peers);
+    }
+
+    /** The screen places its own bar over the list: the bar's height, its back arrow in the text colour, a tap goes back. */
+    @Test
+    public void theOwnBarStaysOverTheListWithAReadableBackArrow() throws Exception {
+        CommunityInfoFragment screen = present();
+        assertSame(screen.fragmentView, screen.actionBar.getParent());
+        screen.fragmentView.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        assertEquals(ActionBar.getCurrentActionBarHeight(), screen.actionBar.getMeasuredHeight());
+        assertEquals(Theme.getColor(Theme.keyTextPrimary), screen.actionBar.getItemsColor());
+        screen.actionBar.backButtonImageView.performClick();
+        ShadowLooper.idleMainLooper();
+        assertNotSame(screen, LaunchActivity.getSafeLastFragment());
     }
 
     @Test

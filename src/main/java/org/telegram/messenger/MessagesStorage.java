@@ -31,6 +31,8 @@ public class MessagesStorage extends MessagesHost {
             "CREATE TABLE IF NOT EXISTS message_languages(mid INTEGER, uid INTEGER, text TEXT, language TEXT, PRIMARY KEY(mid, uid))",
             "CREATE TABLE IF NOT EXISTS messages_v2(mid INTEGER, uid INTEGER, date INTEGER, text TEXT, url TEXT, PRIMARY KEY(mid, uid))",
             "CREATE TABLE IF NOT EXISTS search_recent(did INTEGER PRIMARY KEY, date INTEGER)",
+            "CREATE TABLE IF NOT EXISTS business_replies(topic_id INTEGER PRIMARY KEY, name TEXT)",
+            "CREATE TABLE IF NOT EXISTS quick_replies_messages(mid INTEGER, topic_id INTEGER, data BLOB, PRIMARY KEY(mid, topic_id))",
     };
 
     public final int currentAccount;

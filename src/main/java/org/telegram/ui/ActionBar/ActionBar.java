@@ -40,6 +40,12 @@ public class ActionBar extends FrameLayout {
         return AndroidUtilities.dp(56);
     }
 
+    /** The bar is always the bar height, also where a screen places it itself with a wrapping height. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(getCurrentActionBarHeight(), MeasureSpec.EXACTLY));
+    }
+
     public void setTitle(CharSequence value) {
         titleTextView.setText(value);
     }
@@ -134,6 +140,10 @@ public class ActionBar extends FrameLayout {
     public void setBackgroundStyle(android.graphics.drawable.Drawable background, app.style.SurfaceStyle style, boolean animated) {
         backgroundStyle = style;
         setBackground(background);
+        // A glass bar is filled with the window background: its items and title take the text colour.
+        int color = Theme.getColor(Theme.keyTextPrimary, style != null ? style.resources : null);
+        setItemsColor(color, false);
+        setTitleColor(color);
     }
 
     public void setAdaptiveBackground(android.view.View view) {

@@ -93,7 +93,7 @@ public class ActionBarLayout extends FrameLayout implements ParentLayout {
         LinearLayout screen = new LinearLayout(getContext());
         screen.setOrientation(LinearLayout.VERTICAL);
         View content = fragment.createViewIfNeeded(parentActivity);
-        if (fragment.actionBar != null) {
+        if (fragment.actionBar != null && fragment.actionBar.addToContainer) {
             detach(fragment.actionBar);
             screen.addView(fragment.actionBar, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, ActionBar.getCurrentActionBarHeight()));
         }
