@@ -158,7 +158,7 @@ public final class AdApiServer {
             Failure failure = failures.remove(path);
             if (failure != null) {
                 if (failure.retryAfter != null) exchange.getResponseHeaders().set("Retry-After", failure.retryAfter);
-                send(exchange, failure.status, null);
+                LoopbackTls.send(exchange, failure.status, null);
                 return;
             }
             String host = exchange.getRequestHeaders().getFirst("Host");
@@ -203,12 +203,12 @@ public final class AdApiServer {
                 }
             }
             if (answer == null) {
-                send(exchange, 404, null);
+                LoopbackTls.send(exchange, 404, null);
             } else {
-                send(exchange, 200, answer instanceof byte[] ? (byte[]) answer : json(answer).getBytes(StandardCharsets.UTF_8));
+                LoopbackTls.send(exchange, 200, answer instanceof byte[] ? (byte[]) answer : json(answer).getBytes(StandardCharsets.UTF_8));
             }
         } catch (Exception e) {
-            send(exchange, 400, null);
+            LoopbackTls.send(exchange, 400, null);
         }
     }
 
@@ -416,16 +416,5 @@ public final class AdApiServer {
         int n;
         while ((n = in.read(buffer)) != -1) out.write(buffer, 0, n);
         return out.toByteArray();
-    }
-
-    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        if (body == null) {
-            exchange.sendResponseHeaders(status, -1);
-        } else {
-            exchange.sendResponseHeaders(status, body.length);
-            exchange.getResponseBody().write(body);
-        }
-        exchange.close();
     }
 }

@@ -1,6 +1,6 @@
 // Part of the loopback stand-ins (not an outside library): a self-signed P-256 certificate for the given host
 // names, made with the JDK's keytool (or read from a store made that way), and the server and client TLS contexts
-// built on it.
+// built on it; and the JSON answer the loopback servers send.
 package server;
 
 import java.io.File;
@@ -8,6 +8,8 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.security.KeyStore;
+
+import com.sun.net.httpserver.HttpExchange;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -48,5 +50,17 @@ public final class LoopbackTls {
         serverContext.init(kmf.getKeyManagers(), null, null);
         clientContext = SSLContext.getInstance("TLS");
         clientContext.init(null, tmf.getTrustManagers(), null);
+    }
+
+    /** Answers with the status and the JSON body (null: no body) and closes the exchange. */
+    static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        if (body == null) {
+            exchange.sendResponseHeaders(status, -1);
+        } else {
+            exchange.sendResponseHeaders(status, body.length);
+            exchange.getResponseBody().write(body);
+        }
+        exchange.close();
     }
 }

@@ -74,7 +74,7 @@ public final class TestAnalyticsServer {
     private void handle(HttpExchange exchange) throws IOException {
         try {
             if (!exchange.getRequestMethod().equals("POST") || !exchange.getRequestURI().getPath().equals("/v1/test-analytics/delete")) {
-                send(exchange, 404, null);
+                LoopbackTls.send(exchange, 404, null);
                 return;
             }
             String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
@@ -82,31 +82,20 @@ public final class TestAnalyticsServer {
             Object[] refusal = refusals.poll();
             if (refusal != null) {
                 if (refusal[1] != null) exchange.getResponseHeaders().set("Retry-After", (String) refusal[1]);
-                send(exchange, (Integer) refusal[0], null);
+                LoopbackTls.send(exchange, (Integer) refusal[0], null);
                 return;
             }
             JSONObject request = new JSONObject(body);
             String id = request.getString("instanceId");
             if (!UUID.fromString(id).toString().equals(id) || !(request.get("metricRevision") instanceof Integer)) {
-                send(exchange, 400, null);
+                LoopbackTls.send(exchange, 400, null);
                 return;
             }
             deleted.add(id);
             JSONObject answer = new JSONObject().put("deleted", true).put("acknowledged", true).put("metricRevision", metricRevision);
-            send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8));
+            LoopbackTls.send(exchange, 200, answer.toString().getBytes(StandardCharsets.UTF_8));
         } catch (Exception e) {
-            send(exchange, 400, null);
+            LoopbackTls.send(exchange, 400, null);
         }
-    }
-
-    private static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
-        if (body == null) {
-            exchange.sendResponseHeaders(status, -1);
-        } else {
-            exchange.sendResponseHeaders(status, body.length);
-            exchange.getResponseBody().write(body);
-        }
-        exchange.close();
     }
 }

@@ -47,11 +47,6 @@ public final class CommunityInfoCallback implements ResultCallback {
             return;
         }
         TLRPC.ChatFull full = f.chatFull;
-        if (full == null) {
-            // Not held yet (the screen opened without the community sheet loading it): the answer's
-            // chatInfoDidLoad, which the screen observes, fills the rows again.
-            f.getMessagesController().loadFullChat(f.communityId, null, f.getClassGuid());
-        }
         int linked = full == null ? 0 : full.linked_peers.size();
         f.headerView.setTitle(n5_2.m(f.chat));
         f.headerView.setSubtitle(LocaleController.formatString("CommunityLinkedCount", null, R.string.CommunityLinkedCount, linked));

@@ -736,6 +736,7 @@ public final class CommunityInfoFragment extends BaseFragment
 		getNotificationCenter().addObserver(
 			this, NotificationCenter.chatInfoDidLoad
 		);
+		if (chatFull == null) getMessagesController().loadFullChat(communityId, null, getClassGuid());
 		return super.onFragmentCreate();
 	}
 	@Override
