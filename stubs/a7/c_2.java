@@ -1,6 +1,8 @@
-// Stand-in for Play services' OnDelegateCreatedListener.
+// Stand-in for Play services' OnDelegateCreatedListener: o hands on the map delegate once it exists.
 package a7;
 
+import app.messaging.MessageHolder;
+
 public interface c_2 {
-    void o(h9.l_2 delegate);
+    void o(MessageHolder delegate);
 }

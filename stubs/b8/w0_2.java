@@ -6,7 +6,7 @@ import android.content.Context;
 import android.os.RemoteException;
 
 public interface w0_2 {
-    m8.f_2 y1(a7.b_2 context) throws RemoteException;
+    app.maps.MapDelegate y1(a7.b_2 context) throws RemoteException;
 
     static w0_2 a(Context context) throws n6.f_2 {
         throw new n6.f_2(9);

@@ -1,13 +1,16 @@
 /*
  * Stand-in for the app's ad API (api.ads.example) and its CDN (cdn.ads.example), which are not
  * rebuilt here. It runs on loopback over HTTPS (the hosts file a test passes with
- * -Djdk.net.hosts.file names 127.0.0.41 for both hosts; a test certificate made with keytool,
- * which clientSocketFactory() trusts). Each answer is built from the request and the server's own
+ * -Djdk.net.hosts.file names 127.0.0.41 for both hosts) with the loopback certificate, which the
+ * test JVM trusts (LoopbackTls). Each answer is built from the request and the server's own
  * state, and its documents are signed with its own P-256 keys: root keys of versions
  * firstRootVersion..lastRootVersion (the trust catalog is signed with the last one, each rotation
- * by the old and the new key) and one publisher key "pub1" for the creatives. Routes the client
- * calls: GET /ads/v1/trust, GET /ads/v1/root-chain?from=N, GET /ads/v3/capabilities (404 unless
- * a test sets scoped), POST /ads/v1/decisions, GET /creatives/<id>/<rev>.json,
+ * by the old and the new key) and one publisher key "pub1" for the creatives. Each campaign holds
+ * one creative with a JPEG image; its content stays the same within a revision, and a new revision
+ * (new contentId and validity) is made once the held one would end before a new decision's display
+ * window. Routes the client calls: GET /ads/v1/trust, GET /ads/v1/root-chain?from=N, GET
+ * /ads/v3/capabilities (404 unless a test sets scoped), POST /ads/v1/decisions, GET
+ * /creatives/<id>/<rev>.json, GET /assets/<sha256>.jpg (the image the content names),
  * POST /ads/v1/deliveries, POST /ads/v1/events, GET /health/; with scoped also POST
  * /ads/v3/decisions, GET /ads/v3/authorizations/<campaign>/<scopeRevision> (the bundle of three
  * envelopes: the scope claims signed as "root" with the server's own scope root key, the creative
@@ -20,6 +23,7 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,8 +45,7 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSocketFactory;
+import javax.imageio.ImageIO;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -67,6 +70,9 @@ public final class AdApiServer {
     private final KeyPair publisher;
     /** The campaign of each placement the catalog lists (channel, bot, search). */
     public final Map<String, String> campaigns = new LinkedHashMap<>();
+    /** Campaign -> its content at the current revision; asset path -> the JPEG served there. */
+    private final Map<String, Map<String, Object>> contents = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> images = new ConcurrentHashMap<>();
     /** Decision id -> its decision map; delivery token -> delivery id. */
     private final Map<String, Map<String, Object>> decisions = new ConcurrentHashMap<>();
     private final Map<String, String> deliveries = new ConcurrentHashMap<>();
@@ -92,7 +98,6 @@ public final class AdApiServer {
     private final long createdAt = System.currentTimeMillis();
 
     private final HttpsServer server;
-    private final SSLContext clientContext;
 
     private AdApiServer(long firstRootVersion, long lastRootVersion) throws Exception {
         this.firstRootVersion = firstRootVersion;
@@ -110,8 +115,7 @@ public final class AdApiServer {
         for (String placement : new String[]{"channel", "bot", "search"}) {
             campaigns.put(placement, UUID.randomUUID().toString());
         }
-        LoopbackTls tls = new LoopbackTls("api.ads.example", "cdn.ads.example");
-        clientContext = tls.clientContext;
+        LoopbackTls tls = new LoopbackTls();
         server = HttpsServer.create(new InetSocketAddress(ADDRESS, 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls.serverContext));
         server.createContext("/", this::handle);
@@ -126,11 +130,6 @@ public final class AdApiServer {
 
     public void stop() {
         server.stop(0);
-    }
-
-    /** A socket factory that trusts this server's certificate. */
-    public SSLSocketFactory clientSocketFactory() {
-        return clientContext.getSocketFactory();
     }
 
     /** The X.509 public key of a root version. */
@@ -166,7 +165,10 @@ public final class AdApiServer {
             long now = System.currentTimeMillis();
             Object answer = null;
             if (cdn && method.equals("GET") && path.matches("/creatives/[0-9a-f-]{36}/[0-9]+\\.json")) {
-                answer = creative(path, now);
+                answer = creative(path);
+            } else if (cdn && method.equals("GET") && images.containsKey(path)) {
+                LoopbackTls.send(exchange, 200, "image/jpeg", images.get(path));
+                return;
             } else if (!cdn) {
                 String auth = exchange.getRequestHeaders().getFirst("Authorization");
                 String bearer = auth != null && auth.startsWith("Bearer ") ? auth.substring(7) : null;
@@ -246,10 +248,10 @@ public final class AdApiServer {
         if (noFill || campaign == null || isExcluded) {
             return map("schemaVersion", 1L, "status", "no_fill");
         }
-        String creativeId = UUID.randomUUID().toString();
+        Map<String, Object> content = content(campaign, placement, now);
         Map<String, Object> decision = map("schemaVersion", 1L, "decisionId", UUID.randomUUID().toString(), "campaignId", campaign,
-                "creativeId", creativeId, "revision", 1L, "placement", placement,
-                "manifestUrl", "https://cdn.ads.example/creatives/" + creativeId + "/1.json",
+                "creativeId", content.get("creativeId"), "revision", content.get("revision"), "placement", placement,
+                "manifestUrl", "https://cdn.ads.example/creatives/" + content.get("creativeId") + "/" + content.get("revision") + ".json",
                 "expiresAt", now + 60000, "displayUntil", now + 600000, "rulesRevision", 1L, "metricPolicyVersion", 1L,
                 "targetingSnapshot", map("language", request.getString("language"), "country", "unknown",
                         "countrySource", "unknown", "telegramPremium", null, "targetingMode", "contextual"),
@@ -279,15 +281,17 @@ public final class AdApiServer {
         generator.initialize(new ECGenParameterSpec("secp256r1"));
         KeyPair material = generator.generateKeyPair();
         KeyPair approval = generator.generateKeyPair();
-        byte[] content = json(content(legacy, 1L, now)).getBytes(StandardCharsets.UTF_8);
+        Map<String, Object> scopedContent = new LinkedHashMap<>(contents.get(campaign));
+        scopedContent.put("rootVersion", 1L);
+        byte[] content = json(scopedContent).getBytes(StandardCharsets.UTF_8);
         byte[] approved = json(map("schemaVersion", 2L, "purpose", "rovegram-reviewed-lease-approval", "campaignId", campaign,
-                "sourceCreativeId", creativeId, "sourceRevision", 1L, "reviewedDigest", sha256(content), "rootVersion", 1L,
+                "sourceCreativeId", creativeId, "sourceRevision", legacy.get("revision"), "reviewedDigest", sha256(content), "rootVersion", 1L,
                 "publisherEpoch", 1L, "metadataRevision", metadataRevision, "issuedAt", now - 1000, "expiresAt", now + 800000))
                 .getBytes(StandardCharsets.UTF_8);
         byte[] claims = json(map("schemaVersion", 3L, "purpose", "rovegram-scoped-ad-authorization", "clientPlatform", "android",
                 "clientArch", "", "rootVersion", 1L, "publisherEpoch", 1L, "scopeRevision", scopeRevision,
                 "metadataRevision", metadataRevision, "campaignId", campaign, "placement", legacy.get("placement"),
-                "creativeId", creativeId, "creativeRevision", 1L, "issuedAt", now - 1000, "expiresAt", now + 800000,
+                "creativeId", creativeId, "creativeRevision", legacy.get("revision"), "issuedAt", now - 1000, "expiresAt", now + 800000,
                 "materialPayloadSha256", sha256(content), "approvalPayloadSha256", sha256(approved),
                 "materialKeyId", "material1", "materialSpkiBase64", b64(material.getPublic().getEncoded()),
                 "approvalKeyId", "approval1", "approvalSpkiBase64", b64(approval.getPublic().getEncoded()))).getBytes(StandardCharsets.UTF_8);
@@ -306,25 +310,47 @@ public final class AdApiServer {
         return legacy;
     }
 
-    /** The creative of a decision, under the catalog's root version or the scope's (1). */
-    private Map<String, Object> content(Map<String, Object> decision, long rootVersion, long now) {
-        return map("schemaVersion", 2L, "contentId", UUID.randomUUID().toString(),
-                "campaignId", decision.get("campaignId"), "creativeId", decision.get("creativeId"), "rootVersion", rootVersion,
-                "publisherEpoch", 1L, "revision", 1L, "issuedAt", now - 1000, "expiresAt", now + 800000,
-                "placement", decision.get("placement"), "channels", Arrays.asList("development", "play"),
+    /**
+     * The campaign's creative under the catalog's root version at its current revision; a new
+     * revision (new contentId, valid from now - 1 s for 800 s) once the held one ends before a
+     * decision made now stops being displayed (now + 600 s). Its image is a 64x36 JPEG of the
+     * campaign, kept under /assets/<sha256>.jpg.
+     */
+    private synchronized Map<String, Object> content(String campaign, String placement, long now) throws Exception {
+        Map<String, Object> held = contents.get(campaign);
+        if (held != null && (Long) held.get("expiresAt") >= now + 600000) return held;
+        BufferedImage picture = new BufferedImage(64, 36, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 36; y++) picture.setRGB(x, y, campaign.hashCode() ^ x * 1024 + y * 4);
+        }
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(picture, "jpeg", jpeg);
+        byte[] image = jpeg.toByteArray();
+        String hash = sha256(image);
+        images.put("/assets/" + hash + ".jpg", image);
+        held = map("schemaVersion", 2L, "contentId", UUID.randomUUID().toString(),
+                "campaignId", campaign, "creativeId", held == null ? UUID.randomUUID().toString() : held.get("creativeId"),
+                "rootVersion", lastRootVersion, "publisherEpoch", 1L, "revision", held == null ? 1L : (Long) held.get("revision") + 1,
+                "issuedAt", now - 1000, "expiresAt", now + 800000,
+                "placement", placement, "channels", Arrays.asList("development", "play"),
                 "minVersionCode", 1L, "maxVersionCode", 4294967295L, "title", "Stand-in ad", "body", "An ad from the stand-in server",
-                "buttonText", "Open", "targetUrl", "https://www.example.org/", "assets", Collections.emptyList(),
+                "buttonText", "Open", "targetUrl", "https://www.example.org/",
+                "assets", Collections.singletonList(map("url", "https://cdn.ads.example/assets/" + hash + ".jpg",
+                        "size", (long) image.length, "sha256", hash, "width", 64L, "height", 36L)),
                 "metadataRevision", metadataRevision);
+        contents.put(campaign, held);
+        return held;
     }
 
-    private byte[] creative(String path, long now) throws Exception {
-        String creativeId = path.split("/")[2];
-        Map<String, Object> decision = null;
-        for (Map<String, Object> d : decisions.values()) {
-            if (creativeId.equals(d.get("creativeId"))) decision = d;
+    /** The signed creative at /creatives/<id>/<revision>.json while that revision is the one held. */
+    private byte[] creative(String path) throws Exception {
+        String[] parts = path.split("/");
+        for (Map<String, Object> content : contents.values()) {
+            if (content.get("creativeId").equals(parts[2]) && (content.get("revision") + ".json").equals(parts[3])) {
+                return json(envelope("pub1", publisher, content)).getBytes(StandardCharsets.UTF_8);
+            }
         }
-        if (decision == null) return null;
-        return json(envelope("pub1", publisher, content(decision, lastRootVersion, now))).getBytes(StandardCharsets.UTF_8);
+        return null;
     }
 
     private Map<String, Object> delivery(JSONObject request, String bearer, long now) throws Exception {

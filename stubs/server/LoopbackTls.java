@@ -1,60 +1,41 @@
-// Part of the loopback stand-ins (not an outside library): a self-signed P-256 certificate for the given host
-// names, made with the JDK's keytool (or read from a store made that way), and the server and client TLS contexts
-// built on it; and the JSON answer the loopback servers send.
+// Part of the loopback stand-ins (not an outside library): the server TLS context of the loopback certificate
+// (src/test/resources/loopback.p12, a self-signed P-256 certificate made with the JDK's keytool whose names are
+// every stand-in host of src/test/resources/hosts), which is also the test JVM's trust store, so the app's own
+// clients reach the stand-ins with no socket factory handed in; and the answer the loopback servers send.
 package server;
 
-import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.security.KeyStore;
 
 import com.sun.net.httpserver.HttpExchange;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManagerFactory;
 
 public final class LoopbackTls {
     public final SSLContext serverContext;
-    /** Trusts only this certificate. */
-    public final SSLContext clientContext;
 
-    /** The certificate's subject is the first host; every host is a subject alternative name. */
-    public LoopbackTls(String... hosts) throws Exception {
-        this(generate(hosts));
-    }
-
-    private static File generate(String... hosts) throws Exception {
-        File store = new File(Files.createTempDirectory("tls").toFile(), "server.p12");
-        Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-alias", "server",
-                "-keyalg", "EC", "-groupname", "secp256r1", "-dname", "CN=" + hosts[0],
-                "-ext", "SAN=dns:" + String.join(",dns:", hosts), "-validity", "2", "-storetype", "PKCS12",
-                "-keystore", store.getPath(), "-storepass", "testpass")
-                .redirectErrorStream(true).redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
-        if (keytool.waitFor() != 0) throw new IOException("keytool failed");
-        return store;
-    }
-
-    /** A store made by keytool as above (password "testpass"). */
-    public LoopbackTls(File store) throws Exception {
+    /** The store surefire names as the JVM's trust store (javax.net.ssl.trustStore, password "testpass"). */
+    public LoopbackTls() throws Exception {
         KeyStore keys = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(store)) {
+        try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
             keys.load(in, "testpass".toCharArray());
         }
         KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
         kmf.init(keys, "testpass".toCharArray());
-        TrustManagerFactory tmf = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
-        tmf.init(keys);
         serverContext = SSLContext.getInstance("TLS");
         serverContext.init(kmf.getKeyManagers(), null, null);
-        clientContext = SSLContext.getInstance("TLS");
-        clientContext.init(null, tmf.getTrustManagers(), null);
     }
 
     /** Answers with the status and the JSON body (null: no body) and closes the exchange. */
     static void send(HttpExchange exchange, int status, byte[] body) throws IOException {
-        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        send(exchange, status, "application/json", body);
+    }
+
+    /** Answers with the status and the body of the content type (null: no body) and closes the exchange. */
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
         if (body == null) {
             exchange.sendResponseHeaders(status, -1);
         } else {

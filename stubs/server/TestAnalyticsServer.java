@@ -1,7 +1,7 @@
 /*
  * Stand-in for the test-analytics API (api.examplechat.example), which is not rebuilt here. It runs on
- * loopback over HTTPS (the hosts file a test passes with -Djdk.net.hosts.file names 127.0.0.49 for the host;
- * a test certificate made with keytool, which clientSocketFactory() trusts). The one route the client calls:
+ * loopback over HTTPS (the hosts file a test passes with -Djdk.net.hosts.file names 127.0.0.49 for the host)
+ * with the loopback certificate, which the test JVM trusts (LoopbackTls). The one route the client calls:
  * POST /v1/test-analytics/delete with {"instanceId": uuid, "metricRevision": n}; the server records the
  * installation as deleted and answers {"deleted": true, "acknowledged": true, "metricRevision": its revision}.
  * A request it cannot read gets 400, any other route 404. A test may queue refusals (status and Retry-After)
@@ -24,8 +24,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import javax.net.ssl.SSLSocketFactory;
-
 import org.json.JSONObject;
 
 public final class TestAnalyticsServer {
@@ -41,11 +39,9 @@ public final class TestAnalyticsServer {
     public volatile int metricRevision = 2;
 
     private final HttpsServer server;
-    private final SSLSocketFactory clientFactory;
 
     private TestAnalyticsServer() throws Exception {
-        LoopbackTls tls = new LoopbackTls("api.examplechat.example");
-        clientFactory = tls.clientContext.getSocketFactory();
+        LoopbackTls tls = new LoopbackTls();
         server = HttpsServer.create(new InetSocketAddress(ADDRESS, 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls.serverContext));
         server.createContext("/", this::handle);
@@ -59,11 +55,6 @@ public final class TestAnalyticsServer {
 
     public void stop() {
         server.stop(0);
-    }
-
-    /** A socket factory that trusts this server's certificate. */
-    public SSLSocketFactory clientSocketFactory() {
-        return clientFactory;
     }
 
     /** Queues a refusal for the next delete request (retryAfter null: no header). */

@@ -1,8 +1,8 @@
 package scanner;
 
-/** What the scanner's result views report back to the scanner screen. */
+/** What the share screen's QR scanner reports back to the screen (the screen's dispatch holder, kind 19). */
 public interface ScannerListener {
-    void removeChildView(ScanResultView child);
+    void removeChildView(app.reveals.RevealView child);
 
     void showToast(String message);
 

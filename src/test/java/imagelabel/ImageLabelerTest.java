@@ -79,16 +79,36 @@ public class ImageLabelerTest {
     }
 
     @Test
+    public void labelsComeFromTheImageColoursAboveTheThreshold() throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(0xffff0000);
+        for (int x = 0; x < 10; x++) {
+            for (int y = 0; y < 3; y++) {
+                bitmap.setPixel(x, y, 0xff0000ff);
+            }
+        }
+        ImageSource image = new ImageSource(-1, bitmap);
+        // The legacy engine (old Play services) with a 0.5 threshold keeps red (70%) and drops blue (30%).
+        ArrayList<remotelabel.ImageLabel> labels = (ArrayList) ((ImageLabelerImpl) creator().Q0(new LabelerOptions(0.5f))).detect(image);
+        assertEquals(1, labels.size());
+        assertEquals("Red", labels.get(0).text);
+        assertEquals(0.7f, labels.get(0).confidence, 1e-6f);
+        installPlayServices(204700000);
+        labels = (ArrayList) ((ImageLabelerImpl) creator().Q0(new LabelerOptions(0.2f))).detect(image);
+        assertEquals("Blue", labels.get(1).text);
+        assertEquals(0.3f, labels.get(1).confidence, 1e-6f);
+    }
+
+    @Test
     public void detectLogsLoadStatsAndRateLimitedUsage() throws Exception {
         MetricsLogger logger = new MetricsLogger();
-        LegacyLabeler engine = new LegacyLabeler();
-        ImageLabelerImpl labeler = new ImageLabelerImpl(new LabelerOptions(0.5f), engine, logger);
+        ImageLabelerImpl labeler = new ImageLabelerImpl(new LabelerOptions(0.5f), new RemoteLabeler(RuntimeEnvironment.getApplication(), new LabelerOptions(0.5f)), logger);
         labeler.load();
         ImageSource image = new ImageSource(-1, Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
-        assertEquals(new ArrayList(), labeler.detect(image));
+        labeler.detect(image);
         // Task listeners run on the main thread.
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(new ArrayList(), labeler.detect(image));
+        labeler.detect(image);
         drainLogs();
 
         // Load, then one detect event: the second falls inside the 30 s gate.

@@ -5,12 +5,19 @@ import android.view.View;
 import app.community.CommunityInfoFragment;
 import app.widgets.NameEditText;
 
+import java.util.ArrayList;
+
+import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.MessagesController;
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.ui.Components.BulletinFactory;
 
 /**
  * A button's tap, by mode. 16/17: a sponsored preview's info chip / close button tells its
- * listener. 20: the community settings' done button saves the edited name and the linked-peers
- * setting into the chat and closes the screen.
+ * listener. 20: the community settings' done button sends the edited name and the linked-peers
+ * setting to the server, and closes the screen on its answer (or shows its error).
  */
 public final class ModeClickListener implements View.OnClickListener {
     public final Object target;
@@ -33,16 +40,44 @@ public final class ModeClickListener implements View.OnClickListener {
                 return;
             }
             String name = ((NameEditText) fragment.nameField.b).getText().toString().trim();
-            if (!name.isEmpty()) {
-                fragment.chat.title = name;
+            ArrayList<TLObject> requests = new ArrayList<>();
+            if (!name.isEmpty() && !name.equals(fragment.initialName)) {
+                TLRPC.TL_channels_editTitle req = new TLRPC.TL_channels_editTitle();
+                req.channel = MessagesController.getInputChannel(fragment.chat);
+                req.title = name;
+                requests.add(req);
             }
-            if (fragment.chat.default_banned_rights == null) {
-                fragment.chat.default_banned_rights = new TLRPC.TL_chatBannedRights();
+            if (fragment.linkedPeersEnabled != fragment.initialLinkedPeersEnabled) {
+                TLRPC.TL_messages_editChatDefaultBannedRights req = new TLRPC.TL_messages_editChatDefaultBannedRights();
+                req.peer = MessagesController.getInputPeer(fragment.chat);
+                req.banned_rights = new TLRPC.TL_chatBannedRights();
+                req.banned_rights.manage_linked_peers = !fragment.linkedPeersEnabled;
+                requests.add(req);
             }
-            fragment.chat.default_banned_rights.manage_linked_peers = !fragment.linkedPeersEnabled;
-            fragment.initialName = fragment.chat.title;
-            fragment.initialLinkedPeersEnabled = fragment.linkedPeersEnabled;
-            fragment.finishFragment();
+            save(fragment, requests, 0);
         }
+    }
+
+    /** Sends the requests one after another, taking in each answer; closes the screen after the last, or shows the error. */
+    private static void save(CommunityInfoFragment fragment, ArrayList<TLObject> requests, int index) {
+        if (index == requests.size()) {
+            fragment.finishFragment();
+            return;
+        }
+        ConnectionsManager.getInstance(fragment.currentAccount).sendRequest(requests.get(index), (response, error) -> {
+            if (error != null) {
+                AndroidUtilities.runOnUIThread(() -> BulletinFactory.of(fragment).createErrorBulletin(error).show());
+                return;
+            }
+            MessagesController.getInstance(fragment.currentAccount).processUpdates((TLRPC.Updates) response, false);
+            AndroidUtilities.runOnUIThread(() -> {
+                if (requests.get(index) instanceof TLRPC.TL_channels_editTitle) {
+                    fragment.initialName = ((TLRPC.TL_channels_editTitle) requests.get(index)).title;
+                } else {
+                    fragment.initialLinkedPeersEnabled = fragment.linkedPeersEnabled;
+                }
+                save(fragment, requests, index + 1);
+            });
+        });
     }
 }

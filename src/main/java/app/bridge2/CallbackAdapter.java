@@ -45,7 +45,7 @@ import article.ChangeRecorder;
 import app.cyrimex.TextSpan;
 import app.cyrimex.PageBlockHolder;
 import article.TextBlockDelegate;
-import panels.BlurPanel;
+import app.stars.StarsBalanceFragment;
 import sheets.MessagePreviewSheet;
 import tasks.CallbackTask;
 
@@ -323,7 +323,7 @@ public class CallbackAdapter implements xf.l_2, VideoPlayerListener, o0.a_2, Sea
 
     @Override
     public float getBlurRadius() {
-        return i0.a_2.d(9.66f, wh.a_2.d(((BlurPanel)target).insetTop), 0);
+        return i0.a_2.d(9.66f, wh.a_2.d(((StarsBalanceFragment)target).insetTop), 0);
     }
 
     @Override
@@ -1053,7 +1053,7 @@ public class CallbackAdapter implements xf.l_2, VideoPlayerListener, o0.a_2, Sea
 
     @Override
     public int getBlurInset() {
-        return ((BlurPanel) target).blurInset;
+        return ((StarsBalanceFragment) target).insetBottom;
     }
 
     @Override
@@ -1336,13 +1336,13 @@ public class CallbackAdapter implements xf.l_2, VideoPlayerListener, o0.a_2, Sea
 
     @Override
     public void onVisibilityChanged(boolean visible) {
-        BlurPanel panel = (BlurPanel) target;
-        yd.a_2 controller = panel.blurController;
+        StarsBalanceFragment panel = (StarsBalanceFragment) target;
+        app.ui.animation.ProgressAnimator controller = panel.fadeAnimator;
         // The blur controller and target view are optional, and each is updated only if present.
         if (controller != null) {
-            controller.a(visible, true);
+            controller.setState(visible, true);
         }
-        View view = panel.targetView;
+        View view = panel.overlayView;
         if (view != null) {
             view.invalidate();
         }

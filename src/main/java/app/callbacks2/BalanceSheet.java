@@ -134,6 +134,7 @@ public final class BalanceSheet extends ListBottomSheet implements NotificationC
         super.show();
         NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.starBalanceUpdated);
         NotificationCenter.getInstance(currentAccount).addObserver(this, NotificationCenter.starOptionsLoaded);
+        messages.loadOptions();
     }
 
 }

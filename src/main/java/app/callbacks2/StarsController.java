@@ -7,10 +7,12 @@ import com.rovegram.messenger.R;
 
 import org.telegram.messenger.AccountRegistry;
 import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.BillingController;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.Utilities;
 import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.ActionBar.ActionBarHost;
@@ -19,6 +21,7 @@ import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.LaunchActivity;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * An account's stars (or, with ton, TON) balance and the star packs on sale, as last loaded from
@@ -192,8 +195,8 @@ public class StarsController {
     }
 
     /**
-     * Buys a stars pack: asks the server for the payment form of the pack; whenDone gets (true, null)
-     * when the form came, else (false, the error text). target names what the stars are for.
+     * Buys a stars pack: asks the server for the payment form of the pack and pays it (payForm).
+     * target names what the stars are for.
      */
     public void buyStars(Activity activity, TL_stars.TL_starsTopupOption option, Utilities.Callback2<Boolean, String> whenDone, Object target) {
         TLRPC.TL_inputStorePaymentStarsTopup purpose = new TLRPC.TL_inputStorePaymentStarsTopup();
@@ -204,10 +207,33 @@ public class StarsController {
         invoice.purpose = purpose;
         TLRPC.TL_payments_getPaymentForm form = new TLRPC.TL_payments_getPaymentForm();
         form.invoice = invoice;
-        ConnectionsManager.getInstance(currentAccount).sendRequest(form, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
-            if (whenDone != null) {
-                whenDone.run(error == null, error == null ? null : error.text);
-            }
-        }));
+        ConnectionsManager.getInstance(currentAccount).sendRequest(form, (response, error) -> AndroidUtilities.runOnUIThread(() -> payForm(response, error, option.store_product, whenDone)));
+    }
+
+    /**
+     * Pays a payment form the server gave. A form in stars is sent back (payments.sendStarsForm)
+     * and the server takes it from the balance; a form in money goes to the store as productId.
+     * whenDone gets (true, null) only when the server took the payment, else (false, the error text).
+     */
+    public void payForm(TLObject form, TLRPC.TL_error error, String productId, Utilities.Callback2<Boolean, String> whenDone) {
+        if (form instanceof TLRPC.TL_payments_paymentFormStarGift) {
+            TLRPC.TL_payments_sendStarsForm req = new TLRPC.TL_payments_sendStarsForm();
+            req.form_id = ((TLRPC.TL_payments_paymentFormStarGift) form).form_id;
+            ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, sendError) -> AndroidUtilities.runOnUIThread(() -> {
+                boolean paid = response instanceof TLRPC.TL_payments_paymentResult;
+                if (paid) {
+                    loadBalance(true);
+                }
+                whenDone.run(paid, sendError == null ? null : sendError.text);
+            }));
+        } else if (form instanceof TLRPC.TL_payments_paymentForm) {
+            app.billing.ProductBuilder builder = new app.billing.ProductBuilder(1);
+            builder.productType = "inapp";
+            builder.productId = productId;
+            // Details of a product are no purchase: whatever the store answers, nothing is paid here.
+            BillingController.getInstance().queryProducts(Collections.singletonList(builder.build()), (result, details) -> AndroidUtilities.runOnUIThread(() -> whenDone.run(false, result.debugMessage)));
+        } else {
+            whenDone.run(false, error == null ? null : error.text);
+        }
     }
 }

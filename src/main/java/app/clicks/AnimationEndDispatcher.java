@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import animators.MessageItemAnimator;
-import app.bridge2.TabStripState;
 import app.pages.ActionListener;
 import pages.HeavyBrush;
 import pages.WideBrush;
@@ -21,7 +20,7 @@ import org.telegram.ui.bh_2;
 import org.telegram.ui.ChatActivityView;
 
 /**
- * mode selects the target: 0 is PaintView, 1 is TabStripState, 2 is an fn transition, and 3 (the
+ * mode selects the target: 0 and 1 are PaintView, 2 is an fn transition, and 3 (the
  * default) is a row from MessageItemAnimator. flag is mutable because mode 2 overwrites it when
  * the animation starts.
  */
@@ -101,7 +100,7 @@ public final class AnimationEndDispatcher extends AnimatorListenerAdapter {
                 return;
             }
             case 1: {
-                TabStripState self = (TabStripState) host;
+                PaintView self = (PaintView) host;
                 self.currentTab = self.pendingTab;
                 self.pendingTab = -1;
                 self.tabsView.invalidate();
@@ -223,7 +222,7 @@ public final class AnimationEndDispatcher extends AnimatorListenerAdapter {
                 return;
             }
             case 1: {
-                TabStripState self = (TabStripState) host;
+                PaintView self = (PaintView) host;
                 BrushSizeState dossier = self.sizeState;
 
                 if (first != null && second != null) {

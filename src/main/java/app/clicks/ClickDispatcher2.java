@@ -243,19 +243,19 @@ public final class ClickDispatcher2 implements ItemClickListener {
                         long id = emojiDocument.id;
                         if (id != 0) {
                             app.reveals.ShareThemeFragment fragment = host.fragment;
-                            if (fragment.themePanel == null) return;
+                            if (fragment.previewView == null) return;
                             // Without premium, only ids in the header's availableIds can be
                             // picked. A null header blocks every id and shows the message.
                             if (!fragment.getUserConfig().isPremium()) {
                                 app.reveals.HeaderView state = fragment.headerView;
                                 if (state == null || !state.availableIds.contains(id)) {
-                                    app.reveals.ThemePanel panel = fragment.themePanel;
+                                    app.reveals.PreviewView panel = fragment.previewView;
                                     panel.showMessage(0, LocaleController.getString(2131746293, null), LocaleController.getString(2131746291, null));
                                     panel.refresh();
                                     return;
                                 }
                             }
-                            app.reveals.ThemePanel panel = fragment.themePanel;
+                            app.reveals.PreviewView panel = fragment.previewView;
                             int account = panel.currentAccount;
                             String key = app.util.Outlines.prefixed(id, "c:");
                             HashMap map = panel.drawables;
@@ -270,7 +270,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                             // has U+FE0F removed, so an emoji written with or without the
                             // variation selector maps to the same entry.
                             if (key != null && !key.startsWith("c:")) key = key.replace("\ufe0f", "");
-                            ArrayList list = panel.selectedKeys;
+                            ArrayList list = panel.picks;
                             // Clicking a key that is already in the list removes it, so the same
                             // cell toggles its entry.
                             int indexOf = list.indexOf(key);

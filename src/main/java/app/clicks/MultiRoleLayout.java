@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import app.bridge2.TabStripState;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.ActionBar.ActionBarHost2;
@@ -309,7 +308,7 @@ public final class MultiRoleLayout extends LinearLayout {
                 break;
             }
             case 1: {
-                TabStripState tabStripState = (TabStripState) target;
+                PaintView tabStripState = (PaintView) target;
                 Paint mPaint = (Paint) payload;
                 super.onDraw(canvas);
                 // The underline is drawn under the selected tab's text, after the tab children.
@@ -402,7 +401,7 @@ public final class MultiRoleLayout extends LinearLayout {
         payload = actionBar;
     }
 
-    public MultiRoleLayout(TabStripState tabStripState, Context context) {
+    public MultiRoleLayout(PaintView tabStripState, Context context) {
         super(context);
         mode = 1;
         target = tabStripState;

@@ -8,7 +8,7 @@ import org.telegram.ui.ActionBar.ActionBarHost;
 
 /**
  * The paint editor: tabs 0 (draw), 1 (colour) and 2 (text); the entities on the canvas, the one
- * selected, and whether a text entity is being edited.
+ * selected, and whether a text entity is being edited. It is also the tab strip's state (MultiRoleLayout mode 1).
  */
 public class PaintView extends FrameLayout implements org.telegram.ui.Components.ru0 {
     /** The tab a running switch goes to (-1: none), the tabs' view, the switch's animator (null: none). */
@@ -25,6 +25,10 @@ public class PaintView extends FrameLayout implements org.telegram.ui.Components
     public PopupWindow popupWindow;
     public boolean pickerVisible;
     public int brushColor = 0xffffffff;
+    /** The tab strip: the selected tab, the one its underline animates from (-1: none) and the animation's progress. */
+    public int selectedIndex;
+    public int previousIndex = -1;
+    public float progress;
 
     public PaintView(Context context, ActionBarHost resourcesProvider) {
         super(context);

@@ -24,6 +24,9 @@ import app.fragments.PopupCallback;
 import app.cyrimex.CommandItem;
 import app.cyrimex.CommandPopupFactory;
 import app.cyrimex.PageTextBlockView;
+import app.clicks.ClientConfig;
+import app.maps.MapDelegate;
+import app.messaging.MessageHolder;
 
 import com.rovegram.messenger.R;
 
@@ -265,7 +268,7 @@ public final class ChatPopupHelper implements q5.b_2 {
 
     public void queueAction(final a7.d delegate) {
         // Once secondary is set, delegates run at once instead of being queued.
-        if (((h9.l_2) this.secondary) != null) {
+        if (((MessageHolder) this.secondary) != null) {
             delegate.b();
             return;
         }
@@ -281,21 +284,21 @@ public final class ChatPopupHelper implements q5.b_2 {
         final ArrayList<DelegateCallback> notifyList = (ArrayList<DelegateCallback>) this.selected;
         final Context context = (Context) this.primary;
         // Without a menuLayout reference the delegate just stays queued.
-        if (delegateRef == null || ((h9.l_2) this.secondary) != null) return;
+        if (delegateRef == null || ((MessageHolder) this.secondary) != null) return;
         try {
             // Serializes this call across threads by locking on the class.
             synchronized (l8.a_2.class) {
                 l8.a_2.a(context);
             }
-            final m8.f_2 baseTlClient = b8.w0_2.a(context).y1(
+            final MapDelegate baseTlClient = b8.w0_2.a(context).y1(
                     new a7.b_2(context));
             if (baseTlClient == null) return;
-            delegateRef.o(new h9.l_2(
-                    (bg.z0_2) this.scrollView, baseTlClient));
+            delegateRef.o(new MessageHolder(
+                    (ClientConfig) this.scrollView, baseTlClient));
             final Iterator<DelegateCallback> iterator = notifyList.iterator();
             while (iterator.hasNext()) {
                 final DelegateCallback listener = iterator.next();
-                ((h9.l_2) this.secondary).D(listener);
+                ((MessageHolder) this.secondary).registerCallback(listener);
             }
             notifyList.clear();
         } catch (final RemoteException e) {

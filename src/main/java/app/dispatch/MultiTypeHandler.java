@@ -75,7 +75,7 @@ import app.parsing.JsonParser;
 import app.prompt.ResetRunnable;
 import app.renderer.WakeupListener;
 import app.requests.DownloadRequest;
-import app.reveals.QrState;
+import app.reveals.LinkRequest;
 import app.reveals.ShareThemeFragment;
 import app.scroll.ScrollListener;
 import app.common.ScrollState;
@@ -84,7 +84,7 @@ import app.tasks.TaskInvoker;
 import app.text.KeyValueJoiner;
 import app.translation.DispatchQueue;
 import app.translation.DownloadEvent;
-import app.translation.DownloadSource;
+import app.ui.helpers.EventName;
 import app.translation.JsonElement;
 import app.translation.JsonException;
 import app.translation.JsonObject;
@@ -753,7 +753,7 @@ public final class MultiTypeHandler implements Observer, ActivityResultCallback,
      * returns without a refresh.
      */
     public void updateQrMode(int i2) {
-        QrState qrState = ((ShareThemeFragment) this.target).qrState;
+        LinkRequest qrState = ((ShareThemeFragment) this.target).linkRequest;
         if (qrState != null && qrState.mode != i2) {
             boolean enabled = qrState.settings.enabled;
             qrState.mode = enabled && i2 == 2 ? 1 : i2;
@@ -916,14 +916,14 @@ public final class MultiTypeHandler implements Observer, ActivityResultCallback,
         try (final InputStream translateModelsMetadata = context.getResources().openRawResource(R.raw.translate_models_metadata)) {
             models = new Scanner(translateModelsMetadata).useDelimiter("\\A").next();
         } catch (Resources.NotFoundException | IOException exception) {
-            holder.logEvent(DownloadEvent.METADATA_FILE_UNAVAILABLE, DownloadSource.ON_DEVICE_TRANSLATOR_DOWNLOAD);
+            holder.logEvent(DownloadEvent.METADATA_FILE_UNAVAILABLE, EventName.ON_DEVICE_TRANSLATOR_DOWNLOAD);
             throw new TranslateException(13, "Translate metadata could not be located.", exception);
         }
         DispatchQueue package_;
         try {
             package_ = JsonParser.parse(models).asObject();
         } catch (JsonException invalidJsonException) {
-            holder.logEvent(DownloadEvent.METADATA_JSON_INVALID, DownloadSource.ON_DEVICE_TRANSLATOR_DOWNLOAD);
+            holder.logEvent(DownloadEvent.METADATA_JSON_INVALID, EventName.ON_DEVICE_TRANSLATOR_DOWNLOAD);
             throw new TranslateException(13, "Translate metadata could not be parsed.", invalidJsonException);
         }
         final DispatchQueue pkgHigh = (DispatchQueue) (package_.members).get("PKG_HIGH");
@@ -931,7 +931,7 @@ public final class MultiTypeHandler implements Observer, ActivityResultCallback,
         // Failure to find the code in either package is reported as error 13, after the event is
         // logged.
         if (!pkgHigh.members.containsKey(languageCodeForModelManager) && !pkgLow.members.containsKey(languageCodeForModelManager)) {
-            holder.logEvent(DownloadEvent.METADATA_ENTRY_NOT_FOUND, DownloadSource.ON_DEVICE_TRANSLATOR_DOWNLOAD);
+            holder.logEvent(DownloadEvent.METADATA_ENTRY_NOT_FOUND, EventName.ON_DEVICE_TRANSLATOR_DOWNLOAD);
             throw new TranslateException("Could not locate the model metadata.", 13);
         }
         String hash;
@@ -941,7 +941,7 @@ public final class MultiTypeHandler implements Observer, ActivityResultCallback,
             // is caught here and becomes error 13.
             hash = ((JsonElement) (jsonObject2.containsKey(languageCodeForModelManager) ? pkgHigh : pkgLow).members.get(languageCodeForModelManager)).asObject().get("HASH").asString();
         } catch (IllegalStateException | NullPointerException | ClassCastException invalidJsonException) {
-            holder.logEvent(DownloadEvent.METADATA_HASH_NOT_FOUND, DownloadSource.ON_DEVICE_TRANSLATOR_DOWNLOAD);
+            holder.logEvent(DownloadEvent.METADATA_HASH_NOT_FOUND, EventName.ON_DEVICE_TRANSLATOR_DOWNLOAD);
             throw new TranslateException(13, "Could not locate model's hash.", invalidJsonException);
         }
         // Two sources for the same model, with the same name and hash, in the order they are

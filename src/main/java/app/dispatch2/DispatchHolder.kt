@@ -36,8 +36,8 @@ import ic.o_2
 import ic.v
 
 import scanner.ScannerListener
-import scanner.ScanResultView
-import scanner.ScannerFragment
+import app.reveals.RevealView
+import app.reveals.ShareThemeFragment
 
 import java.io.File
 import java.util.ArrayList
@@ -665,15 +665,15 @@ class DispatchHolder(
         ((target as StoryViewerHost).playbackController as PlaybackController).setActive(false)
     }
 
-    override fun removeChildView(child: ScanResultView) {
-        val fragment = target as ScannerFragment
-        fragment.overlayContainer?.removeView(child)
-        // resultView is cleared only when it is the view just removed, so removing some other
-        // overlay child leaves the current result in place.
-        if (fragment.resultView == child) {
-            fragment.resultView = null
+    override fun removeChildView(child: RevealView) {
+        val fragment = target as ShareThemeFragment
+        fragment.contentFrame?.removeView(child)
+        // galleryView is cleared only when it is the view just removed, so removing some other
+        // overlay child leaves the current scanner in place.
+        if (fragment.galleryView == child) {
+            fragment.galleryView = null
         }
-        fragment.cameraView?.setScanHidden(false)
+        fragment.previewView?.setScanHidden(false)
     }
 
     override fun invalidateView() {
@@ -1127,7 +1127,7 @@ class DispatchHolder(
     }
 
     override fun showToast(message: String) {
-        val fragment: BaseFragment = target as ScannerFragment
+        val fragment: BaseFragment = target as ShareThemeFragment
         // A fragment with no parent activity shows no toast, because the toast needs an activity.
         if (fragment.getParentActivity() != null) {
             app.popups.Toasts.show(fragment.getParentActivity(), message)

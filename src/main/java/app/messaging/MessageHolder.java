@@ -915,11 +915,11 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
     }
 
     /** Logs a model download problem (the event in selected) under the download's event name. */
-    public void logEvent(app.translation.DownloadEvent event, app.translation.DownloadSource source) {
+    public void logEvent(app.translation.DownloadEvent event, EventName eventName) {
         ChatPopupHelper record = new ChatPopupHelper(0);
         record.secondary = (LogContext) this.third;
         record.selected = event;
-        sendTranslateRequest(record, EventName.valueOf(source.name()));
+        sendTranslateRequest(record, eventName);
     }
 
     public void sendRequest(LogDetail h1, EventName eventType) {

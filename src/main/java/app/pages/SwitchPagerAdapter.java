@@ -106,7 +106,7 @@ public final class SwitchPagerAdapter extends e71 {
         Object obj = this.source;
         switch (currentMode) {
             case 0:
-                PageHolder holder = (PageHolder) obj;
+                PagesContainer holder = (PagesContainer) obj;
                 if (i == 1) {
                     v = (View) holder.secondPage;
                 } else if (i != 2) {

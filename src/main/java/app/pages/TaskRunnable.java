@@ -40,7 +40,6 @@ import app.adapter.GalleryHost;
 import app.adapter.GalleryPager;
 import app.adapter.ItemCache;
 
-import app.bridge2.TabStripState;
 import app.bridge2.WaveformReceiver;
 
 import app.format.NumberFormatter;
@@ -293,7 +292,7 @@ public final class TaskRunnable implements Runnable {
                 FfmpegAudioWaveformLoader.a(waveformLoader, (short[]) payload, opcodeToggle);
                 return;
             case 16:
-                TabStripState stripState = (TabStripState) target;
+                PaintView stripState = (PaintView) target;
                 ShapeBrush stripBrush = (ShapeBrush) payload;
                 if (stripState.renderView.getCurrentBrush() instanceof ShapeBrush) {
                     stripState.shapeBrushUsed = true;

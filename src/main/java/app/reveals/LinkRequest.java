@@ -1,5 +1,6 @@
 package app.reveals;
 
+import android.content.SharedPreferences;
 import android.util.SparseArray;
 
 import org.telegram.messenger.AndroidUtilities;
@@ -13,24 +14,62 @@ import java.util.HashMap;
 
 /**
  * Keeps the share screen's link current: shows the source's link, or for a temporary contact link
- * the token's url (asking the server for one when there is none, and again when it expires).
+ * the token's url (asking the server for one when there is none, and again when it expires). It is
+ * also the QR link mode (MultiTypeHandler.updateQrMode): 0 none, 1 a temporary no-paid-messages
+ * link, 2 the permanent one (kept in the account's settings); requestId is that link's request in
+ * flight (0 none).
  */
 public class LinkRequest implements NotificationCenter.NotificationCenterDelegate {
     private static final SparseArray<HashMap<Long, SavedTheme>> savedThemes = new SparseArray<>();
 
     public final int account;
-    public PreviewView previewView;
+    public PreviewView view;
     public final LinkSource source;
     public TLRPC.TL_exportedContactToken contactToken;
     public boolean requestingToken;
     public int tokenRequestId;
+    public final Settings settings = new Settings();
+    public int mode;
+    public int requestId;
+    public TLRPC.TL_exportedNoPaidMessagesToken token;
     private Runnable expiryCheck;
     private boolean released;
 
-    public LinkRequest(int account, PreviewView previewView, LinkSource source) {
+    public LinkRequest(int account, PreviewView view, LinkSource source) {
         this.account = account;
-        this.previewView = previewView;
+        this.view = view;
         this.source = source;
+    }
+
+    /** The account's paid-messages settings: enabled when only temporary links are allowed. */
+    public static class Settings {
+        public boolean enabled;
+    }
+
+    public SharedPreferences getPreferences() {
+        return MessagesController.getMainSettings(account);
+    }
+
+    /** The permanent no-paid-messages link kept in the settings, or null. */
+    public TLRPC.TL_exportedNoPaidMessagesToken getSavedToken() {
+        String link = getPreferences().getString("qrNoPaidLink", null);
+        if (link == null) {
+            return null;
+        }
+        TLRPC.TL_exportedNoPaidMessagesToken saved = new TLRPC.TL_exportedNoPaidMessagesToken();
+        saved.link = link;
+        return saved;
+    }
+
+    public String formatLink(TLRPC.TL_exportedNoPaidMessagesToken token) {
+        return token.link;
+    }
+
+    /** Shows the no-paid-messages link again (force: even when unchanged; temporary: mode 1's short-lived link). */
+    public void refresh(boolean force, boolean temporary) {
+        if (view != null && token != null) {
+            view.setFreeLink(formatLink(token));
+        }
     }
 
     /** Themes picked in this session by dialog id (they win over the server's full info). */
@@ -59,24 +98,24 @@ public class LinkRequest implements NotificationCenter.NotificationCenterDelegat
     }
 
     public void applyTheme(TLRPC.ShareTheme theme) {
-        if (previewView != null) {
-            previewView.shareTheme = theme;
-            previewView.setTheme(themeFor(account, theme));
+        if (view != null) {
+            view.shareTheme = theme;
+            view.setTheme(themeFor(account, theme));
         }
     }
 
     /** Shows the current link: the token's url for a temporary link (null while none), else the source's link. */
     public void update() {
-        if (previewView == null) {
+        if (view == null) {
             return;
         }
         if (source.temporary) {
-            previewView.setLink(contactToken != null ? contactToken.url : null);
+            view.setLink(contactToken != null ? contactToken.url : null);
             if (contactToken != null) {
-                previewView.setLinkExpires(contactToken.expires);
+                view.setLinkExpires(contactToken.expires);
             }
         } else {
-            previewView.setLink(source.link);
+            view.setLink(source.link);
         }
     }
 
@@ -139,7 +178,7 @@ public class LinkRequest implements NotificationCenter.NotificationCenterDelegat
             AndroidUtilities.cancelRunOnUIThread(expiryCheck);
             expiryCheck = null;
         }
-        previewView = null;
+        view = null;
     }
 
     @Override

@@ -18,6 +18,7 @@ import org.telegram.messenger.AndroidUtilities;
 import org.telegram.tgnet.TLRPC;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 
 /**
  * The share screen's card: the link (or a wait for a temporary one), the name under it, on the
@@ -50,9 +51,17 @@ public class PreviewView extends View {
     public float rightProgress;
     public float leftOffset;
     public float rightOffset;
-    /** The emoji picked for the pattern (custom emoji document ids). */
-    public final ArrayList<Long> picks = new ArrayList<>();
+    /** The emoji picked for the pattern: keys ("c:" + custom emoji document id), at most 6, oldest first. */
+    public final ArrayList<String> picks = new ArrayList<>();
+    /** The picked emoji's drawables by key (made once, attached to this view). */
+    public final HashMap<String, Object> drawables = new HashMap<>();
     public Runnable onPicksChanged;
+    /** The message shown when a pick is refused (-1: none). */
+    public int messageType = -1;
+    public CharSequence messageTitle;
+    public CharSequence messageText;
+    /** The no-paid-messages link of the QR mode (null: the plain link is shown). */
+    public String freeLink;
     public ChatTheme currentTheme;
     public int headerBaseColor;
     public int headerColor;
@@ -81,9 +90,16 @@ public class PreviewView extends View {
         }
     }
 
-    /** The link shown now (null while a temporary one is still being requested). */
+    /** The link shown now: the no-paid-messages one when set, else the plain one (null while a temporary one is still being requested). */
     public String getCurrentLink() {
-        return link;
+        return freeLink != null ? freeLink : link;
+    }
+
+    public void setFreeLink(String link) {
+        if (!TextUtils.equals(this.freeLink, link)) {
+            this.freeLink = link;
+            invalidate();
+        }
     }
 
     public void setImmediateOnOpen(boolean immediate) {
@@ -137,12 +153,22 @@ public class PreviewView extends View {
         this.onPicksChanged = callback;
     }
 
-    public void setPicks(ArrayList<Long> ids) {
-        picks.clear();
-        picks.addAll(ids);
+    /** The picks changed: a refused pick's message goes and the screen hears it. */
+    public void notifyChanged() {
+        messageType = -1;
         if (onPicksChanged != null) {
             onPicksChanged.run();
         }
+    }
+
+    /** Shows why a pick was refused. */
+    public void showMessage(int type, CharSequence title, CharSequence text) {
+        messageType = type;
+        messageTitle = title;
+        messageText = text;
+    }
+
+    public void refresh() {
         invalidate();
     }
 
@@ -210,6 +236,7 @@ public class PreviewView extends View {
 
     /** The QR code of the current link (null without a link). */
     public BitMatrix getQrCode() {
+        String link = getCurrentLink();
         if (link == null) {
             return null;
         }
@@ -257,6 +284,7 @@ public class PreviewView extends View {
         if (!TextUtils.isEmpty(name)) {
             canvas.drawText(name, x, y, textPaint);
         }
+        String link = getCurrentLink();
         if (link != null) {
             textPaint.setTextSize(AndroidUtilities.dp(12));
             float width = textPaint.measureText(link);
@@ -266,6 +294,12 @@ public class PreviewView extends View {
             }
             canvas.drawText(link, x, y + AndroidUtilities.dp(22), textPaint);
             textPaint.setTextSize(AndroidUtilities.dp(16));
+        }
+        if (messageType >= 0 && messageTitle != null) {
+            // A refused pick's message, under the card.
+            textPaint.setColor(0xffffffff);
+            textPaint.setAlpha(alpha);
+            canvas.drawText(messageTitle.toString(), x, tmpRect.bottom + AndroidUtilities.dp(28), textPaint);
         }
     }
 

@@ -93,8 +93,6 @@ public class ShareThemeFragment extends BaseFragment {
     public final int[] gridLocation;
     public int requestIdA;
     public int requestIdB;
-    /** The no-paid-messages link shown with the QR code (null until the screen asks for it). */
-    public QrState qrState;
     public long chatId;
     public int accountA;
     public long userId;
@@ -114,7 +112,6 @@ public class ShareThemeFragment extends BaseFragment {
     public boolean tabsConfigured;
     public FrameLayout contentFrame;
     public HeaderView headerView;
-    public ThemePanel themePanel;
     public FooterView footerView;
     public ThemeGridView gridView;
     public float dragX;

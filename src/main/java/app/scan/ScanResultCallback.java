@@ -24,12 +24,10 @@ public final class ScanResultCallback implements Utilities.Callback<String> {
             return;
         }
         ShareThemeFragment fragment = (ShareThemeFragment) target;
-        if (fragment.galleryView != null) {
-            fragment.galleryView.close();
-            fragment.galleryView = null;
-        }
-        if (fragment.previewView != null) {
-            fragment.previewView.setScanHidden(false);
+        if (fragment.galleryView != null && fragment.previewView != null) {
+            // The dispatch holder the screen gave its preview (kind 19) takes the scanner off the screen.
+            fragment.galleryView.release();
+            ((scanner.ScannerListener) fragment.previewView.delegate).removeChildView(fragment.galleryView);
         }
         if (!TextUtils.isEmpty(text) && fragment.getParentActivity() != null) {
             UrlOpener.openUrl(fragment.getParentActivity(), text);

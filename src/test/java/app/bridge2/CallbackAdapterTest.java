@@ -346,4 +346,26 @@ public class CallbackAdapterTest {
         assertEquals(3, period.J.a);
         assertSame(video.Z.a(0), period.J.a(2));
     }
+
+    @Test
+    public void balanceScreenPanelReadsItsInsetsAndFadesItsOverlay() throws Exception {
+        org.telegram.ui.LaunchActivity activity = org.robolectric.Robolectric.buildActivity(org.telegram.ui.LaunchActivity.class).setup().get();
+        app.stars.StarsBalanceFragment fragment = new app.stars.StarsBalanceFragment();
+        try {
+            assertTrue(activity.presentFragment(fragment));
+            fragment.onInsets(0, 48, 0, 30);
+            org.telegram.messenger.EditorStateDelegate panel = (org.telegram.messenger.EditorStateDelegate) fragment.slidingLayout.geometry;
+            assertEquals(9.66f + 48 / android.content.res.Resources.getSystem().getDisplayMetrics().density, panel.getBlurRadius(), EPS);
+            assertEquals(30, panel.getBlurInset());
+            panel.onVisibilityChanged(true);
+            assertTrue(fragment.fadeAnimator.state);
+        } finally {
+            // The screen's balance requests are answered on the main thread: let them finish.
+            for (int i = 0; i < 30; i++) {
+                org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+                Thread.sleep(10);
+            }
+            server.MessagingServer.reset();
+        }
+    }
 }

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import java.util.ArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -18,7 +17,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.telegram.tgnet.TLObject;
+import org.telegram.tgnet.ConnectionsManager;
+import org.telegram.tgnet.Vector;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stories;
 import org.telegram.ui.ActionBar.AlertDialog;
@@ -42,27 +42,49 @@ public class RequestResultDispatcherTest {
         return new TLRPC.TL_error(400, text);
     }
 
-    @Test
-    public void expiredFileReferenceReloadsTheStoryThenSendsTheRequestAgainOtherErrorsPassThrough() throws Exception {
-        TLObject stickers = new TLObject();
-        ArrayList<Integer> reloaded = new ArrayList<>();
-        MessagingServer.handle(TL_stories.TL_stories_getStoriesByID.class, (account, req) -> {
-            reloaded.addAll(req.id);
-            return new TL_stories.TL_stories_stories();
-        });
-        MessagingServer.handle(TLRPC.TL_messages_getAttachedStickers.class, (account, req) -> stickers);
-        LinkedBlockingQueue<Object[]> answers = new LinkedBlockingQueue<>();
-        StickersRequestCallback cb = (response, error) -> answers.add(new Object[] {response, error});
-        TLRPC.TL_messages_getAttachedStickers request = new TLRPC.TL_messages_getAttachedStickers();
+    /** Story 12 of user 5 whose photo 40 has the given file reference. */
+    private static TL_stories.StoryItem story(String reference) {
         TL_stories.StoryItem story = new TL_stories.StoryItem();
         story.id = 12;
+        story.dialogId = 5;
+        story.media = new TLRPC.TL_messageMediaPhoto();
+        story.media.photo = new TLRPC.Photo();
+        story.media.photo.id = 40;
+        story.media.photo.file_reference = reference.getBytes();
+        return story;
+    }
+
+    private static String setTitles(Object answer) {
+        StringBuilder titles = new StringBuilder();
+        for (Object set : ((Vector) answer).objects) {
+            titles.append(((TLRPC.StickerSetCovered) set).set.title);
+        }
+        return titles.toString();
+    }
+
+    @Test
+    public void expiredFileReferenceReloadsTheStoryThenSendsTheRequestAgainOtherErrorsPassThrough() throws Exception {
+        // The server's story now has a fresh reference; the app still holds the old one.
+        TLRPC.StickerSetCovered set = new TLRPC.StickerSetCovered();
+        set.set = new TLRPC.StickerSet();
+        set.set.title = "Hats";
+        MessagingServer.addStory(5, story("fresh"), set);
+        TL_stories.StoryItem story = story("old");
+        TLRPC.TL_inputStickeredMediaPhoto media = new TLRPC.TL_inputStickeredMediaPhoto();
+        media.id = new TLRPC.TL_inputPhoto();
+        media.id.id = 40;
+        media.id.file_reference = story.media.photo.file_reference;
+        TLRPC.TL_messages_getAttachedStickers request = new TLRPC.TL_messages_getAttachedStickers();
+        request.media = media;
+        LinkedBlockingQueue<Object[]> answers = new LinkedBlockingQueue<>();
+        StickersRequestCallback cb = (response, error) -> answers.add(new Object[] {response, error});
         StoryStickersLoader loader = new StoryStickersLoader(0);
 
-        new RequestResultDispatcher(loader, story, request, cb, 7).run(null, error("FILE_REFERENCE_EXPIRED"));
+        ConnectionsManager.getInstance(0).sendRequest(request, new RequestResultDispatcher(loader, story, request, cb, 7));
         Object[] answer = answers.poll(5, TimeUnit.SECONDS);
-        assertSame(stickers, answer[0]);
         assertNull(answer[1]);
-        assertEquals(12, (int) reloaded.get(0));
+        assertEquals("Hats", setTitles(answer[0]));
+        assertEquals("fresh", new String(media.id.file_reference));
 
         TLRPC.TL_error flood = error("FLOOD_WAIT_3");
         new RequestResultDispatcher(loader, story, request, cb, 7).run(null, flood);
@@ -74,7 +96,7 @@ public class RequestResultDispatcherTest {
         AttachedStickersFragment fragment = new AttachedStickersFragment();
         org.telegram.ui.AttachedStickersDelegate delegate = (response, error) -> answers.add(new Object[] {response, error});
         new RequestResultDispatcher(fragment, new TLRPC.TL_document(), request, delegate, 11).run(null, error("FILE_REFERENCE_EXPIRED"));
-        assertSame(stickers, answers.poll(5, TimeUnit.SECONDS)[0]);
+        assertEquals("Hats", setTitles(answers.poll(5, TimeUnit.SECONDS)[0]));
         new RequestResultDispatcher(fragment, null, request, delegate, 11).run(null, error("FILE_REFERENCE_EXPIRED"));
         assertEquals("FILE_REFERENCE_EXPIRED", ((TLRPC.TL_error) answers.poll()[1]).text);
 
@@ -83,7 +105,6 @@ public class RequestResultDispatcherTest {
         });
         new RequestResultDispatcher(loader, story, request, cb, 7).run(null, error("FILE_REFERENCE_EXPIRED"));
         assertEquals("STORY_ID_INVALID", ((TLRPC.TL_error) answers.poll(5, TimeUnit.SECONDS)[1]).text);
-        assertEquals(1, reloaded.size());
     }
 
     @Test

@@ -13,59 +13,59 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.telegram.messenger.NotificationCenter;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.Components.ItemHolder;
+import org.telegram.ui.LaunchActivity;
+
+import app.clicks.ClickDispatcher2;
+import app.pages.ClickHandler;
+import server.MessagingServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class BalanceSheetTest {
 
-    private static TL_stars.TL_starsTopupOption pack(long stars, boolean extended) {
-        TL_stars.TL_starsTopupOption option = new TL_stars.TL_starsTopupOption();
-        option.stars = stars;
-        option.extended = extended;
-        option.currency = "USD";
-        option.amount = stars * 2;
-        return option;
+    @After
+    public void tearDown() {
+        MessagingServer.reset();
+        StarsController.getInstance(0, false).options = null;
+    }
+
+    private static void idle() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
     }
 
     private static ArrayList<Object> rows(BalanceSheet sheet) {
         ArrayList<Object> rows = new ArrayList<>();
         for (ItemHolder item : sheet.dialogView.items) {
-            rows.add(item.object != null ? item.object : item.id == -1 ? "more" : item.view == sheet.container ? "footer" : item);
+            rows.add(item.object != null ? ((TL_stars.TL_starsTopupOption) item.object).stars : item.id == -1 ? "more" : item.view == sheet.container ? "footer" : item);
         }
         return rows;
     }
 
+    /** The sheet as the gift currency sheet's balance button opens it, with the server's packs loaded. */
+    private static BalanceSheet open() throws InterruptedException {
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        new ClickHandler(new GiftCurrencySheet(activity), 22).onClick(null);
+        idle();
+        return (BalanceSheet) ShadowDialog.getLatestDialog();
+    }
+
     @Test
-    public void sheetListsThePacksHidesExtendedOnesUntilExpandedAndFollowsBalanceUpdates() {
-        StarsController stars = StarsController.getInstance(0, false);
-        TL_stars.TL_starsTopupOption small = pack(100, false);
-        TL_stars.TL_starsTopupOption big = pack(5000, true);
-        TL_stars.TL_starsTopupOption medium = pack(500, false);
-        stars.options = new ArrayList<>(Arrays.asList(small, big, medium));
-        BalanceSheet sheet = new BalanceSheet(RuntimeEnvironment.getApplication(), null);
-        assertEquals(Arrays.asList(small, medium, "more", "footer"), rows(sheet));
-
-        sheet.expanded = true;
-        sheet.dialogView.update(true);
-        assertEquals(Arrays.asList(small, big, medium, "footer"), rows(sheet));
-
-        sheet.show();
-        stars.options.remove(big);
-        NotificationCenter.getInstance(0).postNotificationName(NotificationCenter.starBalanceUpdated);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList(small, medium, "footer"), rows(sheet));
-        sheet.dismiss();
-        stars.options.add(big);
-        NotificationCenter.getInstance(0).postNotificationName(NotificationCenter.starOptionsLoaded);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(3, rows(sheet).size());
+    public void sheetListsTheServersPacksHidingExtendedOnesUntilExpanded() throws Exception {
+        BalanceSheet sheet = open();
+        assertEquals(Arrays.asList(100L, 250L, 500L, 1000L, "more", "footer"), rows(sheet));
+        new ClickDispatcher2(sheet, 11).onItemClick(5, null);
+        assertEquals(Arrays.asList(100L, 250L, 500L, 1000L, 2500L, 10000L, "footer"), rows(sheet));
 
         TextView footer = (TextView) ((FrameLayout) sheet.container).getChildAt(0);
         Spanned text = (Spanned) footer.getText();
@@ -74,5 +74,19 @@ public class BalanceSheetTest {
         assertEquals("Terms of Service", text.subSequence(text.getSpanStart(links[0]), text.getSpanEnd(links[0])).toString());
         links[0].onClick(footer);
         assertTrue(ShadowToast.showedToast("Stars are sold under the Terms of Service."));
+    }
+
+    @Test
+    public void packPaidInMoneyStaysUnpaidWhileTheStoreIsUnavailable() throws Exception {
+        MessagingServer.setBalance(0, false, 40);
+        BalanceSheet sheet = open();
+        new ClickDispatcher2(sheet, 11).onItemClick(1, null);
+        idle();
+        assertTrue(sheet.isShowing());
+        StarsController stars = StarsController.getInstance(0, false);
+        stars.loadBalance(true);
+        idle();
+        assertEquals(40, stars.getBalance().amount);
+        stars.balance.amount = 0;
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -17,14 +18,19 @@ import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
+import app.chat.ui.TransferSheet;
+import app.popups.DepositSheet;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.ToggleState;
 import org.telegram.tgnet.tl.TL_account;
+import org.telegram.tgnet.tl.TL_stars;
+import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.Cells.CheckBoxCell;
 import org.telegram.ui.ChatActivityView;
@@ -82,6 +88,29 @@ public class MultiResultCallbackTest {
 
     private static View root(AlertDialog dialog) {
         return dialog.getWindow().getDecorView();
+    }
+
+    /** A gift deposit is sent to the server as a wallet transfer; the sheets close on its answer. */
+    @Test
+    public void aGiftDepositClosesTheSheetsOnTheServersAnswer() throws Exception {
+        MessagingServer.setBalance(0, true, 1_000_000_000L);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DepositSheet deposit = new DepositSheet(activity);
+        TransferSheet transfer = new TransferSheet(activity);
+        deposit.show();
+        transfer.show();
+        TL_stars.starGiftDepositPayload payload = new TL_stars.starGiftDepositPayload();
+        payload.nft_address = "EQnft";
+        payload.payload = new byte[] {1, 2};
+        new MultiResultCallback(new ChatPreviewFragment(activity, 0, null), deposit, transfer, 0L,
+                new TL_stars.TL_starGiftUnique(), new TL_wallet.nftItem(), 0).onResult(payload);
+        assertTrue(deposit.isShowing());
+        for (int i = 0; i < 300 && deposit.isShowing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertFalse(deposit.isShowing());
+        assertFalse(transfer.isShowing());
     }
 
     @Test

@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Test;
@@ -37,7 +36,6 @@ import org.telegram.ui.ActionBar.r2_2;
 import org.telegram.ui.Cells.MessageCell;
 import org.telegram.ui.ChatActivityView;
 import org.telegram.ui.Components.Bulletin;
-import org.telegram.ui.Components.ChatActivityEnterView;
 import org.telegram.ui.Components.RecyclerListView;
 import org.telegram.ui.Components.ac_2;
 import org.telegram.ui.Components.fl0;
@@ -181,28 +179,22 @@ public class StarGiftCallbackTest {
 
     @Test
     public void documentIsSentAtOnceOrThroughTheSchedulePicker() throws Exception {
-        List<TLRPC.TL_messages_sendMedia> sent = new CopyOnWriteArrayList<>();
-        MessagingServer.handle(TLRPC.TL_messages_sendMedia.class, (account, req) -> {
-            sent.add(req);
-            return new TLRPC.Updates();
-        });
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ChatActivityView chat = ChatActivityView.forUser(5);
-        chat.parentLayout = new ActionBarLayout(activity);
-        chat.chatActivityEnterView = new ChatActivityEnterView(activity);
+        new ActionBarLayout(activity).presentFragment(chat);
         chat.chatActivityEnterView.setFieldText("draft");
         chat.fieldPanelShown = true;
         TLRPC.TL_document document = new TLRPC.TL_document();
         document.id = 31;
         new StarGiftCallback(chat, document, "\uD83D\uDE00", null, null, 3).a(77L);
-        for (int i = 0; i < 300 && sent.isEmpty(); i++) {
-            idle();
+        for (int i = 0; i < 300 && MessagingServer.getMessages(5).isEmpty(); i++) {
             Thread.sleep(10);
         }
+        List<TLRPC.Message> sent = MessagingServer.getMessages(5);
+        // The server's message of the chat: the document, in the album the caller named.
         assertEquals(1, sent.size());
-        assertEquals(31, ((TLRPC.TL_inputMediaDocument) sent.get(0).media).id.id);
-        assertEquals("\uD83D\uDE00", ((TLRPC.TL_inputMediaDocument) sent.get(0).media).query);
-        assertEquals(5, sent.get(0).peer.user_id);
+        assertEquals(31, sent.get(0).media.document.id);
+        assertEquals(77, sent.get(0).grouped_id);
         assertEquals("", chat.chatActivityEnterView.messageEditText.getText().toString());
         assertSame(document, chat.chatActivityEnterView.recentStickers.get(0));
         assertFalse(chat.fieldPanelShown);

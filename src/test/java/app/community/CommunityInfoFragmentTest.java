@@ -28,6 +28,7 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.ActionBar;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ChatActivityView;
+import org.telegram.ui.Components.Bulletin;
 import org.telegram.ui.Components.ItemHolder;
 import org.telegram.ui.LaunchActivity;
 
@@ -113,9 +114,32 @@ public class CommunityInfoFragmentTest {
 
         name.setText("Club");
         CommunityInfoFragment.handleMemberAction(screen, row(screen, 151, null));
+        // The server refuses one who may not edit the community: its error shows and the screen stays.
+        MessagingServer.getChat(1).creator = false;
         new ModeClickListener(screen, 20).onClick(screen.actionButton);
-        assertEquals("Club", screen.chat.title);
-        assertTrue(screen.chat.default_banned_rights.manage_linked_peers);
+        await(() -> Bulletin.getVisibleBulletin() != null);
+        assertEquals("CHAT_ADMIN_REQUIRED", Bulletin.getVisibleBulletin().layout.getText().toString());
+        Bulletin.getVisibleBulletin().hide();
+        assertSame(screen, LaunchActivity.getSafeLastFragment());
+        // The server takes both edits; the screen closes on its answer.
+        MessagingServer.getChat(1).creator = true;
+        new ModeClickListener(screen, 20).onClick(screen.actionButton);
+        await(() -> LaunchActivity.getSafeLastFragment() != screen);
+        assertEquals("Club", MessagingServer.getChat(1).title);
+        assertTrue(MessagingServer.getChat(1).default_banned_rights.manage_linked_peers);
+        assertEquals("Club", MessagesController.getInstance(0).getChat(1).title);
+    }
+
+    /** A new photo (uploaded) and its removal reach the server, which keeps the photo and then drops it. */
+    @Test
+    public void thePhotoIsSetAndRemovedOnTheServer() throws Exception {
+        CommunityInfoFragment screen = present();
+        TLRPC.InputFile file = new TLRPC.InputFile();
+        file.id = 77;
+        new org.telegram.ui.pc_2(screen, null, file, null, null, 0, null, null).run();
+        await(() -> MessagingServer.getChat(1).photo != null && MessagingServer.getChat(1).photo.photo_big.volume_id == 77);
+        CommunityInfoFragment.removeChatPhoto(screen);
+        await(() -> MessagingServer.getChat(1).photo == null);
     }
 
     /** The screen places its own bar over the list: the bar's height, its back arrow in the text colour, a tap goes back. */

@@ -81,6 +81,7 @@ public class CommunityRowsBuilderTest {
         CommunityRowListener listener = new CommunityRowListener(sheet, 3);
         listener.onRowAction(sheet.communityScreen.adapter.items.get(2), null, 0, null, null);
         assertTrue(sheet.isPinned);
+        await(() -> MessagingServer.isPinned(0, -1));
         listener.onRowAction(sheet.communityScreen.adapter.items.get(7), null, 0, null, null);
         ShadowLooper.idleMainLooper();
         assertFalse(sheet.isShowing());

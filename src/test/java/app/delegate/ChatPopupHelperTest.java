@@ -193,10 +193,11 @@ public class ChatPopupHelperTest {
         maps.queueAction(() -> ran[0]++);
         assertEquals(0, ran[0]);
         assertEquals(1, ((java.util.LinkedList<?>) maps.container).size());
-        // Once the delegate exists, actions run at once.
-        maps.secondary = new h9.l_2(null, callback -> { });
-        maps.queueAction(() -> ran[0]++);
+        // The delegate-created reset runs the queue; later actions run at once.
+        new app.bridge.TaggedDelegate(maps, 0).reset(new app.messaging.MessageHolder(new app.clicks.ClientConfig(), null));
         assertEquals(1, ran[0]);
+        maps.queueAction(() -> ran[0]++);
+        assertEquals(2, ran[0]);
     }
 
     @Test

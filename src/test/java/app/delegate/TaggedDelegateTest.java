@@ -358,6 +358,15 @@ public class TaggedDelegateTest {
         assertEquals("Videos " + cell.valueView.getText(), slider.getContentDescription().toString());
     }
 
+    @Test
+    public void playerSeekDescriptionSpellsMinutesAndSeconds() {
+        org.telegram.ui.Components.AudioPlayerView player = new org.telegram.ui.Components.AudioPlayerView(context());
+        player.currentSeconds = 61;
+        player.totalSeconds = 150;
+        assertEquals("1 minute 1 second of 2 minutes 30 seconds", new TaggedDelegate(player, 0).getContentDescription().toString());
+        assertEquals("2 Stars", org.telegram.messenger.AmountFormatter.format(0, 2));
+    }
+
     // other roles
 
     @Test

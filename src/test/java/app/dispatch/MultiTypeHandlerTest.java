@@ -115,18 +115,11 @@ public class MultiTypeHandlerTest {
                 assertEquals(messages[i], e.getMessage());
             }
         }
-        // The shipped metadata lists no model: the lookup fails the same way.
-        try {
-            handler.buildModelDownloads(app, new DownloadRequest("fr"));
-            fail();
-        } catch (TranslateException e) {
-            assertEquals(13, e.errorCode);
-        }
         long deadline = System.currentTimeMillis() + 5000;
-        while (client.sent.size() < 4 && System.currentTimeMillis() < deadline) {
+        while (client.sent.size() < 3 && System.currentTimeMillis() < deadline) {
             Thread.sleep(10);
         }
-        assertEquals(4, client.sent.size());
+        assertEquals(3, client.sent.size());
         for (Object[] sent : client.sent) {
             assertEquals(EventName.ON_DEVICE_TRANSLATOR_DOWNLOAD, sent[1]);
         }

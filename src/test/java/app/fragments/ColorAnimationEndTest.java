@@ -20,7 +20,6 @@ public class ColorAnimationEndTest {
         ThemeColorMixer mixer = new ThemeColorMixer();
         mixer.fillThemeColors(mixer.fromColors, 0, null);
         mixer.fillThemeColors(mixer.toColors, 0xff202020, null);
-        mixer.toColors.put(Theme.keySheetAccent, 0xff00aa00);
 
         // cancelled half way: the end still lands on the target
         new ColorAnimationEnd(sheet, 0xffffffff, 0xff202020, mixer).onAnimationEnd(null);
@@ -28,6 +27,7 @@ public class ColorAnimationEndTest {
         assertEquals(0xff202020, sheet.headerColor);
         assertEquals(0xff202020, ((ColorDrawable) sheet.headerBar.getBackground()).getColor());
         assertEquals(0xffffffff, ((TextView) sheet.headerBar.getChildAt(0)).getCurrentTextColor());
-        assertEquals(0xff00aa00, sheet.accentColor);
+        // The accent is the mixer's accent key, which keeps the theme's colour.
+        assertEquals(Theme.getColor(Theme.G8), sheet.accentColor);
     }
 }

@@ -61,8 +61,6 @@ import java.util.concurrent.ScheduledFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLSocketFactory;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -174,9 +172,7 @@ public class MessageHolderTest {
     @Test
     @ConscryptMode(ConscryptMode.Mode.OFF)
     public void topicRequestPostsWithBothKeysAndMapsTheStatus() throws Exception {
-        LoopbackTls tls = new LoopbackTls("fcmregistrations.googleapis.com");
-        SSLSocketFactory trusted = HttpsURLConnection.getDefaultSSLSocketFactory();
-        HttpsURLConnection.setDefaultSSLSocketFactory(tls.clientContext.getSocketFactory());
+        LoopbackTls tls = new LoopbackTls();
         HttpsServer server = HttpsServer.create(new InetSocketAddress("127.0.0.47", 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls.serverContext));
         int[] status = {200};
@@ -199,7 +195,6 @@ public class MessageHolderTest {
             assertIoMessage(topics, "auth", "fid", "INTERNAL_SERVER_ERROR");
         } finally {
             server.stop(0);
-            HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
         }
     }
 

@@ -7,8 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
-import android.content.ContextWrapper;
-import android.content.res.Resources;
 
 import app.logging.LogClient;
 import app.ui.helpers.UsageTracker;
@@ -16,10 +14,6 @@ import app.ui.helpers.UsageTracker;
 import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
 import com.google.mlkit.common.sdkinternal.SharedPrefManager;
-
-import java.io.ByteArrayInputStream;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 
 import modelfiles.TranslatorFactory;
 import models.TranslationModel;
@@ -33,22 +27,6 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
 public class DownloadTaskFactoryTest {
-    private static Context withMetadata(Context app, String json) {
-        Resources base = app.getResources();
-        Resources resources = new Resources(base.getAssets(), base.getDisplayMetrics(), base.getConfiguration()) {
-            @Override
-            public InputStream openRawResource(int id) {
-                return new ByteArrayInputStream(json.getBytes(StandardCharsets.UTF_8));
-            }
-        };
-        return new ContextWrapper(app) {
-            @Override
-            public Resources getResources() {
-                return resources;
-            }
-        };
-    }
-
     private static DownloadTaskFactory factory(Context context) {
         LogClient client = new LogClient(new TaskCompletionSource<String>().getTask(), "raw");
         return new DownloadTaskFactory(MlKitContext.getInstance(), context,
@@ -59,8 +37,7 @@ public class DownloadTaskFactoryTest {
     @Test
     public void modelDownloadStartsFromTheFirstMetadataSourceOnce() {
         Context app = RuntimeEnvironment.getApplication();
-        Context context = withMetadata(app, "{\"PKG_HIGH\":{\"DE\":{\"HASH\":\"h\"}},\"PKG_LOW\":{}}");
-        ModelDownloadTask task = factory(context).create(new TranslationModel("de"));
+        ModelDownloadTask task = factory(app).create(new TranslationModel("de"));
         assertEquals("COM.GOOGLE.BASE_TRANSLATE:DE", task.modelName);
 
         new CallbackRunnable(task, 0).run();
@@ -76,9 +53,9 @@ public class DownloadTaskFactoryTest {
     }
 
     @Test
-    public void noMetadataEntryMeansNoDownload() {
+    public void aLanguageTheShippedMetadataDoesNotListIsNotDownloaded() {
         Context app = RuntimeEnvironment.getApplication();
-        ModelDownloadTask task = factory(app).create(new TranslationModel("fr"));
+        ModelDownloadTask task = factory(app).create(new TranslationModel("la"));
         task.refresh();
         assertEquals(13, task.error.errorCode);
         assertEquals(-1L, new SharedPrefManager(app).getDownloadingModelId(task.modelName));

@@ -6,6 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -24,6 +28,8 @@ import org.telegram.messenger.PushSettings;
 import org.telegram.messenger.Utilities;
 import org.telegram.ui.LaunchActivity;
 
+import server.MessagingServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class SwitchTaskTest {
 
@@ -32,6 +38,7 @@ public class SwitchTaskTest {
         AccountRegistry.getInstance(0).setClientUserId(0);
         PushSettings.registrationError = null;
         PushSettings.appLocked = false;
+        MessagingServer.reset();
     }
 
     private static void drainGlobalQueue() throws InterruptedException {
@@ -54,17 +61,22 @@ public class SwitchTaskTest {
     }
 
     @Test
-    public void tokenIsRequestedWhenPlayServicesArePresent() throws Exception {
+    public void theServiceTokenIsSentAtStartWhenPlayServicesArePresent() throws Exception {
         drainGlobalQueue();
-        PushSettings.registrationError = null;
+        AccountRegistry.getInstance(0).setClientUserId(42);
         PackageInfo info = new PackageInfo();
         info.packageName = "com.google.android.gms";
         shadowOf(ApplicationLoader.applicationContext.getPackageManager()).installPackage(info);
         PushSettings.lastRegistrationTime = 0;
-        ApplicationLoader.startPushService();
+        new SwitchTask(21).run();
         drainGlobalQueue();
+        String token = Tasks.await(FirebaseMessaging.getInstance().getToken(), 5, TimeUnit.SECONDS);
+        for (int i = 0; i < 500 && MessagingServer.pushToken(0) == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(token, MessagingServer.pushToken(0));
         assertNotEquals(0, PushSettings.lastRegistrationTime);
-        assertEquals(null, PushSettings.registrationError);
     }
 
     @Test

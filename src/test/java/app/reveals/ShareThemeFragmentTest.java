@@ -207,6 +207,55 @@ public class ShareThemeFragmentTest {
     }
 
     @Test
+    public void qrModeTwoShowsTheSavedPermanentNoPaidLink() {
+        user(SELF, "ann", null);
+        ShareThemeFragment fragment = open(null, 0);
+        MessagesController.getMainSettings(0).edit().putString("qrNoPaidLink", "https://link.example/free/1").apply();
+        new app.dispatch.MultiTypeHandler(fragment, 0).updateQrMode(2);
+        assertEquals(2, fragment.linkRequest.mode);
+        assertTrue(MessagesController.getMainSettings(0).getBoolean("qrNoPaidPermanent", false));
+        assertEquals("https://link.example/free/1", fragment.previewView.getCurrentLink());
+    }
+
+    @Test
+    public void emojiPickNeedsPremiumOrAFreeEmojiThenJoinsThePreviewAndTheAppliedList() {
+        user(SELF, "ann", null);
+        ShareThemeFragment fragment = open(null, 0);
+        ThemeCell cell = new ThemeCell(RuntimeEnvironment.getApplication());
+        cell.document = new TLRPC.Document();
+        cell.document.id = 42;
+        app.clicks.ClickDispatcher2 click = new app.clicks.ClickDispatcher2(new ThemeRevealHost(fragment), 7);
+        // Not premium and no header listing free emoji: refused with the premium message.
+        click.onItemClick(0, cell);
+        assertEquals(0, fragment.previewView.messageType);
+        assertEquals("Premium emoji", fragment.previewView.messageTitle);
+        assertTrue(fragment.previewView.picks.isEmpty());
+
+        fragment.headerView = new HeaderView(RuntimeEnvironment.getApplication(), 0);
+        fragment.headerView.availableIds.add(42L);
+        click.onItemClick(0, cell);
+        assertEquals(Arrays.asList("c:42"), fragment.previewView.picks);
+        assertEquals(-1, fragment.previewView.messageType);
+        assertEquals("42", MessagesController.getMainSettings(0).getString("qrAppliedEmoji", null));
+    }
+
+    @Test
+    public void aScannedCodeTakesTheScannerOffThroughThePreviewsDispatchHolder() {
+        user(SELF, "ann", null);
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        ShareThemeFragment fragment = new ShareThemeFragment(new Bundle());
+        assertTrue(activity.presentFragment(fragment));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        fragment.showScanner();
+        RevealView scanner = fragment.galleryView;
+        assertTrue(fragment.previewView.scanHidden);
+        scanner.onScanned("");
+        assertNull(fragment.galleryView);
+        assertNull(scanner.getParent());
+        assertFalse(fragment.previewView.scanHidden);
+    }
+
+    @Test
     public void themeComesFromTheSavedPickElseTheFullInfoWithItsDefault() {
         user(7, "bob", null);
         assertNull(open("user_id", 7).previewView.currentTheme);

@@ -9,8 +9,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -19,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.telegram.tgnet.TLRPC;
+import org.telegram.messenger.MessagesController;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.Components.ListDialogBase;
 
@@ -33,32 +31,28 @@ public class ActionTextLayoutTest {
         MessagingServer.reset();
     }
 
-    private static TLRPC.MessagePeerVote vote(long userId, long channelId) {
-        TLRPC.MessagePeerVote vote = new TLRPC.MessagePeerVote();
-        vote.peer = new TLRPC.Peer();
-        vote.peer.user_id = userId;
-        vote.peer.channel_id = channelId;
-        return vote;
+    /** Opens the voters popup of the stand-in's sample poll (channel 9101, message 1) for option 1 and waits for its rows. */
+    private static ListDialogBase voters(BaseFragment fragment, long[] picked) throws InterruptedException {
+        ActionTextLayout layout = new ActionTextLayout(0, fragment.getContext(), null);
+        ListDialogBase list = layout.createPopup(fragment, -9101L, 1, new byte[] {1}, 4, peer -> picked[0] = (Long) peer);
+        assertSame(list, layout.createPopup(fragment, 1L, 1, null, 0, null));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        assertTrue(list.listAdapter.items.isEmpty());
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < 200 && list.listAdapter.items.size() < 4; i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        return list;
     }
 
+    private static String row(ListDialogBase list, int i) {
+        return ((TextView) list.listAdapter.items.get(i).view).getText().toString();
+    }
+
+    /** The popup lists the option's voters that the server holds, newest first; a tap gives the voter; the app's edits stay its own. */
     @Test
-    public void votersPopupLoadsItsFirstPageAfterASecondAndATapGivesThePeer() throws Exception {
-        List<TLRPC.TL_messages_getPollVotes> asked = new ArrayList<>();
-        MessagingServer.handle(TLRPC.TL_messages_getPollVotes.class, (account, req) -> {
-            asked.add(req);
-            TLRPC.TL_messages_votesList list = new TLRPC.TL_messages_votesList();
-            list.votes.add(vote(7, 0));
-            list.votes.add(vote(0, 5));
-            TLRPC.User user = new TLRPC.User();
-            user.id = 7;
-            user.first_name = "Ann";
-            list.users.add(user);
-            TLRPC.Chat chat = new TLRPC.Chat();
-            chat.id = 5;
-            chat.title = "News";
-            list.chats.add(chat);
-            return list;
-        });
+    public void votersPopupLoadsTheOptionsVotersAfterASecondAndATapGivesThePeer() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         BaseFragment fragment = new BaseFragment() {
             @Override
@@ -67,27 +61,13 @@ public class ActionTextLayoutTest {
             }
         };
         long[] picked = new long[1];
-        ActionTextLayout layout = new ActionTextLayout(0, context, null);
-        ListDialogBase list = layout.createPopup(fragment, 100L, 42, new byte[] {1}, 2, peer -> picked[0] = (Long) peer);
-        assertSame(list, layout.createPopup(fragment, 1L, 1, null, 0, null));
-
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
-        assertTrue(asked.isEmpty());
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        for (int i = 0; i < 200 && list.listAdapter.items.size() < 2; i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(1, asked.size());
-        assertEquals(42, asked.get(0).id);
-        assertEquals(2, list.listAdapter.items.size());
-        TextView user = (TextView) list.listAdapter.items.get(0).view;
-        TextView channel = (TextView) list.listAdapter.items.get(1).view;
-        assertEquals("Ann", user.getText().toString());
-        assertEquals("News", channel.getText().toString());
-        user.performClick();
-        assertEquals(7L, picked[0]);
-        channel.performClick();
-        assertEquals(-5L, picked[0]);
+        ListDialogBase list = voters(fragment, picked);
+        assertEquals(4, list.listAdapter.items.size());
+        assertEquals("Hana Eve Cleo Ben", row(list, 0) + " " + row(list, 1) + " " + row(list, 2) + " " + row(list, 3));
+        list.listAdapter.items.get(0).view.performClick();
+        assertEquals(9018L, picked[0]);
+        // A name changed only in the app's copy is not the server's: the next popup shows the server's again.
+        MessagesController.getInstance(0).getUser(9018L).first_name = "Zed";
+        assertEquals("Hana", row(voters(fragment, picked), 0));
     }
 }

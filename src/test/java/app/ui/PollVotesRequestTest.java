@@ -2,15 +2,12 @@ package app.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 
 import app.pages.PendingTask;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -18,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.telegram.messenger.MessagesController;
 import org.telegram.tgnet.TLRPC;
 
 import server.MessagingServer;
@@ -37,42 +35,38 @@ public class PollVotesRequestTest {
         }
     }
 
+    /** The server's votes of one option (17 of 20), 15 then 10 a page, until no offset is left. */
     @Test
     public void votersArePagedUntilNoOffsetIsLeft() throws Exception {
-        List<TLRPC.TL_messages_getPollVotes> asked = new ArrayList<>();
-        MessagingServer.handle(TLRPC.TL_messages_getPollVotes.class, (account, req) -> {
-            asked.add(req);
-            TLRPC.TL_messages_votesList list = new TLRPC.TL_messages_votesList();
-            for (int i = 0; i < req.limit; i++) {
-                list.votes.add(new TLRPC.MessagePeerVote());
-            }
-            list.next_offset = req.offset == null ? "p2" : null;
-            return list;
-        });
-        byte[] option = {1};
-        PollVotesRequest request = new PollVotesRequest(0, new TLRPC.InputPeer(), 42, option, new PendingTask(null, 0), null);
+        MessagingServer.addPoll(9101, 2, "Tea or coffee?", "Tea", "Coffee");
+        for (int i = 0; i < 20; i++) {
+            TLRPC.User user = new TLRPC.User();
+            user.id = 8000 + i;
+            MessagingServer.putUser(user);
+            MessagingServer.vote(9101, 2, user.id, i < 17 ? 0 : 1, 1796083200 + i);
+        }
+        TLRPC.InputPeer channel = new TLRPC.TL_inputPeerChannel();
+        channel.channel_id = 9101;
+        PollVotesRequest request = new PollVotesRequest(0, channel, 2, new byte[] {0}, new PendingTask(null, 0), null);
 
         request.loadVotes();
         // A second call while the first is in flight sends nothing.
         request.loadVotes();
         settle(request);
-        assertEquals(1, asked.size());
-        assertEquals(15, asked.get(0).limit);
-        assertNull(asked.get(0).offset);
-        assertEquals(42, asked.get(0).id);
         assertEquals(15, request.votes.size());
-        assertEquals("p2", request.offset);
+        assertEquals(8016, ((TLRPC.MessagePeerVote) request.votes.get(0)).peer.user_id);
+        assertEquals("15", request.offset);
         assertFalse(request.completed);
 
         new PendingTask(request, 7).run();
         settle(request);
-        assertEquals(10, asked.get(1).limit);
-        assertEquals("p2", asked.get(1).offset);
-        assertEquals(25, request.votes.size());
+        assertEquals(17, request.votes.size());
+        assertEquals(8000, ((TLRPC.MessagePeerVote) request.votes.get(16)).peer.user_id);
         assertTrue(request.completed);
+        assertNotNull(MessagesController.getInstance(0).getUser(8000L));
 
         request.loadVotes();
         assertFalse(request.requesting);
-        assertEquals(2, asked.size());
+        assertEquals(17, request.votes.size());
     }
 }

@@ -16,12 +16,13 @@ import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_account;
 import org.telegram.tgnet.tl.TL_phone;
+import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.ActionBar.AlertDialog;
 
 /**
  * A request's answer posted to the UI thread for whoever asked (ResponseDispatcher's variants).
  * Kinds: 0 a response callback then a completion callback, 1 a result callback (else the next
- * callback gets the error), 3 the birthday editor, 6/7/10 a stars payment form for its callback,
+ * callback gets the error), 3 the birthday editor, 6/10 a stars payment form for its callback, 7 a stars gift's form paid,
  * 20 a request owner with its callback, 21 the gift sheet's store check (the sheet refreshes),
  * 22 an RTMP url (the progress closes).
  */
@@ -77,9 +78,12 @@ public class ResponseRunnable extends RoutedResult {
             case 6:
                 ((app.payments.PaymentCallback) extras[0]).onPaymentForm(response, error);
                 return;
-            case 7:
-                ((GiftCallback) extras[0]).run(error == null, error == null ? null : error.text);
+            case 7: {
+                // The form of a stars gift is paid (in stars, or through the store); only a payment closes the sheet.
+                GiftCallback gift = (GiftCallback) extras[0];
+                ((StarsController) owner).payForm(response, error, ((TL_stars.TL_starsGiftOption) gift.option.object).store_product, gift);
                 return;
+            }
             case 10:
                 if (error == null) {
                     ((ResultCallback) extras[0]).accept(response, extras[1]);

@@ -20,7 +20,7 @@ import org.telegram.ui.Wallet.WalletTask2;
 
 import adapters.ResultCallbackAdapter;
 import store.EventStoreState;
-import payments.BalanceLoader;
+import app.callbacks2.StarsController;
 import payments.PaymentDialog;
 import webpreview.RequestCallback;
 
@@ -331,7 +331,7 @@ public final class DispatchRunnable implements Runnable {
                 ActionBarHost actionBarHost = (ActionBarHost) third;
                 ResultCallback3 resultCallback3 = (ResultCallback3) fourth;
                 HashMap hashMap2 = (HashMap) fifth;
-                long j3 = BalanceLoader.getInstance(i, false).getBalance().amount;
+                long j3 = StarsController.getInstance(i, false).getBalance().amount;
                 // Here dialogId is the required amount. Below it, a payment dialog is shown if
                 // there is an activity; without one nothing happens.
                 if (j3 < ((Long) j).longValue()) {

@@ -43,9 +43,18 @@ public class DownloadManager2 {
     /**
      * End of a download, on the main thread: state 2 is a finished (or cancelled) download, posted
      * as fileLoaded (url, file) unless cancelled; state 1 a failed one, posted as fileLoadFailed
-     * (url, whether the failure was the server's answer or the network's).
+     * (url, whether the failure was the server's answer or the network's). A waiting download takes
+     * its place, and a looked-up picture's load ends (ChatOwner.onLoaded).
      */
     public void onTaskFinished(FileDownloadTask task, int state) {
+        processQueue(task, state);
+        ChatOwner lookup;
+        synchronized (this) {
+            lookup = lookupLoads.remove(task);
+        }
+        if (lookup != null) {
+            lookup.onLoaded(state == 2 && !task.isCancelled());
+        }
         if (state == 2) {
             if (!task.isCancelled()) {
                 NotificationCenter.getGlobalInstance().postNotificationName(NotificationCenter.fileLoaded, task.url, task.destination);
@@ -73,8 +82,20 @@ public class DownloadManager2 {
     public final java.util.ArrayList<FileDownloadTask> pendingTasks = new java.util.ArrayList<>();
     public final java.util.ArrayList<FileDownloadTask> activeTasks = new java.util.ArrayList<>();
     public static final int MAX_DOWNLOADS = 4;
-    /** Loads of looked-up pictures waiting to start. */
+    /** Loads of looked-up pictures waiting to start, and those running by their download. */
     public final java.util.ArrayList<ChatOwner> lookupTasks = new java.util.ArrayList<>();
+    public final java.util.HashMap<FileDownloadTask, ChatOwner> lookupLoads = new java.util.HashMap<>();
+
+    /**
+     * Looks up a request's artwork (its location url) and loads the picture found; the key counts
+     * as loading until the load ends (142 with the picture, 143 when it failed).
+     */
+    public synchronized void loadArtwork(ArtworkRequest request) {
+        ArtworkLookupTask task = new ArtworkLookupTask(this, request);
+        loadingKeys.add(request.key);
+        artworkLookups.put(request.key, task);
+        task.executeOnExecutor(android.os.AsyncTask.THREAD_POOL_EXECUTOR, (Object[]) new Void[0]);
+    }
 
     public synchronized void incrementUseCount(String key) {
         Integer count = useCounts.get(key);
@@ -108,7 +129,7 @@ public class DownloadManager2 {
     }
 
     /** A download ended (finished may be null): starts waiting downloads while fewer than MAX_DOWNLOADS run. */
-    public void processQueue(FileDownloadTask finished, int state) {
+    public synchronized void processQueue(FileDownloadTask finished, int state) {
         if (finished != null) {
             activeTasks.remove(finished);
         }

@@ -2,9 +2,11 @@ package org.telegram.messenger;
 
 import android.content.pm.PackageManager;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+
 /**
- * Push through Play services: available only when the Play services package is installed. This build carries
- * no push library, so a token request with services present registers without a token.
+ * Push through Play services: available only when the Play services package is installed. The token comes from
+ * Firebase Messaging; DeviceInfoProvider takes its result and registers it with the server.
  */
 public class GooglePushProvider {
     public static final String SERVICES_PACKAGE = "com.google.android.gms";
@@ -19,7 +21,6 @@ public class GooglePushProvider {
     }
 
     public void onRequestPushToken() {
-        PushSettings.lastRegistrationTime = android.os.SystemClock.elapsedRealtime();
-        PushListenerController.sendRegistrationToServer(2, null);
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(new DeviceInfoProvider(0));
     }
 }

@@ -1,12 +1,22 @@
 package org.telegram.messenger;
 
+import android.content.ContentResolver;
 import android.content.SharedPreferences;
+import android.provider.DocumentsContract;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
 import org.json.JSONArray;
+import org.telegram.tgnet.TLRPC;
+
+import timeouts.TimeoutToken;
 
 /**
  * The batch-save entries of each account (cache: the account's PeerState). Finished entries
@@ -45,7 +55,7 @@ public final class LinkmeSaveTasks {
     /** The account's entry saving a message's media, or null. */
     public static MediaEntry find(int account, MessageObject message) {
         PeerState peer = open(account);
-        return (MediaEntry) peer.entries.get(taskKey(message.dialogId + "_" + message.getId()));
+        return (MediaEntry) peer.entries.get(taskKey(message.getDialogId() + "_" + message.getId()));
     }
 
     /** Cancels an entry: it ends as failed and leaves its peer's entries. */
@@ -105,8 +115,81 @@ public final class LinkmeSaveTasks {
             if (entry.transfer.getState() == 0 && entry.retryTask == null) {
                 entry.transfer.start();
                 running++;
+                Object message = entry.listenerContext;
+                Utilities.globalQueue.postRunnable(() -> copy(peer, entry, (MessageObject) message));
             }
         }
+    }
+
+    /**
+     * A batch the service took (MediaBatchSaver.startSave; saveStatus is its service task): an
+     * entry per message copies the message's file into the batch's destination. The task hears
+     * the saved count (onStart) after each entry and, once all ended, the result (onCancel: 3 when
+     * every file was saved, else 2); the service stops when it has no task left.
+     */
+    public static void save(MediaBatchSaver batch) {
+        int taskId = batch.saveStatus;
+        BatchSaveTask task = LinkmeBatchSaveService.tasks.get(taskId);
+        if (task == null) {
+            return;
+        }
+        int total = batch.messages.size();
+        int[] counts = new int[2];
+        PeerState peer = open(batch.account.currentAccount);
+        for (Object item : batch.messages) {
+            MessageObject message = (MessageObject) item;
+            MediaEntry entry = new MediaEntry();
+            entry.source = message.getDialogId() + "_" + message.getId();
+            entry.uri = batch.uri;
+            entry.listenerContext = message;
+            entry.listener = (success, failed) -> {
+                if (success) {
+                    counts[0]++;
+                }
+                task.onStart.run(counts[0]);
+                if (++counts[1] == total) {
+                    LinkmeBatchSaveService.tasks.remove(taskId);
+                    PendingSaveRegistry.pending.remove(taskId);
+                    NotificationCenter.getInstance(task.accountId).postNotificationName(NotificationCenter.pendingSaveUpdated);
+                    LinkmeBatchSaveService service = LinkmeBatchSaveService.instance;
+                    if (LinkmeBatchSaveService.tasks.isEmpty() && service != null) {
+                        service.stopForeground(true);
+                        service.stopSelf();
+                    }
+                    task.onCancel.run(counts[0] == total ? 3 : 2);
+                }
+            };
+            peer.entries.put(taskKey(entry.source), entry);
+        }
+        peer.isDirty = true;
+        startDownloads(peer);
+        close(peer);
+    }
+
+    /**
+     * Copies a message's file (its document's: where it was sent from, else the cache file under its
+     * name) into the entry's destination, a directory or a document tree, then ends the entry's
+     * transfer on the UI thread (ObservationRunnable).
+     */
+    public static void copy(PeerState peer, MediaEntry entry, MessageObject message) {
+        boolean saved = false;
+        try {
+            TLRPC.Document document = message.messageOwner.media != null ? message.messageOwner.media.document : null;
+            File file = document != null && document.localPath != null ? new File(document.localPath) : new File(FileHelper.pathFor(null, message.getFileName()));
+            ContentResolver resolver = ApplicationLoader.applicationContext.getContentResolver();
+            try (InputStream in = new FileInputStream(file);
+                 OutputStream out = "file".equals(entry.uri.getScheme()) ? new FileOutputStream(new File(entry.uri.getPath(), file.getName()))
+                         : resolver.openOutputStream(DocumentsContract.createDocument(resolver, DocumentsContract.buildDocumentUriUsingTree(entry.uri, DocumentsContract.getTreeDocumentId(entry.uri)), "application/octet-stream", file.getName()))) {
+                byte[] buffer = new byte[32768];
+                for (int read; (read = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, read);
+                }
+            }
+            saved = true;
+        } catch (Exception e) {
+            FileLog.e(e);
+        }
+        AndroidUtilities.runOnUIThread(new ObservationRunnable(peer, entry, System.currentTimeMillis(), saved, new TimeoutToken()));
     }
 
     /** Drops the oldest finished entries beyond MAX_FINISHED and stores the sources of the open ones. */

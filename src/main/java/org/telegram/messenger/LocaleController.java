@@ -108,15 +108,10 @@ public class LocaleController {
         req.lang_pack = "android";
         req.lang_code = info.langCode;
         req.from_version = info.diffVersion;
-        pendingRequests.put(info.langCode, req);
-        ConnectionsManager.getInstance(account).sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
-            if (pendingRequests.get(info.langCode) == req) {
-                pendingRequests.remove(info.langCode);
-            }
-            if (response instanceof TLRPC.TL_langPackDifference) {
-                applyLangPackDifference(info, (TLRPC.TL_langPackDifference) response, account, true, null);
-            }
-        }));
+        PendingQueue queue = new PendingQueue();
+        queue.pending = new ArrayList();
+        pendingRequests.put(info.langCode, queue);
+        ConnectionsManager.getInstance(account).sendRequest(req, new ResultDispatcher(this, info.langCode, queue, info, account, new DualRunTask(() -> { }, queue, 0), 0));
     }
 
     /** With no pack strings at hand: fetches them unless the load is already done, then runs onFinish. */

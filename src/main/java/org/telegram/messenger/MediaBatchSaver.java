@@ -134,6 +134,7 @@ public final class MediaBatchSaver implements NotificationCenter.NotificationCen
                     // The completion callback reports true only when the result code is 3.
                     this.listener.onSaveComplete(msg == 3, this.savedCount);
                 });
+        LinkmeSaveTasks.save(this);
         // A status of 0 ends the batch at once. Pending ids are finalized when sync is requested,
         // then the listener gets false and the current count on the UI thread.
         if (this.saveStatus == 0) {

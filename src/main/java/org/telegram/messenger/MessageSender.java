@@ -34,7 +34,8 @@ public final class MessageSender {
 
     /**
      * Sends a document already on the server (a sticker) to a dialog, with the text it was found by,
-     * as a reply when replyTo is set. notify false sends it silently; a scheduleDate schedules it.
+     * as a reply when replyTo is set. notify false sends it silently; a scheduleDate schedules it; a groupedId
+     * puts it in that album.
      */
     public int sendSticker(TLRPC.Document document, String query, long dialogId, MessageObject replyTo, MessageObject thread,
             Object storyItem, Object quote, ep sendAnimationData, boolean notify, int scheduleDate, int repeatPeriod,
@@ -50,6 +51,7 @@ public final class MessageSender {
         req.silent = !notify;
         req.schedule_date = scheduleDate;
         req.effect = effectId;
+        req.grouped_id = groupedId != null ? groupedId : 0;
         MessageObject replyMessage = replyTo != null ? replyTo : thread;
         if (replyMessage != null && replyMessage.messageOwner != null) {
             req.reply_to_msg_id = replyMessage.messageOwner.id;

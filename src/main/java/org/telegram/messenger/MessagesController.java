@@ -170,21 +170,46 @@ public class MessagesController implements NotificationCenter.NotificationCenter
     }
 
     /**
-     * Sets a chat's photo; with no photo, file or video given it removes the current one (the
-     * stand-in server keeps no photos, so only the local chat changes).
+     * Sets a chat's photo (an uploaded file or video, or a photo on the server); with none given it
+     * removes the current one. The local chat changes at once; the server is asked (channels.editPhoto)
+     * and its answer taken in; onDone runs on the UI thread once it answered.
      */
     public void changeChatAvatar(long chatId, TLRPC.InputPhoto photo, TLRPC.InputFile file, TLRPC.InputFile video, Object emojiMarkup, double videoStartTs, String videoPath, TLRPC.FileLocation small, TLRPC.FileLocation big, Runnable onDone) {
         TLRPC.Chat chat = getChat(chatId);
-        if (chat != null && photo == null && file == null && video == null) {
+        if (chat == null) {
+            if (onDone != null) {
+                onDone.run();
+            }
+            return;
+        }
+        TLRPC.TL_channels_editPhoto req = new TLRPC.TL_channels_editPhoto();
+        req.channel = getInputChannel(chat);
+        if (photo == null && file == null && video == null) {
             chat.photo = null;
-        } else if (chat != null) {
+            req.photo = new TLRPC.TL_inputChatPhotoEmpty();
+        } else {
             chat.photo = new TLRPC.ChatPhoto();
             chat.photo.photo_small = small;
             chat.photo.photo_big = big;
+            if (photo != null) {
+                req.photo = new TLRPC.TL_inputChatPhoto();
+                ((TLRPC.TL_inputChatPhoto) req.photo).id = photo;
+            } else {
+                TLRPC.TL_inputChatUploadedPhoto uploaded = new TLRPC.TL_inputChatUploadedPhoto();
+                uploaded.file = file;
+                uploaded.video = video;
+                uploaded.video_start_ts = videoStartTs;
+                req.photo = uploaded;
+            }
         }
-        if (onDone != null) {
-            onDone.run();
-        }
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> {
+            if (response instanceof TLRPC.Updates) {
+                processUpdates((TLRPC.Updates) response, false);
+            }
+            if (onDone != null) {
+                AndroidUtilities.runOnUIThread(onDone);
+            }
+        });
     }
 
     /** Links a chat (peerId -chat id) or bot to a community; done gets the answer and the error. */
@@ -241,12 +266,17 @@ public class MessagesController implements NotificationCenter.NotificationCenter
         return lists;
     }
 
-    /** Pins (or unpins) the account's dialog with the chat in its chat list. */
+    /** Pins (or unpins) the account's dialog with the chat in its chat list, here and on the server. */
     public void setPinned(long chatId, boolean pinned) {
         TLRPC.Dialog dialog = getDialog(-chatId);
         if (dialog != null) {
             dialog.pinned = pinned;
         }
+        TLRPC.TL_messages_toggleDialogPin req = new TLRPC.TL_messages_toggleDialogPin();
+        req.pinned = pinned;
+        req.peer = new TLRPC.TL_inputDialogPeer();
+        req.peer.peer = getInputPeer(-chatId);
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, null);
     }
 
     public void putChatFull(TLRPC.ChatFull chatFull) {

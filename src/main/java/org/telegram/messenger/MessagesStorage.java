@@ -33,6 +33,8 @@ public class MessagesStorage extends MessagesHost {
             "CREATE TABLE IF NOT EXISTS search_recent(did INTEGER PRIMARY KEY, date INTEGER)",
             "CREATE TABLE IF NOT EXISTS business_replies(topic_id INTEGER PRIMARY KEY, name TEXT)",
             "CREATE TABLE IF NOT EXISTS quick_replies_messages(mid INTEGER, topic_id INTEGER, data BLOB, PRIMARY KEY(mid, topic_id))",
+            "CREATE TABLE IF NOT EXISTS dialogs(did INTEGER PRIMARY KEY, last_mid INTEGER, inbox_max INTEGER, outbox_max INTEGER)",
+            "CREATE TABLE IF NOT EXISTS web_recent_v3(id TEXT, type INTEGER, PRIMARY KEY(id, type))",
     };
 
     public final int currentAccount;

@@ -33,8 +33,9 @@ public class ReferenceRefresher {
 
     /**
      * args: the failed request and its callback (a RequestDelegate). parent: what holds the file. A story is
-     * loaded again (stories.getStoriesByID); a parent this class can't load is taken as is. Then the request is
-     * sent again; a failed reload hands its error to the callback.
+     * loaded again (stories.getStoriesByID) and the fresh reference of its media put into the request; a parent
+     * this class can't load is taken as is. Then the request is sent again; a failed reload hands its error to the
+     * callback.
      */
     public void requestReference(Object[] args, Object parent) {
         TLObject request = (TLObject) args[0];
@@ -49,11 +50,32 @@ public class ReferenceRefresher {
                 if (error != null) {
                     callback.run(null, error);
                 } else {
+                    for (TL_stories.StoryItem fresh : ((TL_stories.TL_stories_stories) response).stories) {
+                        if (fresh.id == story.id && fresh.media != null) {
+                            putReference(request, fresh.media);
+                        }
+                    }
                     connections.sendRequest(request, callback);
                 }
             });
         } else {
             connections.sendRequest(request, callback);
+        }
+    }
+
+    /** Puts the reloaded media's file reference into the request's media that names the same photo or video. */
+    private static void putReference(TLObject request, TLRPC.MessageMedia media) {
+        TLObject input = request instanceof TLRPC.TL_messages_getAttachedStickers ? ((TLRPC.TL_messages_getAttachedStickers) request).media : null;
+        if (input instanceof TLRPC.TL_inputStickeredMediaPhoto && media.photo != null) {
+            TLRPC.InputPhoto photo = ((TLRPC.TL_inputStickeredMediaPhoto) input).id;
+            if (photo.id == media.photo.id) {
+                photo.file_reference = media.photo.file_reference;
+            }
+        } else if (input instanceof TLRPC.TL_inputStickeredMediaDocument && media.document != null) {
+            TLRPC.InputDocument document = ((TLRPC.TL_inputStickeredMediaDocument) input).id;
+            if (document.id == media.document.id) {
+                document.file_reference = media.document.file_reference;
+            }
         }
     }
 }

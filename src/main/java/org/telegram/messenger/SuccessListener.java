@@ -33,14 +33,19 @@ public final class SuccessListener implements OnSuccessListener {
             return;
         }
         TranslateTask.showFirstDownloadNotice();
-        task.callback.onProgress(2);
-        if (!task.isModelCurrent()) {
-            return;
-        }
+        // The download starts before the callback hears of it (progress 2), so a callback that gives
+        // the task up leaves the download running; a per-message one is told when the model is there.
         TranslateTask.suspended = true;
         task.inProgress = true;
+        TransferCallback callback = task.callback;
         ((TranslatorImpl) task.slot.translator).downloadModelIfNeeded()
                 .addOnSuccessListener(new TaskResultListener(task, 1))
-                .addOnFailureListener(new TaskResultListener(task, 2));
+                .addOnFailureListener(new TaskResultListener(task, 2))
+                .addOnSuccessListener(downloaded -> {
+                    if (callback instanceof ErrorDialogListener) {
+                        ((ErrorDialogListener) callback).onModelReady();
+                    }
+                });
+        callback.onProgress(2);
     }
 }

@@ -148,6 +148,7 @@ public class TLRPC {
         public int dc_id;
         /** Path of the local file this document was uploaded from. */
         public String localPath;
+        public byte[] file_reference;
         public ArrayList<DocumentAttribute> attributes = new ArrayList<>();
         public ArrayList<PhotoSize> thumbs = new ArrayList<>();
     }
@@ -1582,6 +1583,23 @@ public class TLRPC {
     public static class TL_inputGroupCall extends InputGroupCall {
     }
 
+    /** A group call: its id and access hash, title, and the unix time it is scheduled to start at (0: started). */
+    public static class GroupCall extends TLObject {
+        public long id;
+        public long access_hash;
+        public String title;
+        public int schedule_date;
+    }
+
+    public static class TL_groupCall extends GroupCall {
+    }
+
+    /** A group call of a chat was created or changed. */
+    public static class TL_updateGroupCall extends Update {
+        public long chat_id;
+        public GroupCall call;
+    }
+
     public static class GroupCallParticipant extends TLObject {
         public long user_id;
         public int source;
@@ -1645,6 +1663,16 @@ public class TLRPC {
 
     public static class TL_payments_sendStarsForm extends TLObject {
         public long form_id;
+    }
+
+    /** A payment form priced in money (invoice.currency, prices in its minor unit): paid through the store, not from the stars balance. */
+    public static class TL_payments_paymentForm extends TLObject {
+        public long form_id;
+        public TL_invoice invoice;
+    }
+
+    /** The server took the payment of a form. */
+    public static class TL_payments_paymentResult extends TLObject {
     }
 
     public static class TL_premiumGiftOption extends TLObject {
@@ -1734,6 +1762,8 @@ public class TLRPC {
         public int schedule_date;
         public long effect;
         public int reply_to_msg_id;
+        /** The album the message joins (0: none). */
+        public long grouped_id;
     }
 
     /** The invoice of a stars purchase (purpose: top-up or gift). */
@@ -1952,5 +1982,60 @@ public class TLRPC {
         public long access_hash;
         public String slug;
         public String title;
+    }
+
+    /** A story's (or message's) photo or video whose attached stickers messages.getAttachedStickers asks for. */
+    public static class TL_inputStickeredMediaPhoto extends TLObject {
+        public InputPhoto id;
+    }
+
+    public static class TL_inputStickeredMediaDocument extends TLObject {
+        public InputDocument id;
+    }
+
+    /** channels.editTitle: renames a channel (or community); answered with Updates. */
+    public static class TL_channels_editTitle extends TLObject {
+        public InputChannel channel;
+        public String title;
+    }
+
+    /** messages.editChatDefaultBannedRights: the rights a chat takes from its members by default; answered with Updates. */
+    public static class TL_messages_editChatDefaultBannedRights extends TLObject {
+        public InputPeer peer;
+        public TL_chatBannedRights banned_rights;
+    }
+
+    /** A dialog named by its peer. */
+    public static class TL_inputDialogPeer extends TLObject {
+        public InputPeer peer;
+    }
+
+    /** messages.toggleDialogPin: pins (or unpins) a dialog in the account's chat list. */
+    public static class TL_messages_toggleDialogPin extends TLObject {
+        public boolean pinned;
+        public TL_inputDialogPeer peer;
+    }
+
+    /** A chat's new photo: none (removed), an uploaded photo or video, or a photo already on the server. */
+    public static class InputChatPhoto extends TLObject {
+    }
+
+    public static class TL_inputChatPhotoEmpty extends InputChatPhoto {
+    }
+
+    public static class TL_inputChatUploadedPhoto extends InputChatPhoto {
+        public InputFile file;
+        public InputFile video;
+        public double video_start_ts;
+    }
+
+    public static class TL_inputChatPhoto extends InputChatPhoto {
+        public InputPhoto id;
+    }
+
+    /** channels.editPhoto: sets or removes a channel's (or community's) photo; answered with Updates. */
+    public static class TL_channels_editPhoto extends TLObject {
+        public InputChannel channel;
+        public InputChatPhoto photo;
     }
 }

@@ -76,6 +76,15 @@ public class ChatActivityView extends BaseFragment implements org.telegram.messe
         currentChat = args == null || !args.containsKey("chat_id") ? null : org.telegram.messenger.MessagesController.getInstance(currentAccount).getChat(args.getLong("chat_id"));
     }
 
+    /** The screen's root layout, with the message input panel along its bottom. */
+    @Override
+    public android.view.View createView(android.content.Context context) {
+        l1 = new org.telegram.ui.Components.SizeNotifierFrameLayout(context);
+        chatActivityEnterView = new ChatActivityEnterView(context);
+        l1.addView(chatActivityEnterView, new android.widget.FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
+        return l1;
+    }
+
     /** The chat the screen shows (chat_id in the arguments), or null for a user's. */
     public org.telegram.tgnet.TLRPC.Chat currentChat;
 

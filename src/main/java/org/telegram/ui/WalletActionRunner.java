@@ -2,7 +2,7 @@ package org.telegram.ui;
 
 import org.telegram.ui.Wallet.WalletState;
 
-/** Runs a follow-up once the wallet sent a transfer (kind 21: the saved-gift refresh). */
+/** Runs a follow-up when the server refused a wallet transfer (kind 21: the saved-gift refresh). */
 public final class WalletActionRunner implements Runnable {
     public final int kind;
     public final WalletState wallet;

@@ -4,11 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.os.Looper;
 
-import app.callbacks.GiftCallback;
+import app.callbacks2.OptionRowView;
 import app.callbacks2.StarsController;
+import app.callbacks2.UserOptionsSheet;
+import app.clicks.ClickDispatcher2;
 import app.gifts.ResaleListener;
 
 import java.util.ArrayList;
@@ -20,7 +21,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
+import org.telegram.ui.Components.ItemHolder;
+import org.telegram.ui.Components.ItemListAdapter;
 import org.telegram.ui.LaunchActivity;
+
+import server.MessagingServer;
 
 /** Routing of request answers to whoever asked: a stars gift's payment form and a gift resale. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,20 +36,43 @@ public class ResponseDispatcherTest {
     }
 
     @Test
-    public void starsGiftFormClosesTheSheetOnlyWithoutAnError() {
+    public void starsGiftPaidInStarsIsRefusedOnAShortBalanceAndClosesTheSheetOncePaid() throws Exception {
         LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
-        Dialog sheet = new Dialog(activity);
+        TLRPC.User user = new TLRPC.User();
+        user.id = 9001;
+        UserOptionsSheet sheet = new UserOptionsSheet(activity, null, user, null);
+        TL_stars.TL_starsGiftOption option = new TL_stars.TL_starsGiftOption();
+        option.stars = 100;
+        option.currency = "XTR";
+        option.amount = 100;
+        sheet.listView = new ItemListAdapter((items, adapter) -> {
+            ItemHolder row = ItemHolder.forClass(OptionRowView.class);
+            row.object = option;
+            items.add(row);
+        });
         sheet.show();
-        StarsController stars = StarsController.getInstance(0, false);
-        TLRPC.TL_inputInvoiceStars invoice = new TLRPC.TL_inputInvoiceStars();
+        try {
+            MessagingServer.setBalance(0, false, 60);
+            new ClickDispatcher2(sheet, 9).onItemClick(1, null);
+            waitForServer();
+            assertTrue(sheet.isShowing());
 
-        new ResponseDispatcher(stars, new GiftCallback(sheet, null, 7, 1), invoice, 10).run(null, new TLRPC.TL_error(400, "FORM_EXPIRED"));
-        idle();
-        assertTrue(sheet.isShowing());
+            MessagingServer.setBalance(0, false, 160);
+            new ClickDispatcher2(sheet, 9).onItemClick(1, null);
+            waitForServer();
+            assertFalse(sheet.isShowing());
+            assertEquals(60, StarsController.getInstance(0, false).getBalance().amount);
+        } finally {
+            MessagingServer.reset();
+            StarsController.getInstance(0, false).balance.amount = 0;
+        }
+    }
 
-        new ResponseDispatcher(stars, new GiftCallback(sheet, null, 7, 1), invoice, 10).run(new TLRPC.TL_boolTrue(), null);
-        idle();
-        assertFalse(sheet.isShowing());
+    private static void waitForServer() throws InterruptedException {
+        for (int i = 0; i < 30; i++) {
+            idle();
+            Thread.sleep(10);
+        }
     }
 
     @Test

@@ -23,7 +23,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -36,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 
 import outbox.OutboxRegisterTask;
 import server.AdApiServer;
@@ -48,6 +48,7 @@ import server.AdApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowOs.class)
 public class AdImpressionSessionTest {
     private static AdApiServer server;
@@ -82,7 +83,6 @@ public class AdImpressionSessionTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = AdApiServer.start(2, 3);
-        HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSocketFactory());
     }
 
     @AfterClass

@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -26,8 +25,8 @@ import org.robolectric.shadows.ShadowLooper;
 import server.LoopbackTls;
 
 /**
- * The notices server runs on loopback (src/test/resources/hosts) with a test certificate the test
- * trusts. TLS is the JVM's own (no Conscrypt), as the app's HttpsURLConnection finds it on the host.
+ * The notices server runs on loopback (src/test/resources/hosts) with the loopback certificate the
+ * JVM trusts. TLS is the JVM's own (no Conscrypt), as the app's HttpsURLConnection finds it on the host.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -41,8 +40,7 @@ public class AppNoticesTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        LoopbackTls tls = new LoopbackTls("api.exampleapp.example");
-        HttpsURLConnection.setDefaultSSLSocketFactory(tls.clientContext.getSocketFactory());
+        LoopbackTls tls = new LoopbackTls();
 
         server = HttpsServer.create(new InetSocketAddress("127.0.0.22", 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls.serverContext));

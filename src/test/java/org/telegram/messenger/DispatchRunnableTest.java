@@ -6,17 +6,28 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.os.Looper;
+
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.telegram.ui.Wallet.WalletConnection;
 import org.telegram.ui.Wallet.WalletRequest;
 import org.telegram.ui.Wallet.WalletSession;
 
-/** The wallet request approval rule (DispatchRunnable's default task). */
+import app.callbacks2.StarsController;
+import server.MessagingServer;
+
+/** The wallet request approval rule (DispatchRunnable's default task) and the stars gate (task 4). */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchRunnableTest {
 
@@ -98,5 +109,26 @@ public class DispatchRunnableTest {
         assertNull(answers.get(2)[0]);
         assertNull(connection.currentRequest);
         assertFalse(connection.requestPending);
+    }
+
+    @Test
+    public void starsGateReadsTheBalanceLoadedFromTheServer() throws Exception {
+        MessagingServer.setBalance(0, false, 40);
+        StarsController stars = StarsController.getInstance(0, false);
+        stars.loadBalance(true);
+        for (int i = 0; i < 30; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        MessagingServer.reset();
+        ArrayList<Object> passed = new ArrayList<>();
+        HashMap<String, Object> order = new HashMap<>();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new DispatchRunnable(0, 40, activity, new ArrayList<>(List.of(40L)), order, passed::add, null).run();
+        assertEquals(List.of(order), passed);
+        new DispatchRunnable(0, 41, activity, new ArrayList<>(List.of(41L)), order, passed::add, null).run();
+        assertEquals(1, passed.size());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        stars.balance.amount = 0;
     }
 }

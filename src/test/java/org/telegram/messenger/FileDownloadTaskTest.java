@@ -57,4 +57,36 @@ public class FileDownloadTaskTest {
             server.stop(0);
         }
     }
+
+    @Test
+    public void sixQueuedDownloadsAllRunAtMostFourAtATime() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            byte[] body = exchange.getRequestURI().getPath().getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        DownloadManager2 manager = new DownloadManager2();
+        File dir = new File(ApplicationLoader.applicationContext.getCacheDir(), "queue");
+        dir.mkdirs();
+        try {
+            for (int i = 0; i < 6; i++) {
+                String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/f" + i;
+                new SwitchTask(15, manager, new FileDownloadTask(manager, url, new File(dir, "f" + i), null, 0)).run();
+            }
+            assertEquals(4, manager.activeTasks.size());
+            for (int i = 0; i < 500 && !manager.activeTasks.isEmpty(); i++) {
+                Thread.sleep(10);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(0, manager.pendingTasks.size());
+            for (int i = 0; i < 6; i++) {
+                assertEquals("/f" + i, new String(Files.readAllBytes(new File(dir, "f" + i).toPath()), StandardCharsets.UTF_8));
+            }
+        } finally {
+            server.stop(0);
+        }
+    }
 }

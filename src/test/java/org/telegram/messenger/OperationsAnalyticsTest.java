@@ -14,7 +14,6 @@ import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -56,7 +55,7 @@ public class OperationsAnalyticsTest {
 
     @BeforeClass
     public static void startServer() throws Exception {
-        LoopbackTls tls = new LoopbackTls(new File(System.getProperty("javax.net.ssl.trustStore")));
+        LoopbackTls tls = new LoopbackTls();
         server = HttpsServer.create(new InetSocketAddress("127.0.0.43", 443), 0);
         server.setHttpsConfigurator(new HttpsConfigurator(tls.serverContext));
         server.createContext("/v1/operations-analytics/", exchange -> {

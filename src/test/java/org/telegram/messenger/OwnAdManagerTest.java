@@ -17,7 +17,6 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -27,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 
 import server.AdApiServer;
 
@@ -38,6 +38,7 @@ import server.AdApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = ShadowOs.class)
 public class OwnAdManagerTest {
     private static AdApiServer server;
@@ -47,7 +48,6 @@ public class OwnAdManagerTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = AdApiServer.start(2, 3);
-        HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSocketFactory());
     }
 
     @AfterClass
@@ -110,6 +110,20 @@ public class OwnAdManagerTest {
         om.trustCatalog = null;
         assertEquals(4, om.displayStatus(ad));
         assertEquals(2, om.displayStatus(null));
+    }
+
+    /** The same campaign at the same revision loads again (its content unchanged); its image is fetched and checked each time. */
+    @Test
+    public void sameCampaignLoadsTwiceWithItsImage() throws Exception {
+        ImageRequest first = (ImageRequest) run(worker, new AdDecisionLoader(om, "search", 1, "en", 777L, null));
+        String image = "GET " + java.net.URI.create((String) first.key.image.url).getPath();
+        int fetched = server.count(image);
+        om.trustScopedCache.clear();
+        ImageRequest second = (ImageRequest) run(worker, new AdDecisionLoader(om, "search", 1, "en", 777L, null));
+        assertEquals(first.key.contentId, second.key.contentId);
+        assertEquals(fetched + 1, server.count(image));
+        assertEquals(64, second.bitmap.getWidth());
+        assertEquals(36, second.bitmap.getHeight());
     }
 
     @Test

@@ -1,36 +1,47 @@
 package org.telegram.messenger;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.telegram.tgnet.TLRPC;
 
-/** A language pack answer is handed to the UI thread, where its request ends and the pack is applied. */
+import server.MessagingServer;
+
+/** A pack load asks the server for the difference; its answer goes through ResultDispatcher and LangPackUpdateTask. */
 @RunWith(RobolectricTestRunner.class)
 public class ResultDispatcherTest {
+    @After
+    public void tearDown() {
+        MessagingServer.reset();
+    }
+
     @Test
-    public void aPackAnswerEndsItsRequestAndIsAppliedOnTheUiThread() {
+    public void aPackLoadAppliesTheServersDifferenceAndEndsItsRequest() throws Exception {
         LocaleController controller = LocaleController.getInstance();
         LocaleInfo info = new LocaleInfo();
         info.langCode = "xx";
-        PendingQueue mine = new PendingQueue();
-        mine.pending = new java.util.ArrayList();
-        controller.pendingRequests.put("xx", mine);
-        boolean[] done = new boolean[1];
-        TLRPC.TL_langPackDifference difference = new TLRPC.TL_langPackDifference();
-        difference.lang_code = "xx";
-        difference.version = 4;
-        new ResultDispatcher(controller, "xx", mine, info, 0, new DualRunTask(() -> done[0] = true, mine, 0), 0).run(difference, null);
-        assertFalse(done[0]);
-        ShadowLooper.idleMainLooper();
-        assertNull(controller.pendingRequests.get("xx"));
+        info.diffVersion = 3;
+        MessagingServer.handle(TLRPC.TL_langpack_getDifference.class, (account, req) -> {
+            TLRPC.TL_langPackDifference difference = new TLRPC.TL_langPackDifference();
+            difference.lang_code = req.lang_code;
+            difference.from_version = req.from_version;
+            difference.version = req.from_version + 1;
+            return difference;
+        });
+        // A load with no strings at hand (status 1) fetches them.
+        new LocalePackApplier(controller, null, new int[]{1}, info, "xx", false, 0, null, 1, null).run();
+        assertTrue(controller.pendingRequests.get("xx") instanceof PendingQueue);
+        for (int i = 0; i < 500 && info.diffVersion == 3; i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
         assertEquals(4, info.diffVersion);
-        assertTrue(done[0]);
+        assertNull(controller.pendingRequests.get("xx"));
     }
 }

@@ -16,9 +16,6 @@ import java.nio.file.Files;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
 
-import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLSocketFactory;
-
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -39,19 +36,15 @@ import server.TestAnalyticsServer;
 public class TestAnalyticsTest {
 
     private static TestAnalyticsServer server;
-    private static SSLSocketFactory trusted;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = TestAnalyticsServer.start();
-        trusted = HttpsURLConnection.getDefaultSSLSocketFactory();
-        HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSocketFactory());
     }
 
     @AfterClass
     public static void stopServer() {
         server.stop();
-        HttpsURLConnection.setDefaultSSLSocketFactory(trusted);
     }
 
     /** A consenting collecting probe, loaded at start: it winds down into a pending delete of its installation. */

@@ -116,13 +116,17 @@ public class TranslationCacheTest {
     }
 
     @Test
-    public void aModelDownloadMarksTheEntryFailedAndTheNoticeIsThrottled() throws Exception {
+    public void aMessageWaitingForItsModelIsTranslatedOnceItIsDownloadedAndTheNoticeIsThrottled() throws Exception {
         MessageObject mo = message(5, 11, "Good morning");
         PendingMessage first = track(mo);
         cache.startTranslation(first);
-        await(first);
-        assertTrue(first.failed);
-        assertFalse(first.translated);
+        for (int i = 0; i < 500 && !first.translated; i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals("Guten Morgen", cache.getResult(mo).text);
+        assertFalse(first.failed);
+        // the model download notice
         assertEquals(1, bulletins.size());
         // the download notice shows at most once in 30 s; other errors always show
         cache.showError(2131748732);
@@ -130,7 +134,6 @@ public class TranslationCacheTest {
         cache.showError(2131748727);
         assertEquals(2, bulletins.size());
         assertEquals("Couldn't translate the message", bulletins.get(1)[1]);
-        assertNull(cache.getResult(mo));
     }
 
     @Test

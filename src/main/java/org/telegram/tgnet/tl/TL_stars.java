@@ -233,6 +233,18 @@ public class TL_stars {
         public long bid_amount;
     }
 
+    /** Bids bid_amount stars at the auction of the gift gift_id. */
+    public static class placeStarGiftAuctionBid extends TLObject {
+        public long gift_id;
+        public long bid_amount;
+    }
+
+    /** A gift auction after a bid was taken: the smallest bid it takes now. */
+    public static class TL_starGiftAuctionState extends TLObject {
+        public long gift_id;
+        public long min_bid_amount;
+    }
+
     /** What a unique gift is worth; fragment_listed_url is its sale listing, if any. */
     public static class UniqueStarGiftValueInfo extends TLObject {
         public String currency;

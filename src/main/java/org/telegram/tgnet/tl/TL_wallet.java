@@ -61,4 +61,23 @@ public class TL_wallet {
         public int limit;
         public String offset;
     }
+
+    /** Asks for the account's wallet: its address and balance. */
+    public static class getWalletInfo extends TLObject {
+    }
+
+    public static class walletInfo extends TLObject {
+        public String address;
+        /** In nanotons. */
+        public long balance;
+    }
+
+    /** Sends amount nanotons (and the NFT, when one is given) to address; answered by the sent walletTransaction. */
+    public static class sendTransfer extends TLObject {
+        public String address;
+        public long amount;
+        public String comment;
+        public byte[] payload;
+        public nftItem nft;
+    }
 }

@@ -56,8 +56,8 @@ public class Theme {
     // Undo bulletin over the chat screen: background, text.
     public static final int tj = keysCount++;
     public static final int vj = keysCount++;
-    // Accent of sheets whose header follows a web page's colour.
-    public static final int keySheetAccent = keysCount++;
+    // Accent of sheets whose header follows a web page's colour: the mixer's accent key.
+    public static final int keySheetAccent = G8;
     // Rows of title and subtitle text.
     public static final int titleColorKey = keysCount++;
     public static final int subtitleColorKey = keysCount++;
@@ -144,7 +144,6 @@ public class Theme {
         defaultColors.put(Uc, 0xff3390ec);
         defaultColors.put(tj, 0xff333333);
         defaultColors.put(vj, 0xffffffff);
-        defaultColors.put(keySheetAccent, 0xff3390ec);
         defaultColors.put(titleColorKey, 0xff222222);
         defaultColors.put(subtitleColorKey, 0xff8a8a8a);
         defaultColors.put(A6, 0xff8a8a8a);

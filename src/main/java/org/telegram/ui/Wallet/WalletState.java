@@ -2,38 +2,32 @@ package org.telegram.ui.Wallet;
 
 import android.text.TextUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Locale;
 
 import org.telegram.messenger.AccountRegistry;
+import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.FileLog;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.ResultCallback3;
+import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_wallet;
 
 /**
- * The account's wallet: its balance (in nano units) and the transfers it was asked to send. The wallet
- * network is outside the app and not reachable here, so a transfer is kept and its callback told it failed.
+ * The account's wallet: its info and balance (in nano units) as loaded from the server, and the transfers
+ * it sends through the server.
  */
 public class WalletState {
-
-    /** One transfer asked for. */
-    public static class Transfer {
-        public String address;
-        public long amount;
-        public TL_wallet.nftItem nft;
-        public TransferPayload payload;
-    }
 
     private static final WalletState[] instances = new WalletState[AccountRegistry.MAX_ACCOUNT_COUNT];
 
     public final int currentAccount;
     public long balance;
-    public final ArrayList<Transfer> transfers = new ArrayList<>();
     /** Sent transactions not yet seen in the loaded history, and the status checks running for them. */
     public final ArrayList<TL_wallet.walletTransaction> pendingTransactions = new ArrayList<>();
     public final HashMap<TL_wallet.walletTransaction, TransactionTask> transactionTasks = new HashMap<>();
@@ -93,10 +87,21 @@ public class WalletState {
         NotificationCenter.getInstance(currentAccount).postNotificationName(251);
     }
 
-    /** The wallet network is not reachable: the load ends at once, leaving no info. */
+    /** Loads the wallet info from the server; when the load ends (TaskRunnable kind 0) listeners hear 251. */
     public void loadWalletInfo() {
-        walletRequestId = -1;
-        onRequestsFinished();
+        int requestId = ConnectionsManager.getInstance(currentAccount).sendRequest(new TL_wallet.getWalletInfo(), (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+            if (response instanceof TL_wallet.walletInfo) {
+                TL_wallet.walletInfo info = (TL_wallet.walletInfo) response;
+                walletInfo = info;
+                balance = info.balance;
+                connection.walletAddress = info.address;
+            }
+            int id = walletRequestId;
+            walletRequestId = -1;
+            new TaskRunnable(id, this, 0).run();
+        }));
+        walletRequestId = requestId;
+        pendingRequests.add(requestId);
     }
 
     /** Runs action once the wallet info load is over (at once when it is loaded and none runs). */
@@ -181,16 +186,26 @@ public class WalletState {
         FileLog.e(e);
     }
 
-    public void sendTransfer(TLRPC.User recipient, String address, long amount, String comment, Object stateInit,
-            TL_wallet.nftItem nft, Object extra, ResultCallback3 callback, Runnable onDone, TransferPayload payload) {
-        Transfer transfer = new Transfer();
-        transfer.address = address;
-        transfer.amount = amount;
-        transfer.nft = nft;
-        transfer.payload = payload;
-        transfers.add(transfer);
-        if (callback != null) {
-            callback.onResult("WALLET_UNAVAILABLE");
-        }
+    /**
+     * Sends amount (whole coins as text, null for none) and the NFT, if any, to address through the server;
+     * callback gets the sent walletTransaction or the server's error text, and onError runs on an error.
+     * dialogId is the chat the transfer was started from (0 for none); it is not sent.
+     */
+    public void sendTransfer(TLRPC.User recipient, String address, long dialogId, String amount, byte[] body,
+            TL_wallet.nftItem nft, String comment, ResultCallback3 callback, Runnable onError, TransferPayload payload) {
+        TL_wallet.sendTransfer req = new TL_wallet.sendTransfer();
+        req.address = address;
+        req.amount = amount == null ? 0 : new BigDecimal(amount).movePointRight(9).longValue();
+        req.comment = comment;
+        req.payload = payload != null ? payload.data : body;
+        req.nft = nft;
+        ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+            if (callback != null) {
+                callback.onResult(error != null ? error.text : response);
+            }
+            if (error != null && onError != null) {
+                onError.run();
+            }
+        }));
     }
 }

@@ -14,6 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.FileLog;
+import org.telegram.tgnet.TLRPC;
 
 /**
  * One widget's client of the engine process: creates the widget there, takes the frames and state
@@ -22,6 +23,11 @@ import org.telegram.messenger.FileLog;
  */
 public final class WidgetEngine2 {
     static final int TICK = 4;
+    /** Event types a widget sends (onEvent): a data query to its bot, and one that may use the wallet. */
+    static final int EVENT_QUERY = 1;
+    static final int EVENT_WALLET_QUERY = 2;
+    /** How long saved states wait to be written together (ms). */
+    static final int SAVE_DELAY = 2000;
 
     public static boolean disabled;
 
@@ -243,12 +249,43 @@ public final class WidgetEngine2 {
         public void onBitmap(int sourceKey, Bitmap bitmap) {
         }
 
+        /** A query the widget sends to its bot: the answer goes back to it under requestInstance. */
         @Override
-        public void onEvent(int actionX, int type, byte[] actionY) {
+        public void onEvent(int requestInstance, int type, byte[] data) {
+            if (type != EVENT_QUERY && type != EVENT_WALLET_QUERY) {
+                return;
+            }
+            AndroidUtilities.runOnUIThread(() -> {
+                WidgetSession widget = WidgetCache.findInfo(host);
+                if (widget == null || destroyed) {
+                    return;
+                }
+                TLRPC.TL_widgetQueryTypeData query = new TLRPC.TL_widgetQueryTypeData();
+                query.with_wallet = type == EVENT_WALLET_QUERY;
+                WidgetCache.queryWidget(widget, host, requestInstance, query, data);
+            });
         }
 
+        /** The widget's state to keep for its message ("local"), written a little later by WidgetCache.flushPending. */
         @Override
-        public void onSave(byte[] include) {
+        public void onSave(byte[] state) {
+            JSONObject saved;
+            try {
+                saved = new JSONObject(new String(state, StandardCharsets.UTF_8));
+            } catch (JSONException e) {
+                FileLog.e(e);
+                return;
+            }
+            AndroidUtilities.runOnUIThread(() -> {
+                WidgetSession widget = WidgetCache.findInfo(host);
+                if (widget == null || widget.preview) {
+                    return;
+                }
+                WidgetCache.localStates.put(widget.cacheKey(), saved);
+                WidgetCache.pendingSends.put(widget.cacheKey(), widget);
+                AndroidUtilities.cancelRunOnUIThread(WidgetCache.cleanupTask);
+                AndroidUtilities.runOnUIThread(WidgetCache.cleanupTask, SAVE_DELAY);
+            });
         }
 
         @Override

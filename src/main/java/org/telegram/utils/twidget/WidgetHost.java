@@ -52,6 +52,9 @@ public class WidgetHost extends FrameLayout {
         if (engine != null || suspended) {
             return;
         }
+        if (WidgetEngineMap.instance.engine == null && WidgetEngineMap.instance.bind(this)) {
+            return;
+        }
         WidgetEngine2 created = new WidgetEngine2(WidgetEngineMap.instance, this);
         generation++;
         if (!created.start(payload, measuredWidth)) {
@@ -68,6 +71,7 @@ public class WidgetHost extends FrameLayout {
     }
 
     public void stop() {
+        WidgetEngineMap.instance.waiting.remove(this);
         if (engine != null) {
             engine.destroyed = true;
             org.telegram.messenger.AndroidUtilities.runOnUIThread(new WidgetCallbackTask(engine, engine.handle, WidgetCallbackTask.DESTROY));

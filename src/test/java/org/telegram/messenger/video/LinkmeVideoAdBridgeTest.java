@@ -13,7 +13,6 @@ import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import javax.net.ssl.HttpsURLConnection;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -50,7 +49,6 @@ public class LinkmeVideoAdBridgeTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = AdApiServer.start(2, 3);
-        HttpsURLConnection.setDefaultSSLSocketFactory(server.clientSocketFactory());
     }
 
     @AfterClass

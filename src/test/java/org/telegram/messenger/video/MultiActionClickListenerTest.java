@@ -19,7 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.telegram.messenger.AccountContext;
 import org.telegram.tgnet.TLRPC;
-import org.telegram.tgnet.tl.TL_phone;
 import org.telegram.ui.HourPicker;
 import org.telegram.ui.MinutePicker;
 import org.telegram.ui.ScheduleCallActivity;
@@ -83,11 +82,12 @@ public class MultiActionClickListenerTest {
         assertFalse(button.loading);
     }
 
+    /** The click schedules a call of the server's own channel 9103 at the picked time, which the answer names. */
     @Test
     public void scheduleClickPicksDayHourAndMinute() throws InterruptedException {
         ScheduleCallActivity fragment = new ScheduleCallActivity();
-        fragment.currentChat = new TLRPC.TL_chat();
-        fragment.currentChat.id = 5;
+        fragment.currentChat = new TLRPC.TL_channel();
+        fragment.currentChat.id = 9103;
         fragment.scheduleButton = new MediaCacheManager(context);
         AnimatedChip day = new AnimatedChip(context);
         day.value = 2;
@@ -96,11 +96,6 @@ public class MultiActionClickListenerTest {
         MinutePicker minute = new MinutePicker(context);
         minute.value = 30;
         AccountContext account = new AccountContext(0);
-        java.util.concurrent.ArrayBlockingQueue<TL_phone.createGroupCall> sent = new java.util.concurrent.ArrayBlockingQueue<>(1);
-        MessagingServer.handle(TL_phone.createGroupCall.class, (a, req) -> {
-            sent.add(req);
-            return null;
-        });
         long now = System.currentTimeMillis();
         new MultiActionClickListener(fragment, day, hour, minute, fragment.currentChat, account, new TLRPC.TL_inputPeerChat(), 1)
                 .onClick(fragment.scheduleButton);
@@ -111,9 +106,15 @@ public class MultiActionClickListenerTest {
         assertEquals(0, c.get(Calendar.SECOND));
         long days = (fragment.scheduleStartAt * 1000L - now) / 86400000L;
         assertTrue(days >= 1 && days <= 2);
-        assertEquals("Schedule Voice Chat", fragment.scheduleButton.getText().toString());
-        TL_phone.createGroupCall request = sent.poll(5, java.util.concurrent.TimeUnit.SECONDS);
-        assertEquals(fragment.scheduleStartAt, request.schedule_date);
-        assertEquals(2, request.flags & 2);
+        assertEquals("Schedule Live Stream", fragment.scheduleButton.getText().toString());
+        for (int i = 0; i < 200 && fragment.createdCall == null; i++) {
+            Thread.sleep(10);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
+        MessagingServer.reset();
+        TLRPC.TL_updateGroupCall update = (TLRPC.TL_updateGroupCall) fragment.createdCall.updates.get(0);
+        assertEquals(9103, update.chat_id);
+        assertEquals(fragment.scheduleStartAt, update.call.schedule_date);
+        assertEquals("Announcements", fragment.getMessagesController().getChat(9103L).title);
     }
 }

@@ -11,17 +11,39 @@ import android.content.Context;
 import android.os.Looper;
 
 import app.bridge2.ConnectButton;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.telegram.messenger.EngineTarget;
+import org.telegram.messenger.ResultCallback3;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.r2_2;
 
+import server.MessagingServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class WalletFlowsTest {
+    @After
+    public void tearDown() {
+        MessagingServer.reset();
+        WalletState wallet = WalletState.getInstance(0);
+        wallet.walletInfo = null;
+        wallet.balance = 0;
+        wallet.connection.walletAddress = null;
+    }
+
+    static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
     @Test
     public void lookupResultsShowTheUserAndDropStaleOrEmptyReplies() {
         UserLookupFragment fragment = new UserLookupFragment();
@@ -44,7 +66,8 @@ public class WalletFlowsTest {
     }
 
     @Test
-    public void confirmWaitsForTheWalletThenClosesTheSheetOnce() {
+    public void confirmWaitsForTheWalletInfoFromTheServerThenClosesTheSheetOnce() throws Exception {
+        MessagingServer.setBalance(0, true, 12_500_000_000L);
         Context context = RuntimeEnvironment.getApplication();
         r2_2 sheet = new r2_2(context, null);
         sheet.show();
@@ -52,7 +75,12 @@ public class WalletFlowsTest {
         int[] dismissed = new int[1];
         sheet.I0 = () -> dismissed[0]++;
         new ConfirmClickListener(true, sheet, null, button, 0, null).onClick(button);
-        assertFalse(button.loading);
+        assertTrue(button.loading);
+        waitFor(() -> !button.loading);
+        WalletState wallet = WalletState.getInstance(0);
+        assertTrue(wallet.isReady());
+        assertEquals(12_500_000_000L, wallet.getBalance());
+        assertTrue(wallet.getAccount().startsWith("0:"));
         assertEquals(1, dismissed[0]);
         // A click while loading is ignored.
         button.setLoading(true);
@@ -90,18 +118,38 @@ public class WalletFlowsTest {
     }
 
     @Test
-    public void transferRequestSendsTheScreensAddressAndPayloadAndHandsOnTheAnswer() {
+    public void aTransferGoesThroughTheServerAndHeadsTheHistory() throws Exception {
+        MessagingServer.setBalance(0, true, 12_500_000_000L);
         WalletScreen2 screen = new WalletScreen2(0, "EQdest");
         screen.comment = "hi";
         WalletState wallet = WalletState.getInstance(0);
-        wallet.transfers.clear();
         Object[] answer = new Object[1];
-        new RequestCallback(screen, wallet, 5L, 1).accept("1.5", true, (org.telegram.messenger.ResultCallback3) r -> answer[0] = r);
-        assertEquals(1, wallet.transfers.size());
-        assertEquals("EQdest", wallet.transfers.get(0).address);
-        assertEquals("WALLET_UNAVAILABLE", answer[0]);
-        new RequestCallback(screen, wallet, 5L, 0).accept("1.5", false, null);
-        assertEquals(2, wallet.transfers.size());
+        new RequestCallback(screen, wallet, 5L, 1).accept("1.5", true, (ResultCallback3) r -> answer[0] = r);
+        waitFor(() -> answer[0] != null);
+        TL_wallet.walletTransaction sent = (TL_wallet.walletTransaction) answer[0];
+        assertEquals(1_500_000_000L, sent.amount);
+        assertFalse(screen.transferFailed);
+
+        TransactionHistory history = new TransactionHistory(wallet);
+        history.loadLatest();
+        waitFor(() -> !history.loadingLatest);
+        TL_wallet.walletTransaction listed = (TL_wallet.walletTransaction) history.transactions.get(0);
+        assertEquals(sent.id, listed.id);
+        assertEquals("EQdest", listed.peer.address);
+        wallet.loadWalletInfo();
+        waitFor(wallet::isReady);
+        assertEquals(11_000_000_000L, wallet.getBalance());
+    }
+
+    @Test
+    public void aTransferBeyondTheBalanceIsRefused() throws Exception {
+        MessagingServer.setBalance(0, true, 12_500_000_000L);
+        WalletScreen2 screen = new WalletScreen2(0, "EQdest");
+        Object[] answer = new Object[1];
+        new RequestCallback(screen, WalletState.getInstance(0), 5L, 0).accept("20", false, (ResultCallback3) r -> answer[0] = r);
+        waitFor(() -> answer[0] != null);
+        assertEquals("BALANCE_TOO_LOW", answer[0]);
+        assertTrue(screen.transferFailed);
     }
 
     @Test

@@ -12,26 +12,33 @@ import android.os.Looper;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.zip.DeflaterOutputStream;
 
+import app.fragments.BotInlineMessage;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.telegram.SQLite.SQLiteCursor;
 import org.telegram.messenger.AndroidUtilities;
+import org.telegram.messenger.MessagesStorage;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.tl.TL_iv;
+import server.MessagingServer;
 
 /** The widget session registry and its load scheduler, on the stand-in engine. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetCacheTest {
-    private WidgetEngineService service;
+    private WidgetEngineService.Engine service;
 
     @Before
     public void setUp() {
-        service = new WidgetEngineService();
+        service = new WidgetEngineService.Engine();
         WidgetEngineMap.instance.attach(service);
         WidgetCache.widgets.clear();
         WidgetCache.widthCaches.clear();
@@ -68,7 +75,9 @@ public class WidgetCacheTest {
     }
 
     @Test
-    public void anInlinePreviewIsRegisteredLoadedAndFreesItsSlot() throws Exception {
+    public void aBotsInlineWidgetLoadsThroughTheBoundEngineAndFreesItsSlot() throws Exception {
+        WidgetEngineMap.instance.engine = null;
+        WidgetEngineMap.instance.bound = false;
         TLRPC.TL_botInlineMessageWidget message = new TLRPC.TL_botInlineMessageWidget();
         message.payload = zlib("{\"app\":1}");
         message.width = 240;
@@ -78,8 +87,7 @@ public class WidgetCacheTest {
         result.query_id = 55;
         result.send_message = message;
 
-        String key = WidgetCache.registerPreview(0, result);
-        assertTrue(key.startsWith("tg-widget:preview/0/55/r1/"));
+        String key = ((TL_iv.pageBlockEmbed) new BotInlineMessage(0, new TLRPC.TL_message(), true, result).getRichMessage().blocks.get(0)).url;
         assertEquals(key, WidgetCache.registerPreview(0, result));
         WidgetSession widget = WidgetCache.widgets.get(key);
         assertTrue(widget.preview && widget.queued);
@@ -92,13 +100,51 @@ public class WidgetCacheTest {
         WidgetCache.pendingQueue.add(widget);
         WidgetCache.loadNext();
         assertTrue(WidgetCache.activeLoads.contains(widget));
-        assertNotNull(host.engine);
         assertEquals(240, host.measuredWidth);
         assertTrue(new JSONObject(new String(host.content, StandardCharsets.UTF_8)).getBoolean("placeholder"));
 
-        waitFor(() -> host.loaded);
-        assertTrue(host.loaded);
+        waitFor(() -> host.loaded && host.framesShown > 0);
+        assertTrue(host.framesShown > 0);
+        assertNull(host.errorText);
+        assertTrue(WidgetEngineMap.instance.engine.remote instanceof WidgetEngineService.Engine);
         assertFalse(WidgetCache.activeLoads.contains(widget));
+    }
+
+    @Test
+    public void aWidgetsQueryIsAnsweredByItsBotThroughTheServer() throws Exception {
+        TLRPC.TL_messageMediaWidget held = new TLRPC.TL_messageMediaWidget();
+        held.public_data = "{\"score\":3}";
+        MessagingServer.addWidget(7L, 11, held);
+        WidgetHost host = session(11, 200).host;
+        host.start();
+        WidgetEngineService.Engine.Widget running = service.widgets.get(host.engine.handle);
+
+        running.callback.onEvent(5, WidgetEngine2.EVENT_QUERY, new byte[0]);
+        waitFor(() -> running.lastMessage != null);
+        MessagingServer.reset();
+        JSONObject reply = new JSONObject(new String(running.lastMessage, StandardCharsets.UTF_8));
+        assertEquals(5, reply.getLong("query"));
+        assertEquals("{\"score\":3}", reply.getString("data"));
+    }
+
+    @Test
+    public void aWidgetsSavedStateIsWrittenForItsMessage() throws Exception {
+        WidgetSession widget = session(12, 200);
+        widget.host.start();
+        service.widgets.get(widget.host.engine.handle).callback.onSave("{\"local\":{\"level\":4}}".getBytes(StandardCharsets.UTF_8));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertSame(widget, WidgetCache.pendingSends.get(widget.cacheKey()));
+
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertTrue(WidgetCache.pendingSends.isEmpty());
+        MessagesStorage storage = MessagesStorage.getInstance(0);
+        CountDownLatch written = new CountDownLatch(1);
+        storage.storageQueue.postRunnable(written::countDown);
+        written.await(5, TimeUnit.SECONDS);
+        SQLiteCursor cursor = storage.database.queryFinalized("SELECT data FROM widget_local_state WHERE uid = 7 AND mid = 12");
+        assertTrue(cursor.next());
+        assertEquals("{\"level\":4}", cursor.stringValue(0));
+        cursor.dispose();
     }
 
     @Test

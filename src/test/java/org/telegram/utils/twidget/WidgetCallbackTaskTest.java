@@ -24,7 +24,7 @@ public class WidgetCallbackTaskTest {
 
     @Test
     public void stoppingAHostDestroysItsWidgetInTheEngineOnce() {
-        WidgetEngineService service = new WidgetEngineService();
+        WidgetEngineService.Engine service = new WidgetEngineService.Engine();
         WidgetEngineMap.instance.attach(service);
         WidgetHost host = new WidgetHost(RuntimeEnvironment.getApplication(), "destroy-1", "w".getBytes());
         host.measuredWidth = 100;

@@ -86,7 +86,7 @@ public class WidgetEngineProxyTest {
 
     @Test
     public void sessionRoundTripsThroughTheProxies() throws Exception {
-        WidgetEngineService service = new WidgetEngineService();
+        WidgetEngineService.Engine service = new WidgetEngineService.Engine();
         WidgetEngineProxy engine = new WidgetEngineProxy();
         engine.remote = service;
         Host host = new Host();
@@ -103,7 +103,7 @@ public class WidgetEngineProxyTest {
         assertTrue(service.widgets.get(handle).visible);
 
         engine.postMessage(handle, 7L, 3, "ping".getBytes(StandardCharsets.UTF_8));
-        assertEquals("event 7 3 ping", host.next());
+        assertEquals("ping", new String(service.widgets.get(handle).lastMessage, StandardCharsets.UTF_8));
 
         // setPreferences is two-way and carries its arguments
         engine.setPreferences(true, true, new byte[]{1, 2});

@@ -23,11 +23,11 @@ import org.robolectric.Shadows;
 /** The widget host runtime: frames, state and engine deaths, on the stand-in engine. */
 @RunWith(RobolectricTestRunner.class)
 public class WidgetRunnableTest {
-    private WidgetEngineService service;
+    private WidgetEngineService.Engine service;
 
     @Before
     public void setUp() {
-        service = new WidgetEngineService();
+        service = new WidgetEngineService.Engine();
         WidgetEngineMap.instance.attach(service);
     }
 

@@ -1,3 +1,6 @@
+// Stands in for the image labeler of older Play services, in a downloadable vision module (moduleName). Its model is
+// not on this device: it labels by colour as the remote labeler stand-in does (remotelabel.RemoteLabeler.label),
+// with the threshold of its config.
 package app.callbacks;
 
 import android.content.Context;
@@ -9,10 +12,8 @@ import inputimage.ImageSource;
 
 import java.util.ArrayList;
 
-/**
- * The labeler of older Play services, in a downloadable vision module (moduleName). The module is not
- * on this device: it loads and finds no labels.
- */
+import remotelabel.RemoteLabeler;
+
 public final class LegacyLabeler implements LabelerEngine {
     public Context context;
     public LabelerConfig config;
@@ -21,7 +22,7 @@ public final class LegacyLabeler implements LabelerEngine {
 
     @Override
     public ArrayList detect(ImageSource image) {
-        return new ArrayList();
+        return RemoteLabeler.label(image, config.threshold);
     }
 
     @Override
