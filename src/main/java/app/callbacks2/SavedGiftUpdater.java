@@ -3,7 +3,7 @@ package app.callbacks2;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.tgnet.TLRPC;
 
-/** After a gift of the account's own user left for a wallet: tells the saved-gift lists to refresh (notification 230). */
+/** After the server refused a wallet deposit of the account's own user's gift: tells the saved-gift lists to refresh (notification 230). */
 public final class SavedGiftUpdater implements Runnable {
     public final int account;
     public final long userId;

@@ -14,7 +14,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.ActionBar.ActionBarHost2;
 import org.telegram.ui.ActionBar.Theme;

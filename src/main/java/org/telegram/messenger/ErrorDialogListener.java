@@ -45,17 +45,4 @@ public final class ErrorDialogListener implements TransferCallback {
         int status = success ? 2131748707 : 2131748727;
         controller.markFailed(request, false, status);
     }
-
-    /**
-     * The model this attempt waited for (progress 2) is there: the request, still marked failed by
-     * that wait and nothing since, is translated again.
-     */
-    public final void onModelReady() {
-        TranslationCache controller = chatController;
-        PendingMessage request = task;
-        if (request.attempt != callbackId + 1 || !request.failed || !controller.isCurrent(request)) return;
-        request.failed = false;
-        request.loading = true;
-        controller.startTranslation(request);
-    }
 }

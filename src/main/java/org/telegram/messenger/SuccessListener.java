@@ -34,7 +34,8 @@ public final class SuccessListener implements OnSuccessListener {
         }
         TranslateTask.showFirstDownloadNotice();
         // The download starts before the callback hears of it (progress 2), so a callback that gives
-        // the task up leaves the download running; a per-message one is told when the model is there.
+        // the task up leaves the download running; a per-message translation that progress 2 marked
+        // failed, with nothing since, starts again once the model is there.
         TranslateTask.suspended = true;
         task.inProgress = true;
         TransferCallback callback = task.callback;
@@ -43,7 +44,13 @@ public final class SuccessListener implements OnSuccessListener {
                 .addOnFailureListener(new TaskResultListener(task, 2))
                 .addOnSuccessListener(downloaded -> {
                     if (callback instanceof ErrorDialogListener) {
-                        ((ErrorDialogListener) callback).onModelReady();
+                        ErrorDialogListener waiting = (ErrorDialogListener) callback;
+                        PendingMessage entry = waiting.task;
+                        if (entry.attempt == waiting.callbackId + 1 && entry.failed && waiting.chatController.isCurrent(entry)) {
+                            entry.failed = false;
+                            entry.loading = true;
+                            waiting.chatController.startTranslation(entry);
+                        }
                     }
                 });
         callback.onProgress(2);

@@ -23,7 +23,6 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;

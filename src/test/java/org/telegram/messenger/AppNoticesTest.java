@@ -13,7 +13,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;

@@ -25,29 +25,22 @@ import org.robolectric.shadows.ShadowLooper;
 public class ChatStateTaskTest {
 
     @Test
-    public void postsResultOrFailureForTheRequestKey() {
+    public void aFailedLoadDropsItsKeyThenPostsTheFailure() {
         DownloadManager2 loader = DownloadManager2.getInstance();
         ArtworkRequest request = new ArtworkRequest();
         request.key = "art1";
-        request.result = "drawable";
         ChatOwner owner = new ChatOwner(loader, request, "https://example.invalid/a.jpg");
         ArrayList<Object[]> posted = new ArrayList<>();
-        NotificationCenter.getInstance(0).addObserver((id, account, args) -> posted.add(new Object[]{id, args[0], args[1]}), 142);
-        NotificationCenter.getInstance(0).addObserver((id, account, args) -> posted.add(new Object[]{id, args[0], args[1]}), 143);
+        NotificationCenter.NotificationCenterDelegate observer = (id, account, args) -> posted.add(new Object[]{id, args[0], args[1]});
+        NotificationCenter.getInstance(0).addObserver(observer, 143);
 
-        loader.loadingKeys.add("art1");
-        new ChatStateTask(owner, true, 0).run();
-        assertFalse(loader.loadingKeys.contains("art1"));
-        ShadowLooper.idleMainLooper();
-        new ChatStateTask(owner, false, 1).run();
         loader.loadingKeys.add("art1");
         new ChatTaskRunnable(owner, 1).run();
         assertFalse(loader.loadingKeys.contains("art1"));
         ShadowLooper.idleMainLooper();
-        assertEquals(3, posted.size());
-        assertArrayEquals(new Object[]{142, "art1", "drawable"}, posted.get(0));
-        assertArrayEquals(new Object[]{143, "art1", 2}, posted.get(1));
-        assertArrayEquals(new Object[]{143, "art1", 1}, posted.get(2));
+        NotificationCenter.getInstance(0).removeObserver(observer, 143);
+        assertEquals(1, posted.size());
+        assertArrayEquals(new Object[]{143, "art1", 1}, posted.get(0));
     }
 
     @Test

@@ -28,7 +28,6 @@ import org.telegram.ui.Wallet.KeyInputField;
 import org.telegram.ui.Wallet.WalletPopupWindow;
 
 import app.bridge2.ConnectButton;
-import server.MessagingServer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35)
@@ -111,7 +110,6 @@ public class MultiActionClickListenerTest {
             Thread.sleep(10);
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
-        MessagingServer.reset();
         TLRPC.TL_updateGroupCall update = (TLRPC.TL_updateGroupCall) fragment.createdCall.updates.get(0);
         assertEquals(9103, update.chat_id);
         assertEquals(fragment.scheduleStartAt, update.call.schedule_date);
