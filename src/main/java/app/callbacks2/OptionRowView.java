@@ -20,7 +20,7 @@ import org.telegram.ui.Components.RecyclerListView;
 
 import java.math.BigDecimal;
 
-/** List row of a star pack on sale: "⭐ stars" and its price. */
+/** List row of a star pack on sale (for oneself or as a gift): "⭐ stars" and its price. */
 public class OptionRowView extends ItemFactory {
     static {
         ItemFactory.register(new OptionRowView());
@@ -41,6 +41,9 @@ public class OptionRowView extends ItemFactory {
     public void bindView(View view, ItemHolder item, boolean divider, ItemListAdapter adapter, ListDialogBase listView) {
         if (item.object instanceof TL_stars.TL_starsTopupOption) {
             TL_stars.TL_starsTopupOption option = (TL_stars.TL_starsTopupOption) item.object;
+            ((TextView) view).setText("⭐️ " + LocaleController.formatNumber(option.stars, ',') + "   " + formatPrice(option.currency, option.amount));
+        } else if (item.object instanceof TL_stars.TL_starsGiftOption) {
+            TL_stars.TL_starsGiftOption option = (TL_stars.TL_starsGiftOption) item.object;
             ((TextView) view).setText("⭐️ " + LocaleController.formatNumber(option.stars, ',') + "   " + formatPrice(option.currency, option.amount));
         }
     }

@@ -14,6 +14,7 @@ import org.telegram.messenger.Utilities;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLObject;
 import org.telegram.tgnet.TLRPC;
+import org.telegram.tgnet.Vector;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.ActionBar.AlertDialog;
@@ -24,8 +25,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * An account's stars (or, with ton, TON) balance and the star packs on sale, as last loaded from
- * the server, and the purchases of stars packs.
+ * An account's stars (or, with ton, TON) balance and the star packs on sale (for itself or as a
+ * gift), as last loaded from the server, and the purchases of stars packs.
  */
 public class StarsController {
     private static final StarsController[] instances = new StarsController[AccountRegistry.MAX_ACCOUNT_COUNT];
@@ -36,6 +37,8 @@ public class StarsController {
     public final TL_stars.StarsAmount balance = new TL_stars.StarsAmount();
     /** The star packs on sale, or null while not loaded. */
     public ArrayList<TL_stars.TL_starsTopupOption> options;
+    /** The stars packs that can be given to a user, or null while not loaded. */
+    public ArrayList<TL_stars.TL_starsGiftOption> giftOptions;
     /** The paid reaction waiting to be sent (it can still be undone), or null. */
     public PendingReaction pendingReaction;
 
@@ -57,7 +60,7 @@ public class StarsController {
     public String transactionsOffset;
     public final ArrayList<TL_stars.TL_starsSubscription> subscriptions = new ArrayList<>();
     public boolean balanceLoaded;
-    private int balanceRequestId, transactionsRequestId, subscriptionsRequestId, optionsRequestId;
+    private int balanceRequestId, transactionsRequestId, subscriptionsRequestId, optionsRequestId, giftOptionsRequestId;
     /** Raised by cancelPending: answers to requests sent before it are dropped. */
     private int generation;
 
@@ -110,6 +113,30 @@ public class StarsController {
             optionsRequestId = 0;
             if (response instanceof TL_stars.TL_starsTopupOptions) {
                 options = ((TL_stars.TL_starsTopupOptions) response).options;
+                NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.starOptionsLoaded);
+            }
+        }));
+    }
+
+    /** Asks the server for the stars packs that can be given to the user; starOptionsLoaded follows. */
+    public void loadGiftOptions(TLRPC.InputUser user) {
+        if (giftOptionsRequestId != 0 || giftOptions != null) {
+            return;
+        }
+        TL_stars.TL_payments_getStarsGiftOptions req = new TL_stars.TL_payments_getStarsGiftOptions();
+        req.flags |= 1;
+        req.user_id = user;
+        int sent = generation;
+        giftOptionsRequestId = ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> {
+            if (sent != generation) {
+                return;
+            }
+            giftOptionsRequestId = 0;
+            if (response instanceof Vector) {
+                giftOptions = new ArrayList<>();
+                for (Object option : ((Vector) response).objects) {
+                    giftOptions.add((TL_stars.TL_starsGiftOption) option);
+                }
                 NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.starOptionsLoaded);
             }
         }));
@@ -170,12 +197,12 @@ public class StarsController {
     /** Cancels the requests on their way (their answers are dropped). */
     public void cancelPending() {
         ConnectionsManager connections = ConnectionsManager.getInstance(currentAccount);
-        for (int id : new int[]{balanceRequestId, transactionsRequestId, subscriptionsRequestId, optionsRequestId}) {
+        for (int id : new int[]{balanceRequestId, transactionsRequestId, subscriptionsRequestId, optionsRequestId, giftOptionsRequestId}) {
             if (id != 0) {
                 connections.cancelRequest(id, true);
             }
         }
-        balanceRequestId = transactionsRequestId = subscriptionsRequestId = optionsRequestId = 0;
+        balanceRequestId = transactionsRequestId = subscriptionsRequestId = optionsRequestId = giftOptionsRequestId = 0;
         generation++;
     }
 

@@ -327,7 +327,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                 if (holder.id == -1) {
                     sheet.expanded ^= true;
                     list2.update(true);
-                    sheet.recyclerView.smoothScrollBy(0, org.telegram.messenger.AndroidUtilities.dp(200f), AnimationConstants.DEFAULT_EASING);
+                    sheet.recyclerListView.smoothScrollBy(0, org.telegram.messenger.AndroidUtilities.dp(200f), AnimationConstants.DEFAULT_EASING);
                 } else if (holder.instanceOf(OptionRowView.class) && holder.object instanceof TL_stars.TL_starsGiftOption) {
                     Activity activity = org.telegram.messenger.AndroidUtilities.findActivity(sheet.getContext());
                     // Falls back to the launch activity when the sheet's context has no activity.

@@ -3,6 +3,7 @@ package app.clicks;
 import app.callbacks2.BalanceSheet;
 import app.callbacks2.OptionRowView;
 import app.callbacks2.StarsController;
+import app.callbacks2.UserOptionsSheet;
 import app.countrypicker.ChartCellFactory;
 import app.countrypicker.CountryCellFactory;
 import app.countrypicker.CountryPickerActivity;
@@ -110,6 +111,29 @@ public final class SizeCallback implements ItemListAdapter.Filler, Utilities.Cal
                 }
                 if (sheet.container != null) {
                     items.add(ItemHolder.asCustom(sheet.container));
+                }
+                return;
+            }
+            case 9: {
+                // Stars gift sheet: the packs that can be given (the extended ones only once
+                // expanded), then the expand row (id -1) while some are hidden.
+                UserOptionsSheet sheet = (UserOptionsSheet) target;
+                ArrayList<TL_stars.TL_starsGiftOption> options = StarsController.getInstance(sheet.currentAccount, false).giftOptions;
+                if (options != null) {
+                    boolean hidden = false;
+                    for (int i = 0; i < options.size(); i++) {
+                        if (options.get(i).extended && !sheet.expanded) {
+                            hidden = true;
+                            continue;
+                        }
+                        ItemHolder row = ItemHolder.forClass(OptionRowView.class);
+                        row.id = i;
+                        row.object = options.get(i);
+                        items.add(row);
+                    }
+                    if (hidden) {
+                        items.add(ItemHolder.info(-1, LocaleController.getString(R.string.StarsShowMoreOptions)));
+                    }
                 }
                 return;
             }

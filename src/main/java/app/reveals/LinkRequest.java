@@ -39,6 +39,7 @@ public class LinkRequest implements NotificationCenter.NotificationCenterDelegat
         this.account = account;
         this.view = view;
         this.source = source;
+        view.linkRequest = this;
     }
 
     /** The account's paid-messages settings: enabled when only temporary links are allowed. */

@@ -62,6 +62,8 @@ public class PreviewView extends View {
     public CharSequence messageText;
     /** The no-paid-messages link of the QR mode (null: the plain link is shown). */
     public String freeLink;
+    /** The QR mode's state (its mode 0 shows the plain link); set by the LinkRequest made for this view. */
+    public LinkRequest linkRequest;
     public ChatTheme currentTheme;
     public int headerBaseColor;
     public int headerColor;
@@ -90,9 +92,9 @@ public class PreviewView extends View {
         }
     }
 
-    /** The link shown now: the no-paid-messages one when set, else the plain one (null while a temporary one is still being requested). */
+    /** The link shown now: the no-paid-messages one when set outside QR mode 0, else the plain one (null while a temporary one is still being requested). */
     public String getCurrentLink() {
-        return freeLink != null ? freeLink : link;
+        return freeLink != null && linkRequest != null && linkRequest.mode != 0 ? freeLink : link;
     }
 
     public void setFreeLink(String link) {

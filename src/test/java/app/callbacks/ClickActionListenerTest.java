@@ -38,6 +38,7 @@ public class ClickActionListenerTest {
     @Test
     public void bidBelowTheMinimumIsRefusedHereOrByTheServerAndTheServerTakesTheMinimum() throws Exception {
         MessagingServer.openAuction(7, 500);
+        MessagingServer.setBalance(0, false, 1000);
         GiftAuctionDialog dialog = new GiftAuctionDialog(RuntimeEnvironment.getApplication(), null);
         dialog.auctionState.giftId = 7;
         // As last loaded; the server's minimum has risen to 500 since.

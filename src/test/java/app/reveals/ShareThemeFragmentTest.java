@@ -206,15 +206,35 @@ public class ShareThemeFragmentTest {
         assertTrue(cache.callbacks.isEmpty());
     }
 
+    /** The text of the QR code the preview draws, read back with zxing's reader. */
+    private static String scanQr(PreviewView view) throws Exception {
+        com.google.zxing.common.BitMatrix qr = view.getQrCode();
+        int[] pixels = new int[qr.getWidth() * qr.getHeight()];
+        for (int y = 0; y < qr.getHeight(); y++) {
+            for (int x = 0; x < qr.getWidth(); x++) {
+                pixels[y * qr.getWidth() + x] = qr.get(x, y) ? 0xff000000 : 0xffffffff;
+            }
+        }
+        com.google.zxing.BinaryBitmap image = new com.google.zxing.BinaryBitmap(new com.google.zxing.common.HybridBinarizer(
+                new com.google.zxing.RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        return new com.google.zxing.qrcode.QRCodeReader().decode(image, java.util.Map.of(com.google.zxing.DecodeHintType.PURE_BARCODE, Boolean.TRUE)).getText();
+    }
+
     @Test
-    public void qrModeTwoShowsTheSavedPermanentNoPaidLink() {
+    public void qrModeTwoShowsTheSavedPermanentNoPaidLinkAndModeZeroThePlainOneAgain() throws Exception {
         user(SELF, "ann", null);
         ShareThemeFragment fragment = open(null, 0);
         MessagesController.getMainSettings(0).edit().putString("qrNoPaidLink", "https://link.example/free/1").apply();
-        new app.dispatch.MultiTypeHandler(fragment, 0).updateQrMode(2);
+        app.dispatch.MultiTypeHandler modes = new app.dispatch.MultiTypeHandler(fragment, 0);
+        modes.updateQrMode(2);
         assertEquals(2, fragment.linkRequest.mode);
         assertTrue(MessagesController.getMainSettings(0).getBoolean("qrNoPaidPermanent", false));
-        assertEquals("https://link.example/free/1", fragment.previewView.getCurrentLink());
+        assertEquals("https://link.example/free/1", scanQr(fragment.previewView));
+
+        modes.updateQrMode(0);
+        assertFalse(MessagesController.getMainSettings(0).getBoolean("qrNoPaidPermanent", true));
+        assertEquals("https://link.example/ann", scanQr(fragment.previewView));
+        assertEquals("https://link.example/ann", fragment.previewView.getCurrentLink());
     }
 
     @Test

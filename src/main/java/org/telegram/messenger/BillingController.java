@@ -21,8 +21,11 @@ public class BillingController {
         listener.h(new billing.PurchaseResult(billing.PurchaseResult.BILLING_UNAVAILABLE, "billing unavailable"), new java.util.ArrayList<>());
     }
 
-    /** How many decimal digits the currency's minor unit has (2 for USD, 0 for JPY; 2 when unknown). */
+    /** How many decimal digits the currency's minor unit has (2 for USD, 0 for JPY and for stars, "XTR"; 2 when unknown). */
     public int getCurrencyExp(String currency) {
+        if ("XTR".equals(currency)) {
+            return 0;
+        }
         try {
             int digits = Currency.getInstance(currency).getDefaultFractionDigits();
             return digits < 0 ? 2 : digits;

@@ -74,6 +74,18 @@ public class FileHelper extends MessagesHost {
         return "";
     }
 
+    /** The name a document was sent under (its file name attribute), or null when it has none (or there is no document). */
+    public static String getDocumentFileName(org.telegram.tgnet.TLRPC.Document document) {
+        if (document != null) {
+            for (org.telegram.tgnet.TLRPC.DocumentAttribute attribute : document.attributes) {
+                if (attribute instanceof org.telegram.tgnet.TLRPC.TL_documentAttributeFilename && attribute.file_name != null && !attribute.file_name.isEmpty()) {
+                    return attribute.file_name;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The absolute path of a file name in dir (null: the cache directory). */
     public static String pathFor(java.io.File dir, String name) {
         return new java.io.File(dir != null ? dir : getDirectory(4), name).getAbsolutePath();

@@ -168,7 +168,8 @@ public final class LinkmeSaveTasks {
 
     /**
      * Copies a message's file (its document's: where it was sent from, else the cache file under its
-     * name) into the entry's destination, a directory or a document tree, then ends the entry's
+     * name) into the entry's destination, a directory or a document tree, under the document's file
+     * name when it has one, else the file's own; then ends the entry's
      * transfer on the UI thread (ObservationRunnable).
      */
     public static void copy(PeerState peer, MediaEntry entry, MessageObject message) {
@@ -176,10 +177,11 @@ public final class LinkmeSaveTasks {
         try {
             TLRPC.Document document = message.messageOwner.media != null ? message.messageOwner.media.document : null;
             File file = document != null && document.localPath != null ? new File(document.localPath) : new File(FileHelper.pathFor(null, message.getFileName()));
+            String name = java.util.Objects.requireNonNullElse(FileHelper.getDocumentFileName(document), file.getName());
             ContentResolver resolver = ApplicationLoader.applicationContext.getContentResolver();
             try (InputStream in = new FileInputStream(file);
-                 OutputStream out = "file".equals(entry.uri.getScheme()) ? new FileOutputStream(new File(entry.uri.getPath(), file.getName()))
-                         : resolver.openOutputStream(DocumentsContract.createDocument(resolver, DocumentsContract.buildDocumentUriUsingTree(entry.uri, DocumentsContract.getTreeDocumentId(entry.uri)), "application/octet-stream", file.getName()))) {
+                 OutputStream out = "file".equals(entry.uri.getScheme()) ? new FileOutputStream(new File(entry.uri.getPath(), name))
+                         : resolver.openOutputStream(DocumentsContract.createDocument(resolver, DocumentsContract.buildDocumentUriUsingTree(entry.uri, DocumentsContract.getTreeDocumentId(entry.uri)), "application/octet-stream", name))) {
                 byte[] buffer = new byte[32768];
                 for (int read; (read = in.read(buffer)) > 0; ) {
                     out.write(buffer, 0, read);

@@ -140,7 +140,7 @@ public class MessagesController implements NotificationCenter.NotificationCenter
         }
     }
 
-    /** Asks the server for the account's dialogs; their users and chats are stored when they come. */
+    /** Asks the server for the account's dialogs; they and their users and chats are stored when they come. */
     public void loadDialogs() {
         TLRPC.TL_messages_getDialogs req = new TLRPC.TL_messages_getDialogs();
         req.limit = 100;
@@ -149,6 +149,7 @@ public class MessagesController implements NotificationCenter.NotificationCenter
                 TLRPC.TL_messages_dialogs res = (TLRPC.TL_messages_dialogs) response;
                 putUsers(res.users, false);
                 putChats(res.chats, false);
+                res.dialogs.forEach(this::putDialog);
                 AndroidUtilities.runOnUIThread(() -> NotificationCenter.getInstance(currentAccount).postNotificationName(NotificationCenter.dialogsNeedReload));
             }
         });

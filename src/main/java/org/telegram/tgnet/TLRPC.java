@@ -158,9 +158,13 @@ public class TLRPC {
         public int w;
         public int h;
         public long duration;
+        public String file_name;
     }
 
     public static class TL_documentAttributeVideo extends DocumentAttribute {
+    }
+
+    public static class TL_documentAttributeFilename extends DocumentAttribute {
     }
 
     public static class TL_documentAttributeAudio extends DocumentAttribute {

@@ -18,10 +18,12 @@ import java.util.ArrayList;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The end of an artwork load: the key stops being loaded and the result (142) or the failure (143) is posted. */
+/** The end of an artwork load: the key stops being loaded and the result (142) or the failure (143) is posted (graphics as at the program's start). */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ChatStateTaskTest {
 
     @Test
@@ -52,7 +54,7 @@ public class ChatStateTaskTest {
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
             byte[] body = path.startsWith("/search") ? ("{\"results\":[{\"artworkUrl100\":\"" + base + path.replace("/search", "/art") + "/100x100.png\"}]}").getBytes()
-                    : path.equals("/art/found/600x600.png") ? png.toByteArray() : null;
+                    : path.equals("/art/found/600x600.png") ? png.toByteArray() : path.equals("/art/text/600x600.png") ? "not a picture".getBytes() : null;
             exchange.sendResponseHeaders(body != null ? 200 : 404, body != null ? body.length : -1);
             if (body != null) {
                 exchange.getResponseBody().write(body);
@@ -66,7 +68,7 @@ public class ChatStateTaskTest {
         NotificationCenter.getInstance(0).addObserver(observer, 142);
         NotificationCenter.getInstance(0).addObserver(observer, 143);
         try {
-            for (String name : new String[]{"found", "missing"}) {
+            for (String name : new String[]{"found", "missing", "text"}) {
                 ArtworkRequest request = new ArtworkRequest();
                 request.key = "art_" + name;
                 request.location = new ArtworkRequest.ArtworkLocation();
@@ -74,7 +76,7 @@ public class ChatStateTaskTest {
                 loader.loadArtwork(request);
                 assertTrue(loader.loadingKeys.contains(request.key));
             }
-            for (int i = 0; i < 500 && posted.size() < 2; i++) {
+            for (int i = 0; i < 500 && posted.size() < 3; i++) {
                 Thread.sleep(10);
                 ShadowLooper.idleMainLooper();
             }
@@ -83,11 +85,13 @@ public class ChatStateTaskTest {
             NotificationCenter.getInstance(0).removeObserver(observer, 142);
             NotificationCenter.getInstance(0).removeObserver(observer, 143);
         }
-        posted.sort((a, b) -> (Integer) a[0] - (Integer) b[0]);
-        assertEquals(2, posted.size());
+        posted.sort((a, b) -> (Integer) a[0] - (Integer) b[0] != 0 ? (Integer) a[0] - (Integer) b[0] : ((String) a[1]).compareTo((String) b[1]));
+        assertEquals(3, posted.size());
         assertEquals("art_found", posted.get(0)[1]);
         assertEquals(60, ((BitmapDrawable) posted.get(0)[2]).getBitmap().getWidth());
         assertArrayEquals(new Object[]{143, "art_missing", 2}, posted.get(1));
+        // A downloaded file that is no picture ends the same way.
+        assertArrayEquals(new Object[]{143, "art_text", 2}, posted.get(2));
         assertTrue(loader.loadingKeys.isEmpty());
         assertTrue(loader.artworkLookups.isEmpty());
         assertTrue(new File(FileHelper.getDirectory(4), "art_found.jpg").exists());

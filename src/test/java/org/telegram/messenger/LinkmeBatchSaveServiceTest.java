@@ -57,6 +57,11 @@ public class LinkmeBatchSaveServiceTest {
             message.media.document = new TLRPC.TL_document();
             message.media.document.dc_id = 2;
             message.media.document.id = 70 + i;
+            if (i == 1) {
+                TLRPC.TL_documentAttributeFilename name = new TLRPC.TL_documentAttributeFilename();
+                name.file_name = "report.pdf";
+                message.media.document.attributes.add(name);
+            }
             messages.add(new MessageObject(0, message, false, false));
             Files.write(new File(FileHelper.pathFor(null, "2_7" + i)).toPath(), ("file " + i).getBytes());
         }
@@ -70,7 +75,8 @@ public class LinkmeBatchSaveServiceTest {
             ShadowLooper.idleMainLooper();
         }
         assertEquals(List.of("true 2"), ended);
-        assertEquals("file 1", new String(Files.readAllBytes(new File(dest, "2_71").toPath())));
+        // Under the document's file name when it has one, else its cache key.
+        assertEquals("file 1", new String(Files.readAllBytes(new File(dest, "report.pdf").toPath())));
         assertEquals("file 2", new String(Files.readAllBytes(new File(dest, "2_72").toPath())));
         assertTrue(LinkmeBatchSaveService.tasks.isEmpty());
         assertTrue(shadowOf(service).isStoppedBySelf());

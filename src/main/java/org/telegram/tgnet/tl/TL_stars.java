@@ -208,6 +208,12 @@ public class TL_stars {
     public static class TL_payments_getStarsTopupOptions extends TLObject {
     }
 
+    /** Asks for the stars packs that can be given to user_id (flags bit 0 set with it); answered by a Vector of TL_starsGiftOption. */
+    public static class TL_payments_getStarsGiftOptions extends TLObject {
+        public int flags;
+        public org.telegram.tgnet.TLRPC.InputUser user_id;
+    }
+
     /** The stars packs on sale. */
     public static class TL_starsTopupOptions extends TLObject {
         public java.util.ArrayList<TL_starsTopupOption> options = new java.util.ArrayList<>();
