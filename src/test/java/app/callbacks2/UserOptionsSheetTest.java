@@ -5,13 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import app.callbacks.ClickActionListener;
 import app.callbacks.GiftAuctionDialog;
 import app.chat.ui.PeerSelectorSheet;
 import app.chat.ui.SelectionCallback;
-import app.clicks.ClickDispatcher2;
 import cells.PeerCell;
 
 import java.util.ArrayList;
@@ -66,9 +68,17 @@ public class UserOptionsSheetTest {
         PeerCell cell = new PeerCell(activity);
         cell.setPeer(user, null);
         new SelectionCallback(new PeerSelectorSheet(activity, null), 1, null, 0).c_3(0, 0, 1, cell);
-        idle(500, () -> ShadowDialog.getLatestDialog() instanceof UserOptionsSheet && StarsController.getInstance(0, false).giftOptions != null);
-        idle();
+        idle(500, () -> ShadowDialog.getLatestDialog() instanceof UserOptionsSheet && !((UserOptionsSheet) ShadowDialog.getLatestDialog()).listView.items.isEmpty());
         return (UserOptionsSheet) ShadowDialog.getLatestDialog();
+    }
+
+    /** A tap on the list's row at position (0 is the blank row under the header), as the user gives it. */
+    private static void tap(UserOptionsSheet sheet, int position) throws InterruptedException {
+        idle(500, () -> !sheet.recyclerListView.isLayoutRequested());
+        View row = sheet.recyclerListView.getChildAt(position);
+        long t = SystemClock.uptimeMillis();
+        sheet.recyclerListView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, row.getLeft() + 5, row.getTop() + 5, 0));
+        sheet.recyclerListView.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_UP, row.getLeft() + 5, row.getTop() + 5, 0));
     }
 
     private static ArrayList<Object> rows(UserOptionsSheet sheet) {
@@ -91,13 +101,14 @@ public class UserOptionsSheetTest {
     public void pickedGiftOptionIsPaidInStarsAndClosesTheSheet() throws Exception {
         UserOptionsSheet sheet = open();
         assertEquals(Arrays.asList(50L, 100L, 250L, "more"), rows(sheet));
-        new ClickDispatcher2(sheet, 9).onItemClick(4, null);
+        tap(sheet, 4);
         assertEquals(Arrays.asList(50L, 100L, 250L, 500L, 1000L), rows(sheet));
 
-        new ClickDispatcher2(sheet, 9).onItemClick(2, null);
-        idle(500, () -> !sheet.isShowing());
+        tap(sheet, 2);
+        StarsController stars = StarsController.getInstance(0, false);
+        idle(500, () -> !sheet.isShowing() && stars.getBalance().amount == 150);
         assertFalse(sheet.isShowing());
-        assertEquals(150, StarsController.getInstance(0, false).getBalance().amount);
+        assertEquals(150, stars.getBalance().amount);
     }
 
     @Test
@@ -106,7 +117,7 @@ public class UserOptionsSheetTest {
         TL_stars.TL_starsGiftOption option = (TL_stars.TL_starsGiftOption) sheet.listView.getItem(1).object;
         for (long price : new long[]{0, -400}) {
             option.amount = price;
-            new ClickDispatcher2(sheet, 9).onItemClick(2, null);
+            tap(sheet, 2);
             idle();
             assertTrue(sheet.isShowing());
         }

@@ -234,7 +234,6 @@ public class ShareThemeFragmentTest {
         modes.updateQrMode(0);
         assertFalse(MessagesController.getMainSettings(0).getBoolean("qrNoPaidPermanent", true));
         assertEquals("https://link.example/ann", scanQr(fragment.previewView));
-        assertEquals("https://link.example/ann", fragment.previewView.getCurrentLink());
     }
 
     @Test

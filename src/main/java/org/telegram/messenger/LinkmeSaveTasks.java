@@ -169,8 +169,8 @@ public final class LinkmeSaveTasks {
     /**
      * Copies a message's file (its document's: where it was sent from, else the cache file under its
      * name) into the entry's destination, a directory or a document tree, under the document's file
-     * name when it has one, else the file's own; then ends the entry's
-     * transfer on the UI thread (ObservationRunnable).
+     * name when it has one, else the file's own; then ends the entry's transfer on the UI thread
+     * (ObservationRunnable).
      */
     public static void copy(PeerState peer, MediaEntry entry, MessageObject message) {
         boolean saved = false;
