@@ -50,12 +50,21 @@ public final class ModeClickListener implements View.OnClickListener {
             if (fragment.linkedPeersEnabled != fragment.initialLinkedPeersEnabled) {
                 TLRPC.TL_messages_editChatDefaultBannedRights req = new TLRPC.TL_messages_editChatDefaultBannedRights();
                 req.peer = MessagesController.getInputPeer(fragment.chat);
-                req.banned_rights = new TLRPC.TL_chatBannedRights();
+                req.banned_rights = copyRights(fragment.chat.default_banned_rights);
                 req.banned_rights.manage_linked_peers = !fragment.linkedPeersEnabled;
                 requests.add(req);
             }
             save(fragment, requests, 0);
         }
+    }
+
+    /** Returns a separate copy of the given rights, or blank rights when there are none. */
+    private static TLRPC.TL_chatBannedRights copyRights(TLRPC.TL_chatBannedRights rights) {
+        TLRPC.TL_chatBannedRights copy = new TLRPC.TL_chatBannedRights();
+        if (rights != null) {
+            copy.manage_linked_peers = rights.manage_linked_peers;
+        }
+        return copy;
     }
 
     /** Sends the requests one after another, taking in each answer; closes the screen after the last, or shows the error. */
