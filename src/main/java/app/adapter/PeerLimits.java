@@ -12,7 +12,7 @@ public final class PeerLimits {
      * or the account's "peer_entry_max_age" setting when set.
      */
     public static int getMaxAge(int account, int rank, int extra) {
-        int stored = MessagesController.getGlobalMainSettings().getInt("peer_entry_max_age", 0);
+        int stored = MessagesController.getMainSettings(account).getInt("peer_entry_max_age", 0);
         return (stored > 0 ? stored : 86400 * rank) + extra;
     }
 }
