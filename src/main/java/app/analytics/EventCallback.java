@@ -131,7 +131,7 @@ public final class EventCallback implements ListenerEvent, Mapper, NativeInstanc
                 boolean isBag = collection instanceof Bag;
                 // Initial capacity is the source's distinct-element count when it is a Bag,
                 // otherwise 11.
-                int size = isBag ? ((FrozenSet) ((ArrayFrozenBag) (Bag) collection).elementSet()).size() : 11;
+                int size = isBag ? ((Bag) collection).elementSet().size() : 11;
                 FrozenBagBuilder builder = new FrozenBagBuilder();
                 builder.built = false;
                 CountMap countMap = new CountMap();
@@ -163,7 +163,7 @@ public final class EventCallback implements ListenerEvent, Mapper, NativeInstanc
                             }
                         }
                     } else {
-                        FrozenBag frozenBag = (FrozenBag) bag;
+                        Bag frozenBag = bag;
                         Set entries = frozenBag.entrySet();
                         CountMap counts = builder.counts;
                         counts.ensureCapacity(Math.max(counts.size, entries.size()));
