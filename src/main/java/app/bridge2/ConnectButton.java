@@ -28,6 +28,7 @@ public class ConnectButton extends FrameLayout {
         progress = new ProgressBar(context);
         progress.setVisibility(GONE);
         addView(progress, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER));
+        setFilled(filled);
     }
 
     /** How the text animates when it changes. */
