@@ -33,6 +33,7 @@ public class GiftDataHolder extends EmojiDrawable {
     public void draw(Canvas canvas) {
         android.graphics.Rect bounds = getBounds();
         canvas.drawCircle(bounds.exactCenterX(), bounds.exactCenterY(), Math.min(bounds.width(), bounds.height()) / 2f, paint);
+        super.draw(canvas);
     }
 
     @Override
