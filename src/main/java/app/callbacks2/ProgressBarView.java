@@ -36,6 +36,12 @@ public class ProgressBarView extends View {
                 animateToValue(value);
             }
         } else {
+            if (animator != null) {
+                animator.removeAllListeners();
+                animator.cancel();
+                animator = null;
+            }
+            animatingTo = value;
             animationOffset = max <= 0 ? 0 : (float) value / max;
             fraction = 1f;
             invalidate();
