@@ -393,6 +393,11 @@ public final class ResultCallback implements e80 {
                 // The holder is reset to -1 before the media type is examined.
                 toArrayHolder[0] = -1;
 
+                if (sserror != null || res == null) {
+                    fragment.onResult(null);
+                    break;
+                }
+
                 // Empty media or an empty webpage reports null. Any media type other than a web
                 // page also reports null.
                 if (res.media instanceof TLRPC.TL_messageMediaEmpty || res.media.webpage instanceof TLRPC.TL_webPageEmpty) {

@@ -103,5 +103,10 @@ public class ResultCallbackTest {
         preview.media = new TLRPC.TL_messageMediaPhoto();
         new ResultCallback(request, (app.fragments.WebPageCallback) results::add, holder, 0, 7).a(preview, null);
         assertNull(results.get(1));
+
+        // A refused request (no preview, an error) reports null too.
+        new ResultCallback(request, (app.fragments.WebPageCallback) results::add, holder, 0, 7).a(null, new TLRPC.TL_error());
+        assertEquals(3, results.size());
+        assertNull(results.get(2));
     }
 }
