@@ -408,7 +408,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     BaseFragment lastFragment = LaunchActivity.getSafeLastFragment();
                     if (lastFragment != null) {
-                        lastFragment.showDialog(new FragmentDialog(baseFragment, 11, false));
+                        lastFragment.showDialog(new FragmentDialog(lastFragment, 11, false));
                         return;
                     }
                     return;
