@@ -20,6 +20,9 @@ public final class ChatUiHelper {
             text.append(text.length() == 0 ? "" : "\n").append(entry);
         }
         BaseFragment last = LaunchActivity.getLastFragment();
+        if (!BulletinFactory.of(last).canShowBulletin()) {
+            return;
+        }
         BulletinFactory.of(last).createSimpleBulletin(text).show();
     }
 }
