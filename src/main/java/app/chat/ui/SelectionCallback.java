@@ -89,7 +89,7 @@ public final class SelectionCallback implements yj0, g2.j_2, ls {
                 editable.removeSpan(span2);
                 // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays
                 // outside the span.
-                if (spanStart < start) editable.setSpan(span2, spanStart, start, 33);
+                if (spanStart < start) editable.setSpan(spanEnd > end ? CharacterStyle.wrap(span2) : span2, spanStart, start, 33);
                 if (spanEnd > end) editable.setSpan(span2, end, spanEnd, 33);
             }
         }

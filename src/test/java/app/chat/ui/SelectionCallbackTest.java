@@ -141,6 +141,10 @@ public class SelectionCallbackTest {
         assertEquals(6, text.getSpanEnd(links[0]));
         assertFalse(text.getSpanStart(bold) < 6);
         assertEquals(10, text.getSpanEnd(bold));
+        android.text.style.CharacterStyle[] head = text.getSpans(2, 3, android.text.style.CharacterStyle.class);
+        assertEquals("the part before the link stays bold", 1, head.length);
+        assertEquals(bold, head[0].getUnderlying());
+        assertEquals(4, text.getSpanEnd(head[0]));
         assertEquals(3, text.getSpanStart(emoji));
         assertEquals(5, text.getSpanEnd(emoji));
         assertEquals(1, notified[0]);
