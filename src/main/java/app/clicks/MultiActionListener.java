@@ -282,8 +282,8 @@ public final class MultiActionListener implements OnFailureListener, f80, org.te
             emptyView.setVisibility(View.VISIBLE);
         }
         view.a0 = AndroidUtilities.dp(10.0f);
-        // x takes the list as received, not the deduplicated collected list.
-        view.x = list;
+        // x takes the deduplicated collected list.
+        view.x = collected;
         view.b0 = 0;
         // The range spans the whole original text: for "abc", b0 is 0 and c0 is 3.
         view.c0 = original.length();

@@ -47,6 +47,7 @@ public class MultiActionListenerTest {
         assertEquals(0, view.J);
         new MultiActionListener(view, 4, "hey", seen, collected, 0).e("hey", new ArrayList<>(Arrays.asList(a, b, a2)));
         assertEquals(Arrays.asList(a, b), collected);
+        assertEquals(Arrays.asList(a, b), view.x);
         assertEquals(1, view.J);
         assertEquals(3, view.c0);
         assertFalse(view.y);
