@@ -363,6 +363,9 @@ public final class MultiRoleLayout extends LinearLayout {
                 mPaint.setColor(selected.getCurrentTextColor());
                 float y2 = selected.getY() + selected.getHeight() - selected.getPaddingBottom() + AndroidUtilities.dp(3);
                 Layout selectedLayout = selected.getLayout();
+                if (selectedLayout == null) {
+                    return;
+                }
                 Layout previousLayout = null;
                 if (previous != null) {
                     previousLayout = previous.getLayout();
