@@ -192,8 +192,8 @@ public final class CountryPickerActivity extends ListBottomSheet implements Anim
 			tl_help_getCountriesList.lang_code = LocaleController.getInstance().currentLocale.langCode;
 		}
 		else {
-			// With no app locale, the default locale's country code is sent as lang_code.
-			tl_help_getCountriesList.lang_code = Locale.getDefault().getCountry();
+			// With no app locale, the default locale's language code is sent as lang_code.
+			tl_help_getCountriesList.lang_code = Locale.getDefault().getLanguage();
 		}
 		instance.sendRequest(tl_help_getCountriesList, new RequestHandler(act, 1));
 		// The same listener class handles both chip height changes and window insets.
