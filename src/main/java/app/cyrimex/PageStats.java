@@ -156,6 +156,7 @@ public final class PageStats {
                 countText(caption.credit, depth, stats);
             }
             ArrayList<TL_iv.PageBlock> items = ((TL_iv.pageBlockCollage) block).items;
+            stats.blockCount += items.size();
             for (int i3 = 0; i3 < items.size(); i3++) {
                 countBlock(items.get(i3), depth + 1, stats);
             }
@@ -168,6 +169,7 @@ public final class PageStats {
                 countText(caption2.credit, depth, stats);
             }
             ArrayList<TL_iv.PageBlock> items2 = ((TL_iv.pageBlockSlideshow) block).items;
+            stats.blockCount += items2.size();
             for (int i4 = 0; i4 < items2.size(); i4++) {
                 countBlock(items2.get(i4), depth + 1, stats);
             }
