@@ -60,7 +60,12 @@ public final class PageTextUtils {
             builder.setSpan(new StyleSpan(Typeface.BOLD), start, builder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             return;
         }
-        builder.append(getPlainText(text));
+        if (text == null || text instanceof TL_iv.textEmpty || text instanceof TL_iv.textPlain
+                || text instanceof TL_iv.textCustomEmoji) {
+            builder.append(getPlainText(text));
+            return;
+        }
+        appendFormatted(builder, text.text);
     }
 
     /** Plain text trimmed of surrounding white space. */
