@@ -19,7 +19,7 @@ public final class CreativeImage {
 
     public void nextId() {
         id = id == Integer.MIN_VALUE ? firstId : id + step;
-        formatId = prefix == null ? String.valueOf(id) : prefix + id;
+        formatId = prefix == null ? String.valueOf(id) : prefix + "/" + id;
     }
 
     public void ensureInitialized() {
