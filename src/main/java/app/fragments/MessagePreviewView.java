@@ -203,7 +203,7 @@ public final class MessagePreviewView extends FrameLayout {
         message = EmojiHelper.replaceEmoji(object.messageText, this.textView.getPaint().getFontMetricsInt(), false);
         // Thumbnail source order: Y0's document, else Y0's photo, else T0. With none of these, the
         // close button takes the thumbnail's place.
-        if(object.sponsoredMedia != null) {
+        if(object.sponsoredMedia != null && (object.sponsoredMedia.document != null || object.sponsoredMedia.photo != null)) {
         thumbView.setVisibility(View.VISIBLE);
         closeButton.setVisibility(View.GONE);
             if(object.sponsoredMedia.document != null) {

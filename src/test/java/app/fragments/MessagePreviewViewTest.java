@@ -48,6 +48,11 @@ public class MessagePreviewViewTest {
         assertEquals(1, info.get());
         assertEquals(1, closed.get());
 
+        message.sponsoredMedia = new org.telegram.tgnet.TLRPC.TL_messageMediaEmpty();
+        view.bindMessage(null, message, info::incrementAndGet, closed::incrementAndGet);
+        assertEquals("media with no picture: still the close button", View.VISIBLE, view.closeButton.getVisibility());
+        assertEquals(View.GONE, view.thumbView.getVisibility());
+
         message.sponsoredTitle = "A title far too long to share one line with the label and the history chip in this bar";
         view.bindMessage(null, message, info::incrementAndGet, closed::incrementAndGet);
         assertEquals("Ad", view.titleView.getText().toString());
