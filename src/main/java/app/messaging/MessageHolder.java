@@ -348,7 +348,8 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
                             byte[] decoded = AndroidUtilities.decodeQuotedPrintable(
                                     AndroidUtilities.getStringBytes((String) card.first));
                             if (decoded != null && decoded.length != 0) {
-                                card.first = new String(decoded, charset);
+                                card.first = charset != null ? new String(decoded, charset)
+                                        : new String(decoded, StandardCharsets.UTF_8);
                             }
                         }
                         // ORG components are ';'-separated, so "Acme;Sales" becomes "Acme Sales".

@@ -94,6 +94,9 @@ public class MessageHolderTest {
                 + "ORG;CHARSET=UTF-8;ENCODING=QUOTED-PRINTABLE:Caf=\n=C3=A9;Sales\nEND:VCARD";
         // Numbers with '#' or '*' stay raw; the quoted-printable ORG spans two lines; ';' becomes ' '.
         assertEquals("+1 234 567 8901\n*100#\na@b.example\nCaf\u00e9 Sales", MessageHolder.parseVCard(card).toString());
+        // without a CHARSET the quoted-printable ORG is read as UTF-8
+        assertEquals("Caf\u00e9", MessageHolder.parseVCard(
+                "BEGIN:VCARD\nORG;ENCODING=QUOTED-PRINTABLE:Caf=C3=A9\nEND:VCARD").toString());
     }
 
     @Test
