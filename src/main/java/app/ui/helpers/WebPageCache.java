@@ -55,6 +55,9 @@ public abstract class WebPageCache {
         // Null entries and entries without data are ignored.
         if (entry != null && entry.data != null) {
             ensureInitialized();
+            if (entriesById == null) {
+                return;
+            }
 
             WebCacheEntry entryContained = entriesById.get(entry.id);
 
