@@ -5,8 +5,8 @@ package clock;
  * the server time of any later elapsed time. Unsynced (references -1) it throws.
  */
 public final class MonotonicClock {
-    public volatile long referenceServerTime;
-    public volatile long referenceElapsed;
+    public volatile long referenceServerTime = -1L;
+    public volatile long referenceElapsed = -1L;
 
     public MonotonicClock(int unused) {
     }
