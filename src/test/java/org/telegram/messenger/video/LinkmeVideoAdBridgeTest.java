@@ -35,8 +35,8 @@ import server.AdApiServer;
  * official slot, playback): its 100 ms timer runs an impression session that asks the ad API
  * stand-in for a video decision. The stand-in lists no video campaign (the client refuses one in
  * the trust catalog, and video decisions on the v1 path; it takes them only on the scoped path,
- * whose claims only the built-in root opens), so nothing fills: the session fails, the presenter
- * retries with a fresh session 60-75 s later, and stop() ends the retries. Nothing is shown.
+ * whose claims only the built-in root opens), so nothing fills: the session fails and, no fill not
+ * being a transient failure, is not retried. Nothing is shown.
  */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -76,7 +76,7 @@ public class LinkmeVideoAdBridgeTest {
     }
 
     @Test
-    public void playbackRequestsVideoDecisionsAndRetriesUntilStopped() throws Exception {
+    public void playbackRequestsAVideoDecisionAndDoesNotRetryANoFill() throws Exception {
         // The stand-in's roots trusted through the stored anchor, as OwnAdManagerTest.resetClient does.
         ApplicationLoader.applicationContext.getSharedPreferences("rovegram_ad_trust", 0).edit().putLong("anchor.version", 2)
                 .putString("anchor.spki", Base64.encodeToString(server.rootSpki(2), Base64.NO_WRAP)).commit();
@@ -99,14 +99,12 @@ public class LinkmeVideoAdBridgeTest {
         await(() -> session(bridge).state == 10);
         assertEquals(0, player.getChildCount());
 
-        // The retry comes from the failed session's timer through the presenter, with a fresh session.
+        // No fill is not a transient failure, so the failed session's timer brings no retry.
         shadowOf(Looper.getMainLooper()).idleFor(76, TimeUnit.SECONDS);
-        await(() -> server.count(DECISIONS) == before + 2);
+        Thread.sleep(500);
+        assertEquals(before + 1, server.count(DECISIONS));
 
         bridge.stop();
-        shadowOf(Looper.getMainLooper()).idleFor(80, TimeUnit.SECONDS);
-        Thread.sleep(500);
-        assertEquals(before + 2, server.count(DECISIONS));
         assertEquals(0, player.getChildCount());
         ApplicationLoader.appPaused = true;
     }

@@ -28,7 +28,7 @@ public final class f0_2 implements ResultCallback2 {
         }
         active.pendingRequest = null;
         if (result == null) {
-            active.fail(true);
+            active.fail(false);
             return;
         }
         ImageRequest ad = (ImageRequest) result;
