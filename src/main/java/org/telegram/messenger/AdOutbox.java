@@ -91,7 +91,7 @@ public final class AdOutbox {
      * Counts are saturating: a sum that would pass Long.MAX_VALUE stays there. Zero or negative
      * counts are ignored.
      */
-    public static void recordLoss(int count, String reason) {
+    public static synchronized void recordLoss(int count, String reason) {
         if (count <= 0) return;
         SharedPreferences p = ApplicationLoader.applicationContext.getSharedPreferences("rovegram_ad_diagnostics", 0);
         long total = p.getLong("lost", 0), reasonTotal = p.getLong("lost_" + reason, 0);
