@@ -86,6 +86,7 @@ public final class AnalyticsSyncWorker {
             return;
         }
         failed = false;
+        enabled = false;
         payloadForced = false;
         payload = data;
         revision++;
@@ -129,6 +130,9 @@ public final class AnalyticsSyncWorker {
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
+            return false;
+        }
+        if (stopped) {
             return false;
         }
         MessageHolder store = store();

@@ -177,6 +177,7 @@ public final class TestAnalytics {
 					// the payload changed.
 					if (!worker.queued || worker.failed || !payload.equals(worker.payload)) {
 						worker.failed = false;
+						worker.enabled = false;
 						worker.payloadForced = false;
 						worker.payload = payload;
 						worker.revision++;
