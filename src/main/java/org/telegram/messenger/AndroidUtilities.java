@@ -27,7 +27,9 @@ public class AndroidUtilities {
         }
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setSoftInputMode(android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING);
-        window.setDecorFitsSystemWindows(false);
+        if (android.os.Build.VERSION.SDK_INT >= 30) {
+            window.setDecorFitsSystemWindows(false);
+        }
     }
 
     public static float density = 1;
@@ -367,6 +369,11 @@ public class AndroidUtilities {
     public static i0.c_2 getSystemInsets(r0.l1_2 insets, boolean ignoringVisibility) {
         if (insets == null || insets.insets == null) {
             return i0.c_2.e;
+        }
+        if (android.os.Build.VERSION.SDK_INT < 30) {
+            return ignoringVisibility
+                    ? new i0.c_2(insets.insets.getStableInsetLeft(), insets.insets.getStableInsetTop(), insets.insets.getStableInsetRight(), insets.insets.getStableInsetBottom())
+                    : new i0.c_2(insets.insets.getSystemWindowInsetLeft(), insets.insets.getSystemWindowInsetTop(), insets.insets.getSystemWindowInsetRight(), insets.insets.getSystemWindowInsetBottom());
         }
         android.graphics.Insets bars = ignoringVisibility
                 ? insets.insets.getInsetsIgnoringVisibility(android.view.WindowInsets.Type.systemBars())

@@ -148,7 +148,7 @@ public class ChatActivityView extends BaseFragment implements org.telegram.messe
 
     /** Whether the soft keyboard is shown over the input panel. */
     public boolean isKeyboardVisible() {
-        WindowInsets insets = chatActivityEnterView == null ? null : chatActivityEnterView.getRootWindowInsets();
+        WindowInsets insets = chatActivityEnterView == null || android.os.Build.VERSION.SDK_INT < 30 ? null : chatActivityEnterView.getRootWindowInsets();
         return insets != null && insets.isVisible(WindowInsets.Type.ime());
     }
 
