@@ -118,6 +118,9 @@ public final class BackgroundFileTask implements Runnable {
                     if (!chatExportTask.exportFile.exists() || chatExportTask.exportFile.length() != chatExportTask.committedBytes) {
                         throw new IOException("INCOMPLETE_CHECKPOINT");
                     }
+                    if (i != chatExportTask.generation || !chatExportTask.isOwnerCurrent()) {
+                        throw new IOException("CANCELLED");
+                    }
                 } catch (Exception e) {
                     exc = e;
                 }
