@@ -198,8 +198,9 @@ public class DownloadQueue extends MessagesHost implements NotificationCenter.No
                     state.bindInteger(2, item.messageId);
                     state.bindInteger(3, item.date);
                     state.bindInteger(4, item.period);
+                    org.telegram.tgnet.NativeByteBuffer data = null;
                     if (item.messageObject != null && item.messageObject.messageOwner != null) {
-                        org.telegram.tgnet.NativeByteBuffer data = new org.telegram.tgnet.NativeByteBuffer(item.messageObject.messageOwner.getObjectSize());
+                        data = new org.telegram.tgnet.NativeByteBuffer(item.messageObject.messageOwner.getObjectSize());
                         item.messageObject.messageOwner.serializeToStream(data);
                         state.bindByteBuffer(5, data);
                     } else {
@@ -207,6 +208,9 @@ public class DownloadQueue extends MessagesHost implements NotificationCenter.No
                     }
                     state.bindInteger(6, item.proximity);
                     state.step();
+                    if (data != null) {
+                        data.reuse();
+                    }
                 }
                 state.dispose();
             } catch (Exception e) {
