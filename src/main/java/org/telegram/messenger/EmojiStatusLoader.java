@@ -38,14 +38,15 @@ public final class EmojiStatusLoader implements Runnable {
                 return;
             default:
                 boolean wasSet = false;
-                SQLiteCursor cursor;
+                SQLiteCursor cursor = null;
+                NativeByteBuffer buff = null;
                 MediaDataController manager = this.manager;
                 int types = this.statusType;
                 try {
                     cursor = manager.getMessagesStorage().database.queryFinalized("SELECT data FROM emoji_statuses WHERE type = " + types + " LIMIT 1");
                     if (cursor.next()) {
                         if (cursor.getColumnCount() > 0 && !cursor.isNull(0)) {
-                            NativeByteBuffer buff = cursor.byteBufferValue(0);
+                            buff = cursor.byteBufferValue(0);
                             if (buff != null) {
                                 // The leading int32 is the constructor id that TLdeserialize
                                 // dispatches on.
@@ -57,13 +58,18 @@ public final class EmojiStatusLoader implements Runnable {
                                     manager.emojiStatusLists[types] = statuses.statuses;
                                     wasSet = true;
                                 }
-                                buff.reuse();
                             }
                         }
                     }
-                    cursor.dispose();
                 } catch (Exception e) {
                     FileLog.e(e);
+                } finally {
+                    if (buff != null) {
+                        buff.reuse();
+                    }
+                    if (cursor != null) {
+                        cursor.dispose();
+                    }
                 }
                 // Set even when the query fails or finds no row, so loading ends either way.
                 manager.emojiStatusLoaded[types] = true;

@@ -32,12 +32,13 @@ public final class LocationSharingTask implements Runnable {
                 final ArrayList selectedIds = new ArrayList<>();
                 ArrayList evictedIds = new ArrayList<>();
                 ArrayList<DownloadItem> restored = new ArrayList<>();
+                SQLiteCursor favoriteStream = null;
                 try {
                     ArrayList<Long> userIds = new ArrayList<>();
                     ArrayList<Long> groupIds = new ArrayList<>();
                     // Column order fixes the indices below: message is column 4 and proximity is
                     // column 5.
-                    final SQLiteCursor favoriteStream = controller.getMessagesStorage().database.queryFinalized("SELECT uid, mid, date, period, message, proximity FROM sharing_locations WHERE 1");
+                    favoriteStream = controller.getMessagesStorage().database.queryFinalized("SELECT uid, mid, date, period, message, proximity FROM sharing_locations WHERE 1");
                     while (favoriteStream.next()) {
                         DownloadItem item = new DownloadItem();
                         item.dialogId = favoriteStream.longValue(0);
@@ -67,13 +68,16 @@ public final class LocationSharingTask implements Runnable {
                             }
                         }
                     }
-                    favoriteStream.dispose();
                     if (!groupIds.isEmpty()) {
                         controller.getMessagesStorage().loadChats(TextUtils.join(",", groupIds), evictedIds);
                     }
                     controller.getMessagesStorage().loadUsers(userIds, selectedIds, false);
                 } catch (Exception e) {
                     FileLog.e(e);
+                } finally {
+                    if (favoriteStream != null) {
+                        favoriteStream.dispose();
+                    }
                 }
                 // The UI task is posted only when at least one row was restored.
                 if (!restored.isEmpty()) {
