@@ -101,6 +101,13 @@ public final class FileDownloadTask extends AsyncTask<Void, Void, Boolean> {
          }
 
          FileLog.e(e);
+         if (!this.succeeded && stream != null) {
+            try {
+               stream.close();
+            } catch (Throwable closeError) {
+               FileLog.e(closeError);
+            }
+         }
       }
 
       // Reading happens only when no error above cleared succeeded.
