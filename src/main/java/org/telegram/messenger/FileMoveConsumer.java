@@ -26,12 +26,13 @@ public final class FileMoveConsumer implements Consumer {
             return;
         }
         try {
-            // If the move fails, the source is deleted. The count still rises either way, so
-            // progress can reach the total.
+            // If the move fails, the source is deleted only after a copy succeeds. The count still
+            // rises either way, so progress can reach the total.
             Files.move(file, dst.toPath());
         } catch (Exception e) {
             FileLog.e(e);
             try {
+                Files.copy(file, dst.toPath());
                 file.toFile().delete();
             } catch (Exception ee) {
                 FileLog.e(ee);

@@ -1,5 +1,6 @@
 package org.telegram.messenger;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -40,5 +41,20 @@ public class FileMoveConsumerTest {
         assertFalse(old.exists());
         assertEquals(2, service.movedFilesCount);
         assertEquals(2, service.shownProgress);
+    }
+
+    @Test
+    public void aFileThatCannotMoveStaysInPlace() throws Exception {
+        File old = folder.newFolder("old");
+        File target = folder.newFolder("new");
+        Files.write(new File(old, "a.jpg").toPath(), new byte[]{1});
+        Files.write(new File(target, "a.jpg").toPath(), new byte[]{2});
+        FilesMigrationService service = new FilesMigrationService();
+        service.totalFilesCount = 1;
+
+        service.moveDirectory(old, target);
+
+        assertArrayEquals(new byte[]{1}, Files.readAllBytes(new File(old, "a.jpg").toPath()));
+        assertEquals(1, service.movedFilesCount);
     }
 }
