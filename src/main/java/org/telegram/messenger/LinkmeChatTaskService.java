@@ -102,7 +102,7 @@ public class LinkmeChatTaskService extends Service implements NotificationCenter
     public final void didReceivedNotification(int id, int account, Object... args) {
         ChatExportTask current = ChatExportTask.current;
         if (id == NotificationCenter.chatTaskUpdated && current != null && current.accountId == account) {
-            current.cancel();
+            updateNotification();
         }
     }
 
