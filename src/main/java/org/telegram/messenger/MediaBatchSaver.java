@@ -115,6 +115,15 @@ public final class MediaBatchSaver implements NotificationCenter.NotificationCen
             }
         }
 
+        removeObservers();
+    }
+
+    private void removeObservers() {
+        NotificationCenter center = NotificationCenter.getInstance(this.account.currentAccount);
+        center.removeObserver(this, NotificationCenter.fileLoaded);
+        center.removeObserver(this, NotificationCenter.fileLoadProgressChanged);
+        center.removeObserver(this, NotificationCenter.fileLoadFailed);
+        center.removeObserver(this, NotificationCenter.batchSaveCancelled);
     }
 
     public final void reportProgress() {
@@ -132,6 +141,7 @@ public final class MediaBatchSaver implements NotificationCenter.NotificationCen
                     reportProgress();
                 }, msg -> {
                     // The completion callback reports true only when the result code is 3.
+                    removeObservers();
                     this.listener.onSaveComplete(msg == 3, this.savedCount);
                 });
         LinkmeSaveTasks.save(this);
@@ -158,6 +168,7 @@ public final class MediaBatchSaver implements NotificationCenter.NotificationCen
             }
 
             this.completed = true;
+            removeObservers();
             AndroidUtilities.runOnUIThread(() -> this.listener.onSaveComplete(false, this.savedCount));
         }
     }
