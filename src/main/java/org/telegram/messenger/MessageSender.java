@@ -43,6 +43,8 @@ public final class MessageSender {
         TLRPC.TL_inputMediaDocument media = new TLRPC.TL_inputMediaDocument();
         media.id = new TLRPC.TL_inputDocument();
         media.id.id = document.id;
+        media.id.access_hash = document.access_hash;
+        media.id.file_reference = document.file_reference;
         media.query = query;
         TLRPC.TL_messages_sendMedia req = new TLRPC.TL_messages_sendMedia();
         req.peer = MessagesController.getInstance(currentAccount).getInputPeer(dialogId);

@@ -145,6 +145,7 @@ public class TLRPC {
 
     public static class Document extends TLObject {
         public long id;
+        public long access_hash;
         public int dc_id;
         /** Path of the local file this document was uploaded from. */
         public String localPath;
