@@ -215,8 +215,12 @@ public class MessagesController implements NotificationCenter.NotificationCenter
 
     /** Links a chat (peerId -chat id) or bot to a community; done gets the answer and the error. */
     public void linkCommunityPeer(long peerId, long communityId, ResultCallback done) {
+        TLRPC.Chat community = getChat(communityId);
+        if (community == null) {
+            return;
+        }
         org.telegram.tgnet.tl.TL_communities.linkPeer req = new org.telegram.tgnet.tl.TL_communities.linkPeer();
-        req.community = getInputChannel(getChat(communityId));
+        req.community = getInputChannel(community);
         req.peer = getInputPeer(peerId);
         ConnectionsManager.getInstance(currentAccount).sendRequest(req, (response, error) -> AndroidUtilities.runOnUIThread(() -> done.accept(response, error)));
     }
