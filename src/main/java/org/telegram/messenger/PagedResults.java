@@ -44,7 +44,7 @@ public final class PagedResults {
         offset = 0;
         loadedCount = 0;
         peer = null;
-        lowestId = 0x7FFFFFF5;
+        lowestId = Integer.MAX_VALUE;
         nextToken = null;
         position = 0;
         totalCount = 0;
