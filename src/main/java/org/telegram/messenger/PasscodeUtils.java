@@ -205,9 +205,8 @@ public abstract class PasscodeUtils {
         java.io.File devices = new java.io.File("/proc/bus/input/devices");
         ArrayList<String> names = null;
         if (devices.canRead()) {
-            try {
-                ArrayList<String> found = new ArrayList<>();
-                BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(devices)));
+            ArrayList<String> found = new ArrayList<>();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(devices)))) {
                 for (String line; (line = reader.readLine()) != null;) {
                     if (line.startsWith("N: Name=\"")) {
                         // Drops the 9-character prefix and the closing quote: N: Name="abc" gives
@@ -252,8 +251,9 @@ public abstract class PasscodeUtils {
         if (keyStore != null)
             return keyStore;
         try {
-            keyStore = KeyStore.getInstance("AndroidKeyStore");
-            keyStore.load(null);
+            KeyStore store = KeyStore.getInstance("AndroidKeyStore");
+            store.load(null);
+            keyStore = store;
             return keyStore;
         } catch (Exception e) {
             FileLog.e(e);
