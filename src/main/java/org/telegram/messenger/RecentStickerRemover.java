@@ -24,6 +24,7 @@ public final class RecentStickerRemover implements Runnable {
             case 0: {
                 MediaDataController mediaDataController = manager;
                 TLRPC.Document document = this.document;
+                SQLitePreparedStatement state = null;
                 try {
                     MessagesStorage messagesStorage = mediaDataController.getMessagesStorage();
                     StringBuilder sb = new StringBuilder("DELETE FROM web_recent_v3 WHERE id = '");
@@ -31,29 +32,36 @@ public final class RecentStickerRemover implements Runnable {
                     // and an optional minus sign.
                     sb.append(document.id);
                     sb.append("' AND type = 2");
-                    SQLitePreparedStatement state = messagesStorage.database.executeFast(sb.toString());
+                    state = messagesStorage.database.executeFast(sb.toString());
                     SQLitePreparedStatement statement = state.stepThis();
                     statement.dispose();
                     return;
                 } catch (Exception e) {
                     FileLog.e(e);
+                    if (state != null) {
+                        state.dispose();
+                    }
                     return;
                 }
             }
             default: {
                 MediaDataController mediaDataController = manager;
                 TLRPC.Document document = this.document;
+                SQLitePreparedStatement state = null;
                 try {
                     MessagesStorage messagesStorage = mediaDataController.getMessagesStorage();
                     StringBuilder sb = new StringBuilder("DELETE FROM web_recent_v3 WHERE id = '");
                     sb.append(document.id);
                     sb.append("' AND type = 2");
-                    SQLitePreparedStatement state = messagesStorage.database.executeFast(sb.toString());
+                    state = messagesStorage.database.executeFast(sb.toString());
                     SQLitePreparedStatement statement = state.stepThis();
                     statement.dispose();
                     return;
                 } catch (Exception e) {
                     FileLog.e(e);
+                    if (state != null) {
+                        state.dispose();
+                    }
                     return;
                 }
             }
