@@ -140,7 +140,9 @@ public final class RoundState {
         if (!RoundSource.matches(source, newSource)) {
             finish();
         }
-        if (newFillState == AdFillState.FILLED && fillState != AdFillState.FILLED && searchTimedOut) {
+        if (newFillState == AdFillState.FILLED && fillState != AdFillState.FILLED
+            && (searchTimedOut || kind == DialogSourceType.SEARCH
+                && monotonicMs - startTime >= INITIAL_DELAY_MS + SEARCH_FRESH_AD_GRACE_MS)) {
             lateTimeout = true;
         }
         // Verification counts only for channel rounds. Every other kind stores false.

@@ -35,6 +35,10 @@ public class RoundStateTest {
         round.update(SOURCE, AdFillState.FILLED, true, false, true, 9500);
         assertTrue(round.lateTimeout);
         assertEquals(RoundState.IDLE, round.update(SOURCE, AdFillState.EMPTY, true, false, true, 9600));
+        // a fill first seen on the tick that passes the grace is late too
+        RoundState firstTick = new RoundState(DialogSourceType.SEARCH, SOURCE, 0, 900000);
+        firstTick.update(SOURCE, AdFillState.FILLED, true, false, true, 9000);
+        assertTrue(firstTick.lateTimeout);
     }
 
     @Test
