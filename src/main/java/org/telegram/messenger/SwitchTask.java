@@ -143,13 +143,14 @@ public final class SwitchTask implements Runnable {
                 MessagesStorage store = (MessagesStorage) this.target;
                 TLRPC.TL_factCheck entity = (TLRPC.TL_factCheck) this.argument;
                 SQLitePreparedStatement stmt = null;
+                NativeByteBuffer payload = null;
                 try {
                     // REPLACE overwrites any existing row that conflicts on a unique key instead
                     // of failing.
                     stmt = store.database.executeFast("REPLACE INTO fact_checks VALUES(?, ?, ?)");
                     stmt.requery();
                     stmt.bindLong(1, entity.hash);
-                    NativeByteBuffer payload = new NativeByteBuffer(entity.getObjectSize());
+                    payload = new NativeByteBuffer(entity.getObjectSize());
                     entity.serializeToStream(payload);
                     stmt.bindByteBuffer(2, payload);
                     // The third column is the expiry, 60 days from now.
@@ -163,6 +164,9 @@ public final class SwitchTask implements Runnable {
                     // The statement is disposed even when binding, serializing or step throws.
                     if (stmt != null) {
                         stmt.dispose();
+                    }
+                    if (payload != null) {
+                        payload.reuse();
                     }
                 }
                 break;
