@@ -28,7 +28,7 @@ public final class SyncSlotState {
     }
 
     // Returns whether a token is still pending at the given time; clears it once the deadline is reached.
-    public boolean checkDeadline(long time) {
+    public synchronized boolean checkDeadline(long time) {
 
         if (token == 0) {
             return false;
@@ -97,7 +97,7 @@ public final class SyncSlotState {
     }
 
     // The delay is clamped to at most one day.
-    public void schedule(int newState, long delayMillis, long time, boolean value) {
+    public synchronized void schedule(int newState, long delayMillis, long time, boolean value) {
 
         // A delay of -5 becomes 0 and returns with no change; 90,000,000 becomes 86,400,000.
         long delay = Math.min(86400000L, Math.max(0L, delayMillis));
