@@ -28,9 +28,10 @@ public class CameraController {
      */
     public static void startVideoRecording(CameraController controller, Camera camera, CameraSession session, boolean mirror, File path, CameraInfo info,
                                            VideoTakeCallback callback, Runnable onVideoStartRecord) {
+        MediaRecorder recorder = null;
         try {
             camera.unlock();
-            MediaRecorder recorder = new MediaRecorder();
+            recorder = new MediaRecorder();
             recorder.setCamera(camera);
             recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
             recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
@@ -50,6 +51,18 @@ public class CameraController {
             }
         } catch (Exception e) {
             FileLog.e(e);
+            if (recorder != null) {
+                try {
+                    recorder.release();
+                } catch (Exception e2) {
+                    FileLog.e(e2);
+                }
+            }
+            try {
+                camera.lock();
+            } catch (Exception e2) {
+                FileLog.e(e2);
+            }
             if (callback != null) {
                 callback.onFinishVideoRecording(null, 0);
             }
