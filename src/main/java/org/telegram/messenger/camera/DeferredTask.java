@@ -222,7 +222,9 @@ public final class DeferredTask implements Runnable {
                         fragment.usernameMap = null;
                         fragment.suggestionResults = null;
                         fragment.searchingStickers = false;
-                        botInlineCallback.onResultsAvailable(!fragment.inlineResults.isEmpty() || fragment.switchPm != null || fragment.switchWebView != null);
+                        if (botInlineCallback != null) {
+                            botInlineCallback.onResultsAvailable(!fragment.inlineResults.isEmpty() || fragment.switchPm != null || fragment.switchWebView != null);
+                        }
                         if (nextPosition) {
                             // A switch button takes one extra leading row. Example: 30 results
                             // after appending 10, with a switch button, gives a first inserted row

@@ -132,6 +132,17 @@ public class DeferredTaskTest {
     }
 
     @Test
+    public void resultsReachTheListWithoutACallback() {
+        InlineBotFragment fragment = fragment();
+        fragment.callback = null;
+        TLRPC.User bot = new TLRPC.User();
+        bot.id = 9;
+        new DeferredTask(fragment, "cats", false, page("", result("photo", true, false)), bot, "", MessagesStorage.getInstance(0), "k5").run();
+        assertEquals(1, fragment.inlineResults.size());
+        assertEquals(List.of("reset"), events);
+    }
+
+    @Test
     public void anEmptyCacheLookupAsksTheBot() throws Exception {
         List<TLRPC.TL_messages_getInlineBotResults> asked = new ArrayList<>();
         MessagingServer.handle(TLRPC.TL_messages_getInlineBotResults.class, (account, req) -> {
