@@ -47,6 +47,7 @@ public class VideoPlayerHolderBase {
     public static void runRelease(VideoPlayerHolderBase holder) {
         if (holder.videoPlayer != null) {
             holder.videoPlayer.pause();
+            holder.videoPlayer.releasePlayer(true);
             holder.videoPlayer = null;
         }
         holder.released = true;
@@ -72,14 +73,20 @@ public class VideoPlayerHolderBase {
 
     public static void runSetSpeed(VideoPlayerHolderBase holder, float speed) {
         holder.speed = speed;
+        if (holder.videoPlayer != null) {
+            holder.videoPlayer.setPlaybackSpeed(speed);
+        }
     }
 
     public static void runSetVolume(VideoPlayerHolderBase holder, float volume) {
         holder.volume = volume;
+        if (holder.videoPlayer != null) {
+            holder.videoPlayer.setVolume(volume);
+        }
     }
 
     public static void runPlayAtSpeed(VideoPlayerHolderBase holder, float speed) {
-        holder.speed = speed;
+        runSetSpeed(holder, speed);
         runPlay(holder);
     }
 

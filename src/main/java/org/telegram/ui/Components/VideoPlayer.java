@@ -46,6 +46,20 @@ public class VideoPlayer {
         textureView = null;
     }
 
+    /** Playback speed, 1 being normal. */
+    public float playbackSpeed = 1.0f;
+
+    public void setPlaybackSpeed(float speed) {
+        playbackSpeed = speed;
+    }
+
+    /** Audible volume, 0 to 1. */
+    public float volume = 1.0f;
+
+    public void setVolume(float volume) {
+        this.volume = volume;
+    }
+
     public long getCurrentPosition() {
         return position;
     }

@@ -24,6 +24,8 @@ public class PlayerDispatchersTest {
         assertEquals(1.5f, holder.speed, 0f);
         new PlayerHolderFloatTask(holder, 0.25f, 1).run();
         assertEquals(0.25f, holder.volume, 0f);
+        assertEquals(1.5f, holder.videoPlayer.playbackSpeed, 0f);
+        assertEquals(0.25f, holder.videoPlayer.volume, 0f);
         new PlayerHolderLongTask(holder, 4000L, 1).run();
         assertEquals(4000L, holder.currentPosition);
         new PlayerHolderLongTask(holder.listener, 4200L, 0).run();
