@@ -330,7 +330,7 @@ public class TL_iv {
         public void serializeToStream(OutputSerializedData stream) {
             stream.writeInt32(getConstructor());
             writeText(stream, text);
-            caption.serializeToStream(stream);
+            (caption != null ? caption : new PageCaption()).serializeToStream(stream);
             writeFields(stream);
         }
 
