@@ -160,6 +160,12 @@ public class ActionBar extends FrameLayout {
                     actionBarMenuOnItemClick.onItemClick(-1);
                 }
             });
+            if (itemsColor != 0) {
+                backButtonImageView.setColorFilter(itemsColor);
+            }
+            if (itemsBackgroundColor != 0) {
+                backButtonImageView.setBackground(Theme.createSelectorDrawable(itemsBackgroundColor, 1, -1));
+            }
             addView(backButtonImageView, new LayoutParams(AndroidUtilities.dp(54), LayoutParams.MATCH_PARENT, Gravity.START | Gravity.TOP));
             titleTextView.setPadding(AndroidUtilities.dp(72), 0, AndroidUtilities.dp(16), 0);
         }
