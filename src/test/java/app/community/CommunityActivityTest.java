@@ -102,6 +102,18 @@ public class CommunityActivityTest {
     }
 
     @Test
+    public void aSelectedDialogOpensItsChat() throws Exception {
+        MessagingServer.handle(TL_communities.getPeerLinkRequests.class, (account, req) -> new TL_communities.PeerLinkRequests());
+        LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        CommunityActivity screen = open(activity, 0);
+        screen.presenter.listener.onSelected(-700);
+        ShadowLooper.idleMainLooper();
+        ChatActivityView chat = (ChatActivityView) LaunchActivity.getSafeLastFragment();
+        assertEquals(-700, chat.getDialogId());
+        assertEquals(700, chat.currentChat.id);
+    }
+
+    @Test
     public void withNoRequestsShowsTheEmptyPageAndTheButtonDeclinesAll() throws Exception {
         AtomicReference<Boolean> approve = new AtomicReference<>();
         MessagingServer.handle(TL_communities.getPeerLinkRequests.class, (account, req) -> new TL_communities.PeerLinkRequests());

@@ -246,9 +246,7 @@ public class ChatActivityView extends BaseFragment implements org.telegram.messe
 
     /** The chat screen of the dialog with the given id. */
     public static ChatActivityView newInstance(long dialogId) {
-        Bundle args = new Bundle();
-        args.putLong("dialog_id", dialogId);
-        return new ChatActivityView(args);
+        return forUser(dialogId);
     }
 
     /** The last batch of messages yb was given: its kind and the messages. */
