@@ -2,6 +2,7 @@ package org.telegram.ui.Components;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 
 /** An animated picture drawn from its current frame bitmap; only a cacheable one is shared through the image cache. */
@@ -20,5 +21,13 @@ public class AnimatedBitmapDrawable extends BitmapDrawable {
         if (bitmap != null && !bitmap.isRecycled()) {
             bitmap.recycle();
         }
+    }
+
+    @Override
+    public void draw(Canvas canvas) {
+        if (recycled) {
+            return;
+        }
+        super.draw(canvas);
     }
 }
