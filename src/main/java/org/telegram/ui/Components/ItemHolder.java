@@ -115,6 +115,8 @@ public class ItemHolder {
 
     /** The same row shown the same way. */
     public boolean contentEquals(ItemHolder other) {
-        return itemEquals(other) && checked == other.checked && height == other.height && Objects.equals(text, other.text);
+        return itemEquals(other) && checked == other.checked && height == other.height && Objects.equals(text, other.text)
+            && Objects.equals(subtitle, other.subtitle) && Objects.equals(title, other.title) && iconRes == other.iconRes
+            && accent == other.accent && colors == other.colors && enabled == other.enabled;
     }
 }
