@@ -119,6 +119,9 @@ public class ItemListAdapter extends BaseListAdapter {
             if (item.viewType == ItemHolder.TYPE_SHADOW && item.text == null) {
                 text.setPadding(0, 0, 0, 0);
                 text.setMinHeight(AndroidUtilities.dp(12));
+            } else if (item.viewType == ItemHolder.TYPE_SHADOW) {
+                text.setPadding(AndroidUtilities.dp(21), AndroidUtilities.dp(10), AndroidUtilities.dp(21), AndroidUtilities.dp(12));
+                text.setMinHeight(0);
             }
         } else if (item.viewType == ItemHolder.TYPE_SPACE) {
             holder.a.setMinimumHeight(Math.max(0, item.height));
