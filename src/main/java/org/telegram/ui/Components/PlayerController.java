@@ -160,6 +160,7 @@ public class PlayerController {
     public void dismissNow() {
         if (popupWindow != null) {
             popupWindow.setAnimationStyle(0);
+            popupWindow.update();
             popupWindow.dismiss();
         }
     }
