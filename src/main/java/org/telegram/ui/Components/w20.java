@@ -56,7 +56,10 @@ public class w20 extends ImageUpdater {
         builder.setTitle(LocaleController.getString(R.string.ChatPhotoSet, null));
         builder.setPositiveButton(LocaleController.getString(R.string.ChatPhotoFromGallery, null), (d, which) -> {
             Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
-            pick.setType(allowVideo ? "image/* video/*" : "image/*");
+            pick.setType(allowVideo ? "*/*" : "image/*");
+            if (allowVideo) {
+                pick.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
+            }
             a.startActivityForResult(pick, REQUEST_GALLERY);
         });
         if (hasAvatar) {
