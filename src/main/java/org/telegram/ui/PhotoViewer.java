@@ -82,6 +82,7 @@ public class PhotoViewer {
             return false;
         }
         currentFileLocation = fileLocation;
+        cropChanged = false;
         currentVideoLocation = videoLocation;
         currentIndex = index;
         placeProvider = provider;
