@@ -42,7 +42,7 @@ public class WalletKeyStore {
         return context.getSharedPreferences("wallet_keystore_" + accountId, Context.MODE_PRIVATE);
     }
 
-    /** The account's key as it was when the account was made current: entries open with it after the stored key is dropped. */
+    /** The current account's key as last loaded or sealed with: entries open with it after the stored key is dropped. */
     private SecretKeySpec loadedKey;
 
     /** Makes accountId the account the state calls below read and write, and loads its key. */
@@ -126,7 +126,11 @@ public class WalletKeyStore {
         byte[] iv = new byte[12];
         new SecureRandom().nextBytes(iv);
         Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
-        cipher.init(Cipher.ENCRYPT_MODE, key(accountId, true), new GCMParameterSpec(128, iv));
+        SecretKeySpec sealKey = key(accountId, true);
+        if (accountId == currentAccount) {
+            loadedKey = sealKey;
+        }
+        cipher.init(Cipher.ENCRYPT_MODE, sealKey, new GCMParameterSpec(128, iv));
         byte[] body = cipher.doFinal(session.data);
         byte[] sealed = new byte[12 + body.length];
         System.arraycopy(iv, 0, sealed, 0, 12);
