@@ -138,7 +138,7 @@ public class WalletState {
 
     /** The amount in whole coins with up to 9 decimals, e.g. 1500000000 gives "1.5". */
     public static String formatAmount(long nano, boolean withSymbol) {
-        String text = String.format(Locale.US, "%d.%09d", nano / 1000000000L, Math.abs(nano % 1000000000L));
+        String text = String.format(Locale.US, "%s%d.%09d", nano < 0 ? "-" : "", Math.abs(nano / 1000000000L), Math.abs(nano % 1000000000L));
         text = text.replaceAll("0+$", "").replaceAll("\\.$", "");
         return withSymbol ? text + " TON" : text;
     }
