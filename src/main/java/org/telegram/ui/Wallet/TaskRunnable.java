@@ -108,7 +108,7 @@ public final class TaskRunnable implements Runnable {
                             if (text == null) return;
                             // Example: "  Apple  Banana\nCherry " gives ["apple", "banana",
                             // "cherry"]. Trimming first avoids an empty leading word.
-                            String trimmed = text.toString().trim().toLowerCase();
+                            String trimmed = text.toString().trim().toLowerCase(java.util.Locale.ROOT);
                             String[] parts = trimmed.split("\\s+");
                             // Fills the word fields starting at the given position
                             for (int iter = id, idx = 0; iter < fields.size() && idx < parts.length; iter++, idx++) {

@@ -13,7 +13,7 @@ public class WordImportFragment extends BaseFragment {
     public void updateWords() {
         words.clear();
         for (WordField field : wordFields) {
-            words.add(field.getText().toString().trim().toLowerCase());
+            words.add(field.getText().toString().trim().toLowerCase(java.util.Locale.ROOT));
         }
     }
 

@@ -59,6 +59,28 @@ public class TaskRunnableTest {
         assertEquals(List.of(List.of("zebra", "apple", "banana", "cherry")), entered);
     }
 
+    /** Typed and pasted words lower-case the same under a Turkish locale: "TIME ICE" stays "time ice". */
+    @Test
+    public void wordsLowerCaseToTheWordListLettersInAnyLocale() {
+        java.util.Locale saved = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("tr", "TR"));
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            WordImportFragment fragment = new WordImportFragment();
+            fragment.parentLayout = new ActionBarLayout(activity);
+            for (int i = 0; i < 2; i++) {
+                fragment.wordFields.add(new WordField(activity));
+            }
+            fragment.wordFields.get(0).setText("TIME");
+            ((ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE))
+                    .setPrimaryClip(ClipData.newPlainText("", "ICE"));
+            new TaskRunnable(1, fragment, 5).run();
+            assertEquals(List.of("time", "ice"), fragment.words);
+        } finally {
+            java.util.Locale.setDefault(saved);
+        }
+    }
+
     /** A transfer sheet waits up to 10 s for the wallet info, then closes without it. */
     @Test
     public void aTransferSheetClosesWhenTheWalletInfoDoesNotCome() {
