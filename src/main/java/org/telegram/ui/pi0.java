@@ -3,12 +3,13 @@ package org.telegram.ui;
 import android.app.Activity;
 
 import org.telegram.messenger.AndroidUtilities;
+import org.telegram.ui.ActionBar.Theme;
 
 import java.util.ArrayList;
 
 /**
  * The activity's dark-bars requests: while any screen holds one (in b), the status and navigation
- * bar icons stay light-on-dark; a() applies the current state.
+ * bar icons stay light-on-dark, then follow the theme again; a() applies the current state.
  */
 public final class pi0 {
     public final Activity activity;
@@ -23,8 +24,8 @@ public final class pi0 {
         boolean dark = !b.isEmpty();
         if (dark != darkBars) {
             darkBars = dark;
-            AndroidUtilities.setLightStatusBar(activity.getWindow(), false);
-            AndroidUtilities.setLightNavigationBar(activity, false);
+            AndroidUtilities.setLightStatusBar(activity.getWindow(), !dark && !Theme.isCurrentThemeDark());
+            AndroidUtilities.setLightNavigationBar(activity, !dark && !Theme.isCurrentThemeDark());
         }
     }
 }
