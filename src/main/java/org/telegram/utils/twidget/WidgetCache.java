@@ -157,6 +157,7 @@ public abstract class WidgetCache {
     public static void flushDeferred() {
         if (!deferredTasks.isEmpty() && allReady()) {
             java.util.ArrayList<Runnable> copy = new java.util.ArrayList<>(deferredTasks);
+            deferredTasks.clear();
             for (Runnable r : copy) {
                 AndroidUtilities.runOnUIThread(r);
             }
