@@ -30,5 +30,6 @@ public final class SearchResultsTask implements Runnable {
         }
         adapter.searchResult = results;
         adapter.searchResultNames = names;
+        adapter.notifyDataSetChanged();
     }
 }
