@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import ads.AdReport;
-import collect.ItemList;
+import com.google.common.collect.ImmutableList;
 import images.ImageLoader;
 import media.Player;
 
@@ -17,10 +17,10 @@ public class SessionCore {
     public final ChatSession owner;
     public final String id;
     public final ArrayList<ClientInfo> active = new ArrayList<>();
-    public final HashMap<ClientInfo, ItemList> entries = new HashMap<>();
+    public final HashMap<ClientInfo, ImmutableList> entries = new HashMap<>();
 
-    public SessionCore(ChatSession owner, Context context, String id, Player player, ItemList primaryItems,
-            ItemList secondaryItems, ItemList extraItems, AdReport report, Bundle extras, Bundle sessionExtras,
+    public SessionCore(ChatSession owner, Context context, String id, Player player, ImmutableList primaryItems,
+            ImmutableList secondaryItems, ImmutableList extraItems, AdReport report, Bundle extras, Bundle sessionExtras,
             ImageLoader imageLoader, boolean primaryFlag, boolean secondaryFlag) {
         this.owner = owner;
         this.id = id;
@@ -32,7 +32,7 @@ public class SessionCore {
         }
     }
 
-    public com.google.common.util.concurrent.a_2 setEntries(ClientInfo controller, ItemList items, int startIndex,
+    public com.google.common.util.concurrent.a_2 setEntries(ClientInfo controller, ImmutableList items, int startIndex,
             long startPositionMs) {
         entries.put(controller, items);
         return new com.google.common.util.concurrent.l_2(items);

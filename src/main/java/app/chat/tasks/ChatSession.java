@@ -6,7 +6,7 @@ import android.os.Bundle;
 import java.util.HashMap;
 
 import ads.AdReport;
-import collect.ItemList;
+import com.google.common.collect.ImmutableList;
 import images.ImageLoader;
 import media.Player;
 
@@ -15,8 +15,8 @@ public class ChatSession {
 	public static final HashMap SESSIONS = new HashMap();
 	public final SessionCore session;
 
-	public ChatSession(Context context, String id, Player player, ItemList primaryItems, ItemList secondaryItems,
-			ItemList extraItems, AdReport report, Bundle extras, Bundle sessionExtras, ImageLoader imageLoader,
+	public ChatSession(Context context, String id, Player player, ImmutableList primaryItems, ImmutableList secondaryItems,
+			ImmutableList extraItems, AdReport report, Bundle extras, Bundle sessionExtras, ImageLoader imageLoader,
 			boolean primaryFlag, boolean secondaryFlag) {
 		// The uniqueness check and the put share one lock, so two constructors cannot both
 		// register the same id. A duplicate throws before SessionCore is built.

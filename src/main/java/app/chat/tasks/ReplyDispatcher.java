@@ -2,7 +2,7 @@ package app.chat.tasks;
 
 import android.os.RemoteException;
 
-import collect.ItemList;
+import com.google.common.collect.ImmutableList;
 import listeners.ResultListener;
 import media.MediaEntry;
 
@@ -30,7 +30,7 @@ public final class ReplyDispatcher implements ControllerTask, CallbackTask {
 		MediaEntry entry = (MediaEntry) this.request;
 		// Replaces the peer's entries with the single entry. The listener receives this task's
 		// silent and retry flags.
-		com.google.common.util.concurrent.a_2 future = stub.core.setEntries(peer, ItemList.of(entry), -1,
+		com.google.common.util.concurrent.a_2 future = stub.core.setEntries(peer, ImmutableList.of(entry), -1,
 				-9223372036854775807L);
 		ResultListener listener = new ResultListener(0);
 		listener.owner = stub;

@@ -2,19 +2,19 @@ package app.chat.tasks;
 
 import java.util.List;
 
-import collect.ItemList;
-import hashing.LongHash;
+import com.google.common.collect.ImmutableList;
+import com.google.common.primitives.Longs;
 
 /**
  * Value key: two keys are equal when ids, kind and timestamp all match.
  */
 public final class SessionKey {
-	public final ItemList ids;
+	public final ImmutableList ids;
 	public final int kind;
 	public final long timestamp;
 
 	public SessionKey(List ids, int kind, long timestamp) {
-		this.ids = ItemList.copyOf(ids);
+		this.ids = ImmutableList.copyOf(ids);
 		this.kind = kind;
 		this.timestamp = timestamp;
 	}
@@ -34,6 +34,6 @@ public final class SessionKey {
 	@Override
 	public final int hashCode() {
 		// Combines the same three fields equals compares, so equal keys hash equal.
-		return (this.ids.hashCode() * 31 + this.kind) * 31 + LongHash.hash(this.timestamp);
+		return (this.ids.hashCode() * 31 + this.kind) * 31 + Longs.hashCode(this.timestamp);
 	}
 }
