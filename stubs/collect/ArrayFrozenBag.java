@@ -1,6 +1,8 @@
 // Stands in for Guava's RegularImmutableMultiset (renamed): an unmodifiable bag over a count map.
 package collect;
 
+import com.google.common.collect.ImmutableSet;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -34,7 +36,7 @@ public final class ArrayFrozenBag extends FrozenBag {
         for (int i = 0; i < counts.size; i++) {
             set.add(counts.keys[i]);
         }
-        return new FrozenSet(set);
+        return ImmutableSet.copyOf(set);
     }
 
     @Override

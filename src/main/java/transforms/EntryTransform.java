@@ -1,7 +1,8 @@
 package transforms;
 
+import com.google.common.base.Function;
+
 import java.util.Map;
-import java.util.function.Function;
 
 /** Maps a stored entry; kind 8 takes an entry's value. */
 public final class EntryTransform implements Function {

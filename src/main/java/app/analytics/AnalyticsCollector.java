@@ -12,10 +12,8 @@ import app.ui.helpers.MediaPeriodQueueTracker;
 
 import checks.Checks;
 
-import collect.ArrayFrozenList;
-import collect.ArrayFrozenMap;
-import collect.FrozenList;
-import collect.FrozenListIterator;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import drm.DrmEventListener;
 
@@ -89,11 +87,10 @@ public final class AnalyticsCollector implements PlayerListener, MediaSourceEven
         this.windowInfo = new Window();
         MediaPeriodQueueTracker tracker = new MediaPeriodQueueTracker();
         tracker.period = this.periodInfo;
-        FrozenListIterator emptyIterator = FrozenList.emptyIterator;
         // The tracker starts with an empty period queue and no recorded timelines, so early events
         // fall back to the player's current window.
-        tracker.queue = ArrayFrozenList.empty;
-        tracker.timelines = ArrayFrozenMap.empty;
+        tracker.queue = ImmutableList.of();
+        tracker.timelines = ImmutableMap.of();
         this.mediaPeriodQueue = tracker;
         this.eventTimes = new SparseArray();
     }
@@ -131,7 +128,7 @@ public final class AnalyticsCollector implements PlayerListener, MediaSourceEven
         // The current period is recomputed and the timeline recorded before getCurrentEventTime
         // runs, since that call reads currentPeriodId and the recorded timelines. In the reverse
         // order, the event would carry the old period.
-        tracker.currentPeriodId = MediaPeriodQueueTracker.findCurrentPeriodId(currentPlayer, (FrozenList) tracker.queue, (MediaPeriodId) tracker.playingPeriodId, (Period) tracker.period);
+        tracker.currentPeriodId = MediaPeriodQueueTracker.findCurrentPeriodId(currentPlayer, (ImmutableList) tracker.queue, (MediaPeriodId) tracker.playingPeriodId, (Period) tracker.period);
         tracker.updateTimeline(currentPlayer.getCurrentTimeline());
         EventTime currentEventTime = getCurrentEventTime();
         sendEvent(currentEventTime, 0, new EventCallback(currentEventTime, i));
@@ -240,7 +237,7 @@ public final class AnalyticsCollector implements PlayerListener, MediaSourceEven
         this.player.getClass();
         Timeline timeline = null;
         if (mediaPeriodId != null) {
-            timeline = (Timeline) ((ArrayFrozenMap) this.mediaPeriodQueue.timelines).get(mediaPeriodId);
+            timeline = (Timeline) ((ImmutableMap) this.mediaPeriodQueue.timelines).get(mediaPeriodId);
         }
         if (mediaPeriodId != null && timeline != null) {
             return createEventTime(timeline, timeline.getPeriodByUid(mediaPeriodId.periodUid, this.periodInfo).windowIndex, mediaPeriodId);
@@ -261,7 +258,7 @@ public final class AnalyticsCollector implements PlayerListener, MediaSourceEven
             // A period without a recorded timeline keeps its window index but is paired with
             // Timeline.empty. createEventTime then drops the period id, because that timeline is
             // empty.
-            if (((Timeline) ((ArrayFrozenMap) this.mediaPeriodQueue.timelines).get(mediaPeriodId)) != null) {
+            if (((Timeline) ((ImmutableMap) this.mediaPeriodQueue.timelines).get(mediaPeriodId)) != null) {
                 return createEventTimeForMediaPeriod(mediaPeriodId);
             }
             return createEventTime(Timeline.empty, i, mediaPeriodId);
@@ -346,7 +343,7 @@ public final class AnalyticsCollector implements PlayerListener, MediaSourceEven
         MediaPeriodQueueTracker tracker = this.mediaPeriodQueue;
         // As in onTimelineChanged, the current period is refreshed before the EventTime is built,
         // so the event reflects the new position.
-        tracker.currentPeriodId = MediaPeriodQueueTracker.findCurrentPeriodId(currentPlayer, (FrozenList) tracker.queue, (MediaPeriodId) tracker.playingPeriodId, (Period) tracker.period);
+        tracker.currentPeriodId = MediaPeriodQueueTracker.findCurrentPeriodId(currentPlayer, (ImmutableList) tracker.queue, (MediaPeriodId) tracker.playingPeriodId, (Period) tracker.period);
         EventTime currentEventTime = getCurrentEventTime();
         sendEvent(currentEventTime, 11, new PositionCallback(currentEventTime, i, oldPosition, newPosition));
     }
@@ -423,7 +420,7 @@ public final class AnalyticsCollector implements PlayerListener, MediaSourceEven
         int i = 1;
         // A player may be replaced only while the period queue is empty; the first call always
         // passes.
-        Checks.checkState(this.player == null || ((FrozenList) this.mediaPeriodQueue.queue).isEmpty());
+        Checks.checkState(this.player == null || ((ImmutableList) this.mediaPeriodQueue.queue).isEmpty());
         playerImpl.getClass();
         this.player = playerImpl;
         // The handler is created for the same looper the new listener set delivers on.

@@ -26,11 +26,10 @@ import collect.BagEntry;
 import collect.CountMap;
 import collect.FrozenBag;
 import collect.FrozenBagBuilder;
-import collect.FrozenList;
-import collect.FrozenSet;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.common.collect.ImmutableList;
 
 import convert.Converter;
 
@@ -199,7 +198,7 @@ public final class EventCallback implements ListenerEvent, Mapper, NativeInstanc
                 }
                 return byteArrayOutputStream.toByteArray();
             default:
-                FrozenList copy = FrozenList.copyOf(((ListContainer) obj).items);
+                ImmutableList copy = ImmutableList.copyOf(((ListContainer) obj).items);
                 return copy;
         }
     }

@@ -14,9 +14,8 @@ import app.fragments.SwipeablePanel;
 import app.messaging.MessagingCallback;
 import app.ui.helpers.StyleFactory;
 
-import collect.FrozenList;
-import collect.Iterations;
-
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterables;
 import com.google.firebase.pnv.internal.FirebasePhoneNumberVerificationRegistrar;
 
 import components.ComponentLookup;
@@ -88,7 +87,7 @@ public final class ThemeMultiAdapter implements ColorProvider, ChangeCallback, V
         Store store = (Store) obj;
         // ensureReady runs before the entries are read.
         store.ensureReady();
-        return FrozenList.copyOf(Iterations.map(store.content.entries, new EntryTransform(8)));
+        return ImmutableList.copyOf(Iterables.transform(store.content.entries, new EntryTransform(8)));
     }
 
     @Override

@@ -9,7 +9,7 @@ import static org.junit.Assert.fail;
 import android.os.Handler;
 import android.os.Looper;
 
-import collect.ArrayFrozenList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +153,7 @@ public class AnalyticsCollectorTest {
         assertSame(Timeline.empty, unknown.timeline);
         assertNull(unknown.mediaPeriodId);
 
-        collector.mediaPeriodQueue.queue = new ArrayFrozenList(new Object[] {new MediaPeriodId("p0", 0), p1});
+        collector.mediaPeriodQueue.queue = ImmutableList.of(new MediaPeriodId("p0", 0), p1);
         collector.onTimelineChanged(timeline, 0);
         // The queued period matching the player's period and ad becomes current.
         assertEquals(new MediaPeriodId("p0", 0), collector.mediaPeriodQueue.currentPeriodId);
@@ -182,7 +182,7 @@ public class AnalyticsCollectorTest {
     public void readingPeriodStampsPlaybackParameters() {
         MediaPeriodId p1 = new MediaPeriodId("p1", 1);
         collector.mediaPeriodQueue.readingPeriodId = p1;
-        collector.mediaPeriodQueue.queue = new ArrayFrozenList(new Object[] {p1});
+        collector.mediaPeriodQueue.queue = ImmutableList.of(p1);
         collector.onTimelineChanged(timeline, 0);
         PlaybackParameters parameters = new PlaybackParameters(1.5f, 1f);
         collector.onPlaybackParametersChanged(parameters);

@@ -3,7 +3,7 @@ package app.ui.helpers;
 import java.util.HashMap;
 import java.util.List;
 
-import collect.ArrayFrozenMap;
+import com.google.common.collect.ImmutableMap;
 
 import media.Period;
 import media.Player;
@@ -55,7 +55,7 @@ public final class MediaPeriodQueueTracker {
         addTimeline(map, (MediaPeriodId) playingPeriodId, timeline);
         addTimeline(map, (MediaPeriodId) readingPeriodId, timeline);
         addTimeline(map, (MediaPeriodId) currentPeriodId, timeline);
-        timelines = new ArrayFrozenMap(map);
+        timelines = ImmutableMap.copyOf(map);
     }
 
     private static void addTimeline(HashMap map, MediaPeriodId id, Timeline timeline) {
