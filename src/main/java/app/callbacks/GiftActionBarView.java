@@ -1,6 +1,7 @@
 package app.callbacks;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 
 import org.telegram.messenger.AndroidUtilities;
@@ -18,8 +19,7 @@ public final class GiftActionBarView extends y0_2 {
         this.spanCount = spanCount;
         setPadding(AndroidUtilities.dp(18.0f), 0, AndroidUtilities.dp(18.0f), 0);
         c(Theme.E8, Theme.F8);
-        // -1 is opaque white as an ARGB int.
-        setIconColor(-1);
+        setIconColor(Color.WHITE);
         this.c.setTranslationX(AndroidUtilities.dp(2.0f));
         this.c.setScaleX(1.2f);
         this.c.setScaleY(1.2f);
@@ -31,13 +31,13 @@ public final class GiftActionBarView extends y0_2 {
     @Override // android.view.View
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = View.MeasureSpec.getSize(widthMeasureSpec);
-        // Integer.MIN_VALUE is MeasureSpec.AT_MOST. Under that mode the width is fixed at 250dp
+        // Under MeasureSpec.AT_MOST the width is fixed at 250dp
         // instead of the parent's limit.
-        if (View.MeasureSpec.getMode(widthMeasureSpec) == Integer.MIN_VALUE) {
+        if (View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.AT_MOST) {
             size = AndroidUtilities.dp(250.0f);
         }
-        // 1073741824 is MeasureSpec.EXACTLY, so the width is always forced. Under UNSPECIFIED the
+        // The width is always forced. Under UNSPECIFIED the
         // incoming size is kept as it is.
-        super.onMeasure(View.MeasureSpec.makeMeasureSpec(size, 1073741824), heightMeasureSpec);
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY), heightMeasureSpec);
     }
 }

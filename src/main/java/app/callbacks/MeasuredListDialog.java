@@ -63,9 +63,9 @@ public final class MeasuredListDialog extends ListDialogBase {
                 break;
             }
             case 8: {
-                // 1073741824 is MeasureSpec.EXACTLY. The width is forced to the smaller of the
+                // The width is forced to the smaller of the
                 // offered size and 760dp, so wide screens get a capped, exact width.
-                i = View.MeasureSpec.makeMeasureSpec(Math.min(View.MeasureSpec.getSize(i), AndroidUtilities.dp(760.0f)), 1073741824);
+                i = View.MeasureSpec.makeMeasureSpec(Math.min(View.MeasureSpec.getSize(i), AndroidUtilities.dp(760.0f)), View.MeasureSpec.EXACTLY);
                 super.onMeasure(i, n);
                 break;
             }

@@ -5,8 +5,10 @@ import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 
 import app.adapter.ChatStoryItem;
 import app.adapter.StoriesListView;
@@ -358,7 +360,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         // msgObj must be non-null.
         if (delegate != null) {
             for (int i = 0, size = delegate.d.size(); i < size; i++) {
-                ((MessageObject) delegate.d.get(i)).messageOwner.invert_media = gifts.S4;
+                delegate.d.get(i).messageOwner.invert_media = gifts.S4;
             }
             delegate.a();
         } else {
@@ -435,18 +437,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
             // The dim view starts fully transparent and fades in over 150 ms.
             dimView.setAlpha(0.0f);
             dimView.animate().alpha(1.0f).setDuration(150L);
-            // Measure mode 0 is UNSPECIFIED, so the popup takes its natural size. Its width is
+            // The popup takes its natural size. Its width is
             // needed for the x position below.
-            enter.measure(View.MeasureSpec.makeMeasureSpec(container.getMeasuredWidth(), 0),
-                    View.MeasureSpec.makeMeasureSpec(container.getMeasuredHeight(), 0));
-            item.s = new ActionBarPopupWindow(enter, -2, -2);
+            enter.measure(View.MeasureSpec.makeMeasureSpec(container.getMeasuredWidth(), View.MeasureSpec.UNSPECIFIED),
+                    View.MeasureSpec.makeMeasureSpec(container.getMeasuredHeight(), View.MeasureSpec.UNSPECIFIED));
+            item.s = new ActionBarPopupWindow(enter, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             item.s.setOnDismissListener(new b70(item, dimView, container, preDrawListener, 0));
             item.s.setOutsideTouchable(true);
             item.s.setFocusable(true);
             item.s.setBackgroundDrawable(new ColorDrawable(0));
             item.s.setAnimationStyle(R.style.PopupContextAnimation);
-            // Mode 2 is PopupWindow.INPUT_METHOD_NOT_NEEDED.
-            item.s.setInputMethodMode(2);
+            item.s.setInputMethodMode(PopupWindow.INPUT_METHOD_NOT_NEEDED);
             item.s.setSoftInputMode(0);
             enter.setDispatchKeyEventListener(new x60(item, 2));
             float left = 0.0f;

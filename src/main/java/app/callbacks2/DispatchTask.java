@@ -10,6 +10,7 @@ import android.media.metrics.PlaybackMetrics;
 import android.media.metrics.PlaybackStateEvent;
 import android.media.metrics.TrackChangeEvent;
 import android.text.SpannableStringBuilder;
+import android.view.HapticFeedbackConstants;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -54,7 +55,6 @@ import player.PlaybackInfo;
 import player.PlaybackInfoUpdate;
 import player.PlayerImpl;
 import player.PlaylistTimeline;
-import player.SourceHolder;
 import player.SurfaceCallbacks;
 import reactions.BoostsHelper;
 import reactions.ReactionEffect;
@@ -145,7 +145,7 @@ public final class DispatchTask implements Runnable {
                 if (cell.messageCell != null) {
                     try {
                         // Haptic feedback failures are swallowed so that the sheet still opens.
-                        cell.messageCell.performHapticFeedback(0);
+                        cell.messageCell.performHapticFeedback(HapticFeedbackConstants.LONG_PRESS);
                     } catch (Exception e) {
                     }
                     // cancel the touch sequence that triggered the long press
@@ -308,7 +308,7 @@ public final class DispatchTask implements Runnable {
                         // mismatch fails this check instead of pairing the wrong entries.
                         Checks.checkState(masked.size() == player.sourceHolders.size());
                         for (int i2 = 0; i2 < masked.size(); i2++) {
-                            ((SourceHolder) player.sourceHolders.get(i2)).timeline = (Timeline) masked.get(i2);
+                            player.sourceHolders.get(i2).timeline = (Timeline) masked.get(i2);
                         }
                     }
                     // This value is passed on unchanged whenever no position discontinuity is
@@ -371,7 +371,7 @@ public final class DispatchTask implements Runnable {
                 // copy is taken immediately before, so the offsets still match. Matching is by
                 // identity, not by equality.
                 SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(view2.editText.getText());
-                for (LinkSpan span : (LinkSpan[]) spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), LinkSpan.class)) {
+                for (LinkSpan span : spannableStringBuilder.getSpans(0, spannableStringBuilder.length(), LinkSpan.class)) {
                     if (span == clickedSpan) {
                         int selection = view2.editText.getEditTextSelectionEnd();
                         int end = spannableStringBuilder.getSpanEnd(span);
@@ -412,7 +412,7 @@ public final class DispatchTask implements Runnable {
                 LinkSpan clickedSpan2 = (LinkSpan) this.arg;
                 ReactionsSettingsFragment containerView = cell2.parentFragment;
                 SpannableStringBuilder spannableStringBuilder2 = new SpannableStringBuilder(containerView.editText.getText());
-                for (LinkSpan span2 : (LinkSpan[]) spannableStringBuilder2.getSpans(0, spannableStringBuilder2.length(), LinkSpan.class)) {
+                for (LinkSpan span2 : spannableStringBuilder2.getSpans(0, spannableStringBuilder2.length(), LinkSpan.class)) {
                     if (span2 == clickedSpan2) {
                         int selection2 = containerView.editText.getEditTextSelectionEnd();
                         int end2 = spannableStringBuilder2.getSpanEnd(span2);
@@ -494,7 +494,7 @@ public final class DispatchTask implements Runnable {
                 LinkItem button = (LinkItem) this.arg;
                 AndroidUtilities.copyToClipboard(button.link);
                 if (AndroidUtilities.shouldShowCopyToast()) {
-                    Toast.makeText(cell3.getContext(), LocaleController.getString(2131744009, null), 0).show();
+                    Toast.makeText(cell3.getContext(), LocaleController.getString(2131744009, null), Toast.LENGTH_SHORT).show();
                 }
                 return;
             }

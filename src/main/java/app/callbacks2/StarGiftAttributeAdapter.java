@@ -1,6 +1,7 @@
 package app.callbacks2;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.view.View;
@@ -93,8 +94,7 @@ public final class StarGiftAttributeAdapter extends ItemFactory {
             background.colorKey = Theme.d6;
             textView.setText(pattern.name);
             GiftAttributeCell.setImage(cell, pattern.document, 64, item.object, false);
-            // -1 is 0xFFFFFFFF, opaque white, so the pattern shape is painted solid white.
-            imageView.setColorFilter(new PorterDuffColorFilter(-1, PorterDuff.Mode.SRC_IN));
+            imageView.setColorFilter(new PorterDuffColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN));
             subtext = ChatPreviewFragment.formatRarity(pattern.rarity, rarity);
         }
         // Only the model row uses the themed j5 text color. Every other row is forced to white
@@ -103,7 +103,7 @@ public final class StarGiftAttributeAdapter extends ItemFactory {
             ThemeUtils.bindTextColor(textView, Theme.j5, cell.resourcesProvider);
         } else {
             ThemeUtils.unbindTextColor(textView);
-            textView.setTextColor(-1);
+            textView.setTextColor(Color.WHITE);
         }
         cell.rarityView.setText(subtext);
         cell.rarityValue = rarity[0];

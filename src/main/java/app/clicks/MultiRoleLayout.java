@@ -137,9 +137,9 @@ public final class MultiRoleLayout extends LinearLayout {
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         switch (mode) {
             case 8:
-                // A height spec of size 0 and mode 0 (UNSPECIFIED) lets the children take any
+                // A height spec of size 0 and mode UNSPECIFIED lets the children take any
                 // height they ask for, whatever the parent's limit.
-                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, 0));
+                super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
                 break;
             case 4:
                 super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -223,7 +223,7 @@ public final class MultiRoleLayout extends LinearLayout {
                             // entry is never tried. Views containing this layout are skipped so
                             // the event is not sent back into it.
                             for (int i = list.size() - 2; i >= 0; i--) {
-                                View view = (View) list.get(i);
+                                View view = list.get(i);
                                 if (!isWithin(MultiRoleLayout.this, view)) {
                                     view.getLocationOnScreen(location);
                                     // The event is moved into the candidate's local coordinates.

@@ -3,6 +3,8 @@ package app.community;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
@@ -33,23 +35,23 @@ public final class CommunityHeaderView extends FrameLayout implements ColorUpdat
         c9_2 avatarView = new c9_2(context);
         this.avatar = avatarView;
         avatarView.setRoundRadius(AndroidUtilities.dp(20.0f));
-        // 49 is top | centre-horizontal. The 72dp avatar sits 36dp down, so its bottom edge is at
+        // The 72dp avatar sits 36dp down, so its bottom edge is at
         // 108dp.
-        addView(avatarView, LayoutUtils.newFrameParamsSizedWithMargins(72, 72.0f, 49, 0.0f, 36.0f, 0.0f, 0.0f));
+        addView(avatarView, LayoutUtils.newFrameParamsSizedWithMargins(72, 72.0f, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0.0f, 36.0f, 0.0f, 0.0f));
         TextView title = new TextView(context);
         this.titleView = title;
         title.setTypeface(AndroidUtilities.bold());
-        title.setTextSize(1, 20.0f);
-        title.setGravity(17);
+        title.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 20.0f);
+        title.setGravity(Gravity.CENTER);
         // The title starts at 123dp, 15dp below the avatar's bottom edge.
-        addView(title, LayoutUtils.newFrameParamsSizedWithMargins(-1, -2.0f, 49, 24.0f, 123.0f, 24.0f, 0.0f));
+        addView(title, LayoutUtils.newFrameParamsSizedWithMargins(-1, -2.0f, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 24.0f, 123.0f, 24.0f, 0.0f));
         TextView subtitle = new TextView(context);
         this.subtitleView = subtitle;
-        subtitle.setTextSize(1, 14.0f);
-        subtitle.setGravity(17);
+        subtitle.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
+        subtitle.setGravity(Gravity.CENTER);
         subtitle.setLineSpacing(AndroidUtilities.dp(2.0f), 1.0f);
         // The subtitle starts at 157dp and has to fit inside the fixed 218dp height.
-        addView(subtitle, LayoutUtils.newFrameParamsSizedWithMargins(-1, -2.0f, 49, 32.0f, 157.0f, 32.0f, 0.0f));
+        addView(subtitle, LayoutUtils.newFrameParamsSizedWithMargins(-1, -2.0f, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 32.0f, 157.0f, 32.0f, 0.0f));
         // Colours are applied once here. Later theme changes go through updateColors.
         updateColors();
     }
@@ -76,9 +78,9 @@ public final class CommunityHeaderView extends FrameLayout implements ColorUpdat
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // 1073741824 is MeasureSpec.EXACTLY, so the height is always 218dp whatever the parent
+        // The height is always 218dp whatever the parent
         // offers; only the width follows the parent.
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(218.0f), 1073741824));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(AndroidUtilities.dp(218.0f), View.MeasureSpec.EXACTLY));
     }
 
     public void setSubtitle(CharSequence subtitle) {

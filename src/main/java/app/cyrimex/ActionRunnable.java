@@ -1,5 +1,7 @@
 package app.cyrimex;
 
+import android.view.View;
+
 import org.telegram.messenger.CompletionCallback;
 
 /**
@@ -24,17 +26,17 @@ public final class ActionRunnable implements Runnable {
                 // The mode may have changed again before this runs, so a view is hidden only if it
                 // is no longer current.
                 if (target.currentMode != 0) {
-                    target.firstModeView.setVisibility(8);
+                    target.firstModeView.setVisibility(View.GONE);
                 }
                 return;
             case 2:
                 if (target.currentMode != 1) {
-                    target.secondModeView.setVisibility(8);
+                    target.secondModeView.setVisibility(View.GONE);
                 }
                 return;
             case 3:
                 if (target.currentMode != 2) {
-                    target.thirdModeView.setVisibility(8);
+                    target.thirdModeView.setVisibility(View.GONE);
                 }
                 return;
             case 4:

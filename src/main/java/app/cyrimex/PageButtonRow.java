@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.HorizontalScrollView;
@@ -57,10 +59,10 @@ public final class PageButtonRow extends BaseThemedView implements ColorUpdatabl
         scrollView.setHorizontalScrollBarEnabled(false);
 
         buttonContainer = new LinearLayout(context);
-        buttonContainer.setOrientation(0);
+        buttonContainer.setOrientation(LinearLayout.HORIZONTAL);
         // The container wraps its content width and fills the height, so the scroll view can
         // scroll once the buttons are wider than the row.
-        scrollView.addView(buttonContainer, new FrameLayout.LayoutParams(-2, -1));
+        scrollView.addView(buttonContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.MATCH_PARENT));
         addView(scrollView, LayoutUtils.newFrameParamsSized(-1, -1, 23));
 
         PageIconButton iconButton = new PageIconButton(R.drawable.msg_add, context, theme);
@@ -78,9 +80,9 @@ public final class PageButtonRow extends BaseThemedView implements ColorUpdatabl
         TextView textView = new TextView(context);
         titleView = textView;
         textView.setText(LocaleController.getString(2131745830, null));
-        titleView.setTextSize(1, 14.0F);
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
         titleView.setTypeface(AndroidUtilities.getTypeface());
-        titleView.setGravity(17);
+        titleView.setGravity(Gravity.CENTER);
         titleView.setCompoundDrawablePadding(AndroidUtilities.dp(7.0F));
         titleView.setPadding(AndroidUtilities.dp(15.0F), 0, AndroidUtilities.dp(15.0F), 0);
         titleView.setOnClickListener(new PageMenuClickListener(this, 1));
@@ -339,8 +341,8 @@ public final class PageButtonRow extends BaseThemedView implements ColorUpdatabl
         int totalHeight = contentHeight + getPaddingTop() + getPaddingBottom();
 
         // Children get the same exact width and height that this view reports for itself.
-        int childWidthSpec = View.MeasureSpec.makeMeasureSpec(availableWidth, 1073741824);
-        int childHeightSpec = View.MeasureSpec.makeMeasureSpec(totalHeight, 1073741824);
+        int childWidthSpec = View.MeasureSpec.makeMeasureSpec(availableWidth, View.MeasureSpec.EXACTLY);
+        int childHeightSpec = View.MeasureSpec.makeMeasureSpec(totalHeight, View.MeasureSpec.EXACTLY);
 
         super.onMeasure(childWidthSpec, childHeightSpec);
         setMeasuredDimension(availableWidth, totalHeight);

@@ -15,6 +15,8 @@ import android.text.SpannableStringBuilder
 import android.text.TextUtils
 import android.util.AtomicFile
 import android.util.Log
+import android.util.TypedValue
+import android.view.Gravity
 import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.VelocityTracker
@@ -22,6 +24,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer
@@ -407,11 +410,9 @@ class TaggedDelegate : l.i_2,
             val resourcesProvider = alert.resourcesProvider
             val readOnly = alert.readOnly
             ThemeUtils.bindTextColor(valueView, textKey, resourcesProvider)
-            valueView.setTextSize(1, 16.0f)
+            valueView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0f)
             valueView.setSingleLine(false)
-            // In these gravity values 5 means right, 3 left, 0x30 top, 0x10 vertical centre and 49
-            // top with horizontal centre.
-            valueView.gravity = (if (LocaleController.isRTL) 5 else 3) or 0x30
+            valueView.gravity = (if (LocaleController.isRTL) Gravity.RIGHT else Gravity.LEFT) or Gravity.TOP
             valueView.ellipsize = TextUtils.TruncateAt.END
             val valueRtl = LocaleController.isRTL
             group.addView(
@@ -419,7 +420,7 @@ class TaggedDelegate : l.i_2,
                 LayoutParamsFactory.createFrame(
                     -1,
                     -1.0f,
-                    (if (valueRtl) 5 else 3) or 0x30,
+                    (if (valueRtl) Gravity.RIGHT else Gravity.LEFT) or Gravity.TOP,
                     if (valueRtl) (if (readOnly) 17.0f else 64.0f) else 72.0f,
                     10.0f,
                     if (valueRtl) 72.0f else (if (readOnly) 17.0f else 64.0f),
@@ -429,16 +430,16 @@ class TaggedDelegate : l.i_2,
             val typeView = TextView(context)
             row.typeView = typeView
             ThemeUtils.bindTextColor(typeView, Theme.key_rowSubtext, alert.resourcesProvider)
-            TextViewHelper.setTextSizeWithLines(typeView, 1, 13.0f, 1, 1)
+            TextViewHelper.setTextSizeWithLines(typeView, TypedValue.COMPLEX_UNIT_DIP, 13.0f, 1, 1)
             typeView.setSingleLine(true)
-            typeView.gravity = if (LocaleController.isRTL) 5 else 3
+            typeView.gravity = if (LocaleController.isRTL) Gravity.RIGHT else Gravity.LEFT
             val typeRtl = LocaleController.isRTL
             group.addView(
                 typeView,
                 LayoutParamsFactory.createFrame(
                     -2,
                     -2.0f,
-                    if (typeRtl) 5 else 3,
+                    if (typeRtl) Gravity.RIGHT else Gravity.LEFT,
                     if (typeRtl) (if (readOnly) 17.0f else 64.0f) else 72.0f,
                     35.0f,
                     if (typeRtl) 72.0f else (if (readOnly) 17.0f else 64.0f),
@@ -455,7 +456,7 @@ class TaggedDelegate : l.i_2,
                 LayoutParamsFactory.createFrame(
                     -2,
                     -2.0f,
-                    (if (iconRtl) 5 else 3) or 0x30,
+                    (if (iconRtl) Gravity.RIGHT else Gravity.LEFT) or Gravity.TOP,
                     if (iconRtl) 0.0f else 20.0f,
                     20.0f,
                     if (iconRtl) 20.0f else 0.0f,
@@ -476,7 +477,7 @@ class TaggedDelegate : l.i_2,
                     LayoutParamsFactory.createFrame(
                         37,
                         40.0f,
-                        (if (LocaleController.isRTL) 3 else 5) or 0x10,
+                        (if (LocaleController.isRTL) Gravity.LEFT else Gravity.RIGHT) or Gravity.CENTER_VERTICAL,
                         22.0f,
                         0.0f,
                         22.0f,
@@ -487,7 +488,7 @@ class TaggedDelegate : l.i_2,
         } else {
             val header = VcardHeaderView(context)
             group = header
-            header.orientation = 1
+            header.orientation = LinearLayout.VERTICAL
             val user = alert.user
             val status: String?
             val phoneOnly: Boolean
@@ -513,9 +514,9 @@ class TaggedDelegate : l.i_2,
             val avatarView = AvatarImageView(context)
             avatarView.setRoundRadius(AndroidUtilities.dp(40.0f))
             avatarView.setForUser(user, avatarDrawable)
-            group.addView(avatarView, LayoutParamsFactory.createLinear(80, 80, 49, 0, 32, 0, 0))
+            group.addView(avatarView, LayoutParamsFactory.createLinear(80, 80, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, 32, 0, 0))
             val nameView = TextView(context)
-            TextViewHelper.setTextSize(nameView, 1, 17.0f)
+            TextViewHelper.setTextSize(nameView, TypedValue.COMPLEX_UNIT_DIP, 17.0f)
             ThemeUtils.bindTextColor(nameView, Theme.key_headerTitle, alert.resourcesProvider)
             nameView.setSingleLine(true)
             val truncateAt = TextUtils.TruncateAt.END
@@ -524,17 +525,17 @@ class TaggedDelegate : l.i_2,
             val bottomMargin = 27
             group.addView(
                 nameView,
-                LayoutParamsFactory.createLinear(-2, -2, 49, 10, 10, 10, if (status != null) 0 else 27)
+                LayoutParamsFactory.createLinear(-2, -2, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 10, 10, 10, if (status != null) 0 else 27)
             )
             if (status != null) {
-                val statusView = TextViewFactory.create(context, 1, 14.0f)
+                val statusView = TextViewFactory.create(context, TypedValue.COMPLEX_UNIT_DIP, 14.0f)
                 ThemeUtils.bindTextColor(statusView, Theme.key_headerStatus, alert.resourcesProvider)
                 statusView.setSingleLine(true)
                 statusView.ellipsize = truncateAt
                 statusView.text = status
                 group.addView(
                     statusView,
-                    LayoutParamsFactory.createLinear(-2, -2, 49, 10, 3, 10, if (phoneOnly) 11 else bottomMargin)
+                    LayoutParamsFactory.createLinear(-2, -2, Gravity.TOP or Gravity.CENTER_HORIZONTAL, 10, 3, 10, if (phoneOnly) 11 else bottomMargin)
                 )
             }
         }

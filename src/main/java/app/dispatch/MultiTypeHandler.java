@@ -14,6 +14,7 @@ import android.os.ResultReceiver;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.Surface;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.activity.result.ActivityResultCallback;
@@ -85,7 +86,6 @@ import app.text.KeyValueJoiner;
 import app.translation.DispatchQueue;
 import app.translation.DownloadEvent;
 import app.ui.helpers.EventName;
-import app.translation.JsonElement;
 import app.translation.JsonException;
 import app.translation.JsonObject;
 import app.transport.TransportHub;
@@ -252,7 +252,7 @@ public final class MultiTypeHandler implements Observer, ActivityResultCallback,
                 if (bundle.containsKey("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE")) {
                     adProtocolCodec.e = bundle.getLong("com.google.android.gms.cast.FLAG_ANALYTICS_LOGGING_BUCKET_SIZE");
                 }
-                final SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(preferencesName, 0);
+                final SharedPreferences sharedPreferences = context.getApplicationContext().getSharedPreferences(preferencesName, Context.MODE_PRIVATE);
                 if (i2 != 0) {
                     String[] strArr = {"com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_ERROR", "com.google.android.gms.cast.DICTIONARY_CAST_STATUS_CODES_TO_APP_SESSION_CHANGE_REASON"};
                     final TaskInvoker taskInvoker = new TaskInvoker(castOptions, strArr, 1);
@@ -541,7 +541,7 @@ public final class MultiTypeHandler implements Observer, ActivityResultCallback,
                 }
                 // Results are matched to pending requests in first-in order. An empty queue only
                 // logs.
-                y_2 pollFirst = (y_2) fragmentManager.C.pollFirst();
+                y_2 pollFirst = fragmentManager.C.pollFirst();
                 if (pollFirst == null) {
                     Log.w("FragmentManager", "No permissions were requested for " + this);
                     return;
@@ -664,9 +664,9 @@ public final class MultiTypeHandler implements Observer, ActivityResultCallback,
         // fully collapsed (f2 == 0) and not pinned by keepVisible. The notification is posted in
         // every case.
         final LayerHost layerHost = (LayerHost) target;
-        layerHost.contentView.setLayerType(0, null);
+        layerHost.contentView.setLayerType(View.LAYER_TYPE_NONE, null);
         if (f2 == 0.0f && !layerHost.keepVisible) {
-            layerHost.contentView.setVisibility(4);
+            layerHost.contentView.setVisibility(View.INVISIBLE);
             // On the models matched here, at API 28 or lower, the focus target also stops being
             // focusable in touch mode.
             if (Build.MODEL.toLowerCase().startsWith("zte") && Build.VERSION.SDK_INT <= 28) {
@@ -939,7 +939,7 @@ public final class MultiTypeHandler implements Observer, ActivityResultCallback,
             JsonObject jsonObject2 = pkgHigh.members;
             // PKG_HIGH is preferred when both packages list the code. A missing or non-string HASH
             // is caught here and becomes error 13.
-            hash = ((JsonElement) (jsonObject2.containsKey(languageCodeForModelManager) ? pkgHigh : pkgLow).members.get(languageCodeForModelManager)).asObject().get("HASH").asString();
+            hash = (jsonObject2.containsKey(languageCodeForModelManager) ? pkgHigh : pkgLow).members.get(languageCodeForModelManager).asObject().get("HASH").asString();
         } catch (IllegalStateException | NullPointerException | ClassCastException invalidJsonException) {
             holder.logEvent(DownloadEvent.METADATA_HASH_NOT_FOUND, EventName.ON_DEVICE_TRANSLATOR_DOWNLOAD);
             throw new TranslateException(13, "Could not locate model's hash.", invalidJsonException);

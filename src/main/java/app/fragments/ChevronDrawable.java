@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
@@ -23,10 +24,7 @@ public final class ChevronDrawable extends Drawable {
     public final int cornerRadius;
     public boolean expanded;
     public int arrowOffset;
-    /**
-     * Flag 1 is Paint.ANTI_ALIAS_FLAG.
-     */
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF rect = new RectF();
     public final TimedInterpolator openAnimator = new TimedInterpolator(new InvalidateCallback(this, 1), 320L, AnimationConstants.DEFAULT_EASING, 0);
 
@@ -69,8 +67,7 @@ public final class ChevronDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        // -2 is PixelFormat.TRANSLUCENT.
-        return -2;
+        return PixelFormat.TRANSPARENT;
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.fragments;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
+import android.view.View;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.ActionBar.ActionBar;
@@ -50,8 +51,7 @@ public final class ExpandAnimationListener extends AnimatorListenerAdapter {
         actionBar.setTranslationY((-ActionBar.getCurrentActionBarHeight()) * expandableSheet.headerProgress);
         expandableSheet.miniHeader.setAlpha(expandableSheet.headerProgress);
         if (expanding) {
-            // 8 is View.GONE.
-            actionBar.setVisibility(8);
+            actionBar.setVisibility(View.GONE);
         }
         swipeContainer.setSwipeOffsetAnimationDisallowed(false);
         // Runs from endOffset at progress 0 to 0 at progress 1.

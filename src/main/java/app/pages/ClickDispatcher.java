@@ -333,7 +333,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                             // Clipping is off so the badge can draw past the avatar container's
                             // bounds.
                             avatarsContainer.setClipChildren(false);
-                            Paint paint = new Paint(1);
+                            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                             paint.setColor(Theme.getColor(null, Theme.h5, false));
                             Drawable boostDrawable = boostSheet.getContext().getDrawable(R.drawable.filled_limit_boost);
                             avatarsContainer.addView(new BoostIconView(boostSheet.getContext(), paint, boostDrawable),
@@ -341,17 +341,17 @@ public final class ClickDispatcher implements View.OnClickListener {
                             ImageView arrowView = new ImageView(boostSheet.getContext());
                             arrowView.setImageResource(R.drawable.msg_arrow_avatar);
                             ThemeUtils.setColorFilter(arrowView, Theme.m6, null, PorterDuff.Mode.SRC_ATOP);
-                            avatarsContainer.addView(arrowView, LayoutUtils.newFrameParamsGravity(24, 24, 17));
+                            avatarsContainer.addView(arrowView, LayoutUtils.newFrameParamsGravity(24, 24, Gravity.CENTER));
                             c9_2 toAvatar = new c9_2(boostSheet.getContext());
                             toAvatar.setRoundRadius(AndroidUtilities.dp(30.0F));
                             avatarsContainer.addView(toAvatar, LayoutUtils.newFrameParamsSizedWithMargins(60, 60.0F, 0, 96.0F, 0.0F, 0.0F, 0.0F));
                             ViewGroup contentView = new FrameLayout(boostSheet.getContext());
-                            contentView.addView(avatarsContainer, LayoutUtils.newFrameParamsGravity(-2, 60, 1));
+                            contentView.addView(avatarsContainer, LayoutUtils.newFrameParamsGravity(-2, 60, Gravity.CENTER_HORIZONTAL));
                             contentView.setClipChildren(false);
                             TextView descriptionView = new TextView(inflateContext);
                             descriptionView.setLetterSpacing(0.025F);
                             ThemeUtils.bindTextColor(descriptionView, Theme.j5, null);
-                            descriptionView.setTextSize(1, 16.0F);
+                            descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
                             contentView.addView(descriptionView, LayoutUtils.newLinearParamsGravityIntMargins(-1, -2, 0, 24, 80, 24, 0));
                             AvatarDrawable fromAvatarDrawable = new AvatarDrawable((ActionBarHost) null);
                             // c and dialogId are both negated for the chat lookup, so chats are

@@ -5,6 +5,8 @@ import android.graphics.SurfaceTexture;
 import android.net.Uri;
 import android.text.Spanned;
 import android.util.Pair;
+import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import app.ui.helpers.LayoutUtils;
@@ -190,7 +192,7 @@ public final class TaskRunnable implements Runnable {
                     // If the id is not in the local list, no delete request is sent, but the page
                     // is still refreshed.
                     if (index != -1) {
-                        TL_stars.TL_starGiftCollection removed = (TL_stars.TL_starGiftCollection) collectionsManager.collections.remove(index);
+                        TL_stars.TL_starGiftCollection removed = collectionsManager.collections.remove(index);
                         collectionsManager.collectionIds.remove(Integer.valueOf(removed.collection_id));
                         TL_stars.deleteStarGiftCollection request = new TL_stars.deleteStarGiftCollection();
                         request.peer = MessagesController.getInstance(collectionsAccount).getInputPeer(collectionsManager.dialogId);
@@ -368,25 +370,24 @@ public final class TaskRunnable implements Runnable {
                     giftView.setScaleY(0.5f);
                     giftView.setAlpha(0.0f);
                     giftView.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).setDuration(520L).setInterpolator(lq.h).setUpdateListener(new AnimationUpdater(buttonHolder, 17)).start();
-                    // 8 is View.GONE and 0 is View.VISIBLE. The original slot view is hidden and
+                    // The original slot view is hidden and
                     // the glow fades in up to half opacity.
-                    swipeAnimationView.slots[position].setVisibility(8);
-                    glowView.setVisibility(0);
+                    swipeAnimationView.slots[position].setVisibility(View.GONE);
+                    glowView.setVisibility(View.VISIBLE);
                     glowView.setAlpha(0.0f);
                     glowView.animate().alpha(0.5f).setDuration(820L).setInterpolator(lq.h).start();
                 } else {
                     FrameLayout frameLayout = new FrameLayout(buttonHolder.getContext());
                     xh0 brokenIcon = new xh0(buttonHolder.getContext(), 0);
                     brokenIcon.f(R.raw.gift_broken, 32, 32, null);
-                    // 17 is Gravity.CENTER, so the 32x32 icon sits centered in the frame.
-                    frameLayout.addView(brokenIcon, LayoutUtils.newFrameParamsSized(32, 32, 17));
+                    frameLayout.addView(brokenIcon, LayoutUtils.newFrameParamsSized(32, 32, Gravity.CENTER));
                     brokenIcon.setScaleX(0.5f);
                     brokenIcon.setScaleY(0.5f);
                     brokenIcon.setAlpha(0.0f);
                     brokenIcon.animate().alpha(1.0f).scaleX(1.0f).scaleY(1.0f).start();
                     buttonHolder.brokenIcon = brokenIcon;
                     frameLayout.setBackground(new RoundedRectDrawable(AndroidUtilities.dp(12.0f), Theme.multAlpha(0.075f, -1)));
-                    swipeAnimationView.slots[position].setVisibility(8);
+                    swipeAnimationView.slots[position].setVisibility(View.GONE);
                     frameLayout.setRotation(180.0f);
                     swipeAnimationView.replaceView(position, frameLayout);
                     buttonHolder.backgroundView.setColors(primaryColors[2], primaryColors[3]);
@@ -457,7 +458,7 @@ public final class TaskRunnable implements Runnable {
                 Uri uri = Uri.parse(link);
                 // The slug is the last path segment, so ".../call/abc" gives "abc". A link with no
                 // path segments throws here.
-                call.slug = (String) uri.getPathSegments().get(uri.getPathSegments().size() - 1);
+                call.slug = uri.getPathSegments().get(uri.getPathSegments().size() - 1);
                 x1_2.f(LaunchActivity.instance, callAccount, call, false, null, null);
                 // The single-element array carries the dialog so it can be dismissed from this
                 // callback.

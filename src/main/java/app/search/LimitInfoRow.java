@@ -1,6 +1,7 @@
 package app.search;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -30,13 +31,13 @@ public final class LimitInfoRow extends LinearLayout {
         setPadding(AndroidUtilities.dp(6), 0, AndroidUtilities.dp(6), 0);
 
         titleView = new TextView(ctx);
-        DebugLog.setTextSize(titleView, 1, 15);
+        DebugLog.setTextSize(titleView, TypedValue.COMPLEX_UNIT_DIP, 15);
         ThemeUtils.bindTextColor(titleView, Theme.titleColorKey, host);
         addView(titleView, LayoutUtils.newLinearParamsFull(-1, -2, 0, 0, 16, 0, 16, 0));
 
         subtitleView = new TextView(ctx);
         ThemeUtils.bindTextColor(subtitleView, Theme.subtitleColorKey, host);
-        subtitleView.setTextSize(1, 14);
+        subtitleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         addView(subtitleView, LayoutUtils.newLinearParamsFull(-1, -2, 0, 0, 16, 1, 16, 0));
 
         limitPreview = new LimitPreviewView(0, 10, 20, ctx, host);

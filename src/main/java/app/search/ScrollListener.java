@@ -71,8 +71,7 @@ public final class ScrollListener extends v4.s0_2 {
     }
 
     /**
-     * Scroll-state callback. The branches compare newState with RecyclerView's values, where 0 is
-     * idle and 1 is a drag by the user.
+     * Scroll-state callback.
      */
     @Override
     public void a(RecyclerView v, int newState) {
@@ -81,10 +80,10 @@ public final class ScrollListener extends v4.s0_2 {
                 PickerListView self = (PickerListView) target;
                 // Set on drag and cleared before the centering scroll below, so only a new drag
                 // marks the list as scrolled by the user.
-                if (newState == 1) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     self.scrolledByUser = true;
                 }
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     PickerItemView bestChild = null;
 
                     // Picks the child with the highest priority. On ties the earliest child wins
@@ -113,10 +112,10 @@ public final class ScrollListener extends v4.s0_2 {
             }
             case 8: {
                 RevealListView self = (RevealListView) target;
-                self.dragging = newState == 1;
+                self.dragging = newState == RecyclerView.SCROLL_STATE_DRAGGING;
                 // Scroll time is refreshed for the drag and settle states but not when the list
                 // goes idle.
-                if (newState != 0) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     self.lastScrollTime = RevealListView.currentTime();
                 }
 
@@ -127,20 +126,20 @@ public final class ScrollListener extends v4.s0_2 {
                 RevealListLayout self = (RevealPageLayout) target;
                 // Cleared only at idle. While it is set, the scroll callback leaves the page
                 // indicator alone.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     self.autoScrolling = false;
                 }
                 break;
             }
             case 2: {
-                if (newState == 1) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     AndroidUtilities.hideKeyboard(((EditFieldFragment) target).editField.getEditText());
                 }
                 break;
             }
             case 3: {
 
-                if (newState == 1) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     AndroidUtilities.hideKeyboard(((EditFieldListFragment) target).editField.getEditText());
                 }
                 break;
@@ -148,13 +147,13 @@ public final class ScrollListener extends v4.s0_2 {
             case 17: {
                 ScrollHintView self = (ScrollHintView) target;
 
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                     self.scrollIdle = true;
                     self.invalidate();
                 }
 
-                if (newState == 1) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     self.scrollIdle = false;
                     AnimatorHolder f = self.animatorHolder;
 
@@ -177,7 +176,7 @@ public final class ScrollListener extends v4.s0_2 {
 
                 // At idle with the list at its very top, a negative topOffset switches the scroll
                 // callback to the layout-manager path for the pinned position.
-                if (newState == 0 && self.topOffset >= 0.0F && !self.listView.canScrollVertically(-1)) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && self.topOffset >= 0.0F && !self.listView.canScrollVertically(-1)) {
                     self.topOffset = -1.0F;
                 }
 
@@ -187,7 +186,7 @@ public final class ScrollListener extends v4.s0_2 {
             case 20: {
                 // The flag is reset at idle. The scroll callback hides the keyboard only while it
                 // is false.
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     AtomicFileUtils inst = (AtomicFileUtils) this.target;
                     if (inst.scrollingProgrammatically) {
                         inst.scrollingProgrammatically = false;
@@ -201,7 +200,7 @@ public final class ScrollListener extends v4.s0_2 {
                 MusicListSheet sheet = (MusicListSheet) this.target;
                 SheetListView listView = sheet.listView;
 
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                     int desiredPadding = AndroidUtilities.dp(13.0F);
                     // The background padding terms cancel, so this tests scrollOffset - dp(13)
@@ -220,7 +219,7 @@ public final class ScrollListener extends v4.s0_2 {
                             }
                         }
                     }
-                } else if (newState == 1) {
+                } else if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     AndroidUtilities.hideKeyboard(sheet.getCurrentFocus());
                 }
 
@@ -232,7 +231,7 @@ public final class ScrollListener extends v4.s0_2 {
                 RecyclerView listView = layout.listView;
                 AttachAlert sheet = layout.parentSheet;
 
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                     int offset = AndroidUtilities.dp(13.0F);
                     View topPanel = sheet.topPanel;
@@ -260,7 +259,7 @@ public final class ScrollListener extends v4.s0_2 {
                 AttachAlert sheet = layout.parentSheet;
                 RecyclerView listView = layout.listView;
 
-                if (newState == 0) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
 
                     int padding = AndroidUtilities.dp(13.0F);
                     if (sheet.scrollOffsets[0] - sheet.backgroundPaddingTop - padding + sheet.backgroundPaddingTop < org.telegram.ui.ActionBar.ActionBar.getCurrentActionBarHeight()) {
@@ -279,12 +278,12 @@ public final class ScrollListener extends v4.s0_2 {
 
                 // The keyboard is hidden on drag only while the search results adapter is
                 // attached.
-                if (newState == 1 && layout.searchActive && listView.getAdapter() == layout.searchAdapter) {
+                if (newState == RecyclerView.SCROLL_STATE_DRAGGING && layout.searchActive && listView.getAdapter() == layout.searchAdapter) {
                     AndroidUtilities.hideKeyboard(sheet.getCurrentFocus());
                 }
 
                 // True for the drag and settle states, false only at idle.
-                layout.scrolling = newState != 0;
+                layout.scrolling = newState != RecyclerView.SCROLL_STATE_IDLE;
             }
         }
     }
@@ -297,9 +296,9 @@ public final class ScrollListener extends v4.s0_2 {
         switch (kind) {
             case 0: {
                 PickerListView self = (PickerListView) target;
-                // A scroll state of 1 is a drag. The selection is cleared while the finger moves
+                // The selection is cleared while the finger moves
                 // and chosen again at idle.
-                if (recyclerView.getScrollState() == 1) {
+                if (recyclerView.getScrollState() == RecyclerView.SCROLL_STATE_DRAGGING) {
                     self.selectItem((PickerItemView) null, true);
                 }
 
@@ -427,7 +426,7 @@ public final class ScrollListener extends v4.s0_2 {
                     if (hasAlert) {
                         // Made visible before fading in so the alpha animation can be seen. Hiding
                         // is left to the end action.
-                        floatingDateView.setVisibility(0);
+                        floatingDateView.setVisibility(View.VISIBLE);
                     }
 
                     floatingDateView.animate().alpha(hasAlert ? 1F : 0.0F).setDuration(200L).withEndAction(new BooleanAction(2, self, hasAlert)).start();
