@@ -1,6 +1,7 @@
 package app.callbacks2;
 
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.CharacterStyle;
 
 import com.rovegram.messenger.R;
@@ -177,8 +178,8 @@ public final class StarGiftCallback
 				  // characters.
 				  final String max = s.length() > 204 ? s.substring(0, 204) + "\u2026" : s;
 				  SpannableString spannableString = new SpannableString(max);
-				  // 0x21 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE; the span covers the whole text.
-				  spannableString.setSpan(span, 0, spannableString.length(), 0x21);
+				  // The span covers the whole text.
+				  spannableString.setSpan(span, 0, spannableString.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 				  phoneMenu.f(cell, span, spannableString, false);
 			  } else {
 				  phoneMenu.f(cell, span, null, false);

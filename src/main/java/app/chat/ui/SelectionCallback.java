@@ -1,6 +1,7 @@
 package app.chat.ui;
 
 import android.text.Editable;
+import android.text.Spanned;
 import android.text.style.CharacterStyle;
 import android.view.Surface;
 import android.view.View;
@@ -28,7 +29,6 @@ import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.AccountRegistry;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.ActionBarHost;
-import org.telegram.ui.ActionBar.r2_2;
 import org.telegram.ui.Cells.o8_2;
 import org.telegram.ui.Components.j5_2;
 import org.telegram.ui.Components.lq;
@@ -87,17 +87,16 @@ public final class SelectionCallback implements yj0, g2.j_2, ls {
                 int spanStart = editable.getSpanStart(span2);
                 int spanEnd = editable.getSpanEnd(span2);
                 editable.removeSpan(span2);
-                // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text typed at either edge stays
-                // outside the span.
-                if (spanStart < start) editable.setSpan(spanEnd > end ? CharacterStyle.wrap(span2) : span2, spanStart, start, 33);
-                if (spanEnd > end) editable.setSpan(span2, end, spanEnd, 33);
+                // Text typed at either edge stays outside the span.
+                if (spanStart < start) editable.setSpan(spanEnd > end ? CharacterStyle.wrap(span2) : span2, spanStart, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (spanEnd > end) editable.setSpan(span2, end, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         }
 
         // If applying the new span throws, the failure is dropped and the listener and onFinish
         // still run.
         try {
-            editable.setSpan(editText.A(span), start, end, 33);
+            editable.setSpan(editText.A(span), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         } catch (Exception ignored) {}
         if (editText.O1 != null) {
             editText.O1.n();
@@ -143,7 +142,7 @@ public final class SelectionCallback implements yj0, g2.j_2, ls {
             // Here start acts as the sheet mode; this row shows a dialog in every mode except 4.
             // In mode 4 without actionCellCallback the tap does nothing.
             if (start != 4) {
-                ((r2_2) n4.k(
+                n4.k(
                         fragment.getContext(), LocaleController.getString(2131751238, null),
                         LocaleController.getString(2131751243, null),
                         null,
@@ -151,7 +150,7 @@ public final class SelectionCallback implements yj0, g2.j_2, ls {
                         new SheetRunnable(fragment, 9),
                         false, false,
                         fragment.resourcesProvider
-                ).b).show();
+                ).b.show();
                 return;
             } else if (fragment.actionCellCallback != null) {
                 fragment.actionCellCallback.run();
