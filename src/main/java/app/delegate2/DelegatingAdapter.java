@@ -5,6 +5,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Build;
+import android.os.IBinder;
 import android.os.Parcel;
 import android.text.Editable;
 import android.util.SparseArray;
@@ -842,9 +843,8 @@ public final class DelegatingAdapter implements l1.h, q5.b_2, PanelListener, r_2
                     // The parcel is recycled in finally, so it goes back to the pool even when
                     // transact throws.
                     try {
-                        // Flag 1 is IBinder.FLAG_ONEWAY, so the call does not wait for the remote
-                        // side and no reply parcel is needed.
-                        service.b.transact(1, parcel, null, 1);
+                        // One-way: the call does not wait for the remote side and no reply parcel is needed.
+                        service.b.transact(1, parcel, null, IBinder.FLAG_ONEWAY);
                     } finally {
                         parcel.recycle();
                     }

@@ -60,10 +60,10 @@ public final class WidgetEngineProxy implements WidgetEngine {
         try {
             data.writeInterfaceToken("org.telegram.utils.twidget.IWidgetEngine");
             data.writeLong(handle);
-            // Flag 1 is FLAG_ONEWAY, so transact returns without waiting. There is no reply parcel
+            // Transact returns without waiting. There is no reply parcel
             // and remote failures are not reported back. One-way calls to the same binder are
             // still handled one at a time, in the order sent.
-            this.remote.transact(2, data, null, 1);
+            this.remote.transact(2, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -75,7 +75,7 @@ public final class WidgetEngineProxy implements WidgetEngine {
         try {
             data.writeInterfaceToken("org.telegram.utils.twidget.IWidgetEngine");
             // Not tied to a handle, so it addresses the engine as a whole.
-            this.remote.transact(13, data, null, 1);
+            this.remote.transact(13, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -88,7 +88,7 @@ public final class WidgetEngineProxy implements WidgetEngine {
             data.writeInterfaceToken("org.telegram.utils.twidget.IWidgetEngine");
             data.writeLong(handle);
             data.writeInt(visible ? 1 : 0);
-            this.remote.transact(3, data, null, 1);
+            this.remote.transact(3, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -101,7 +101,7 @@ public final class WidgetEngineProxy implements WidgetEngine {
             data.writeInterfaceToken("org.telegram.utils.twidget.IWidgetEngine");
             data.writeLong(handle);
             data.writeByteArray(content);
-            this.remote.transact(4, data, null, 1);
+            this.remote.transact(4, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -114,7 +114,7 @@ public final class WidgetEngineProxy implements WidgetEngine {
             data.writeInterfaceToken("org.telegram.utils.twidget.IWidgetEngine");
             data.writeLong(handle);
             data.writeFloat(canvasScale);
-            this.remote.transact(5, data, null, 1);
+            this.remote.transact(5, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -127,7 +127,7 @@ public final class WidgetEngineProxy implements WidgetEngine {
             data.writeInterfaceToken("org.telegram.utils.twidget.IWidgetEngine");
             data.writeLong(handle);
             data.writeByteArray(payload);
-            this.remote.transact(6, data, null, 1);
+            this.remote.transact(6, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -140,7 +140,7 @@ public final class WidgetEngineProxy implements WidgetEngine {
             data.writeInterfaceToken("org.telegram.utils.twidget.IWidgetEngine");
             data.writeLong(handle);
             data.writeByteArray(update);
-            this.remote.transact(7, data, null, 1);
+            this.remote.transact(7, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -155,7 +155,7 @@ public final class WidgetEngineProxy implements WidgetEngine {
             data.writeLong(sender);
             data.writeInt(message);
             data.writeByteArray(payload);
-            this.remote.transact(8, data, null, 1);
+            this.remote.transact(8, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -167,7 +167,7 @@ public final class WidgetEngineProxy implements WidgetEngine {
         try {
             data.writeInterfaceToken("org.telegram.utils.twidget.IWidgetEngine");
             data.writeLong(handle);
-            this.remote.transact(9, data, null, 1);
+            this.remote.transact(9, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -183,7 +183,7 @@ public final class WidgetEngineProxy implements WidgetEngine {
             data.writeInt(requestFrame ? 1 : 0);
             data.writeInt(flush ? 1 : 0);
             data.writeInt(force ? 1 : 0);
-            this.remote.transact(10, data, null, 1);
+            this.remote.transact(10, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -201,7 +201,7 @@ public final class WidgetEngineProxy implements WidgetEngine {
             data.writeInt(width);
             // Transaction codes do not follow method order: setViewport uses 12 and setLayout uses
             // 11. The code number is what the other side dispatches on.
-            this.remote.transact(12, data, null, 1);
+            this.remote.transact(12, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
@@ -221,7 +221,7 @@ public final class WidgetEngineProxy implements WidgetEngine {
             data.writeInt(displayWidget ? 1 : 0);
             data.writeInt(horizontalTextAlign);
             data.writeInt(verticalTextAlign);
-            this.remote.transact(11, data, null, 1);
+            this.remote.transact(11, data, null, IBinder.FLAG_ONEWAY);
         } finally {
             data.recycle();
         }
