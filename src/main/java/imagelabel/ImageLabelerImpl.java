@@ -4,6 +4,7 @@ import app.pages.EventWrapper;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.ImageFormat;
 import android.os.SystemClock;
 import android.support.v4.media.session.a0_2;
 
@@ -179,28 +180,27 @@ public final class ImageLabelerImpl extends ModelTask {
                 Bitmap bitmap = image.bitmap;
                 Checks.checkNotNull(bitmap);
                 size = bitmap.getAllocationByteCount();
-            } else if (format == 17 || format == 842094169) {
+            } else if (format == ImageFormat.NV21 || format == ImageFormat.YV12) {
                 Checks.checkNotNull(null);
                 throw null;
             }
-            else if (format == 35) {
+            else if (format == ImageFormat.YUV_420_888) {
                 Checks.checkNotNull(null);
                 throw null;
             }
             else {
                 size = 0;
             }
-            // Mapping: -1 is BITMAP, 35 is YUV_420_888, 842094169 is YV12, 16 is NV16 and 17 is
-            // NV21. Anything else is UNKNOWN_FORMAT.
+            // Mapping: -1 is BITMAP; a format not listed below is UNKNOWN_FORMAT.
             if (format == -1) {
                 inputFormat = InputFormat.BITMAP;
-            } else if (format == 35) {
+            } else if (format == ImageFormat.YUV_420_888) {
                 inputFormat = InputFormat.YUV_420_888;
-            } else if (format == 842094169) {
+            } else if (format == ImageFormat.YV12) {
                 inputFormat = InputFormat.YV12;
-            } else if (format == 16) {
+            } else if (format == ImageFormat.NV16) {
                 inputFormat = InputFormat.NV16;
-            } else if (format == 17) {
+            } else if (format == ImageFormat.NV21) {
                 inputFormat = InputFormat.NV21;
             } else {
                 inputFormat = InputFormat.UNKNOWN_FORMAT;

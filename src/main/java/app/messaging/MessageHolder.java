@@ -26,7 +26,6 @@ import app.clientapi.ClientBuilder;
 import app.clock.ClockImpl;
 import app.collection.ArrayMapImpl;
 import app.collection.KeyIterator;
-import app.collection.KeySet;
 import app.collection.LruStore;
 import app.collection.SimpleMap;
 import base.Checks;
@@ -262,12 +261,9 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
         this.type = type;
     }
 
-    /**
-     * Level 3 is Log.DEBUG.
-     */
     public static boolean isLoggable() {
-        return Log.isLoggable("FirebaseMessaging", 3)
-                || Build.VERSION.SDK_INT == 23 && Log.isLoggable("FirebaseMessaging", 3);
+        return Log.isLoggable("FirebaseMessaging", Log.DEBUG)
+                || Build.VERSION.SDK_INT == Build.VERSION_CODES.M && Log.isLoggable("FirebaseMessaging", Log.DEBUG);
     }
 
     public static MessageHolder obtainStyled(Context context, AttributeSet set, int[] attrs, int defStyleAttr) {
@@ -825,7 +821,7 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
     public void release(Token token) {
         SessionKey key = (SessionKey) ((HashMap) this.first).remove(token);
         Objects.requireNonNull(key);
-        CacheEntry entry = (CacheEntry) ((CacheManager) this.third).entries.get(key);
+        CacheEntry entry = ((CacheManager) this.third).entries.get(key);
         if (entry != null) {
             synchronized (entry) {
                 entry.refCount--;
@@ -1274,7 +1270,7 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
         ArrayMapImpl apiOptional = new ArrayMapImpl(0);
         ArrayMapImpl clients = new ArrayMapImpl(0);
         ArrayList clientCallbacks = new ArrayList<>();
-        Iterator iterator = ((KeySet) apis.keySet()).iterator();
+        Iterator iterator = apis.keySet().iterator();
         while (true) {
             KeyIterator keys = (KeyIterator) iterator;
             if (!keys.hasNext()) {

@@ -1,6 +1,8 @@
 package app.recorder;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.os.SystemClock;
 
 import java.nio.ByteBuffer;
@@ -52,24 +54,22 @@ public final class AudioRecordTask implements Runnable {
             }
             // getMinBufferSize returns a negative error code for unsupported settings, so 7680
             // bytes is used when the result is not positive.
-            int audioRecordBufSize = AudioRecord.getMinBufferSize(48000, 16, 2);
+            int audioRecordBufSize = AudioRecord.getMinBufferSize(48000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
             if (audioRecordBufSize <= 0) {
                 audioRecordBufSize = 7680;
             }
             // Doubles the minimum, with 7680 as the lower bound. A minimum of 3840 gives 7680, and
             // a minimum of 7680 gives 15360.
             int audioFormat = Math.max(audioRecordBufSize * 2, 7680);
-            AudioRecord begin = new AudioRecord(0, 48000, 16, 2, audioFormat);
+            AudioRecord begin = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, 48000, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, audioFormat);
             // Stored before the checks so the recorder holds the instance even when a check below
             // throws.
             recorder.audioRecord = begin;
-            // 1 is AudioRecord.STATE_INITIALIZED.
-            if (begin.getState() != 1) {
+            if (begin.getState() != AudioRecord.STATE_INITIALIZED) {
                 throw new IllegalStateException("Unable to initialize AudioRecord");
             }
             recorder.audioRecord.startRecording();
-            // 3 is AudioRecord.RECORDSTATE_RECORDING.
-            if (recorder.audioRecord.getRecordingState() != 3) {
+            if (recorder.audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
                 throw new IllegalStateException("Unable to start AudioRecord");
             }
             recorder.logger.logInfo("AudioRecord started: minBufferBytes=" + audioRecordBufSize +
@@ -98,7 +98,7 @@ public final class AudioRecordTask implements Runnable {
                 recorder.finish(null);
                 return;
             }
-            ByteBuffer buffer = (ByteBuffer) recorder.bufferPool.poll();
+            ByteBuffer buffer = recorder.bufferPool.poll();
             if (buffer == null) {
                 // AudioRecord.read(ByteBuffer, int) needs a direct buffer. Native order makes
                 // getShort match the PCM samples. 1920 bytes is 960 samples, which is 20 ms at 48

@@ -12,9 +12,9 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
     @Override
     public final void onAudioFocusChange(int focusChange) {
         MediaController controller = this.controller;
-        // 1 is AudioManager.AUDIOFOCUS_GAIN; every other change, transient losses included, clears
+        // Every change but a gain, transient losses included, clears
         // hasAudioFocus, and nothing here sets it back.
-        if (focusChange == 1) {
+        if (focusChange == AudioManager.AUDIOFOCUS_GAIN) {
             String[] tags = MediaController.unusedTags;
         } else {
             controller.hasAudioFocus = false;
