@@ -275,7 +275,7 @@ public final class TaggedDelegate implements a0_2, androidx.activity.result.b_2,
 	            b0_2 fragmentManager = (b0_2) delegate;
 	            // Pending launches are consumed oldest first. A result with nothing pending, or
 	            // for a fragment no longer found, is logged and dropped.
-	            y_2 pollFirst = (y_2) fragmentManager.C.pollFirst();
+	            y_2 pollFirst = fragmentManager.C.pollFirst();
 	            if (pollFirst == null) {
 	                Log.w("FragmentManager", "No Activities were started for result for " + this);
 	                return;

@@ -123,7 +123,7 @@ public final class TaskRunnable implements Runnable {
                                         animatedView.applyInertia();
                                     } else {
                                         // Only the last entry in steps drives the frame.
-                                        GiftDataHolder giftDataHolder = (GiftDataHolder) giftPackAnimator.steps.get(stepCount - 1);
+                                        GiftDataHolder giftDataHolder = giftPackAnimator.steps.get(stepCount - 1);
                                         int stepType = o1.g_2.c(giftDataHolder.type);
                                         if (stepType == 1 || stepType == 2) {
                                             animatedView.applyInertia();

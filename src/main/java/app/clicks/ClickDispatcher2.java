@@ -90,7 +90,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
             case 0:
             {
                 TypefaceSettingsActivity fontFragment = (TypefaceSettingsActivity) target;
-                app.pages.TypefaceOption option = (app.pages.TypefaceOption) app.pages.TypefaceOption.getAll().get(position);
+                app.pages.TypefaceOption option = app.pages.TypefaceOption.getAll().get(position);
                 fontFragment.previewView.setTypeface(option.name);
                 app.pages.ScreenPresenter presenter = app.pages.ScreenPresenter.getInstance(fontFragment.account);
                 // The chosen typeface is applied to the preview, set on the presenter and saved
@@ -472,7 +472,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                 ResultCallback3 callback = ((app.bridge2.OptionPickerSheet) target).callback;
                 // position indexes straight into PickerOption.getAll(), so the adapter must list
                 // options in that same order.
-                if (callback != null) callback.onResult((app.bridge2.PickerOption) app.bridge2.PickerOption.getAll().get(position));
+                if (callback != null) callback.onResult(app.bridge2.PickerOption.getAll().get(position));
                 return;
             }
             case 15:
@@ -513,7 +513,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
                 // Positions beyond the documents list leave picked null, so the later fallbacks
                 // can resolve the document.
                 if (position < documents.size()) {
-                    document = (TLRPC.Document) adapter.documents.get(position);
+                    document = adapter.documents.get(position);
                     picked = document;
                 }
                 // The special document runs its own action instead of the document callback. The
@@ -558,7 +558,7 @@ public final class ClickDispatcher2 implements ItemClickListener {
             case 17:
             {
                 TypefaceSettingsActivity tabs = (TypefaceSettingsActivity) target;
-                app.pages.TypefaceOption option = (app.pages.TypefaceOption) app.pages.TypefaceOption.getAll().get(position);
+                app.pages.TypefaceOption option = app.pages.TypefaceOption.getAll().get(position);
                 tabs.previewView.setTypeface(option.name);
                 app.pages.ScreenPresenter presenter = app.pages.ScreenPresenter.getInstance(tabs.account);
                 String typefaceName = presenter.typeface = option.name;

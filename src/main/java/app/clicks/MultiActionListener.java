@@ -128,7 +128,7 @@ public final class MultiActionListener implements OnFailureListener, f80, org.te
                 e80 result = (e80) this.view;
                 // The option is looked up by the sheet's selected currency. With no option for
                 // that currency the click does nothing.
-                PriceOption tab = (PriceOption) overlay.options.get(overlay.currency);
+                PriceOption tab = overlay.options.get(overlay.currency);
                 if (tab != null) {
                     Amount required = tab.price;
                     Currency kind = overlay.currency;
@@ -207,8 +207,8 @@ public final class MultiActionListener implements OnFailureListener, f80, org.te
         // This finds the collection by collection_id. With no match, collection stays null and
         // index stays -1, and both still go to the share, edit and delete actions.
         for (int i = 0; i < product.list().size(); i++) {
-            if (((TL_stars.TL_starGiftCollection) product.list().get(i)).collection_id == collectionId.intValue()) {
-                collection = (TL_stars.TL_starGiftCollection) product.list().get(i);
+            if (product.list().get(i).collection_id == collectionId.intValue()) {
+                collection = product.list().get(i);
                 index = i;
                 break;
             }

@@ -210,7 +210,7 @@ public abstract class CommunityUtils {
             // top one; the top one closes through finishFragment below.
             for (int i = fragmentStackRef.size() - 2; i > startIndex; i--) {
                 Object fragment = fragmentStackRef.get(i);
-                ((ActionBarLayout) parentLayoutRef).removeFragmentFromStack((BaseFragment) fragment, false);
+                parentLayoutRef.removeFragmentFromStack((BaseFragment) fragment, false);
             }
             baseFragment.finishFragment();
             fh_2 fragmentHolder = new fh_2(mode, activeChatFragment, isLinked);

@@ -54,7 +54,7 @@ public final class CountryClickListener implements ItemClickListener {
 		boolean b3;
 		// Removal is checked before the limit, so a full selection can still be reduced.
 		if (containsKey) {
-			selectedCountriesView.removeChip((CountryChip)selectedCountries.remove(tl_help_country.iso2));
+			selectedCountriesView.removeChip(selectedCountries.remove(tl_help_country.iso2));
 			b3 = b2;
 		}
 		else {

@@ -35,7 +35,7 @@ public final class ProfileUpdateHandler implements ResultCallback3 {
                 SubscriptionScreen subscriptionScreen2 = this.owner;
                 // The index selects from durationOptions, and an out-of-range index throws. Every
                 // change refreshes the rows.
-                subscriptionScreen2.program.duration_months = (Integer) subscriptionScreen2.durationOptions.get(index);
+                subscriptionScreen2.program.duration_months = subscriptionScreen2.durationOptions.get(index);
                 subscriptionScreen2.updateRows();
                 break;
         }

@@ -207,10 +207,8 @@ public final class SwitchTask implements Runnable {
                 WidgetEngine2.update(ApplicationLoader.applicationContext);
                 return;
             case 26:
-                // Assumes the push provider is a GooglePushProvider; any other type throws
-                // ClassCastException.
-                if (((GooglePushProvider) ApplicationLoader.getPushProvider()).hasServices()) {
-                    ((GooglePushProvider) ApplicationLoader.getPushProvider()).onRequestPushToken();
+                if (ApplicationLoader.getPushProvider().hasServices()) {
+                    ApplicationLoader.getPushProvider().onRequestPushToken();
                 } else {
                     if (BuildVars.logsEnabled) {
                         FileLog.d("No valid Google Play Services APK found.");

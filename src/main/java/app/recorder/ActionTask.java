@@ -3,7 +3,6 @@ package app.recorder;
 import android.os.Handler;
 
 import java.io.File;
-import java.util.HashMap;
 
 import app.multiplex.MultiplexHandler;
 import app.storage.PendingFileStore;
@@ -52,12 +51,12 @@ public final class ActionTask implements Runnable {
                 File file;
                 // Removal happens under the store lock, so only one task claims a given id's file.
                 synchronized (((PendingFileStore) listener.store).lock) {
-                    file = (File) ((HashMap) ((PendingFileStore) listener.store).pendingFiles).remove(Long.valueOf(id));
+                    file = (File) ((PendingFileStore) listener.store).pendingFiles.remove(Long.valueOf(id));
                 }
                 // No pending file means no cache write. A second run for the same id therefore
                 // posts nothing.
                 if (file != null) {
-                    Handler handler = (Handler) ((PendingFileStore) listener.store).handler;
+                    Handler handler = ((PendingFileStore) listener.store).handler;
                     CacheRecord record = (CacheRecord) listener.record;
                     handler.post(new CacheWriteTask(listener, id, record, file, 0));
                 }

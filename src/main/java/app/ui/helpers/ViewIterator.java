@@ -370,7 +370,7 @@ public class ViewIterator implements Iterator {
             default:
                 this.delegate.remove();
                 WrappedCollection wrappedBase = (WrappedCollection) this.owner;
-                ((MultimapBase) wrappedBase.multimap).totalSize--;
+                wrappedBase.multimap.totalSize--;
                 wrappedBase.removeIfEmptyBase();
         }
     }

@@ -43,7 +43,7 @@ public final class ActionRunnable implements Runnable{
 
             // Every kind other than 0 takes the widget path.
             default:{
-                WidgetSession state=(WidgetSession) WidgetCache.widgets.get(text);
+                WidgetSession state=WidgetCache.widgets.get(text);
                 if(state!=null&&state.host!=null){
                     // A session whose load is running only takes the new width. Otherwise it is
                     // moved to the end of the pending queue, without duplicates, and the next load

@@ -423,7 +423,7 @@ public final class AdDecisionLoader implements RequestTask, LanguageCallback, or
             // cancelled scope before the lock is taken.
             image = PasscodeUtils.decodeVerifiedJpeg(
                     creative,
-                    network.fetch(scope, (String) creative.url, null, null, creative.size)
+                    network.fetch(scope, creative.url, null, null, creative.size)
             );
             scope.checkActive();
         } else {

@@ -284,7 +284,7 @@ public final class DeferredAction implements Runnable {
                 ArrayList names = new ArrayList<>();
                 ArrayList contactsFinal = new ArrayList<>();
                 for (int i = 0; i < contacts.size(); i++) {
-                    TLRPC.TL_contact contact = (TLRPC.TL_contact) contacts.get(i);
+                    TLRPC.TL_contact contact = contacts.get(i);
                     // Users are looked up on the account stored in accountId, the int argument n
                     // of the general constructor.
                     TLRPC.User user = MessagesController.getInstance(this.accountId).getUser(contact.user_id);
@@ -360,7 +360,7 @@ public final class DeferredAction implements Runnable {
                     }
                 }
                 for (int i = 0; i < session.searchEntries.size(); i++) {
-                    SearchEntry entry2 = (SearchEntry) session.searchEntries.get(i);
+                    SearchEntry entry2 = session.searchEntries.get(i);
                     // Phone contacts match on a substring anywhere in the lower-cased "first last"
                     // or "last first" name, unlike the prefix rules used for users above.
                     if (queryTrim != null && (entry2.name.toLowerCase().contains(queryTrim) || entry2.reverseName.contains(queryTrim)) || entry2.name.toLowerCase().contains(originalQuery) || entry2.reverseName.contains(originalQuery)) {

@@ -223,7 +223,7 @@ public class LinkmeBatchSaveService extends Service {
         for (Map.Entry<Integer, BatchSaveTask> task : logs) {
             if (task.getValue().service == this) {
                 tasks.remove(task.getKey());
-                PendingSaveInfo remove = (PendingSaveInfo) PendingSaveRegistry.pending.remove(task.getKey());
+                PendingSaveInfo remove = PendingSaveRegistry.pending.remove(task.getKey());
                 if (remove != null) {
                     NotificationCenter.getInstance(remove.accountId).postNotificationName(NotificationCenter.pendingSaveUpdated);
                 }

@@ -22,7 +22,7 @@ public final class ListUpdateTask implements Runnable {
                 target.loadingFiles.addAll(items);
                 // Every entry in loadingFiles is mapped again, not only the newly added items.
                 for (int i = 0; i < target.loadingFiles.size(); ++i) {
-                    DownloadItem item = (DownloadItem) target.loadingFiles.get(i);
+                    DownloadItem item = target.loadingFiles.get(i);
                     target.loadingFilesMap.put(item, item.key);
                 }
                 AndroidUtilities.runOnUIThread(new ListUpdateTask(target, items, 1));

@@ -122,7 +122,7 @@ public final class LocationSharingTask implements Runnable {
                 // Each item gets an edit whose media is stopped with an empty geo point. The list
                 // is cleared once the requests are queued, not when they are answered.
                 for (int i = 0; i < sender.sharingItems.size(); i++) {
-                    final DownloadItem activeDownload = (DownloadItem) sender.sharingItems.get(i);
+                    final DownloadItem activeDownload = sender.sharingItems.get(i);
                     TLRPC.TL_messages_editMessage newMessage = new TLRPC.TL_messages_editMessage();
                     newMessage.peer = sender.getMessagesController().getInputPeer(activeDownload.dialogId);
                     newMessage.id = activeDownload.messageId;

@@ -394,7 +394,7 @@ public final class SwitchTask implements Runnable {
                 if (result instanceof EmptyStateDrawable) {
                     // Only one instance per key stays in the cache. A newer duplicate is released
                     // and the cached one is delivered.
-                    Drawable cached = (Drawable) memCache.get(req.key);
+                    Drawable cached = memCache.get(req.key);
                     if (cached == null) {
                         memCache.put(req.key, result);
                         finalDrawable = result;

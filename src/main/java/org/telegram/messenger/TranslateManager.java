@@ -48,7 +48,7 @@ public final class TranslateManager {
         // Captured so that a generation bump during the loop aborts the batch.
         long currentGeneration = this.generation;
         TranslateBatch target = new TranslateBatch(0);
-        ArrayList<ComposeState> items = (ArrayList<ComposeState>) target.items;
+        ArrayList<ComposeState> items = target.items;
         target.languageVersion = AccountRegistry.getInstance(currentAccount).getVersion();
         target.dialogId = dialogId;
         target.language = language;
@@ -129,7 +129,7 @@ public final class TranslateManager {
         // Scheduled items also have a fallback entry in translationCache to remove.
         if (request.scheduled) { translationCache.removeEntry(request.startOffset, request.target.dialogId); }
         boolean batchEmpty = true;
-        ArrayList<ComposeState> batchItems = (ArrayList<ComposeState>) request.target.items;
+        ArrayList<ComposeState> batchItems = request.target.items;
         // The batch is finished once no item still owns its key; its timeout and RPC are then
         // cancelled exactly once.
         for (final ComposeState batchRequest : batchItems) { if (pendingByKey.get(batchRequest.text) == batchRequest) { batchEmpty = false; } }
@@ -167,7 +167,7 @@ public final class TranslateManager {
         // Marked done first so the discardRequest calls below do not cancel the RPC that just
         // answered.
         target.done = true;
-        ArrayList<ComposeState> items = (ArrayList<ComposeState>) target.items;
+        ArrayList<ComposeState> items = target.items;
         target.requestId = 0;
         AndroidUtilities.cancelRunOnUIThread((SwitchTask) target.timeoutTask);
         for (int k = 0; k < items.size(); k++) {
@@ -176,7 +176,7 @@ public final class TranslateManager {
                 discardRequest(request);
                 continue;
             }
-            TLRPC.TL_textWithEntities translated = list != null && k < list.size() ? (TLRPC.TL_textWithEntities) list.get(k) : null;
+            TLRPC.TL_textWithEntities translated = list != null && k < list.size() ? list.get(k) : null;
             // A missing or empty entry falls back to translationCache when
             // ExportStates.canTranslate allows it; otherwise it reports failure.
             if (translated != null && !TextUtils.isEmpty(translated.text)) {

@@ -376,7 +376,7 @@ public final class TranslateTask {
 			Executor executor = (ExecutorService) slot.executor;
 			Checks.requireValue(targetLanguage);
 			TranslationOptions options = new TranslationOptions(sourceLanguage, targetLanguage, executor);
-			TranslatorComponents components = (TranslatorComponents) MlKitContext.getInstance().get(TranslatorComponents.class);
+			TranslatorComponents components = MlKitContext.getInstance().get(TranslatorComponents.class);
 			LoggerConfig loggerConfig = components.loggerConfig;
 			RequestBuilder requestBuilder = new RequestBuilder(5);
 			requestBuilder.sourceLanguage = sourceLanguage;
@@ -399,7 +399,7 @@ public final class TranslateTask {
 			Cleaner cleaner = cleanerHolder.cleaner;
 			TaskHandle handle = TaskFactory.create();
 			translator.n = new CloseWatcher(translator, cleaner, closer, handle);
-			((TranslateJni) translator.c.get()).b.incrementAndGet();
+			translator.c.get().b.incrementAndGet();
 			// Log the creation of an on-device translator
 			MessageHolder translatorLogger = translator.d;
 			TranslatorCreateEvent createEvent = new TranslatorCreateEvent();
@@ -491,7 +491,7 @@ public final class TranslateTask {
 		TranslatorImpl translator = (TranslatorImpl) slot.translator;
 		String text = this.text;
 		Checks.requireNonNull(text, "Input can't be null");
-		NativeTranslator nativeTranslator = (TranslateJni) translator.c.get();
+		NativeTranslator nativeTranslator = translator.c.get();
 		Checks.requireState("Translator has been closed", nativeTranslator != null);
 		long elapsedRealtime = SystemClock.elapsedRealtime();
 		// Read before running so the completion listener can tell a first load of the native model

@@ -55,7 +55,7 @@ public final class WidgetCallbackTask implements Runnable {
                     WidgetEngineMap engines = engine.engines;
                     // The instance is removed before the remote destroy, so a second DESTROY for
                     // the same handle finds nothing and does nothing.
-                    WidgetInstance lease = (WidgetInstance) engines.instances.remove(Long.valueOf(handle));
+                    WidgetInstance lease = engines.instances.remove(Long.valueOf(handle));
                     if (lease != null) {
                         WidgetEngine remote = lease.getEngine();
                         if (remote != null) {

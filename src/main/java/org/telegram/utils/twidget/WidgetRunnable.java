@@ -193,7 +193,7 @@ public final class WidgetRunnable implements Runnable {
                     WidgetEngineMap engines = widget.engines;
                     // Milliseconds since startTime, as a float: 2.5e9 ns elapsed gives 2500.0.
                     float timestampMs = (nanoTime - widget.startTime) / 1E06F;
-                    WidgetInstance instance = (WidgetInstance) engines.instances.get(handle);
+                    WidgetInstance instance = engines.instances.get(handle);
                     WidgetEngine remote = instance == null ? null : instance.getEngine();
                     if (remote != null) {
                         try {
