@@ -25,8 +25,6 @@ import app.delegate.TaggedDelegate;
 import app.ui.helpers.LayoutUtils;
 import app.ui.helpers.ViewUtils;
 
-import j$.util.Map$_EL;
-
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;

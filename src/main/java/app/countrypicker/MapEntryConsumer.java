@@ -2,8 +2,6 @@ package app.countrypicker;
 
 import chat.SectionListSheet;
 
-import j$.util.function.BiConsumer$_CC;
-
 import java.util.List;
 import java.util.function.BiConsumer;
 
@@ -24,7 +22,7 @@ public final class MapEntryConsumer implements BiConsumer {
 	}
 
 	public BiConsumer andThen(final BiConsumer biConsumer) {
-		return BiConsumer$_CC.$default$andThen(this, biConsumer);
+		return BiConsumer.super.andThen(biConsumer);
 	}
 
 	@Override
