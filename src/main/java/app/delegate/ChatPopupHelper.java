@@ -32,8 +32,6 @@ import com.rovegram.messenger.R;
 
 import commands.CommandItemView;
 
-import j$.util.DesugarCollections;
-
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -457,7 +455,7 @@ public final class ChatPopupHelper implements q5.b_2 {
         } else {
             // primary wraps the caller's set, while secondary below holds a separate HashSet
             // snapshot. A null set becomes empty, and null options become SignInOptions.DEFAULT.
-            valueSet = DesugarCollections.unmodifiableSet(values);
+            valueSet = Collections.unmodifiableSet(values);
         }
         this.primary = valueSet;
         if (entries == null) {
@@ -474,7 +472,7 @@ public final class ChatPopupHelper implements q5.b_2 {
             iterator.next().getClass();
             throw new ClassCastException();
         }
-        this.secondary = DesugarCollections.unmodifiableSet(allValues);
+        this.secondary = Collections.unmodifiableSet(allValues);
     }
 
     public ChatPopupHelper() {

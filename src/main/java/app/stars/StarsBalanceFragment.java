@@ -23,7 +23,7 @@ import app.chat.ui.ChatLauncher;
 import app.callbacks.ClickableSpanFactory;
 import app.callbacks.AttachCallbacks;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 

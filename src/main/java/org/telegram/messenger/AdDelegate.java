@@ -15,8 +15,6 @@ import android.util.LongSparseArray;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import j$.util.DesugarCollections;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.ref.WeakReference;
@@ -855,7 +853,7 @@ public final class AdDelegate implements ActionCallback,
             }
         }
         return new AdvertisementScope(token, getLong("expiresAt", m),
-                DesugarCollections.unmodifiableMap(keys), (int) schema, placements);
+                Collections.unmodifiableMap(keys), (int) schema, placements);
     }
 
     /**

@@ -5,8 +5,6 @@ import android.system.Os;
 import android.system.OsConstants;
 import android.util.AtomicFile;
 
-import j$.util.DesugarCollections;
-
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileDescriptor;
@@ -493,7 +491,7 @@ public final class AdFrequencyStore {
         if (exclusions.size() > 64 || new HashSet<>(exclusions).size() != exclusions.size()) {
             throw new IllegalStateException("Display exclusion capacity unavailable");
         }
-        return DesugarCollections.unmodifiableList(new ArrayList<>(exclusions));
+        return Collections.unmodifiableList(new ArrayList<>(exclusions));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.util.AtomicFile;
 
 import app.bridge2.CallbackAdapter;
-import j$.util.concurrent.ThreadLocalRandom;
+import java.util.concurrent.ThreadLocalRandom;
 import app.recorder.AdSessionCache;
 import store.EventStoreState;
 

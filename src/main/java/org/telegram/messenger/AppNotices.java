@@ -8,8 +8,6 @@ import android.os.Build;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
-import j$.util.DesugarCollections;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -195,7 +193,7 @@ public static ArrayList<UpdateNotice> fetchNotices(String language) throws Packa
 
     boolean applyPayload = success & applyScope;
     if(applyPayload){
-        notices = DesugarCollections.unmodifiableList(results);
+        notices = Collections.unmodifiableList(results);
     lastSuccessTime = SystemClock.elapsedRealtime();
     cachedLanguage = fetchLanguage;
 }

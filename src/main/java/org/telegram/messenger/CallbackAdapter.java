@@ -7,7 +7,7 @@ import android.text.style.CharacterStyle;
 import android.util.Base64;
 import android.view.View;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -2,7 +2,7 @@ package org.telegram.messenger;
 
 import android.net.Uri;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.multiplex.InferenceCompleteListener;
 

@@ -1,6 +1,6 @@
 package org.telegram.messenger;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import org.telegram.tgnet.TLRPC;
 

@@ -6,8 +6,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Base64;
 
-import j$.util.DesugarCollections;
-import j$.util.concurrent.ThreadLocalRandom;
+import java.util.concurrent.ThreadLocalRandom;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -524,7 +523,7 @@ public final class OwnAdManager {
             // ahead of disk.
             store.rootWatermark = rootVersion;
             store.epochWatermark = epoch;
-            store.records = DesugarCollections.unmodifiableMap(live);
+            store.records = Collections.unmodifiableMap(live);
         }
         CreativeImage image = creative.image;
         Bitmap bitmap = image != null ? PasscodeUtils.decodeVerifiedJpeg(image, fetch(session, (String) image.url, null, null, image.size)) : null;
@@ -901,7 +900,7 @@ public final class OwnAdManager {
         for (String placement : (List<String>) list) {
             placements.add(placement);
         }
-        scopedPlacements = DesugarCollections.unmodifiableSet(placements);
+        scopedPlacements = Collections.unmodifiableSet(placements);
         scopedCapsReady = true;
         videoPlacementEnabled = list.contains("video");
         // The timestamp is set last, so the 60000 ms throttle only starts after a complete update.

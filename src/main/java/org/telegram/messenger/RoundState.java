@@ -1,6 +1,6 @@
 package org.telegram.messenger;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 /** State machine for one round; it does no UI or network work itself. */
 public final class RoundState {

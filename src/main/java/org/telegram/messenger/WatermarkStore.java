@@ -2,8 +2,6 @@ package org.telegram.messenger;
 
 import android.content.SharedPreferences;
 
-import j$.util.DesugarCollections;
-
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
@@ -60,7 +58,7 @@ public final class WatermarkStore {
           throw new IllegalArgumentException();
         }
       }
-      records = DesugarCollections.unmodifiableMap(out);
+      records = Collections.unmodifiableMap(out);
     } catch (RuntimeException e) {
       healthy = false;
       throw new IOException("Invalid scoped watermarks");

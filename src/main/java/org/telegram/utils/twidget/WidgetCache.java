@@ -2,7 +2,7 @@ package org.telegram.utils.twidget;
 
 import android.text.TextUtils;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
