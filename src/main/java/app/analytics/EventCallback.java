@@ -39,11 +39,10 @@ import encoding.Encoders;
 
 import functions.Mapper;
 
-import j$.util.Objects;
-
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.Collection;
+import java.util.Objects;
 import java.util.Set;
 
 import media.MediaItem;

@@ -156,8 +156,6 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import j$.util.DesugarCollections;
-
 import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -1797,7 +1795,7 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
      */
     public MessageHolder(ArrayList list) {
         this.type = 4;
-        this.first = DesugarCollections.unmodifiableList(new ArrayList(list));
+        this.first = Collections.unmodifiableList(new ArrayList(list));
         this.second = new long[list.size() * 2];
         for (int i1 = 0; i1 < list.size(); i1++) {
             TimedCue timedCue = (TimedCue) list.get(i1);
