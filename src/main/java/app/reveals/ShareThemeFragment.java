@@ -62,7 +62,7 @@ import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.AccountRegistry;
 import org.telegram.messenger.UserObject;
 import org.telegram.messenger.Utilities;
-import org.telegram.messenger.g50;
+import org.telegram.messenger.GlassSettings;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.ActionBar;
@@ -71,7 +71,7 @@ import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.l9_2;
-import org.telegram.ui.pi0;
+import org.telegram.ui.DarkBarsRequests;
 
 public class ShareThemeFragment extends BaseFragment {
     public final RevealRunnable revealRunnable;
@@ -306,15 +306,15 @@ public class ShareThemeFragment extends BaseFragment {
             }
         }
         Activity activity = getParentActivity();
-        pi0 host = null;
+        DarkBarsRequests host = null;
         if (activity instanceof LaunchActivity) {
             host = ((LaunchActivity) activity).darkBarsRequests;
         }
         // Registered at most once per fragment; onFragmentDestroy removes it.
         if (host != null && this.themeListener == null) {
             this.themeListener = new org.telegram.ui.e(host, 26);
-            host.b.add(this.themeListener);
-            host.a();
+            host.requests.add(this.themeListener);
+            host.apply();
         }
         String empty = "";
         MessagesController messages = MessagesController.getInstance(this.currentAccount);
@@ -514,9 +514,9 @@ public class ShareThemeFragment extends BaseFragment {
         super.onFragmentDestroy();
         unregisterObservers();
         if (this.themeListener != null) {
-            pi0 host = (pi0) this.themeListener.b;
-            if (host.b.remove(this.themeListener)) {
-                host.a();
+            DarkBarsRequests host = (DarkBarsRequests) this.themeListener.b;
+            if (host.requests.remove(this.themeListener)) {
+                host.apply();
             }
             this.themeListener = null;
         }
@@ -634,10 +634,10 @@ public class ShareThemeFragment extends BaseFragment {
         }
         if (isOpen && !backward && this.contentFrame != null) {
             long extraDelay;
-            if (Build.VERSION.SDK_INT < 29 || g50.n() != 2) {
+            if (Build.VERSION.SDK_INT < 29 || GlassSettings.getPerformanceClass() != 2) {
                 extraDelay = 0;
             } else {
-                // This extra delay applies only on API 29+ when g50.n() is 2. It is the rounded
+                // This extra delay applies only on API 29+ when GlassSettings.getPerformanceClass() is 2. It is the rounded
                 // durations[51] minus the 860 ms open duration, clamped at 0. For example, 1000
                 // gives 140, so the runnable runs after 820 ms.
                 extraDelay = Math.max(0, Math.round(ThemeData.durations[51]) - 860);
@@ -684,8 +684,8 @@ public class ShareThemeFragment extends BaseFragment {
         // With neither id given, the fragment shows the current user.
         this.userId = this.arguments != null ? this.arguments.getLong("user_id") : 0L;
         this.chatId = this.arguments != null ? this.arguments.getLong("chat_id") : 0L;
-        // immediateOpen requires both the argument and g50.n() == 2.
-        this.immediateOpen = this.arguments != null && this.arguments.getBoolean("immediate") && g50.n() == 2;
+        // immediateOpen requires both the argument and GlassSettings.getPerformanceClass() == 2.
+        this.immediateOpen = this.arguments != null && this.arguments.getBoolean("immediate") && GlassSettings.getPerformanceClass() == 2;
         if (this.userId == 0 && this.chatId == 0) {
             this.userId = getUserConfig().getClientUserId();
         }

@@ -105,7 +105,7 @@ public class ShareThemeFragmentTest {
         ThemeCache cache = ThemeCache.instances.get(0);
         waitFor(() -> cache.loaded);
         assertEquals(3, cache.backdrops.backdrops.size());
-        assertTrue(activity.darkBarsRequests.b.contains(fragment.themeListener));
+        assertTrue(activity.darkBarsRequests.requests.contains(fragment.themeListener));
     }
 
     @Test

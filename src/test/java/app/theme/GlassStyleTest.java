@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.DeviceInfo;
-import org.telegram.messenger.g50;
+import org.telegram.messenger.GlassSettings;
 import org.telegram.messenger.j0_2;
 import org.telegram.messenger.qv;
 import org.telegram.ui.ActionBar.ActionBarHost;
@@ -28,7 +28,7 @@ public class GlassStyleTest {
 
     @After
     public void reset() {
-        g50.glassEnabled = true;
+        GlassSettings.glassEnabled = true;
         DeviceInfo.flags = 0;
         ((j0_2) qv.r1(0).B7.B.b).c = false;
         ((j0_2) qv.r1(0).B7.C.b).c = false;
@@ -53,7 +53,7 @@ public class GlassStyleTest {
         assertTrue(StyleFactory.isPreviewAllowed(0, DARK));
         ((j0_2) qv.r1(0).B7.C.b).c = true;
         assertFalse(StyleFactory.isPreviewAllowed(0, DARK));
-        g50.glassEnabled = false;
+        GlassSettings.glassEnabled = false;
         ((j0_2) qv.r1(0).B7.B.b).c = false;
         assertFalse(StyleFactory.isPreviewAllowed(0, null));
     }
@@ -65,7 +65,7 @@ public class GlassStyleTest {
         assertEquals(Theme.multAlpha(0.76f, icon), provider.getColor(null, false));
         DeviceInfo.flags = 262144;
         assertEquals(Theme.multAlpha(0.85f, icon), provider.getColor(null, false));
-        g50.glassEnabled = false;
+        GlassSettings.glassEnabled = false;
         assertEquals(icon | 0xff000000, provider.getColor(null, false));
         // Mode 5 blends over the window background unless active.
         assertEquals(Theme.multAlpha(0.9f, -15658735), new ThemeMultiAdapter(5).getColor(null, true));

@@ -7,7 +7,7 @@ import app.theme.DividerColorProvider;
 import app.theme.ThemeColorProvider;
 import app.theme.ThemeMultiAdapter;
 import app.ui.helpers.s0_2;
-import org.telegram.messenger.g50;
+import org.telegram.messenger.GlassSettings;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.j0_2;
 import org.telegram.messenger.qv;
@@ -64,8 +64,8 @@ public abstract class StyleFactory {
             // A null host falls back to the global theme state.
             themeFlag = Theme.isCurrentThemeDark();
         }
-        boolean allowed = g50.e();
-        // The account settings are read only when g50.e() returned true.
+        boolean allowed = GlassSettings.isGlassEnabled();
+        // The account settings are read only when GlassSettings.isGlassEnabled() returned true.
         if (allowed && !themeFlag && ((j0_2) qv.r1(account).B7.B.b).c) {
             allowed = false;
         }

@@ -18,7 +18,7 @@ public class LaunchActivity extends Activity {
 
     public ActionBarLayout actionBarLayout;
     /** Screens that need dark system bars while shown register here. */
-    public final pi0 darkBarsRequests = new pi0(this);
+    public final DarkBarsRequests darkBarsRequests = new DarkBarsRequests(this);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -1,6 +1,6 @@
 package org.telegram.ui;
 
-/** A request registered with a host (b) under a kind; 26: a screen's dark-bars request on the activity's pi0. */
+/** A request registered with a host (b) under a kind; 26: a screen's dark-bars request on the activity's DarkBarsRequests. */
 public final class e {
     public final Object b;
     public final int kind;

@@ -8,20 +8,20 @@ import org.telegram.ui.ActionBar.Theme;
 import java.util.ArrayList;
 
 /**
- * The activity's dark-bars requests: while any screen holds one (in b), the status and navigation
- * bar icons stay light-on-dark, then follow the theme again; a() applies the current state.
+ * The activity's dark-bars requests: while any screen holds one (in requests), the status and navigation
+ * bar icons stay light-on-dark, then follow the theme again; apply() applies the current state.
  */
-public final class pi0 {
+public final class DarkBarsRequests {
     public final Activity activity;
-    public final ArrayList<Object> b = new ArrayList<>();
+    public final ArrayList<Object> requests = new ArrayList<>();
     public boolean darkBars;
 
-    public pi0(Activity activity) {
+    public DarkBarsRequests(Activity activity) {
         this.activity = activity;
     }
 
-    public void a() {
-        boolean dark = !b.isEmpty();
+    public void apply() {
+        boolean dark = !requests.isEmpty();
         if (dark != darkBars) {
             darkBars = dark;
             AndroidUtilities.setLightStatusBar(activity.getWindow(), !dark && !Theme.isCurrentThemeDark());
