@@ -60,13 +60,13 @@ import org.telegram.ui.Components.n4;
 import org.telegram.ui.Components.AvatarDrawable;
 import org.telegram.ui.Components.ListDialogBase;
 import org.telegram.ui.Components.ItemHolder;
-import org.telegram.ui.Components.v20;
-import org.telegram.ui.Components.w20;
+import org.telegram.ui.Components.ChatPhotoPickerDelegate;
+import org.telegram.ui.Components.ChatPhotoPicker;
 import org.telegram.ui.Components.w50;
 import org.telegram.ui.Components.xt0;
 import org.telegram.ui.PhotoViewer;
 import org.telegram.ui.ChatActivityView;
-import org.telegram.ui.jr0;
+import org.telegram.ui.PhotoCloseTarget;
 import org.telegram.ui.ActionBarMenuListener;
 import org.telegram.ui.ui0;
 import org.telegram.ui.web.h1_2;
@@ -77,7 +77,7 @@ import org.telegram.ui.wq;
  * their starting values, so the done button appears only when something actually differs.
  */
 public final class CommunityInfoFragment extends BaseFragment
-	implements v20, NotificationCenter.NotificationCenterDelegate, PageCallback {
+	implements ChatPhotoPickerDelegate, NotificationCenter.NotificationCenterDelegate, PageCallback {
 
 	public final AlertDialog[] menuItems = new AlertDialog[1];
 
@@ -98,7 +98,7 @@ public final class CommunityInfoFragment extends BaseFragment
 
 	public AvatarDrawable participants;
 
-	public w20 imagePicker;
+	public ChatPhotoPicker imagePicker;
 
 	public HeaderActionButton actionButton;
 
@@ -203,7 +203,7 @@ public final class CommunityInfoFragment extends BaseFragment
 	 */
 	public static void handleMemberAction(CommunityInfoFragment fragment, ItemHolder holder) {
 		if (holder.id == 140) {
-			if (fragment.imagePicker.g()) {
+			if (fragment.imagePicker.isUploading()) {
 				return;
 			}
 			TLRPC.Chat chat = fragment.getMessagesController().getChat(
@@ -242,7 +242,7 @@ public final class CommunityInfoFragment extends BaseFragment
 				null, 0L, 0L, 0L, true, null, null
 			);
 		} else if (holder.id == 141) {
-			fragment.imagePicker.n(
+			fragment.imagePicker.openMenu(
 				fragment.avatarLocation != null,
 				new CommunityInfoAction(fragment, 0),
 				new DialogDismissListener(fragment, 7),
@@ -329,7 +329,7 @@ public final class CommunityInfoFragment extends BaseFragment
 	 * update is dropped.
 	 */
 	@Override
-	public void F(float progress) {
+	public void onUploadProgressChanged(float progress) {
 		if (progressView == null) {
 			return;
 		}
@@ -338,16 +338,16 @@ public final class CommunityInfoFragment extends BaseFragment
 	@Override
 	public void G(float offset, int toolbarHeight) {}
 	@Override
-	public void O(boolean keepProgress, boolean animated) {
+	public void onUploadStopped(boolean keepProgress, boolean animated) {
 		if (progressView == null) {
 			return;
 		}
 		progressView.setProgress(0.0F);
 	}
 	@Override
-	public void T() {}
+	public void onUploadStarted() {}
 	@Override
-	public void U(
+	public void onPhotoUploaded(
 		final TLRPC.InputFile photo,
 		final TLRPC.InputFile photoVideo,
 		final double videoTime,
@@ -358,7 +358,7 @@ public final class CommunityInfoFragment extends BaseFragment
 		final TLRPC.VideoSize strippedSize
 	) {
 		AndroidUtilities.runOnUIThread(
-			new org.telegram.ui.pc_2(
+			new org.telegram.ui.CommunityPhotoUploaded(
 				this, big, photo, photoVideo,
 				strippedSize, videoTime, videoPath, small
 			)
@@ -673,7 +673,7 @@ public final class CommunityInfoFragment extends BaseFragment
 	@Override
 	public void dismissCurrentDialog() {
 		// The image picker gets the first chance to dismiss the current dialog.
-		if (imagePicker.f(visibleDialog)) {
+		if (imagePicker.dismissDialog(visibleDialog)) {
 			return;
 		}
 		super.dismissCurrentDialog();
@@ -681,7 +681,7 @@ public final class CommunityInfoFragment extends BaseFragment
 	@Override
 	public boolean dismissDialogOnPause(Dialog dialog) {
 		// The picker's own dialog stays open across pause.
-		return dialog != imagePicker.c &&
+		return dialog != imagePicker.dialog &&
 			super.dismissDialogOnPause(dialog);
 	}
 	@Override
@@ -689,11 +689,11 @@ public final class CommunityInfoFragment extends BaseFragment
 		return false;
 	}
 	@Override
-	public boolean e() {
+	public boolean canFinishFragment() {
 		return true;
 	}
 	@Override
-	public jr0 getCloseIntoObject() {
+	public PhotoCloseTarget getCloseIntoObject() {
 		return null;
 	}
 	@Override
@@ -711,7 +711,7 @@ public final class CommunityInfoFragment extends BaseFragment
 		int resultCode,
 		Intent data
 	) {
-		imagePicker.h(
+		imagePicker.onActivityResult(
 			requestCode, resultCode, data
 		);
 	}
@@ -729,9 +729,9 @@ public final class CommunityInfoFragment extends BaseFragment
 		// Both values start equal, so the done button starts hidden.
 		linkedPeersEnabled = initialLinkedPeersEnabled = basePerms;
 		chatFull = getMessagesController().getChatFull(communityId);
-		imagePicker = new w20(3, true, true);
-		imagePicker.a = this;
-		imagePicker.b = this;
+		imagePicker = new ChatPhotoPicker(3, true, true);
+		imagePicker.parentFragment = this;
+		imagePicker.delegate = this;
 		// Registered here and removed in onFragmentDestroy. The two calls must stay paired.
 		getNotificationCenter().addObserver(
 			this, NotificationCenter.chatInfoDidLoad
@@ -744,13 +744,13 @@ public final class CommunityInfoFragment extends BaseFragment
 		super.onFragmentDestroy();
 		getNotificationCenter().removeObserver(this, NotificationCenter.chatInfoDidLoad);
 		if (imagePicker != null) {
-			imagePicker.d();
+			imagePicker.clear();
 		}
 	}
 	@Override
 	public void onPause() {
 		super.onPause();
-		imagePicker.i();
+		imagePicker.onPause();
 	}
 	@Override
 	public void onRequestPermissionsResultFragment(
@@ -758,14 +758,14 @@ public final class CommunityInfoFragment extends BaseFragment
 		String[] permissions,
 		int[] grantResults
 	) {
-		imagePicker.j(
+		imagePicker.onRequestPermissionsResult(
 			requestCode, permissions, grantResults
 		);
 	}
 	@Override
 	public void onResume() {
 		super.onResume();
-		imagePicker.k();
+		imagePicker.onResume();
 	}
 	@Override
 	public void onThemeColorsChanged() {
@@ -786,18 +786,18 @@ public final class CommunityInfoFragment extends BaseFragment
 	@Override
 	public void restoreSelfArgs(Bundle args) {
 		if (imagePicker != null) {
-			imagePicker.f = args.getString("path");
+			imagePicker.currentPicturePath = args.getString("path");
 		}
 	}
 	@Override
 	public void saveSelfArgs(Bundle args) {
 		if (
 			imagePicker != null &&
-				imagePicker.f != null
+				imagePicker.currentPicturePath != null
 		) {
 			args.putString(
 				"path",
-				imagePicker.f
+				imagePicker.currentPicturePath
 			);
 		}
 		if (nameField != null) {
@@ -821,7 +821,7 @@ public final class CommunityInfoFragment extends BaseFragment
 		actionButton.setVisibility(progress > 0.0F ? View.VISIBLE : View.GONE);
 	}
 	@Override
-	public boolean y() {
+	public boolean supportsBulletin() {
 		return false;
 	}
 }

@@ -136,7 +136,7 @@ public class CommunityInfoFragmentTest {
         CommunityInfoFragment screen = present();
         TLRPC.InputFile file = new TLRPC.InputFile();
         file.id = 77;
-        new org.telegram.ui.pc_2(screen, null, file, null, null, 0, null, null).run();
+        new org.telegram.ui.CommunityPhotoUploaded(screen, null, file, null, null, 0, null, null).run();
         await(() -> MessagingServer.getChat(1).photo != null && MessagingServer.getChat(1).photo.photo_big.volume_id == 77);
         CommunityInfoFragment.removeChatPhoto(screen);
         await(() -> MessagingServer.getChat(1).photo == null);

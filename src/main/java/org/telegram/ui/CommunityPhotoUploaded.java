@@ -6,7 +6,7 @@ import org.telegram.tgnet.TLRPC;
 import app.community.CommunityInfoFragment;
 
 /** A community photo finished uploading: it becomes the chat's photo, and the header shows it. */
-public final class pc_2 implements Runnable {
+public final class CommunityPhotoUploaded implements Runnable {
     public final CommunityInfoFragment fragment;
     public final TLRPC.PhotoSize big;
     public final TLRPC.InputFile photo;
@@ -16,7 +16,7 @@ public final class pc_2 implements Runnable {
     public final String videoPath;
     public final TLRPC.PhotoSize small;
 
-    public pc_2(CommunityInfoFragment fragment, TLRPC.PhotoSize big, TLRPC.InputFile photo, TLRPC.InputFile video, TLRPC.VideoSize emojiMarkup, double videoStartTs, String videoPath, TLRPC.PhotoSize small) {
+    public CommunityPhotoUploaded(CommunityInfoFragment fragment, TLRPC.PhotoSize big, TLRPC.InputFile photo, TLRPC.InputFile video, TLRPC.VideoSize emojiMarkup, double videoStartTs, String videoPath, TLRPC.PhotoSize small) {
         this.fragment = fragment;
         this.big = big;
         this.photo = photo;

@@ -15,11 +15,11 @@ import org.telegram.ui.ActionBar.BaseFragment;
 
 /**
  * A chat's photo picker: a dialog offering the gallery (and removal when there is a photo); the
- * picked image comes back through the screen's activity result. Its screen is a (parent) and b
- * hears the pick (delegate). The stand-in server keeps no files, so a pick is handed to the
+ * picked image comes back through the screen's activity result. Its screen is parentFragment and
+ * delegate hears the pick. The stand-in server keeps no files, so a pick is handed to the
  * delegate as uploaded at once.
  */
-public class w20 extends ImageUpdater {
+public class ChatPhotoPicker extends ImageUpdater {
     /** The request code of the gallery pick. */
     public static final int REQUEST_GALLERY = 14;
 
@@ -27,28 +27,28 @@ public class w20 extends ImageUpdater {
     public final boolean allowVideo;
     public final boolean searchAvailable;
     /** The screen that opened the picker, and the delegate of the pick. */
-    public BaseFragment a;
-    public v20 b;
+    public BaseFragment parentFragment;
+    public ChatPhotoPickerDelegate delegate;
     /** The picker's dialog while it shows. */
-    public Dialog c;
+    public Dialog dialog;
     /** The path of a photo being taken (kept across a restart of the screen). */
-    public String f;
+    public String currentPicturePath;
     private boolean uploading;
 
-    public w20(int type, boolean allowVideo, boolean searchAvailable) {
+    public ChatPhotoPicker(int type, boolean allowVideo, boolean searchAvailable) {
         this.type = type;
         this.allowVideo = allowVideo;
         this.searchAvailable = searchAvailable;
     }
 
     /** Whether a picked photo is being uploaded. */
-    public boolean g() {
+    public boolean isUploading() {
         return uploading;
     }
 
     /** Opens the picker; with a current photo it also offers to remove it (onDelete). */
-    public void n(boolean hasAvatar, Runnable onDelete, DialogInterface.OnDismissListener onDismiss, int mode) {
-        Activity activity = a == null ? null : a.getParentActivity();
+    public void openMenu(boolean hasAvatar, Runnable onDelete, DialogInterface.OnDismissListener onDismiss, int mode) {
+        Activity activity = parentFragment == null ? null : parentFragment.getParentActivity();
         if (activity == null) {
             return;
         }
@@ -60,53 +60,53 @@ public class w20 extends ImageUpdater {
             if (allowVideo) {
                 pick.putExtra(Intent.EXTRA_MIME_TYPES, new String[]{"image/*", "video/*"});
             }
-            a.startActivityForResult(pick, REQUEST_GALLERY);
+            parentFragment.startActivityForResult(pick, REQUEST_GALLERY);
         });
         if (hasAvatar) {
             builder.setNegativeButton(LocaleController.getString(R.string.ChatPhotoRemove, null), (d, which) -> onDelete.run());
         }
-        c = builder.show();
+        dialog = builder.show();
         if (onDismiss != null) {
-            c.setOnDismissListener(onDismiss);
+            dialog.setOnDismissListener(onDismiss);
         }
     }
 
     /** Dismisses the dialog if it is the picker's own; false when it is not. */
-    public boolean f(Dialog dialog) {
-        if (dialog != null && dialog == c) {
-            c.dismiss();
-            c = null;
+    public boolean dismissDialog(Dialog dialog) {
+        if (dialog != null && dialog == this.dialog) {
+            this.dialog.dismiss();
+            this.dialog = null;
             return true;
         }
         return false;
     }
 
     /** The gallery's answer: the picked image is handed to the delegate as the new photo. */
-    public void h(int requestCode, int resultCode, Intent data) {
-        if (requestCode != REQUEST_GALLERY || resultCode != Activity.RESULT_OK || data == null || b == null) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode != REQUEST_GALLERY || resultCode != Activity.RESULT_OK || data == null || delegate == null) {
             return;
         }
         Uri uri = data.getData();
         uploading = true;
-        b.T();
+        delegate.onUploadStarted();
         TLRPC.InputFile file = new TLRPC.InputFile();
         uploading = false;
-        b.U(file, null, 0, uri == null ? null : uri.toString(), null, null, false, null);
+        delegate.onPhotoUploaded(file, null, 0, uri == null ? null : uri.toString(), null, null, false, null);
     }
 
-    public void i() {
+    public void onPause() {
     }
 
-    public void j(int requestCode, String[] permissions, int[] grantResults) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
     }
 
-    public void k() {
+    public void onResume() {
     }
 
     /** Forgets the screen and the delegate (the screen is closing). */
-    public void d() {
-        a = null;
-        b = null;
-        c = null;
+    public void clear() {
+        parentFragment = null;
+        delegate = null;
+        dialog = null;
     }
 }
