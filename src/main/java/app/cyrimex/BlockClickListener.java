@@ -9,7 +9,7 @@ import java.util.Set;
 
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.LocaleController;
-import org.telegram.messenger.fp;
+import org.telegram.messenger.CodeLanguageNames;
 import org.telegram.tgnet.tl.TL_iv;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Components.CheckBoxBase;
@@ -87,7 +87,7 @@ public final class BlockClickListener implements View.OnClickListener {
                         // twice when it is also in the registry.
                         if (!TextUtils.isEmpty(b.language)) {
                             // Show the current language
-                            m.j(true, fp.b(b.language), null);
+                            m.j(true, CodeLanguageNames.displayName(b.language), null);
                         }
                         
                         m.k();
@@ -98,7 +98,7 @@ public final class BlockClickListener implements View.OnClickListener {
                             
                             // TextUtils.equals tolerates a null language, which leaves no entry
                             // checked.
-                            m.j(TextUtils.equals(key, b.language), fp.b(key),
+                            m.j(TextUtils.equals(key, b.language), CodeLanguageNames.displayName(key),
                                     new org.telegram.ui.web.p1_2(r, h, key, 28));
                         }
                         m.Y();

@@ -88,7 +88,7 @@ public class PageTextBlockView extends FrameLayout {
         boolean code = holder.pageBlock instanceof TL_iv.pageBlockPreformatted;
         languageView.setVisibility(code ? VISIBLE : GONE);
         if (code) {
-            languageView.setText(org.telegram.messenger.fp.b(((TL_iv.pageBlockPreformatted) holder.pageBlock).language));
+            languageView.setText(org.telegram.messenger.CodeLanguageNames.displayName(((TL_iv.pageBlockPreformatted) holder.pageBlock).language));
         }
     }
 

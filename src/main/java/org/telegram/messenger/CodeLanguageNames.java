@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Locale;
 
 /** Display names of code languages (as the code-language menu shows them). */
-public final class fp {
+public final class CodeLanguageNames {
     private static final HashMap<String, String> names = new HashMap<>();
 
     static {
@@ -19,11 +19,11 @@ public final class fp {
         names.put("yaml", "YAML");
     }
 
-    private fp() {
+    private CodeLanguageNames() {
     }
 
     /** The language's display name: a known name, else the key with its first letter upper-cased. */
-    public static String b(String language) {
+    public static String displayName(String language) {
         if (language == null || language.isEmpty()) {
             return "";
         }
