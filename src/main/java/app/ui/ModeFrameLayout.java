@@ -23,7 +23,7 @@ import app.callbacks.ButtonClickListener;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.l5_2;
-import org.telegram.messenger.u80;
+import org.telegram.messenger.MeasureSpecs;
 import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.ThemeColorSet;
@@ -217,7 +217,7 @@ public final class ModeFrameLayout extends FrameLayout {
             break;
         case 24: 
             widthMeasureSpec = MeasureSpec.makeMeasureSpec(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.EXACTLY);
-            final int heightMeasureSpecValue = u80.B(48f, 1, MeasureSpec.EXACTLY);
+            final int heightMeasureSpecValue = MeasureSpecs.ofDp(48f, 1, MeasureSpec.EXACTLY);
             
             super.onMeasure(widthMeasureSpec, heightMeasureSpecValue); 
             break;
