@@ -35,14 +35,14 @@ import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.AlertDialog.Builder;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.ActionBarHost;
-import org.telegram.ui.ActionBar.i5_2;
+import org.telegram.ui.ActionBar.StatusTitleView;
 import org.telegram.ui.ActionBar.r2_2;
 import org.telegram.ui.Components.BulletinFactory;
 import org.telegram.ui.Components.e0_2;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.PasskeysActivity;
 import org.telegram.ui.PrivacySettingsActivity;
-import org.telegram.ui.Wallet.c6_2;
+import org.telegram.ui.Wallet.WalletTexts;
 import org.telegram.ui.uq0;
 import org.telegram.ui.y0_2;
 
@@ -191,7 +191,7 @@ public final class ResultCallback implements e80 {
             }
             case 3: {
                 e0_2 fragment = (e0_2) firstArg;
-                i5_2 titleView = (i5_2) secondArg;
+                StatusTitleView titleView = (StatusTitleView) secondArg;
                 TLRPC.TL_messages_composeMessageWithAI req = (TLRPC.TL_messages_composeMessageWithAI) thirdArg;
                 TLRPC.TL_composedMessageWithAI composedMessage = (TLRPC.TL_composedMessageWithAI) response;
                 TLRPC.TL_error sup_err = (TLRPC.TL_error) error;
@@ -209,17 +209,17 @@ public final class ResultCallback implements e80 {
                     fragment.u1(true);
                 } else if (sup_err != null) {
                     org.telegram.ui.Cells.x0_2.r(container, fragment.J0, sup_err, false);
-                    titleView.i(null);
+                    titleView.setSubtitle(null);
                     fragment.F2 = true;
                     fragment.G2 = false;
                     fragment.u1(true);
                 } else if (composedMessage == null) {
-                    titleView.i(null);
+                    titleView.setSubtitle(null);
                     fragment.F2 = true;
                     fragment.G2 = false;
                     fragment.u1(true);
                 } else {
-                    titleView.i(null);
+                    titleView.setSubtitle(null);
                     fragment.G2 = false;
                     fragment.u1(true);
                     // Here currentAccount serves as a slot index. The request goes into O2 for
@@ -251,7 +251,7 @@ public final class ResultCallback implements e80 {
             }
             case 4: {
                 e0_2 fragment = (e0_2) firstArg;
-                i5_2 titleView = (i5_2) secondArg;
+                StatusTitleView titleView = (StatusTitleView) secondArg;
                 TLRPC.TL_messages_composeRichMessageWithAI request = (TLRPC.TL_messages_composeRichMessageWithAI) thirdArg;
                 TLRPC.TL_composedRichMessageWithAI composedMessage = (TLRPC.TL_composedRichMessageWithAI) response;
                 TLRPC.TL_error error_alt = (TLRPC.TL_error) error;
@@ -268,17 +268,17 @@ public final class ResultCallback implements e80 {
                     fragment.u1(true);
                 } else if (error_alt != null) {
                     org.telegram.ui.Cells.x0_2.r(container, fragment.J0, error_alt, false);
-                    titleView.i(null);
+                    titleView.setSubtitle(null);
                     fragment.F2 = true;
                     fragment.G2 = false;
                     fragment.u1(true);
                 } else if (composedMessage == null) {
-                    titleView.i(null);
+                    titleView.setSubtitle(null);
                     fragment.F2 = true;
                     fragment.G2 = false;
                     fragment.u1(true);
                 } else {
-                    titleView.i(null);
+                    titleView.setSubtitle(null);
                     fragment.G2 = false;
                     fragment.u1(true);
                     // This uses the same slot scheme as kind 3, but stores the rich result
@@ -378,7 +378,7 @@ public final class ResultCallback implements e80 {
                     // The fee text changes only for a positive fee. A missing transaction or a
                     // zero fee leaves the current text.
                     if (newTransaction != null && newTransaction.fee > 0) {
-                        textView.setText(c6_2.u0(currentAccount, newTransaction.fee, actionBarHost));
+                        textView.setText(WalletTexts.formatFee(currentAccount, newTransaction.fee, actionBarHost));
                     }
                 }
                 break;

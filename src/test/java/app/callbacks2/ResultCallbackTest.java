@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_account;
-import org.telegram.ui.ActionBar.i5_2;
+import org.telegram.ui.ActionBar.StatusTitleView;
 import org.telegram.ui.Components.Bulletin;
 import org.telegram.ui.Components.e0_2;
 
@@ -36,8 +36,8 @@ public class ResultCallbackTest {
         Context context = RuntimeEnvironment.getApplication();
         e0_2 panel = new e0_2(new FrameLayout(context), null);
         panel.K2 = new org.telegram.ui.Components.ItemListAdapter((items, adapter) -> { });
-        i5_2 title = new i5_2(context);
-        title.i("loading");
+        StatusTitleView title = new StatusTitleView(context);
+        title.setSubtitle("loading");
         TLRPC.TL_messages_composeMessageWithAI req = new TLRPC.TL_messages_composeMessageWithAI();
         TLRPC.TL_composedMessageWithAI answer = new TLRPC.TL_composedMessageWithAI();
         answer.result_text = text("fixed");
@@ -58,7 +58,7 @@ public class ResultCallbackTest {
         new ResultCallback(panel, title, req, 0, 3).a(answer, null);
         assertEquals("fixed", panel.W1.toString());
 
-        title.i("loading");
+        title.setSubtitle("loading");
         TLRPC.TL_error flood = new TLRPC.TL_error();
         flood.text = "aicompose_flood_premium";
         new ResultCallback(panel, title, req, 1, 3).a(null, flood);
