@@ -13,7 +13,7 @@ import org.telegram.ui.Components.ItemHolder;
 import org.telegram.ui.Components.ItemListAdapter;
 import org.telegram.ui.Components.ListDialogBase;
 import org.telegram.ui.Components.RecyclerListView;
-import org.telegram.ui.Components.q41;
+import org.telegram.ui.Components.TypefaceTextSpan;
 
 /**
  * The renderer registers itself through s41.h when the class is initialised.
@@ -59,7 +59,7 @@ public final class StarGiftAttributeRenderer extends ItemFactory {
             span.append("  ");
             int l = span.length();
             span.append(Integer.toString(count));
-            span.setSpan(new q41(AndroidUtilities.bold()), l, span.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
+            span.setSpan(new TypefaceTextSpan(AndroidUtilities.bold()), l, span.length(), SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
             text = span;
         }
         giftActionBarView.j(text, 0, giftActionBarView.listener);

@@ -17,7 +17,7 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.Components.ItemFactory;
 import org.telegram.ui.Components.ItemHolder;
-import org.telegram.ui.Components.q41;
+import org.telegram.ui.Components.TypefaceTextSpan;
 
 @RunWith(RobolectricTestRunner.class)
 public class StarGiftAttributeRendererTest {
@@ -46,7 +46,7 @@ public class StarGiftAttributeRendererTest {
 
         Spanned shown = (Spanned) view.textView.getText();
         assertEquals("Rose  12", shown.toString());
-        q41 bold = shown.getSpans(0, shown.length(), q41.class)[0];
+        TypefaceTextSpan bold = shown.getSpans(0, shown.length(), TypefaceTextSpan.class)[0];
         assertEquals(6, shown.getSpanStart(bold));
         assertEquals(8, shown.getSpanEnd(bold));
         ForegroundColorSpan mark = shown.getSpans(0, shown.length(), ForegroundColorSpan.class)[0];

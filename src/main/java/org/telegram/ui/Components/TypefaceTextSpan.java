@@ -5,11 +5,11 @@ import android.text.TextPaint;
 import android.text.style.MetricAffectingSpan;
 
 /** Draws its text in a typeface (e.g. bold digits after a name). */
-public class q41 extends MetricAffectingSpan {
+public class TypefaceTextSpan extends MetricAffectingSpan {
 
     public final Typeface typeface;
 
-    public q41(Typeface typeface) {
+    public TypefaceTextSpan(Typeface typeface) {
         this.typeface = typeface;
     }
 
