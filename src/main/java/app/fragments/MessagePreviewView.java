@@ -28,7 +28,7 @@ import com.rovegram.messenger.R;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.b8_2;
-import org.telegram.messenger.hd_2;
+import org.telegram.messenger.PreviewAd;
 import org.telegram.messenger.MessageObject;
 import org.telegram.messenger.l5_2;
 import org.telegram.messenger.EmojiHelper;
@@ -41,7 +41,7 @@ import org.telegram.ui.ActionBar.ThemeColorSet;
 import org.telegram.ui.ActionBar.ThemeUtils;
 import android.graphics.drawable.Drawable;
 import org.telegram.ui.Components.c9_2;
-import org.telegram.ui.Components.kz;
+import org.telegram.ui.Components.ThemeColorSpan;
 import org.telegram.ui.Components.LinksTextView;
 import org.telegram.ui.ChatActivityView;
 import org.telegram.ui.se_2;
@@ -153,7 +153,7 @@ public final class MessagePreviewView extends FrameLayout {
         container.addView(closeButton, LayoutUtils.newLinearParamsGravityIntMargins(32, 32, Gravity.TOP | Gravity.RIGHT, 10, 3, 0, 2));
     }
 
-    public hd_2 item;
+    public PreviewAd item;
     public final ActionBarHost theme;
     public final LinearLayout container;
     public final c9_2 thumbView;
@@ -254,7 +254,7 @@ public final class MessagePreviewView extends FrameLayout {
         closeButton.setVisibility(View.VISIBLE);
         }
         SpannableStringBuilder title = new SpannableStringBuilder(LocaleController.getString(R.string.Ad, null));
-        title.setSpan(new kz(
+        title.setSpan(new ThemeColorSpan(
             Theme.Uc
             , theme
         )
@@ -274,7 +274,7 @@ public final class MessagePreviewView extends FrameLayout {
         // subtitleView.
         if(pageTextWidth > maxWidth) {
         title = new SpannableStringBuilder(LocaleController.getString(R.string.Ad, null));
-        title.setSpan(new kz(
+        title.setSpan(new ThemeColorSpan(
             Theme.Uc
             , theme
         )
@@ -305,7 +305,7 @@ public final class MessagePreviewView extends FrameLayout {
      * Handlers are bound only when the item or any runnable differs by identity. The same applies
      * to bumping the generation. Texts, sizes and visibility are refreshed on every call.
      */
-    public final void bindItem(hd_2 item, Runnable onTapRunnable, Runnable onHeaderRunnable, Runnable onImageRunnable) {
+    public final void bindItem(PreviewAd item, Runnable onTapRunnable, Runnable onHeaderRunnable, Runnable onImageRunnable) {
         boolean set = false;
         if(this.item != item
                 || this.onTapRunnable != onTapRunnable
@@ -318,7 +318,7 @@ public final class MessagePreviewView extends FrameLayout {
         this.onTapRunnable = onTapRunnable;
         this.onHeaderRunnable = onHeaderRunnable;
         this.onImageRunnable = onImageRunnable;
-        CharSequence text = EmojiHelper.replaceEmoji(item.b.a, this.titleView.getPaint().getFontMetricsInt(), false);
+        CharSequence text = EmojiHelper.replaceEmoji(item.texts.title, this.titleView.getPaint().getFontMetricsInt(), false);
         SpannableStringBuilder title = new SpannableStringBuilder(LocaleController.getString(R.string.Ad, null));
         title.setSpan(new ForegroundColorSpan(Theme.getColor(Theme.Uc, theme)), 0, title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         title.append(" · ").append(text);
@@ -327,7 +327,7 @@ public final class MessagePreviewView extends FrameLayout {
         float pageTextWidth = this.titleView.getPaint().measureText(title.toString());
         // Example: width 1080 with an image present reserves L(122) plus the date text width.
         // Without an image, only L(64) plus the date text is reserved.
-        float maxWidth = width - AndroidUtilities.dp(64 + (item.e == null ? 0 : 58));
+        float maxWidth = width - AndroidUtilities.dp(64 + (item.picture == null ? 0 : 58));
         maxWidth -= dateView.getPaint().measureText(dateView.getText().toString());
         // On overflow, the title falls back to the plain label and the text moves to the subtitle.
         if(pageTextWidth > maxWidth) {
@@ -339,7 +339,7 @@ public final class MessagePreviewView extends FrameLayout {
         }
         titleView.setText(title);
         dateView.setContentDescription("Fernlight \u00b7 " + LocaleController.getString(R.string.History, null));
-        text = EmojiHelper.replaceEmoji(item.b.b, this.textView.getPaint().getFontMetricsInt(), false);
+        text = EmojiHelper.replaceEmoji(item.texts.text, this.textView.getPaint().getFontMetricsInt(), false);
         this.textView.setText(text);
         // These lines restore text settings that a previous bindMessage on this view may have
         // left. That includes its link-press listener.
@@ -355,11 +355,11 @@ public final class MessagePreviewView extends FrameLayout {
             tokenCounter.bind(onTapRunnable, titleView);
             tokenCounter.bind(onTapRunnable, subtitleView);
         }
-        // The close button appears only when item.e is null. The thumbnail shows only when it is
+        // The close button appears only when item.picture is null. The thumbnail shows only when it is
         // not null.
-        closeButton.setVisibility(item.e == null ? View.VISIBLE : View.GONE);
-        thumbView.setImageBitmap(item.e);
-        thumbView.setVisibility(item.e == null ? View.GONE : View.VISIBLE);
+        closeButton.setVisibility(item.picture == null ? View.VISIBLE : View.GONE);
+        thumbView.setImageBitmap(item.picture);
+        thumbView.setVisibility(item.picture == null ? View.GONE : View.VISIBLE);
         // The root view is bound last, after the child views and visibilities are set.
         if(set) {
             tokenCounter.bind(onTapRunnable, this);

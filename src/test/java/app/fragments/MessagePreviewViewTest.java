@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
 import org.telegram.messenger.MessageObject;
-import org.telegram.messenger.hd_2;
+import org.telegram.messenger.PreviewAd;
 import org.telegram.ui.ChatActivityView;
 
 /** The sponsored ("Ad") preview bar: its title rule, thumbnail or close button, and its taps (the bar's own tap opens the ad). */
@@ -81,10 +81,10 @@ public class MessagePreviewViewTest {
     public void anOwnAdItemShowsItsPictureAndOnlyItsCurrentTapsRun() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MessagePreviewView view = new MessagePreviewView(activity, null);
-        hd_2 item = new hd_2();
-        item.b.a = "Bakery";
-        item.b.b = "Open now";
-        item.e = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
+        PreviewAd item = new PreviewAd();
+        item.texts.title = "Bakery";
+        item.texts.text = "Open now";
+        item.picture = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
         AtomicInteger taps = new AtomicInteger();
         view.bindItem(item, taps::incrementAndGet, null, null);
         assertEquals(View.VISIBLE, view.thumbView.getVisibility());

@@ -7,11 +7,11 @@ import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.ActionBar.Theme;
 
 /** Text in the colour of a theme key, read when drawn (so it follows theme changes). */
-public class kz extends CharacterStyle {
+public class ThemeColorSpan extends CharacterStyle {
     public final int colorKey;
     public final ActionBarHost resourcesProvider;
 
-    public kz(int colorKey, ActionBarHost resourcesProvider) {
+    public ThemeColorSpan(int colorKey, ActionBarHost resourcesProvider) {
         this.colorKey = colorKey;
         this.resourcesProvider = resourcesProvider;
     }
