@@ -17,7 +17,7 @@ import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.Components.BulletinFactory;
-import org.telegram.ui.Components.lp;
+import org.telegram.ui.Components.StarIconSpan;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.ProfileActivity;
 
@@ -128,7 +128,7 @@ public class ChatPreviewFragment extends Dialog {
     /** Refreshes the upgrade button, re-posting itself each second while a price change is ahead: a kind-11 GiftSheetAction of this sheet. */
     public Runnable refreshTask = new GiftSheetAction(this, 11);
     public final ConnectButton actionButton;
-    public final lp[] starIcons = new lp[1];
+    public final StarIconSpan[] starIcons = new StarIconSpan[1];
     public GiftAdapter adapter;
     public GiftOwnerSheet ownerSheet;
     public final AttachState attachState = new AttachState();

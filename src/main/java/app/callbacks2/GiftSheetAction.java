@@ -36,8 +36,8 @@ import org.telegram.ui.Components.AnimatedEmojiSpan;
 import org.telegram.ui.Components.BackupImageView;
 import org.telegram.ui.Components.Bulletin;
 import org.telegram.ui.Components.a6_2;
-import org.telegram.ui.Components.lp;
-import org.telegram.ui.Components.qy0;
+import org.telegram.ui.Components.StarIconSpan;
+import org.telegram.ui.Components.LabelValueTable;
 import org.telegram.ui.Components.EmptyStateDrawable;
 import org.telegram.ui.Components.z10;
 import org.telegram.ui.DialogsActivity;
@@ -115,7 +115,7 @@ public final class GiftSheetAction implements Runnable {
                l5_2.k(subtitle, 17, null, 2131749869);
                sheet3.container.addView(subtitle, LayoutUtils.newLinearParamsGravityIntMargins(-1, -2, 17, 32, 10, 32, 10));
                int now = ConnectionsManager.getInstance(sheet3.currentAccount).getCurrentTime();
-               qy0 priceList = new qy0(context, provider);
+               LabelValueTable priceList = new LabelValueTable(context, provider);
                // List the current and upcoming prices; if none is current, list them all.
                boolean added = false;
                for (int a = 0; a < upgradePrices.size(); a++) {
@@ -130,14 +130,14 @@ public final class GiftSheetAction implements Runnable {
                   // Dates are in seconds. The cast to long comes before the multiplication by
                   // 1000, so the millisecond value cannot overflow an int.
                   Date d = new Date((long) p.date * 1000L);
-                  priceList.c(LocaleController.getInstance().getFormatterYear().format(d) + ", " + LocaleController.getInstance().getFormatterDay().format(d), GiftUtils.buildLabel(false, Strings.formatGrouped((int) p.upgrade_stars, ',', new StringBuilder("\u2b50\ufe0f ")), 0.8f, null), null, null);
+                  priceList.addRow(LocaleController.getInstance().getFormatterYear().format(d) + ", " + LocaleController.getInstance().getFormatterDay().format(d), GiftUtils.buildLabel(false, Strings.formatGrouped((int) p.upgrade_stars, ',', new StringBuilder("\u2b50\ufe0f ")), 0.8f, null), null, null);
                   added = true;
                }
                if (!added) {
                   for (Object obj : upgradePrices) {
                      TL_stars.StarGiftUpgradePrice p = (TL_stars.StarGiftUpgradePrice) obj;
                      Date d = new Date((long) p.date * 1000L);
-                     priceList.c(LocaleController.getInstance().getFormatterYear().format(d) + ", " + LocaleController.getInstance().getFormatterDay().format(d), GiftUtils.buildLabel(false, Strings.formatGrouped((int) p.upgrade_stars, ',', new StringBuilder("\u2b50\ufe0f ")), 0.8f, null), null, null);
+                     priceList.addRow(LocaleController.getInstance().getFormatterYear().format(d) + ", " + LocaleController.getInstance().getFormatterDay().format(d), GiftUtils.buildLabel(false, Strings.formatGrouped((int) p.upgrade_stars, ',', new StringBuilder("\u2b50\ufe0f ")), 0.8f, null), null, null);
                   }
                }
                sheet3.container.addView(priceList, LayoutUtils.newLinearParamsGravityFloatMargins(-1, -2, 7, width + 14.0f, 16.0f, width + 14.0f, 15.0f));
@@ -220,7 +220,7 @@ public final class GiftSheetAction implements Runnable {
             break;
          case 11:
             ChatPreviewFragment sheet7 = this.sheet;
-            lp[] icons = sheet7.starIcons;
+            StarIconSpan[] icons = sheet7.starIcons;
             ConnectButton btn = sheet7.actionButton;
             // The button is updated only in upgrade mode 1 and while no upgrade is running.
             // Otherwise it is left as it is.

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
-import org.telegram.ui.Components.qy0;
+import org.telegram.ui.Components.LabelValueTable;
 
 import server.MessagingServer;
 
@@ -54,13 +54,13 @@ public class GiftSheetActionTest {
         return form;
     }
 
-    private static qy0 find(View view) {
-        if (view instanceof qy0) {
-            return (qy0) view;
+    private static LabelValueTable find(View view) {
+        if (view instanceof LabelValueTable) {
+            return (LabelValueTable) view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                qy0 found = find(((ViewGroup) view).getChildAt(i));
+                LabelValueTable found = find(((ViewGroup) view).getChildAt(i));
                 if (found != null) {
                     return found;
                 }
@@ -69,7 +69,7 @@ public class GiftSheetActionTest {
         return null;
     }
 
-    private static ArrayList<String> prices(qy0 table) {
+    private static ArrayList<String> prices(LabelValueTable table) {
         ArrayList<String> values = new ArrayList<>();
         for (int i = 0; i < table.getChildCount(); i++) {
             values.add(((TextView) ((LinearLayout) table.getChildAt(i)).getChildAt(1)).getText().toString());

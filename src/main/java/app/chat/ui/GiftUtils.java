@@ -22,12 +22,12 @@ public final class GiftUtils {
     }
 
     /** The text with each star emoji drawn as a star icon; icons[0], when given, receives the last icon made. */
-    public static CharSequence buildPriceText(String text, float scale, org.telegram.ui.Components.lp[] icons) {
+    public static CharSequence buildPriceText(String text, float scale, org.telegram.ui.Components.StarIconSpan[] icons) {
         android.text.SpannableStringBuilder builder = new android.text.SpannableStringBuilder(text == null ? "" : text);
         String plain = builder.toString();
         for (int i = plain.indexOf('\u2b50'); i >= 0; i = plain.indexOf('\u2b50', i + 1)) {
             int end = i + 1 < plain.length() && plain.charAt(i + 1) == '\ufe0f' ? i + 2 : i + 1;
-            org.telegram.ui.Components.lp icon = new org.telegram.ui.Components.lp(scale);
+            org.telegram.ui.Components.StarIconSpan icon = new org.telegram.ui.Components.StarIconSpan(scale);
             builder.setSpan(icon, i, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             if (icons != null && icons.length > 0) {
                 icons[0] = icon;

@@ -11,18 +11,18 @@ import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.ActionBar.Theme;
 
 /** A table of rows, each a label on the left and a value on the right (e.g. a gift's price schedule). */
-public class qy0 extends LinearLayout {
+public class LabelValueTable extends LinearLayout {
 
     private final ActionBarHost resourcesProvider;
 
-    public qy0(Context context, ActionBarHost resourcesProvider) {
+    public LabelValueTable(Context context, ActionBarHost resourcesProvider) {
         super(context);
         this.resourcesProvider = resourcesProvider;
         setOrientation(VERTICAL);
     }
 
     /** Adds a row; onClick (if any) runs when the value is tapped, and the row is tagged with tag. */
-    public LinearLayout c(CharSequence label, CharSequence value, Runnable onClick, Object tag) {
+    public LinearLayout addRow(CharSequence label, CharSequence value, Runnable onClick, Object tag) {
         LinearLayout row = new LinearLayout(getContext());
         row.setOrientation(HORIZONTAL);
         row.setTag(tag);

@@ -5,11 +5,11 @@ import android.graphics.Paint;
 import android.text.style.ReplacementSpan;
 
 /** A star drawn in place of a character of a price, scaled to the text. */
-public class lp extends ReplacementSpan {
+public class StarIconSpan extends ReplacementSpan {
 
     public final float scale;
 
-    public lp(float scale) {
+    public StarIconSpan(float scale) {
         this.scale = scale;
     }
 
