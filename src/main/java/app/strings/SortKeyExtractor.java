@@ -12,7 +12,7 @@ import org.telegram.messenger.ip;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_stars;
 import org.telegram.tgnet.tl.TL_stories;
-import org.telegram.ui.Components.p5_2;
+import org.telegram.ui.Components.RangeItem;
 
 /**
  * Derives an int sort key from an element; {@code kind} selects the element type and the key.
@@ -73,9 +73,9 @@ public final class SortKeyExtractor implements ToIntFunction {
             case 16:
                 return ((TLRPC.Message) element).id;
             case 17:
-                return ((p5_2) element).d;
+                return ((RangeItem) element).start;
             case 18:
-                return ((p5_2) element).e;
+                return ((RangeItem) element).end;
             case 19:
                 TextSpan value = ((TextSpan) element);
                 // Span length, e.g. start 4 and end 10 give 6.
