@@ -2,17 +2,17 @@ package app.callbacks;
 
 import android.view.View;
 
-import org.telegram.ui.Components.y4_2;
+import org.telegram.ui.Components.AttachedWork;
 
 /**
- * Forwards attach to target.a() and detach to target.b(). Both branches of each switch make the
+ * Forwards attach to target.start() and detach to target.stop(). Both branches of each switch make the
  * same call, so kind does not change the behaviour.
  */
 public final class AttachStateListener implements View.OnAttachStateChangeListener {
-    public final y4_2 target;
+    public final AttachedWork target;
     public final int kind;
 
-    public AttachStateListener(y4_2 handler, int kind) {
+    public AttachStateListener(AttachedWork handler, int kind) {
         this.kind = kind;
         this.target = handler;
     }
@@ -21,10 +21,10 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     public final void onViewAttachedToWindow(View view) {
         switch (this.kind) {
             case 0:
-                this.target.a();
+                this.target.start();
                 return;
             default:
-                this.target.a();
+                this.target.start();
                 return;
         }
     }
@@ -33,10 +33,10 @@ public final class AttachStateListener implements View.OnAttachStateChangeListen
     public final void onViewDetachedFromWindow(View view) {
         switch (this.kind) {
             case 0:
-                this.target.b();
+                this.target.stop();
                 return;
             default:
-                this.target.b();
+                this.target.stop();
                 return;
         }
     }
