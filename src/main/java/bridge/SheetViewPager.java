@@ -5,14 +5,14 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import org.telegram.ui.ActionBar.r2_2;
-import org.telegram.ui.Components.e71;
+import org.telegram.ui.Components.ViewPagerAdapter;
 
 /** A pager inside a sheet: shows one page of its adapter at a time. */
 public class SheetViewPager extends FrameLayout {
 
     public final int type;
     public final r2_2 sheet;
-    public e71 adapter;
+    public ViewPagerAdapter adapter;
     public int currentPosition;
     /** The shown page (index 0), as the adapter made it. */
     public final View[] viewPages = new View[1];
@@ -23,7 +23,7 @@ public class SheetViewPager extends FrameLayout {
         this.sheet = sheet;
     }
 
-    public void setAdapter(e71 adapter) {
+    public void setAdapter(ViewPagerAdapter adapter) {
         this.adapter = adapter;
         currentPosition = 0;
         z(false);
@@ -39,7 +39,7 @@ public class SheetViewPager extends FrameLayout {
 
     /** Goes to the page at position (ignored outside the adapter's pages). */
     public void B(int position) {
-        if (adapter == null || position < 0 || position >= adapter.e()) return;
+        if (adapter == null || position < 0 || position >= adapter.getCount()) return;
         currentPosition = position;
         z(false);
     }
@@ -48,13 +48,13 @@ public class SheetViewPager extends FrameLayout {
     public void z(boolean animated) {
         removeAllViews();
         viewPages[0] = null;
-        if (adapter == null || adapter.e() == 0) return;
-        currentPosition = Math.min(currentPosition, adapter.e() - 1);
-        View page = adapter.d(currentPosition);
+        if (adapter == null || adapter.getCount() == 0) return;
+        currentPosition = Math.min(currentPosition, adapter.getCount() - 1);
+        View page = adapter.createView(currentPosition);
         if (page.getParent() instanceof android.view.ViewGroup) {
             ((android.view.ViewGroup) page.getParent()).removeView(page);
         }
-        adapter.b(page, currentPosition, adapter.h(currentPosition));
+        adapter.bindView(page, currentPosition, adapter.getItemViewType(currentPosition));
         addView(page, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         viewPages[0] = page;
     }

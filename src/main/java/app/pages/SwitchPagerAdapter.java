@@ -6,7 +6,7 @@ import app.pages.PagesContainer;
 import app.pages.TabPageView;
 
 import org.telegram.messenger.LocaleController;
-import org.telegram.ui.Components.e71;
+import org.telegram.ui.Components.ViewPagerAdapter;
 import org.telegram.ui.Wallet.v2_2;
 import org.telegram.ui.Wallet.WalletPagerSheet;
 import org.telegram.ui.st;
@@ -15,9 +15,9 @@ import org.telegram.ui.xm0;
 
 /**
  * The mode selects both the type of source and which set of pages, titles and counts the adapter
- * reports. The counts from e() match the positions that d() handles.
+ * reports. The counts from getCount() match the positions that createView() handles.
  */
-public final class SwitchPagerAdapter extends e71 {
+public final class SwitchPagerAdapter extends ViewPagerAdapter {
     public final int mode;
     public final Object source;
 
@@ -27,7 +27,7 @@ public final class SwitchPagerAdapter extends e71 {
     }
 
     @Override
-    public final void b(View view, int position, int type) {
+    public final void bindView(View view, int position, int type) {
         int currentMode = this.mode;
         Object item = view;
         switch (currentMode) {
@@ -62,7 +62,7 @@ public final class SwitchPagerAdapter extends e71 {
     }
 
     @Override
-    public CharSequence g(int i) {
+    public CharSequence getPageTitle(int i) {
         CharSequence title;
         switch (this.mode) {
             case 0:
@@ -90,7 +90,7 @@ public final class SwitchPagerAdapter extends e71 {
                 }
                 break;
             default:
-                title = super.g(i);
+                title = super.getPageTitle(i);
                 break;
         }
         return title;
@@ -100,7 +100,7 @@ public final class SwitchPagerAdapter extends e71 {
     }
 
     @Override
-    public final View d(int i) {
+    public final View createView(int i) {
         View v;
         int currentMode = this.mode;
         Object obj = this.source;
@@ -151,7 +151,7 @@ public final class SwitchPagerAdapter extends e71 {
     }
 
     @Override
-    public final int e() {
+    public final int getCount() {
         switch (this.mode) {
             case 0:
                 return 3;
@@ -172,7 +172,7 @@ public final class SwitchPagerAdapter extends e71 {
     }
 
     @Override
-    public int h(int i) {
+    public int getItemViewType(int i) {
         int type;
         switch (this.mode) {
             case 0:
@@ -180,8 +180,8 @@ public final class SwitchPagerAdapter extends e71 {
             case 3:
                 type = i;
                 break;
-            // Only mode 4 is handled explicitly here. Modes 1 and 5 and up fall to super.h,
-            // whereas d() and e() treat every mode from 4 up as a PagesContainer.
+            // Only mode 4 is handled explicitly here. Modes 1 and 5 and up fall to super.getItemViewType,
+            // whereas createView() and getCount() treat every mode from 4 up as a PagesContainer.
             case 4:
                 // In single-page mode every position reports type 2.
                 if (((PagesContainer) this.source).singlePage || i == 2) {
@@ -193,7 +193,7 @@ public final class SwitchPagerAdapter extends e71 {
                 }
                 break;
             default:
-                return super.h(i);
+                return super.getItemViewType(i);
         }
         return type;
     }

@@ -20,11 +20,11 @@ public class SwitchPagerAdapterTest {
         pages.secondPage = new View(RuntimeEnvironment.getApplication());
         pages.thirdPage = new View(RuntimeEnvironment.getApplication());
         SwitchPagerAdapter adapter = new SwitchPagerAdapter(pages, 0);
-        assertSame(pages.secondPage, adapter.d(1));
-        assertSame(pages.thirdPage, adapter.d(2));
-        assertEquals("MAIN", adapter.g(0).toString());
-        assertEquals("RECENT", adapter.g(1).toString());
-        assertEquals("SAVED", adapter.g(2).toString());
-        assertEquals("Files", new SwitchPagerAdapter(null, 1).g(3).toString());
+        assertSame(pages.secondPage, adapter.createView(1));
+        assertSame(pages.thirdPage, adapter.createView(2));
+        assertEquals("MAIN", adapter.getPageTitle(0).toString());
+        assertEquals("RECENT", adapter.getPageTitle(1).toString());
+        assertEquals("SAVED", adapter.getPageTitle(2).toString());
+        assertEquals("Files", new SwitchPagerAdapter(null, 1).getPageTitle(3).toString());
     }
 }
