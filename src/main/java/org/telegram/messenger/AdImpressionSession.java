@@ -298,8 +298,8 @@ public final class AdImpressionSession {
             long htimeout = PushSettings.getTimeout();
             String locale = localeTag;
             WeakReference<AdImpressionSession> ref = new WeakReference<>(this);
-            com.google.android.gms.common.api.internal.f0_2 cb =
-                new com.google.android.gms.common.api.internal.f0_2(ref);
+            AdDecisionLoadCallback cb =
+                new AdDecisionLoadCallback(ref);
             pendingRequest = om.enqueue(
                 new AdDecisionLoader(om, forTypeLabel, htimeout, locale, capturedAccountId, capturedSlot), cb);
         }

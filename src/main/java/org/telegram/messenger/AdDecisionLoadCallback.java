@@ -1,22 +1,16 @@
-package com.google.android.gms.common.api.internal;
+package org.telegram.messenger;
 
 import java.lang.ref.WeakReference;
 
-import org.telegram.messenger.AdImpressionSession;
-import org.telegram.messenger.ImageRequest;
-import org.telegram.messenger.ResultCallback2;
-import org.telegram.messenger.VisibilityState;
-
 /**
- * The app's own decision-load callback of an impression session (not Play services: only the
- * obfuscated name clashes). A loaded ad moves the session from state 2 to 3 with a visibility timer
- * for the ad's metric policy; no fill or a failure fails the session, retrying when the code says
- * the failure was transient (1).
+ * The decision-load callback of an impression session. A loaded ad moves the session from state 2
+ * to 3 with a visibility timer for the ad's metric policy; no fill or a failure fails the session,
+ * retrying when the code says the failure was transient (1).
  */
-public final class f0_2 implements ResultCallback2 {
+public final class AdDecisionLoadCallback implements ResultCallback2 {
     public final WeakReference<AdImpressionSession> session;
 
-    public f0_2(WeakReference<AdImpressionSession> session) {
+    public AdDecisionLoadCallback(WeakReference<AdImpressionSession> session) {
         this.session = session;
     }
 
