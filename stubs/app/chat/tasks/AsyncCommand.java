@@ -2,5 +2,5 @@
 package app.chat.tasks;
 
 public interface AsyncCommand {
-    com.google.common.util.concurrent.o_2 run();
+    com.google.common.util.concurrent.ListenableFuture run();
 }

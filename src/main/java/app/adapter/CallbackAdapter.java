@@ -575,7 +575,7 @@ public final class CallbackAdapter implements
                     o4.g1_2
                             .r1(request, resolvableApiException, code, new o4.q1_2(0));
                 }
-                return com.google.common.util.concurrent.l_2.b;
+                return com.google.common.util.concurrent.Futures.immediateVoidFuture();
             }
         }
     }

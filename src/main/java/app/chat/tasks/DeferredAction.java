@@ -129,7 +129,7 @@ public final class DeferredAction implements Runnable {
 				} else {
 					int commandCode = this.index;
 					controllers.enqueue(controller, commandCode,
-							() -> (com.google.common.util.concurrent.o_2) handler.handle(session, controller,
+							() -> (com.google.common.util.concurrent.ListenableFuture) handler.handle(session, controller,
 									this.position));
 				}
 

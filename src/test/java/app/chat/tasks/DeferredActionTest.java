@@ -124,7 +124,7 @@ public class DeferredActionTest {
         ArrayList<Integer> handled = new ArrayList<>();
         CommandHandler handler = (s, c, sequence) -> {
             handled.add(sequence);
-            return com.google.common.util.concurrent.l_2.b;
+            return com.google.common.util.concurrent.Futures.immediateVoidFuture();
         };
 
         new DeferredAction(stub, controller, 9, session, 40, handler).run();
