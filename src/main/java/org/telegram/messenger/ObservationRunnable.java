@@ -131,7 +131,7 @@ public final class ObservationRunnable implements Runnable {
                         }
                         mediaEntry.transfer.reset();
                         mediaEntry.retryAt = SystemClock.elapsedRealtime() + delay;
-                        com.google.common.util.concurrent.j_2 retryTask = new com.google.common.util.concurrent.j_2(29, mediaEntry, peerState);
+                        Runnable retryTask = () -> LinkmeSaveTasks.retry(mediaEntry, peerState);
                         mediaEntry.retryTask = retryTask;
                         AndroidUtilities.runOnUIThread(retryTask, delay);
                     }

@@ -1,6 +1,5 @@
 // Stands in for Guava's Futures.CallbackListener under its shrunk name (kind 0): once the future is
-// done, its value goes to the FutureCallback's onSuccess, or its failure to onFailure. The shrinker
-// merged the app's batch-save retry runnable into the same class: kind 29 retries a MediaEntry.
+// done, its value goes to the FutureCallback's onSuccess, or its failure to onFailure.
 package com.google.common.util.concurrent;
 
 import java.util.concurrent.ExecutionException;
@@ -19,10 +18,6 @@ public final class j_2 implements Runnable {
 
     @Override
     public void run() {
-        if (kind == 29) {
-            org.telegram.messenger.LinkmeSaveTasks.retry((org.telegram.messenger.MediaEntry) first, (org.telegram.messenger.PeerState) second);
-            return;
-        }
         Future future = (Future) first;
         FutureCallback callback = (FutureCallback) second;
         Object value;
