@@ -14,11 +14,6 @@ public class j_2 extends JsonParseException {
         super(message);
     }
 
-    /** Kotlin's NoWhenBranchMatchedException (a when with no matching branch). */
-    public j_2(int unused) {
-        super("No when branch matched");
-    }
-
     public j_2(RemoteException cause) {
         super(cause);
     }

@@ -271,7 +271,7 @@ class DispatchHolder(
             } else if (extState is q0_2) {
                 newState2 = extState
             } else {
-                throw androidx.car.app.j_2(0)
+                throw NoWhenBranchMatchedException()
             }
         } while (!flow.b(oldState, newState2))
     }

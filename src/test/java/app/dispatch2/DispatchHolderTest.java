@@ -115,7 +115,7 @@ public class DispatchHolderTest {
         try {
             holder.setState(new c_2("x", 2));
             fail();
-        } catch (androidx.car.app.j_2 expected) {
+        } catch (kotlin.NoWhenBranchMatchedException expected) {
         }
     }
 
