@@ -10,6 +10,8 @@ import java.util.HashMap;
 
 import ads.AdReport;
 import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 import images.ImageLoader;
 import media.Player;
 
@@ -32,9 +34,9 @@ public class SessionCore {
         }
     }
 
-    public com.google.common.util.concurrent.a_2 setEntries(ClientInfo controller, ImmutableList items, int startIndex,
+    public ListenableFuture setEntries(ClientInfo controller, ImmutableList items, int startIndex,
             long startPositionMs) {
         entries.put(controller, items);
-        return new com.google.common.util.concurrent.l_2(items);
+        return Futures.immediateFuture(items);
     }
 }

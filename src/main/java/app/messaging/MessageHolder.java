@@ -1815,14 +1815,14 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
         this.second = attrs;
     }
 
-    public MessageHolder(byte[] data, com.google.common.util.concurrent.o_2 future) {
+    public MessageHolder(byte[] data, com.google.common.util.concurrent.ListenableFuture future) {
         type = 19;
         this.first = data;
         this.second = null;
         this.third = future;
     }
 
-    public MessageHolder(MediaMetadataInfo metadata, com.google.common.util.concurrent.o_2 future) {
+    public MessageHolder(MediaMetadataInfo metadata, com.google.common.util.concurrent.ListenableFuture future) {
         type = 19;
         this.first = metadata.artworkData;
         this.second = metadata.artworkUri;

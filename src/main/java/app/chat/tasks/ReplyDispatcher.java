@@ -3,6 +3,9 @@ package app.chat.tasks;
 import android.os.RemoteException;
 
 import com.google.common.collect.ImmutableList;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 import listeners.ResultListener;
 import media.MediaEntry;
 
@@ -30,15 +33,14 @@ public final class ReplyDispatcher implements ControllerTask, CallbackTask {
 		MediaEntry entry = (MediaEntry) this.request;
 		// Replaces the peer's entries with the single entry. The listener receives this task's
 		// silent and retry flags.
-		com.google.common.util.concurrent.a_2 future = stub.core.setEntries(peer, ImmutableList.of(entry), -1,
+		ListenableFuture future = stub.core.setEntries(peer, ImmutableList.of(entry), -1,
 				-9223372036854775807L);
 		ResultListener listener = new ResultListener(0);
 		listener.owner = stub;
 		listener.controller = peer;
 		listener.silent = this.silent;
 		listener.retry = this.retry;
-		future.a(new com.google.common.util.concurrent.j_2(0, future, listener),
-				com.google.common.util.concurrent.f_2.INSTANCE);
+		Futures.addCallback(future, listener, MoreExecutors.directExecutor());
 	}
 
 	@Override
