@@ -5,5 +5,5 @@ package l1;
 public interface h {
     qd.b_2 getData();
 
-    Object a(id.p_2 transform, cd.j_2 continuation);
+    Object a(kotlin.jvm.functions.Function2 transform, kotlin.coroutines.Continuation continuation);
 }

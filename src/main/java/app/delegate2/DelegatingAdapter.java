@@ -223,7 +223,7 @@ public final class DelegatingAdapter implements l1.h, q5.b_2, PanelListener, r_2
     }
 
     @Override
-    public Object a(id.p_2 transform, cd.j_2 continuation) {
+    public Object a(kotlin.jvm.functions.Function2 transform, kotlin.coroutines.Continuation continuation) {
         // The transform is wrapped before it reaches the underlying store; the store only ever
         // sees the wrapper.
         return ((l1.h) target).a(new UpdateTransform(transform, null, 0), continuation);

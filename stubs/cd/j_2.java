@@ -1,5 +1,0 @@
-// Stands in for kotlin.coroutines.Continuation (obfuscated): only passed through here.
-package cd;
-
-public interface j_2 {
-}
