@@ -3,6 +3,7 @@ package sa;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.internal.Excluder;
 
 import java.util.List;
 import java.util.Map;
@@ -16,7 +17,7 @@ public final class n_2 {
 
     private final Gson gson;
 
-    public n_2(ua.g_2 excluder, Object naming, Map instanceCreators, boolean serializeNulls, boolean htmlSafe,
+    public n_2(Excluder excluder, Object naming, Map instanceCreators, boolean serializeNulls, boolean htmlSafe,
             Object formattingStyle, boolean specialFloats, int longPolicy, List factories, List hierarchyFactories,
             List allFactories, Object objectToNumber, Object numberToNumber, List reflectionFilters) {
         GsonBuilder builder = new GsonBuilder();

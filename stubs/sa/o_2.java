@@ -2,11 +2,13 @@
 // real GsonBuilder's defaults.
 package sa;
 
+import com.google.gson.internal.Excluder;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
 public final class o_2 {
-    public ua.g_2 a = ua.g_2.c;
+    public Excluder a = Excluder.DEFAULT;
     public int b;
     public Object c = n_2.m;
     public final HashMap d = new HashMap<>();

@@ -190,7 +190,7 @@ public final class AdDelegate implements ActionCallback,
 
     public static byte[] canonicalUtf8(Object value) {
         final List list = Collections.EMPTY_LIST;
-        return new sa.n_2(ua.g_2.c, sa.n_2.m,
+        return new sa.n_2(com.google.gson.internal.Excluder.DEFAULT, sa.n_2.m,
                 Collections.EMPTY_MAP, false, true, sa.n_2.l, true, 1,
                 list, list, list, sa.n_2.n, sa.n_2.o, list).e(value)
                 .getBytes(StandardCharsets.UTF_8);
