@@ -23,6 +23,8 @@ import com.google.android.gms.common.api.internal.n_2;
 import com.google.android.gms.common.api.internal.o_2;
 import com.google.android.gms.common.api.internal.r_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -74,7 +76,6 @@ import app.cyrimex.TextBlockView;
 import u7.i_2;
 import u7.k_2;
 
-import ua.t_2;
 
 import v4.c0_2;
 import v4.h1_2;
@@ -83,7 +84,7 @@ import v4.o0_2;
 
 import x2.m_2;
 
-public final class DelegatingAdapter implements l1.h, q5.b_2, PanelListener, r_2, ResultsListener, ItemBindListener, PageLoadListener, PageCellDelegate, PageEditListener, o_2, ua.o_2, c0_2, h1_2 {
+public final class DelegatingAdapter implements l1.h, q5.b_2, PanelListener, r_2, ResultsListener, ItemBindListener, PageLoadListener, PageCellDelegate, PageEditListener, o_2, ObjectConstructor<Object>, c0_2, h1_2 {
     // Selects which of the wrapped behaviours this instance provides.
     public final int kind;
     public final Object target;
@@ -113,14 +114,14 @@ public final class DelegatingAdapter implements l1.h, q5.b_2, PanelListener, r_2
 
     @Override
     @SuppressWarnings("unchecked")
-    public Object A() {
+    public Object construct() {
         int kind = this.kind;
         Object target = this.target;
         switch (kind) {
             case 24: {
                 Class<?> primitive = (Class<?>) target;
                 try {
-                    return t_2.a.a(primitive);
+                    return UnsafeAllocator.INSTANCE.newInstance(primitive);
                 } catch (Exception e) {
                     throw new RuntimeException("Unable to create instance of " + primitive + ". Registering an InstanceCreator or a TypeAdapter for this type, or adding a no-args constructor may fix this problem.", e);
                 }

@@ -52,12 +52,12 @@ public class DelegatingAdapterTest {
         assertEquals("set by constructor", made.name);
 
         // Kind 24: the unsafe allocator makes it without running any constructor.
-        Counted allocated = (Counted) new DelegatingAdapter(Counted.class, 24).A();
+        Counted allocated = (Counted) new DelegatingAdapter(Counted.class, 24).construct();
         assertEquals(before + 1, Counted.made);
         assertNull(allocated.name);
 
         // Kind 25: an EnumMap keyed by the first type argument.
-        Object map = new DelegatingAdapter(new TypeToken<EnumMap<RetentionPolicy, String>>() { }.getType(), 25).A();
+        Object map = new DelegatingAdapter(new TypeToken<EnumMap<RetentionPolicy, String>>() { }.getType(), 25).construct();
         assertTrue(map instanceof EnumMap);
         ((Map<RetentionPolicy, String>) map).put(RetentionPolicy.RUNTIME, "x");
     }
@@ -65,13 +65,13 @@ public class DelegatingAdapterTest {
     @Test
     public void gsonConstructorsReportFailures() throws Exception {
         try {
-            new DelegatingAdapter(EnumMap.class, 25).A();
+            new DelegatingAdapter(EnumMap.class, 25).construct();
             fail();
         } catch (JsonParseException e) {
             assertEquals("Invalid EnumMap type: class java.util.EnumMap", e.getMessage());
         }
         try {
-            new DelegatingAdapter(Failing.class.getConstructor(), 0).A();
+            new DelegatingAdapter(Failing.class.getConstructor(), 0).construct();
             fail();
         } catch (RuntimeException e) {
             // The constructor's own exception is the cause, not the reflective wrapper.
@@ -80,7 +80,7 @@ public class DelegatingAdapterTest {
             assertEquals("boom", e.getCause().getMessage());
         }
         try {
-            new DelegatingAdapter(Abstract.class.getConstructor(), 0).A();
+            new DelegatingAdapter(Abstract.class.getConstructor(), 0).construct();
             fail();
         } catch (RuntimeException e) {
             assertTrue(e.getCause() instanceof InstantiationException);
