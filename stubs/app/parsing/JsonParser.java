@@ -2,18 +2,17 @@
 package app.parsing;
 
 import app.translation.JsonElement;
-import app.translation.JsonException;
 
 public final class JsonParser {
     private JsonParser() {
     }
 
-    /** parseString: the JSON tree of the text; malformed JSON throws JsonException. */
+    /** parseString: the JSON tree of the text; malformed JSON throws JsonSyntaxException. */
     public static JsonElement parse(String json) {
         try {
             return JsonElement.wrap(com.google.gson.JsonParser.parseString(json));
         } catch (com.google.gson.JsonParseException e) {
-            throw new JsonException(e);
+            throw new com.google.gson.JsonSyntaxException(e);
         }
     }
 }

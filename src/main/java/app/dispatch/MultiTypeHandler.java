@@ -86,7 +86,6 @@ import app.text.KeyValueJoiner;
 import app.translation.DispatchQueue;
 import app.translation.DownloadEvent;
 import app.ui.helpers.EventName;
-import app.translation.JsonException;
 import app.translation.JsonObject;
 import app.transport.TransportHub;
 import app.video.LifecycleCallback;
@@ -110,6 +109,7 @@ import com.google.android.gms.internal.play_billing.u_2;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.gson.JsonSyntaxException;
 import com.rovegram.messenger.R;
 
 import java.io.EOFException;
@@ -922,7 +922,7 @@ public final class MultiTypeHandler implements Observer, ActivityResultCallback,
         DispatchQueue package_;
         try {
             package_ = JsonParser.parse(models).asObject();
-        } catch (JsonException invalidJsonException) {
+        } catch (JsonSyntaxException invalidJsonException) {
             holder.logEvent(DownloadEvent.METADATA_JSON_INVALID, EventName.ON_DEVICE_TRANSLATOR_DOWNLOAD);
             throw new TranslateException(13, "Translate metadata could not be parsed.", invalidJsonException);
         }
