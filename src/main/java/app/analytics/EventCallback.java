@@ -161,11 +161,10 @@ public final class EventCallback implements ListenerEvent, Mapper, NativeInstanc
                             }
                         }
                     } else {
-                        Bag frozenBag = bag;
-                        Set entries = frozenBag.entrySet();
+                        Set entries = bag.entrySet();
                         CountMap counts = builder.counts;
                         counts.ensureCapacity(Math.max(counts.size, entries.size()));
-                        for (BagEntry entry : (Iterable<BagEntry>) frozenBag.entrySet()) {
+                        for (BagEntry entry : (Iterable<BagEntry>) bag.entrySet()) {
                             Object element = entry.element;
                             builder.addCopies(entry.getCount(), element);
                         }
