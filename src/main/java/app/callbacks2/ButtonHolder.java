@@ -76,7 +76,7 @@ public class ButtonHolder extends FrameLayout {
     public GradientView gradientView;
     public SwipeAnimationView swipeView;
     /** The broken-gift icon shown when a gift failed to load. */
-    public org.telegram.ui.Components.xh0 brokenIcon;
+    public org.telegram.ui.Components.RawAnimationView brokenIcon;
 
     public ButtonHolder(Context context, int slotCount) {
         super(context);

@@ -57,7 +57,7 @@ import org.telegram.messenger.Utilities;
 import org.telegram.messenger.camera.CameraView;
 import org.telegram.messenger.LocaleController;
 import org.telegram.messenger.g80;
-import org.telegram.messenger.l2_2;
+import org.telegram.messenger.BotWebViewLauncher;
 import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.MessagesController;
 import org.telegram.messenger.voip.NativeInstance;
@@ -75,8 +75,8 @@ import org.telegram.ui.Components.EditTextBoldCursor;
 import org.telegram.ui.Components.j5_2;
 import org.telegram.ui.Components.lq;
 import org.telegram.ui.Components.rq0;
-import org.telegram.ui.Components.voip.x1_2;
-import org.telegram.ui.Components.xh0;
+import org.telegram.ui.Components.voip.GroupCallJoiner;
+import org.telegram.ui.Components.RawAnimationView;
 import org.telegram.ui.LaunchActivity;
 import org.telegram.ui.Stories.recorder.FfmpegAudioWaveformLoader;
 import org.telegram.ui.a4_2;
@@ -378,8 +378,8 @@ public final class TaskRunnable implements Runnable {
                     glowView.animate().alpha(0.5f).setDuration(820L).setInterpolator(lq.h).start();
                 } else {
                     FrameLayout frameLayout = new FrameLayout(buttonHolder.getContext());
-                    xh0 brokenIcon = new xh0(buttonHolder.getContext(), 0);
-                    brokenIcon.f(R.raw.gift_broken, 32, 32, null);
+                    RawAnimationView brokenIcon = new RawAnimationView(buttonHolder.getContext(), 0);
+                    brokenIcon.setAnimation(R.raw.gift_broken, 32, 32, null);
                     frameLayout.addView(brokenIcon, LayoutUtils.newFrameParamsSized(32, 32, Gravity.CENTER));
                     brokenIcon.setScaleX(0.5f);
                     brokenIcon.setScaleY(0.5f);
@@ -459,7 +459,7 @@ public final class TaskRunnable implements Runnable {
                 // The slug is the last path segment, so ".../call/abc" gives "abc". A link with no
                 // path segments throws here.
                 call.slug = uri.getPathSegments().get(uri.getPathSegments().size() - 1);
-                x1_2.f(LaunchActivity.instance, callAccount, call, false, null, null);
+                GroupCallJoiner.join(LaunchActivity.instance, callAccount, call, false, null, null);
                 // The single-element array carries the dialog so it can be dismissed from this
                 // callback.
                 dialogs[0].dismiss();
@@ -476,7 +476,7 @@ public final class TaskRunnable implements Runnable {
                 TLRPC.Chat chat = (TLRPC.Chat) payload;
                 MessagesController.getInstance(joinAccount).putUsers(joinResult.users, false);
                 // The chat is passed as a negated id.
-                l2_2.b(joinAccount).c(-chat.id, joinResult.bot_id, joinResult.query_id, false);
+                BotWebViewLauncher.getInstance(joinAccount).open(-chat.id, joinResult.bot_id, joinResult.query_id, false);
                 return;
             }
             // The position of default has no effect on matching: any opcode without its own case

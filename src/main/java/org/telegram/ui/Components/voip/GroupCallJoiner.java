@@ -8,14 +8,14 @@ import org.telegram.tgnet.TLRPC;
  * Joins a group call from a link. Calls are not part of this app's build: the last join request
  * (account and call) is kept.
  */
-public final class x1_2 {
+public final class GroupCallJoiner {
     public static int lastAccount;
     public static TLRPC.InputGroupCall lastCall;
 
-    private x1_2() {
+    private GroupCallJoiner() {
     }
 
-    public static void f(Activity activity, int account, TLRPC.InputGroupCall call, boolean video, Object joinAs, Object onDone) {
+    public static void join(Activity activity, int account, TLRPC.InputGroupCall call, boolean video, Object joinAs, Object onDone) {
         lastAccount = account;
         lastCall = call;
     }
