@@ -57,7 +57,7 @@ import org.telegram.messenger.NotificationCenter;
 import org.telegram.messenger.d80;
 import org.telegram.messenger.dp;
 import org.telegram.messenger.g70;
-import org.telegram.messenger.hh_2;
+import org.telegram.messenger.LookupKeys;
 import org.telegram.messenger.l80;
 import org.telegram.messenger.o70;
 import org.telegram.messenger.AccountRegistry;
@@ -481,7 +481,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
         // same entry in both.
         for (int i = 0; i < arrayList.size(); i++) {
             g70 entry = arrayList.get(i);
-            if (!dialogStorage.j0() || EntryLookup.find(hh_2.m(entry.a)) != null) {
+            if (!dialogStorage.j0() || EntryLookup.find(LookupKeys.lookupForm(entry.a)) != null) {
                 arrayList2.add(entry.b);
                 arrayList3.add(entry.a);
             }
