@@ -23,10 +23,10 @@ import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.ActionBar.AlertDialog;
 import org.telegram.ui.ActionBar.r2_2;
 import org.telegram.ui.Cells.MessageCell;
-import org.telegram.ui.Components.ac_2;
+import org.telegram.ui.Components.GiftAttributeRow;
 import org.telegram.ui.Components.fl0;
 import org.telegram.ui.Components.RecyclerListView;
-import org.telegram.ui.Components.gx;
+import org.telegram.ui.Components.EmptyListView;
 import org.telegram.ui.Components.mw;
 import org.telegram.ui.Components.n4;
 import org.telegram.ui.Components.sw;
@@ -34,7 +34,7 @@ import org.telegram.ui.Components.tw;
 import org.telegram.ui.Components.tx;
 import org.telegram.ui.Components.w50;
 import org.telegram.ui.Components.BulletinFactory;
-import org.telegram.ui.Components.z41;
+import org.telegram.ui.Components.MessageLinkSpan;
 import org.telegram.ui.ag_2;
 import org.telegram.ui.bg_2;
 import org.telegram.ui.ea_2;
@@ -88,7 +88,7 @@ public final class StarGiftCallback
 			  ChatPreviewFragment sheet = (ChatPreviewFragment) this.first;
 			  TL_stars.StarGift gift = (TL_stars.StarGift) this.second;
 			  TL_stars.StarGiftAttribute finalAttribute = (TL_stars.StarGiftAttribute) this.third;
-			  ac_2[] attributesRows = (ac_2[]) this.fourth;
+			  GiftAttributeRow[] attributesRows = (GiftAttributeRow[]) this.fourth;
 			  boolean[] loadingAttributes = (boolean[]) this.fifth;
 
 			  // A null result shows a hint with the attribute's rarity permille instead of the
@@ -164,8 +164,8 @@ public final class StarGiftCallback
 			  }
 			  phoneMenu.e(menu);
 
-			  if (span instanceof z41) {
-				  String url = ((z41) span).getURL();
+			  if (span instanceof MessageLinkSpan) {
+				  String url = ((MessageLinkSpan) span).getURL();
 				  if (url == null) {
 					  url = "";
 				  }
@@ -224,9 +224,9 @@ public final class StarGiftCallback
 			  // Results arriving after the adapter's query changed are dropped, so stale searches
 			  // never overwrite newer ones.
 			  if (query.equals(query2)) {
-				  gx emptyViewView = emptyView.W;
+				  EmptyListView emptyViewView = emptyView.W;
 				  RecyclerListView recyclerListView = emptyView.Q;
-				  emptyViewView.e(false);
+				  emptyViewView.showProgress(false);
 				  adapter.E = true;
 				  Object adapterView = recyclerListView.getAdapter();
 				  tw adapter2 = emptyView.T;

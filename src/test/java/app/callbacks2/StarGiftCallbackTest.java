@@ -37,14 +37,14 @@ import org.telegram.ui.Cells.MessageCell;
 import org.telegram.ui.ChatActivityView;
 import org.telegram.ui.Components.Bulletin;
 import org.telegram.ui.Components.RecyclerListView;
-import org.telegram.ui.Components.ac_2;
+import org.telegram.ui.Components.GiftAttributeRow;
 import org.telegram.ui.Components.fl0;
-import org.telegram.ui.Components.gx;
+import org.telegram.ui.Components.EmptyListView;
 import org.telegram.ui.Components.mw;
 import org.telegram.ui.Components.sw;
 import org.telegram.ui.Components.tw;
 import org.telegram.ui.Components.tx;
-import org.telegram.ui.Components.z41;
+import org.telegram.ui.Components.MessageLinkSpan;
 import org.telegram.ui.Wallet.WalletConnection;
 import org.telegram.ui.ex;
 import org.telegram.ui.vc_2;
@@ -82,8 +82,8 @@ public class StarGiftCallbackTest {
         adapter.w = "al";
         adapter.n.add("server hit");
         RecyclerListView list = new RecyclerListView(context);
-        gx empty = new gx(context);
-        empty.e(true);
+        EmptyListView empty = new EmptyListView(context);
+        empty.showProgress(true);
         new tx(list, empty, adapter);
         sw helper = new sw(adapter);
         ArrayList<Object> contacts = new ArrayList<>(List.of(user(1, "Alan")));
@@ -116,7 +116,7 @@ public class StarGiftCallbackTest {
         TL_stars.StarGiftAttribute attribute = new TL_stars.StarGiftAttribute();
         attribute.rarity = 125;
         boolean[] loading = {true};
-        ac_2[] rows = {new ac_2(context)};
+        GiftAttributeRow[] rows = {new GiftAttributeRow(context)};
         new StarGiftCallback(sheet, gift, attribute, rows, loading, 0).a(null);
         assertFalse(loading[0]);
         assertEquals("Only 12.5% of these gifts have this trait.", Bulletin.getVisibleBulletin().layout.getText().toString());
@@ -152,7 +152,7 @@ public class StarGiftCallbackTest {
         for (int i = 0; i < 250; i++) {
             longNumber.append('1');
         }
-        new StarGiftCallback(chat, cell, "+100", null, new z41(longNumber.toString()), 2).a(null);
+        new StarGiftCallback(chat, cell, "+100", null, new MessageLinkSpan(longNumber.toString()), 2).a(null);
         fl0 unknown = (fl0) ShadowDialog.getLatestDialog();
         assertEquals(205, unknown.previewView.getText().length());
         assertTrue(unknown.previewView.getText().toString().endsWith("\u2026"));
@@ -160,7 +160,7 @@ public class StarGiftCallbackTest {
 
         // A known user: chat, calls and the user's row; no add-contact row for a contact.
         TLRPC.TL_contact contact = new TLRPC.TL_contact();
-        new StarGiftCallback(chat, cell, "+200", contact, new z41("tel:+200"), 2).a(user(7, "Ann"));
+        new StarGiftCallback(chat, cell, "+200", contact, new MessageLinkSpan("tel:+200"), 2).a(user(7, "Ann"));
         fl0 known = (fl0) ShadowDialog.getLatestDialog();
         assertEquals("+200", known.previewView.getText().toString());
         assertEquals(List.of("Send Message", "Voice Call", "Video Call", "Call Number", "Copy Number", "Ann\nOpen Profile"), rows(known));
@@ -168,7 +168,7 @@ public class StarGiftCallbackTest {
         // Calls are not offered to oneself; copying puts the number on the clipboard and closes the menu.
         TLRPC.User self = user(8, "Me");
         self.self = true;
-        new StarGiftCallback(chat, cell, "+300", contact, new z41("tel:+300"), 2).a(self);
+        new StarGiftCallback(chat, cell, "+300", contact, new MessageLinkSpan("tel:+300"), 2).a(self);
         fl0 own = (fl0) ShadowDialog.getLatestDialog();
         assertEquals(List.of("Send Message", "Call Number", "Copy Number", "Me\nOpen Profile"), rows(own));
         own.menu.layout.getChildAt(2).performClick();

@@ -3,10 +3,10 @@ package org.telegram.ui.Components;
 /** The contacts screen's search state: the list (Q), what it shows while empty (W), and the search adapter (T). */
 public class tx {
     public final RecyclerListView Q;
-    public final gx W;
+    public final EmptyListView W;
     public final tw T;
 
-    public tx(RecyclerListView listView, gx emptyView, tw searchAdapter) {
+    public tx(RecyclerListView listView, EmptyListView emptyView, tw searchAdapter) {
         this.Q = listView;
         this.W = emptyView;
         this.T = searchAdapter;

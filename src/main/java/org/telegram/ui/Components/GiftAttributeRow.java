@@ -4,8 +4,8 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 /** A row of a gift's details table (a trait and its value); hints about the trait point at it. */
-public class ac_2 extends FrameLayout {
-    public ac_2(Context context) {
+public class GiftAttributeRow extends FrameLayout {
+    public GiftAttributeRow(Context context) {
         super(context);
     }
 }
