@@ -3,7 +3,7 @@ package app.limits;
 import android.content.Context;
 
 import org.telegram.messenger.MessagesController;
-import org.telegram.messenger.g3_2;
+import org.telegram.messenger.BoostApplyState;
 import org.telegram.tgnet.TLRPC;
 import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.ActionBar.BaseFragment;
@@ -29,7 +29,7 @@ public class LimitReachedSheet extends r2_2 {
     public final int limitType;
     public final int a;
     public long dialogId;
-    public g3_2 canApplyBoost = new g3_2();
+    public BoostApplyState canApplyBoost = new BoostApplyState();
     public boolean boostMode;
     public boolean isReassigning;
     public boolean premiumDisabled;
@@ -63,7 +63,7 @@ public class LimitReachedSheet extends r2_2 {
     public void boostChannel() {
         BoostRepository.applyBoost(-dialogId, new ArrayList<>(), myBoosts -> {
             boosted = true;
-            canApplyBoost.h = myBoosts;
+            canApplyBoost.myBoosts = myBoosts;
             dismiss();
         }, null);
     }

@@ -111,11 +111,11 @@ import app.touch.TouchHandler;
 import org.telegram.messenger.AndroidUtilities;
 import org.telegram.messenger.UserObject;
 import org.telegram.messenger.LocaleController;
-import org.telegram.messenger.g3_2;
+import org.telegram.messenger.BoostApplyState;
 import org.telegram.messenger.l5_2;
 import org.telegram.messenger.n5_2;
 import org.telegram.messenger.MessagesController;
-import org.telegram.messenger.tk;
+import org.telegram.messenger.SelectableItem;
 import org.telegram.messenger.AccountRegistry;
 import org.telegram.tgnet.ConnectionsManager;
 import org.telegram.tgnet.TLRPC;
@@ -127,7 +127,7 @@ import org.telegram.ui.ActionBar.r2_2;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.ActionBarHost;
 import org.telegram.ui.ActionBar.ThemeUtils;
-import org.telegram.ui.Cells.b2_2;
+import org.telegram.ui.Cells.CheckBoxRow;
 import org.telegram.ui.Components.ac0;
 import org.telegram.ui.Components.c9_2;
 import org.telegram.ui.Components.cu;
@@ -284,11 +284,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (boostState == 11 || boostState == 34) break;
 
                 if (boostState == 19 || boostState == 32 || boostSheet.isBoostMode()) {
-                    g3_2 canApply = boostSheet.canApplyBoost;
-                    // When b is set, the more-boosts-needed dialog appears only if r() holds for
-                    // the account and multi-boosts are available. Otherwise a plain alert with a
-                    // confirm and a dismiss button is shown.
-                    if (canApply.b) {
+                    BoostApplyState canApply = boostSheet.canApplyBoost;
+                    // When needMore is set, the more-boosts-needed dialog appears only if isPremium()
+                    // holds for the account and multi-boosts are available. Otherwise a plain alert
+                    // with a confirm and a dismiss button is shown.
+                    if (canApply.needMore) {
                         if (AccountRegistry.getInstance(boostSheet.a).isPremium() && BoostRepository.isMultiBoostsAvailable()) {
                             BoostDialogs.showMoreBoostsNeeded(boostSheet.dialogId, boostSheet);
                         } else {
@@ -303,19 +303,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                             builder.dialog.show();
                         }
                     } else {
-                        boolean canBoost = canApply.a;
-                        // A direct boost needs c to be zero. A nonzero c leads to the
+                        boolean canBoost = canApply.canApply;
+                        // A direct boost needs replaceDialogId to be zero. A nonzero one leads to the
                         // replace-boost dialog below instead.
-                        if (canBoost && canApply.c == 0L) {
-                            if (canApply.e && BoostRepository.isMultiBoostsAvailable()) {
+                        if (canBoost && canApply.replaceDialogId == 0L) {
+                            if (canApply.multipleSlots && BoostRepository.isMultiBoostsAvailable()) {
                                 // The sheet is marked as reassigning and its preview animation is
                                 // stopped before the reassign sheet opens.
                                 boostSheet.isReassigning = true;
                                 boostSheet.limitPreview.playAnimation = false;
                                 BaseFragment ownerFragment = boostSheet.ownerFragment;
-                                g3_2 currentState = boostSheet.canApplyBoost;
-                                TL_stories.TL_premium_myBoosts myBoosts = currentState.h;
-                                TLRPC.Chat currentChat = currentState.k;
+                                BoostApplyState currentState = boostSheet.canApplyBoost;
+                                TL_stories.TL_premium_myBoosts myBoosts = currentState.myBoosts;
+                                TLRPC.Chat currentChat = currentState.chat;
                                 r2_2 reassignSheet = new ReassignBoostSheet(ownerFragment, myBoosts, currentChat);
                                 reassignSheet.show();
                                 reassignSheet.I0 = new SheetCallback(boostSheet, 0);
@@ -354,10 +354,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                             descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
                             contentView.addView(descriptionView, LayoutUtils.newLinearParamsGravityIntMargins(-1, -2, 0, 24, 80, 24, 0));
                             AvatarDrawable fromAvatarDrawable = new AvatarDrawable((ActionBarHost) null);
-                            // c and dialogId are both negated for the chat lookup, so chats are
+                            // replaceDialogId and dialogId are both negated for the chat lookup, so chats are
                             // held here as negative peer ids. The replace dialog shows the chat
-                            // from c as the source and dialogId as the destination.
-                            TLRPC.Chat fromChat = MessagesController.getInstance(boostSheet.a).getChat(-boostSheet.canApplyBoost.c);
+                            // from replaceDialogId as the source and dialogId as the destination.
+                            TLRPC.Chat fromChat = MessagesController.getInstance(boostSheet.a).getChat(-boostSheet.canApplyBoost.replaceDialogId);
                             fromAvatarDrawable.setInfo(fromChat);
                             fromAvatar.setForObject(fromChat, fromAvatarDrawable);
                             AvatarDrawable toAvatarDrawable = new AvatarDrawable((ActionBarHost) null);
@@ -372,9 +372,9 @@ public final class ClickDispatcher implements View.OnClickListener {
                             builder.setNegativeButton(LocaleController.getString(2131752589, null), new DialogAction(20));
                             builder.dialog.show();
                         } else {
-                            // With no boost possible, only a nonzero f shows the flood-wait
-                            // dialog. A zero f leaves the click without effect.
-                            int floodWait = canApply.f;
+                            // With no boost possible, only a nonzero cooldownSeconds shows the flood-wait
+                            // dialog. A zero one leaves the click without effect.
+                            int floodWait = canApply.cooldownSeconds;
                             if (floodWait != 0) {
                                 BoostDialogs.showFloodWait(floodWait);
                             }
@@ -791,10 +791,10 @@ public final class ClickDispatcher implements View.OnClickListener {
             }
             case 21: {
                 ChatPreviewFragment chatPreviewFragment = (ChatPreviewFragment) target;
-                b2_2 bulletinListener = (b2_2) argument;
+                CheckBoxRow bulletinListener = (CheckBoxRow) argument;
 
                 chatPreviewFragment.optionChecked = !chatPreviewFragment.optionChecked;
-                bulletinListener.c(chatPreviewFragment.optionChecked, true);
+                bulletinListener.setChecked(chatPreviewFragment.optionChecked, true);
 
                 break;
             }
@@ -898,10 +898,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 break;
             }
             // Every kind not listed above lands here, including negatives and values above 28.
-            // target must then be an ItemListView and argument a tk.
+            // target must then be an ItemListView and argument a SelectableItem.
             default: {
                 ItemListView queue = (ItemListView) target;
-                tk account = (tk) argument;
+                SelectableItem account = (SelectableItem) argument;
 
                 queue.selectItem(account, false);
                 queue.adapter.update();

@@ -1,11 +1,11 @@
 package org.telegram.messenger;
 
 /** An item of a selectable list (an id and its title). */
-public class tk {
+public class SelectableItem {
     public final long id;
     public final CharSequence title;
 
-    public tk(long id, CharSequence title) {
+    public SelectableItem(long id, CharSequence title) {
         this.id = id;
         this.title = title;
     }
