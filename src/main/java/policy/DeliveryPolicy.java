@@ -3,7 +3,7 @@ package policy;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 
-import com.google.android.gms.internal.cast.b0_2;
+import org.telegram.messenger.FrequencyPolicy;
 import org.telegram.messenger.AdSlot;
 import org.telegram.messenger.FrequencyEntry;
 import org.telegram.messenger.FrequencyPolicyState;
@@ -37,8 +37,8 @@ public final class DeliveryPolicy {
      * reservation, render or legacy showing whose cooldown has not passed. The slot is not part of
      * the rule: a campaign's cooldown holds across slots. Distinct, in ledger order.
      */
-    public ArrayList<String> findOverlappingIds(b0_2 ledger, long now, long owner, AdSlot slot) {
-        FrequencyPolicyState state = (FrequencyPolicyState) ledger.c;
+    public ArrayList<String> findOverlappingIds(FrequencyPolicy ledger, long now, long owner, AdSlot slot) {
+        FrequencyPolicyState state = (FrequencyPolicyState) ledger.state;
         long cooldown = cooldownMillis();
         LinkedHashSet<String> campaigns = new LinkedHashSet<>();
         for (PolicyRecord record : state.entries) {

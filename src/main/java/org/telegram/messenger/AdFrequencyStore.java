@@ -19,7 +19,6 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 
-import com.google.android.gms.internal.cast.b0_2;
 import history.LegacyPolicyState;
 import migration.LegacyHistoryMigration;
 import policy.DeliveryPolicy;
@@ -56,7 +55,7 @@ public final class AdFrequencyStore {
      * Nothing in this class clears it once set; after that, getOrCreatePolicy always throws.
      */
     public volatile boolean policyFailed;
-    public volatile b0_2 cachedPolicy;
+    public volatile FrequencyPolicy cachedPolicy;
 
     /**
      * The no-backup directory keeps this file out of Android Auto Backup.
@@ -286,18 +285,18 @@ public final class AdFrequencyStore {
     }
 
     // Clears owners the filter no longer knows from the cached policy state.
-    public static void forgetOwners(b0_2 policy, long now, OwnerFilter isKnownOwner) {
+    public static void forgetOwners(FrequencyPolicy policy, long now, OwnerFilter isKnownOwner) {
         HashSet<Long> owners = new HashSet<>();
-        for (PolicyRecord record : ((FrequencyPolicyState) policy.c).entries) {
+        for (PolicyRecord record : ((FrequencyPolicyState) policy.state).entries) {
             long owner = record.owner;
             if (owner > 0L) {
                 owners.add(owner);
             }
         }
-        for (LastShownRecord record : ((FrequencyPolicyState) policy.c).last) {
+        for (LastShownRecord record : ((FrequencyPolicyState) policy.state).last) {
             owners.add(record.owner);
         }
-        for (FrequencyEntry entry : ((FrequencyPolicyState) policy.c).legacyEntries) {
+        for (FrequencyEntry entry : ((FrequencyPolicyState) policy.state).legacyEntries) {
             long owner = entry.version;
             if (owner > 0L) {
                 owners.add(owner);
@@ -307,10 +306,10 @@ public final class AdFrequencyStore {
             long owner = boxedOwner;
             if (!isKnownOwner.isKnown(owner)) {
                 synchronized (policy) {
-                    long generation = policy.g(now);
+                    long generation = policy.generationAt(now);
                     if (generation >= 0L && owner > 0L) {
                         ArrayList<PolicyRecord> records = new ArrayList<>();
-                        ArrayList<PolicyRecord> currentRecords = policy.d(generation);
+                        ArrayList<PolicyRecord> currentRecords = policy.copyRecords(generation);
                         for (PolicyRecord record : currentRecords) {
                             if (record.owner != owner) {
                                 records.add(record);
@@ -321,13 +320,13 @@ public final class AdFrequencyStore {
                             }
                         }
                         ArrayList<LastShownRecord> last = new ArrayList<>();
-                        for (LastShownRecord record : ((FrequencyPolicyState) policy.c).last) {
+                        for (LastShownRecord record : ((FrequencyPolicyState) policy.state).last) {
                             if (record.owner != owner) {
                                 last.add(record);
                             }
                         }
                         ArrayList<FrequencyEntry> legacyEntries = new ArrayList<>();
-                        ArrayList<FrequencyEntry> currentLegacy = policy.e(generation);
+                        ArrayList<FrequencyEntry> currentLegacy = policy.copyLegacyEntries(generation);
                         for (FrequencyEntry entry : currentLegacy) {
                             // Legacy entries are kept with the owner zeroed rather than removed.
                             if (entry.version == owner) {
@@ -335,7 +334,7 @@ public final class AdFrequencyStore {
                             }
                             legacyEntries.add(entry);
                         }
-                        policy.a(new FrequencyPolicyState(generation, ((FrequencyPolicyState) policy.c).blockedUntil,
+                        policy.publish(new FrequencyPolicyState(generation, ((FrequencyPolicyState) policy.state).blockedUntil,
                                 records, last, legacyEntries));
                     }
                 }
@@ -455,15 +454,15 @@ public final class AdFrequencyStore {
                         new LegacyHistoryMigration(parseLegacyPolicy(legacy), this::persistCurrentPolicy).forgetUnknownOwners(isKnownOwner);
                         return;
                     }
-                    b0_2 migrated = new b0_2(parseStateJson(legacy), this::persistCurrentPolicy);
-                    forgetOwners(migrated, ((FrequencyPolicyState) migrated.c).watermark, isKnownOwner);
+                    FrequencyPolicy migrated = new FrequencyPolicy(parseStateJson(legacy), this::persistCurrentPolicy);
+                    forgetOwners(migrated, ((FrequencyPolicyState) migrated.state).watermark, isKnownOwner);
                     return;
                 }
                 // The stored watermark stands in for now, and mayCreate is false, so nothing is
                 // created here.
                 getOrCreatePolicy(readLongField("watermark", readJsonFile(newPolicyFile()).getJSONObject("state")), false);
             }
-            long now = ((FrequencyPolicyState) cachedPolicy.c).watermark;
+            long now = ((FrequencyPolicyState) cachedPolicy.state).watermark;
             try {
                 // Trusted time only moves now forward; if it is unavailable, the watermark is
                 // used.
@@ -479,7 +478,7 @@ public final class AdFrequencyStore {
 
     public final List<String> collectExclusions(long currentOwner, final AdSlot slot, final DeliveryPolicy exclusionFilter) {
         final long now = OwnAdManager.INSTANCE.trustedTimeMillis();
-        final b0_2 cache = getOrCreatePolicy(now, true);
+        final FrequencyPolicy cache = getOrCreatePolicy(now, true);
         // While a session is pending, less than a day of history is refused.
         if (exclusionFilter.restriction != null && !isDayElapsed(now)) {
             throw new IllegalStateException("Display history warming");
@@ -539,18 +538,18 @@ public final class AdFrequencyStore {
      */
     public final boolean isDayElapsed(long now) {
         final long since = historySince;
-        final b0_2 cache = cachedPolicy;
+        final FrequencyPolicy cache = cachedPolicy;
         return !policyFailed
                 && cache != null
                 && since > 0L
                 && now > 0L
                 && now <= 9007199254740991L
                 && now >= since
-                && now >= ((FrequencyPolicyState) cache.c).watermark - TRUST_SKEW_MILLIS
+                && now >= ((FrequencyPolicyState) cache.state).watermark - TRUST_SKEW_MILLIS
                 && now - since >= 86400000L;
     }
 
-    public final synchronized b0_2 getOrCreatePolicy(long now, boolean mayCreate) {
+    public final synchronized FrequencyPolicy getOrCreatePolicy(long now, boolean mayCreate) {
         if (policyFailed) {
             throw new IllegalStateException("Local ad policy unavailable");
         }
@@ -595,7 +594,7 @@ public final class AdFrequencyStore {
                 // the state is rebuilt from that file instead.
                 if (isCompatible(legacy, compatibility)) {
                     historySince = storedHistorySince;
-                    cachedPolicy = new b0_2(stored, this::persistCurrentPolicy);
+                    cachedPolicy = new FrequencyPolicy(stored, this::persistCurrentPolicy);
                     return cachedPolicy;
                 }
                 resolved = parsePolicyAt(legacy, now);
@@ -627,7 +626,7 @@ public final class AdFrequencyStore {
             if (!persistState(resolved)) {
                 throw new IOException("Local history not persisted");
             }
-            cachedPolicy = new b0_2(resolved, this::persistCurrentPolicy);
+            cachedPolicy = new FrequencyPolicy(resolved, this::persistCurrentPolicy);
             return cachedPolicy;
         } catch (PolicyRetryException retry) {
             throw retry;

@@ -120,7 +120,7 @@ public final class AdImpressionSession {
             throw new IllegalArgumentException("Not a chat placement");
         }
         return getOrCreate(adPlacement, placementType, chatId, 0,
-                com.google.android.gms.internal.cast.b0_2.f(placementType, chatId, 0),
+                FrequencyPolicy.slotOf(placementType, chatId, 0),
                 FileNames.nameFor(chatId, "chat:"), adView);
     }
 
@@ -250,7 +250,7 @@ public final class AdImpressionSession {
                 ImageRequest candidate = (ImageRequest) offline.decision.value;
                 String adId = candidate.source.campaignId;
                 DeliveryPolicy policy = candidate.listener;
-                com.google.android.gms.internal.cast.b0_2 storePolicy = store.cachedPolicy;
+                FrequencyPolicy storePolicy = store.cachedPolicy;
                 // The offline ad is taken only when the store has a policy, the store is enabled,
                 // and the ad has a policy.
                 if (storePolicy != null && !store.policyFailed && policy != null) {

@@ -2,7 +2,6 @@ package org.telegram.messenger;
 
 import java.util.ArrayList;
 
-import com.google.android.gms.internal.cast.b0_2;
 import policy.DeliveryPolicy;
 
 /**
@@ -44,7 +43,7 @@ public final class AdRecordTask implements Runnable {
             long now = OwnAdManager.INSTANCE.trustedTimeMillis();
             if (policy != null && AdOutbox.isAccountOwnerValid(account, owner)
                     && (policy.restriction == null || policy.restriction.enabled && store.isDayElapsed(now))) {
-                b0_2 ledger = store.getOrCreatePolicy(now, true);
+                FrequencyPolicy ledger = store.getOrCreatePolicy(now, true);
                 synchronized (ledger) {
                     admitted = admit(ledger, now);
                 }
@@ -54,16 +53,16 @@ public final class AdRecordTask implements Runnable {
         AdOutbox.dispatch(callback, admitted);
     }
 
-    private boolean admit(b0_2 ledger, long now) {
-        long generation = ledger.g(now);
+    private boolean admit(FrequencyPolicy ledger, long now) {
+        long generation = ledger.generationAt(now);
         if (generation < 0L || policy.findOverlappingIds(ledger, now, owner, slot).contains(campaign)) {
             return false;
         }
-        FrequencyPolicyState state = (FrequencyPolicyState) ledger.c;
+        FrequencyPolicyState state = (FrequencyPolicyState) ledger.state;
         if (now < state.blockedUntil) {
             return false;
         }
-        ArrayList<PolicyRecord> records = ledger.d(generation);
+        ArrayList<PolicyRecord> records = ledger.copyRecords(generation);
         WatermarkRecord restriction = policy.restriction;
         if (restriction != null) {
             for (LastShownRecord last : state.last) {
@@ -87,7 +86,7 @@ public final class AdRecordTask implements Runnable {
             }
         }
         records.add(new PolicyRecord(render, campaign, owner, slot, now, now + LEASE_MILLIS, 0L, 0L, restriction != null, true));
-        ledger.a(new FrequencyPolicyState(generation, state.blockedUntil, records, state.last, state.legacyEntries));
+        ledger.publish(new FrequencyPolicyState(generation, state.blockedUntil, records, state.last, state.legacyEntries));
         return true;
     }
 }

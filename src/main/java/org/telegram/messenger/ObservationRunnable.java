@@ -75,8 +75,8 @@ public final class ObservationRunnable implements Runnable {
                     // positive and at most 2000 ms ahead of trusted time.
                     long j2 = j == 0 ? jTrustedTimeMillis : j;
                     if (j2 > 0 && j2 <= jTrustedTimeMillis + 2000) {
-                        com.google.android.gms.internal.cast.b0_2 policy = adFrequencyStore.getOrCreatePolicy(jTrustedTimeMillis, true);
-                        z2 = z ? policy.b(j2, (String) payload) : policy.c(j2, (String) payload);
+                        FrequencyPolicy policy = adFrequencyStore.getOrCreatePolicy(jTrustedTimeMillis, true);
+                        z2 = z ? policy.markImpression(j2, (String) payload) : policy.markRendered(j2, (String) payload);
                     } else {
                         throw new IllegalArgumentException("Invalid local observation time");
                     }

@@ -44,9 +44,9 @@ public final class SwitchTask implements Runnable {
     private final void clearFlaggedEntries() {
         AdFrequencyStore store = (AdFrequencyStore) this.target;
         String filterKey = (String) this.argument;
-        com.google.android.gms.internal.cast.b0_2 local = store.cachedPolicy;
+        FrequencyPolicy local = store.cachedPolicy;
         if (local == null) return;
-        FrequencyPolicyState snapshot = (FrequencyPolicyState) local.c;
+        FrequencyPolicyState snapshot = (FrequencyPolicyState) local.state;
         // The snapshot's last write time is the floor. The trusted clock can only raise it, and if
         // that clock throws, the snapshot time is used alone.
         long minNow = snapshot.watermark;
@@ -57,10 +57,10 @@ public final class SwitchTask implements Runnable {
         // The lookup, the edits to the records and the publishing of the new state all happen
         // under one lock on local.
         synchronized (local) {
-            long bucket = local.g(minNow);
+            long bucket = local.generationAt(minNow);
             // A negative bucket leaves the records untouched.
             if (bucket < 0) return;
-            ArrayList records = local.d(bucket);
+            ArrayList records = local.copyRecords(bucket);
             boolean changed = false;
             // Walking backwards keeps remove(index) from shifting entries that have not been
             // visited yet.
@@ -79,9 +79,9 @@ public final class SwitchTask implements Runnable {
                 }
             }
             // A new state is built only when at least one record matched. It takes config and
-            // extras from local.c as read inside the lock.
+            // extras from local.state as read inside the lock.
             if (changed) {
-                local.a(new FrequencyPolicyState(bucket, ((FrequencyPolicyState) local.c).blockedUntil, records, ((FrequencyPolicyState) local.c).last, local.e(bucket)));
+                local.publish(new FrequencyPolicyState(bucket, ((FrequencyPolicyState) local.state).blockedUntil, records, ((FrequencyPolicyState) local.state).last, local.copyLegacyEntries(bucket)));
             }
         }
     }

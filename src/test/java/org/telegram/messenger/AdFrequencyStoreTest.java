@@ -30,7 +30,7 @@ import policy.DeliveryPolicy;
 public class AdFrequencyStoreTest {
     private static final String FIRST = "11111111-1111-4111-8111-111111111111";
     private static final String SECOND = "22222222-2222-4222-8222-222222222222";
-    private final AdSlot slot = com.google.android.gms.internal.cast.b0_2.f(DialogSourceType.CHANNEL, -100L, 0);
+    private final AdSlot slot = FrequencyPolicy.slotOf(DialogSourceType.CHANNEL, -100L, 0);
 
     private static void drain(AdFrequencyStore store) throws InterruptedException {
         // Twice: a write the first task queues runs before the second latch.
@@ -66,7 +66,7 @@ public class AdFrequencyStoreTest {
         AdFrequencyStore restarted = new AdFrequencyStore();
         assertEquals(Arrays.asList(FIRST, SECOND), restarted.collectExclusions(777L, slot, DeliveryPolicy.UNRESTRICTED));
         assertEquals(store.historySince, restarted.historySince);
-        assertEquals(2, ((FrequencyPolicyState) restarted.cachedPolicy.c).entries.size());
+        assertEquals(2, ((FrequencyPolicyState) restarted.cachedPolicy.state).entries.size());
         assertFalse(admit(restarted, SECOND, "render-4"));
     }
 
@@ -82,13 +82,13 @@ public class AdFrequencyStoreTest {
         AdFrequencyStore store = new AdFrequencyStore();
         assertTrue(admit(store, FIRST, "render-1"));
         assertTrue(admit(store, SECOND, "render-2"));
-        assertTrue(store.cachedPolicy.c(OwnAdManager.INSTANCE.trustedTimeMillis(), "render-2"));
+        assertTrue(store.cachedPolicy.markRendered(OwnAdManager.INSTANCE.trustedTimeMillis(), "render-2"));
 
         store.adFrequencyFlag.postRunnable(new SwitchTask(22, store, "render-1"));
         store.adFrequencyFlag.postRunnable(new SwitchTask(22, store, "render-2"));
         drain(store);
 
-        FrequencyPolicyState state = (FrequencyPolicyState) store.cachedPolicy.c;
+        FrequencyPolicyState state = (FrequencyPolicyState) store.cachedPolicy.state;
         assertEquals(1, state.entries.size());
         PolicyRecord kept = state.entries.get(0);
         assertEquals("render-2", kept.render);

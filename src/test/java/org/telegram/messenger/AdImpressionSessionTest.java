@@ -127,7 +127,7 @@ public class AdImpressionSessionTest {
     @Test
     public void decisionIsAdmittedBoundAndItsImpressionSent() throws Exception {
         AdImpressionSession session = AdImpressionSession.getOrCreate(0, DialogSourceType.CHANNEL, -100L, 5L,
-                com.google.android.gms.internal.cast.b0_2.f(DialogSourceType.CHANNEL, -100L, 5L), "test:5", presenter);
+                FrequencyPolicy.slotOf(DialogSourceType.CHANNEL, -100L, 5L), "test:5", presenter);
         session.resume();
         await(false, () -> session.state == 9 && session.bound);
 
@@ -135,7 +135,7 @@ public class AdImpressionSessionTest {
         assertEquals(server.campaigns.get("channel"), ad.source.campaignId);
         assertNotNull(session.deliveryInfo);
         // The frequency ledger holds the admitted render for this campaign.
-        FrequencyPolicyState ledger = (FrequencyPolicyState) AdFrequencyStore.INSTANCE.cachedPolicy.c;
+        FrequencyPolicyState ledger = (FrequencyPolicyState) AdFrequencyStore.INSTANCE.cachedPolicy.state;
         boolean admitted = false;
         for (PolicyRecord record : ledger.entries) {
             admitted |= record.render.equals(session.sessionId) && record.campaign.equals(ad.source.campaignId);
@@ -167,7 +167,7 @@ public class AdImpressionSessionTest {
         int decisions = server.count("POST /ads/v3/decisions");
         int legacy = server.count("POST /ads/v1/decisions");
         AdImpressionSession session = AdImpressionSession.getOrCreate(0, DialogSourceType.CHANNEL, -100L, 6L,
-                com.google.android.gms.internal.cast.b0_2.f(DialogSourceType.CHANNEL, -100L, 6L), "test:6", presenter);
+                FrequencyPolicy.slotOf(DialogSourceType.CHANNEL, -100L, 6L), "test:6", presenter);
         session.resume();
         await(false, () -> session.state == 10);
 
@@ -200,7 +200,7 @@ public class AdImpressionSessionTest {
     public void closedBatchDropsItsReservationAndRollsBackWhenSavingFails() throws Exception {
         AdFrequencyStore.INSTANCE.cachedPolicy = null;
         AdImpressionSession session = AdImpressionSession.getOrCreate(0, DialogSourceType.CHANNEL, -100L, 7L,
-                com.google.android.gms.internal.cast.b0_2.f(DialogSourceType.CHANNEL, -100L, 7L), "test:7", presenter);
+                FrequencyPolicy.slotOf(DialogSourceType.CHANNEL, -100L, 7L), "test:7", presenter);
         session.resume();
         await(false, () -> session.state == 9 && session.bound);
         AdOutbox outbox = session.eventBatch.outbox;
@@ -235,7 +235,7 @@ public class AdImpressionSessionTest {
     public void filledOfficialSlotStopsTheSession() {
         presenter.official = AdFillState.FILLED;
         AdImpressionSession session = AdImpressionSession.getOrCreate(0, DialogSourceType.BOT, 42L, 0L,
-                com.google.android.gms.internal.cast.b0_2.f(DialogSourceType.BOT, 42L, 0L), "test:bot", presenter);
+                FrequencyPolicy.slotOf(DialogSourceType.BOT, 42L, 0L), "test:bot", presenter);
         session.resume();
         assertEquals(10, session.state);
         assertNull(session.pendingRequest);

@@ -90,7 +90,7 @@ public class OwnAdManagerTest {
 
     @Test
     public void legacyDecisionIsFetchedVerifiedAndDisplayable() throws Exception {
-        AdSlot slot = com.google.android.gms.internal.cast.b0_2.f(DialogSourceType.CHANNEL, -100L, 0);
+        AdSlot slot = FrequencyPolicy.slotOf(DialogSourceType.CHANNEL, -100L, 0);
         int capabilities = server.count("GET /ads/v3/capabilities");
         int chains = server.count("GET /ads/v1/root-chain");
         ImageRequest ad = (ImageRequest) run(worker, new AdDecisionLoader(om, "channel", 1, "en", 777L, slot));

@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.google.android.gms.internal.cast.b0_2;
+import org.telegram.messenger.FrequencyPolicy;
 
 import ads.AdSchedule;
 
@@ -308,7 +308,7 @@ final class LinkmeVideoAdBridge implements AdPresenter {
         if (session == null) {
             session = AdImpressionSession.getOrCreate(
                 account, DialogSourceType.VIDEO, dialogId, messageId,
-                b0_2.f(
+                FrequencyPolicy.slotOf(
                     DialogSourceType.VIDEO, dialogId, messageId),
                 "video:" + dialogId + ":" + messageId, this);
             // A reused session may already hold a clock and ad. Adopting them keeps the progress

@@ -1,36 +1,29 @@
-package com.google.android.gms.internal.cast;
+package org.telegram.messenger;
 
 import java.util.ArrayList;
 import java.util.function.BiConsumer;
 
-import org.telegram.messenger.AdSlot;
-import org.telegram.messenger.DialogSourceType;
-import org.telegram.messenger.FrequencyEntry;
-import org.telegram.messenger.FrequencyPolicyState;
-import org.telegram.messenger.LastShownRecord;
-import org.telegram.messenger.PolicyRecord;
-
 /**
- * The app's own local frequency ledger (not Cast: only the obfuscated name clashes). It holds the
- * current FrequencyPolicyState in {@code c}. An edit locks this object, takes a generation with
- * {@link #g(long)} (the watermark of the state it will publish), edits copies of the lists from
- * {@link #d(long)} / {@link #e(long)} and publishes the new state with {@link #a(FrequencyPolicyState)},
+ * The app's local frequency ledger. It holds the current FrequencyPolicyState in {@code state}. An
+ * edit locks this object, takes a generation with {@link #generationAt(long)} (the watermark of the
+ * state it will publish), edits copies of the lists from {@link #copyRecords(long)} /
+ * {@link #copyLegacyEntries(long)} and publishes the new state with {@link #publish(FrequencyPolicyState)},
  * which hands it to the persister.
  */
-public final class b0_2 {
+public final class FrequencyPolicy {
     private static final long TRUST_SKEW_MILLIS = 2000L;
     private static final long MAX_SAFE_TIMESTAMP = 9007199254740991L;
 
-    public volatile Object c;
+    public volatile Object state;
     private final BiConsumer<Long, FrequencyPolicyState> persister;
 
-    public b0_2(FrequencyPolicyState state, BiConsumer<Long, FrequencyPolicyState> persister) {
-        this.c = state;
+    public FrequencyPolicy(FrequencyPolicyState state, BiConsumer<Long, FrequencyPolicyState> persister) {
+        this.state = state;
         this.persister = persister;
     }
 
     /** The slot of an ad shown in a dialog (or a message of it) of the given placement. */
-    public static AdSlot f(DialogSourceType placement, long dialogId, long messageId) {
+    public static AdSlot slotOf(DialogSourceType placement, long dialogId, long messageId) {
         return new AdSlot(placement, messageId == 0 ? Long.toString(dialogId) : dialogId + ":" + messageId);
     }
 
@@ -38,8 +31,8 @@ public final class b0_2 {
      * The watermark an edit at {@code now} publishes: the later of now and the stored watermark.
      * -1 when now is out of range or lags the watermark by more than 2 s.
      */
-    public synchronized long g(long now) {
-        long watermark = ((FrequencyPolicyState) c).watermark;
+    public synchronized long generationAt(long now) {
+        long watermark = ((FrequencyPolicyState) state).watermark;
         if (now <= 0L || now > MAX_SAFE_TIMESTAMP || now < watermark - TRUST_SKEW_MILLIS) {
             return -1L;
         }
@@ -47,38 +40,38 @@ public final class b0_2 {
     }
 
     /** A mutable copy of the records, for an edit under the given generation. */
-    public ArrayList<PolicyRecord> d(long generation) {
-        return new ArrayList<>(((FrequencyPolicyState) c).entries);
+    public ArrayList<PolicyRecord> copyRecords(long generation) {
+        return new ArrayList<>(((FrequencyPolicyState) state).entries);
     }
 
     /** A mutable copy of the legacy entries, for an edit under the given generation. */
-    public ArrayList<FrequencyEntry> e(long generation) {
-        return new ArrayList<>(((FrequencyPolicyState) c).legacyEntries);
+    public ArrayList<FrequencyEntry> copyLegacyEntries(long generation) {
+        return new ArrayList<>(((FrequencyPolicyState) state).legacyEntries);
     }
 
     /** Publishes a new state and hands it to the persister. */
-    public synchronized void a(FrequencyPolicyState state) {
-        c = state;
+    public synchronized void publish(FrequencyPolicyState state) {
+        this.state = state;
         persister.accept(state.watermark, state);
     }
 
     /** Records the qualified impression of a rendered, active reservation. */
-    public boolean b(long time, String render) {
+    public boolean markImpression(long time, String render) {
         return mark(time, render, true);
     }
 
     /** Records the first render of an active reservation, and makes it the slot's last shown. */
-    public boolean c(long time, String render) {
+    public boolean markRendered(long time, String render) {
         return mark(time, render, false);
     }
 
     private synchronized boolean mark(long time, String render, boolean impression) {
-        long generation = g(time);
+        long generation = generationAt(time);
         if (generation < 0L) {
             return false;
         }
-        FrequencyPolicyState state = (FrequencyPolicyState) c;
-        ArrayList<PolicyRecord> records = d(generation);
+        FrequencyPolicyState state = (FrequencyPolicyState) this.state;
+        ArrayList<PolicyRecord> records = copyRecords(generation);
         for (int index = 0; index < records.size(); index++) {
             PolicyRecord record = records.get(index);
             if (!record.render.equals(render)) {
@@ -110,7 +103,7 @@ public final class b0_2 {
                 }
                 last.add(new LastShownRecord(record.owner, record.slot, record.campaign, time));
             }
-            a(new FrequencyPolicyState(generation, state.blockedUntil, records, last, state.legacyEntries));
+            publish(new FrequencyPolicyState(generation, state.blockedUntil, records, last, state.legacyEntries));
             return true;
         }
         return false;
