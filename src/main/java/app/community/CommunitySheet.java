@@ -3,6 +3,7 @@ package app.community;
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -171,13 +172,13 @@ public class CommunitySheet extends r2_2 implements NotificationCenter.Notificat
         pages.setOrientation(LinearLayout.VERTICAL);
         pages.addView(nameSearchField);
         pages.addView(headerSearchView);
-        pages.addView(communityScreen.listView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        pages.addView(communityScreen.listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         pages.addView(searchFooter);
         pages.addView(membersSearchField);
-        pages.addView(membersPanel.listView, new LinearLayout.LayoutParams(-1, 0, 1f));
+        pages.addView(membersPanel.listView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f));
         pages.addView(membersFooter);
         membersFooter.addView(loadingView);
-        containerView.addView(pages, new FrameLayout.LayoutParams(-1, -1));
+        containerView.addView(pages, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         NotificationCenter.getInstance(accountId).addObserver(this, NotificationCenter.chatInfoDidLoad);
         loadMembers();

@@ -359,14 +359,14 @@ public final class ChatPopupHelper implements q5.b_2 {
         TextValueCell cell = new TextValueCell(0, ((LinearLayout) secondary).getContext(), ((BaseFragment)this.primary).getResourceProvider());
         cell.bind(value, title, false, true);
         cell.setBackground(Theme.getSelectorDrawable(false));
-        ((LinearLayout) container).addView(cell, new LinearLayout.LayoutParams(-1, -2));
+        ((LinearLayout) container).addView(cell, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return cell;
     }
     public CheckRowCell addCheckRow(String title, boolean checked) {
         CheckRowCell cell = new CheckRowCell(21, ((LinearLayout) secondary).getContext(), ((BaseFragment)this.primary).getResourceProvider(), false);
         cell.setTextAndCheck(title, checked, true);
         cell.setBackground(Theme.getSelectorDrawable(false));
-        ((LinearLayout) container).addView(cell, new LinearLayout.LayoutParams(-1, -2));
+        ((LinearLayout) container).addView(cell, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return cell;
     }
     public TextView addLabel(String title) {
@@ -375,7 +375,7 @@ public final class ChatPopupHelper implements q5.b_2 {
         label.setText(title);
         label.setTextColor(Theme.getColor(Theme.key_secondaryText, ((BaseFragment)this.primary).getResourceProvider()));
         label.setPadding(AndroidUtilities.dp(22), AndroidUtilities.dp(10), AndroidUtilities.dp(22), AndroidUtilities.dp(10));
-        ((LinearLayout) container).addView(label, new LinearLayout.LayoutParams(-1, -2));
+        ((LinearLayout) container).addView(label, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return label;
     }
     public TextView addButton(String title, boolean important, Runnable action) {
@@ -391,7 +391,7 @@ public final class ChatPopupHelper implements q5.b_2 {
         button.setMinHeight(AndroidUtilities.dp(50));
         button.setPadding(AndroidUtilities.dp(16), AndroidUtilities.dp(12), AndroidUtilities.dp(16), AndroidUtilities.dp(12));
         button.setOnClickListener(new RunnableClickListener(3, action));
-        ((LinearLayout) secondary).addView(button, new LinearLayout.LayoutParams(-1, -2));
+        ((LinearLayout) secondary).addView(button, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return button;
     }
     public static void showServiceError(FrameLayout container) {
@@ -517,7 +517,7 @@ public final class ChatPopupHelper implements q5.b_2 {
         scrollView.setFillViewport(false);
         scrollView.addView(linearLayoutInviteContainer);
 
-        linearLayout.addView(scrollView, new LinearLayout.LayoutParams(-1, -2));
+        linearLayout.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
         ContentDialog builder = AlertHelper.createDialog(context, false, 1, fragment.getResourceProvider());
         builder.title = title;

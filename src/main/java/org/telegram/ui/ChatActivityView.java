@@ -1,6 +1,7 @@
 package org.telegram.ui;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.view.WindowInsets;
 
 import org.telegram.ui.ActionBar.BaseFragment;
@@ -81,7 +82,7 @@ public class ChatActivityView extends BaseFragment implements org.telegram.messe
     public android.view.View createView(android.content.Context context) {
         l1 = new org.telegram.ui.Components.SizeNotifierFrameLayout(context);
         chatActivityEnterView = new ChatActivityEnterView(context);
-        l1.addView(chatActivityEnterView, new android.widget.FrameLayout.LayoutParams(-1, -2, android.view.Gravity.BOTTOM));
+        l1.addView(chatActivityEnterView, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, android.view.Gravity.BOTTOM));
         return l1;
     }
 

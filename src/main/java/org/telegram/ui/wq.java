@@ -3,6 +3,7 @@ package org.telegram.ui;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.rovegram.messenger.R;
 
@@ -57,9 +58,9 @@ public class wq extends BaseFragment {
             }
         }, null, null);
         android.widget.FrameLayout frame = new android.widget.FrameLayout(context);
-        frame.addView(listView, new android.widget.FrameLayout.LayoutParams(-1, -1));
+        frame.addView(listView, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         listView.setPadding(0, ActionBar.getCurrentActionBarHeight(), 0, 0);
-        frame.addView(actionBar, new android.widget.FrameLayout.LayoutParams(-1, -2));
+        frame.addView(actionBar, new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         return fragmentView = frame;
     }
 }

@@ -3,6 +3,7 @@ package org.telegram.ui.Components;
 import android.content.Context;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -30,6 +31,6 @@ public class JoinGroupDialog extends r2_2 {
         title.setTextColor(Theme.getColor(Theme.keyTextPrimary, resourcesProvider));
         title.setText(chat == null ? null : chat.title);
         title.setPadding(0, AndroidUtilities.dp(24), 0, AndroidUtilities.dp(24));
-        containerView.addView(title, new FrameLayout.LayoutParams(-1, -2));
+        containerView.addView(title, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 }

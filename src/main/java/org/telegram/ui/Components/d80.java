@@ -2,6 +2,7 @@ package org.telegram.ui.Components;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -49,7 +50,7 @@ public class d80 {
         }
         ScrollView scrollView = new ScrollView(context);
         scrollView.addView(column);
-        layout.addView(scrollView, new LinearLayout.LayoutParams(-1, -2));
+        layout.addView(scrollView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         sheet.containerView.addView(layout);
         helper.container = column;
         helper.scrollView = scrollView;
