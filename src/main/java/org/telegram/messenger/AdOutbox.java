@@ -1,5 +1,6 @@
 package org.telegram.messenger;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.SystemClock;
 import android.util.AtomicFile;
@@ -93,7 +94,7 @@ public final class AdOutbox {
      */
     public static synchronized void recordLoss(int count, String reason) {
         if (count <= 0) return;
-        SharedPreferences p = ApplicationLoader.applicationContext.getSharedPreferences("rovegram_ad_diagnostics", 0);
+        SharedPreferences p = ApplicationLoader.applicationContext.getSharedPreferences("rovegram_ad_diagnostics", Context.MODE_PRIVATE);
         long total = p.getLong("lost", 0), reasonTotal = p.getLong("lost_" + reason, 0);
         p.edit().putLong("lost", total > Long.MAX_VALUE - count ? Long.MAX_VALUE : total + count)
                 .putLong("lost_" + reason, reasonTotal > Long.MAX_VALUE - count ? Long.MAX_VALUE : reasonTotal + count).apply();

@@ -1,5 +1,6 @@
 package org.telegram.messenger;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Looper;
@@ -856,7 +857,7 @@ public final class OwnAdManager {
         if (SystemClock.elapsedRealtime() - scopedCapsCheckedAt < 60000L) {
             return scopedCapsReady;
         }
-        SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("rovegram_ad_scoped_selection", 0);
+        SharedPreferences preferences = ApplicationLoader.applicationContext.getSharedPreferences("rovegram_ad_scoped_selection", Context.MODE_PRIVATE);
         byte[] response;
         try {
             response = fetch(session, "https://api.ads.example/ads/v3/capabilities?clientPlatform=android&clientArch=", null, null,
@@ -894,7 +895,7 @@ public final class OwnAdManager {
             throw new IOException("Scoped selection persistence");
         }
         if (watermarkStore == null) {
-            watermarkStore = new WatermarkStore(ApplicationLoader.applicationContext.getSharedPreferences("rovegram_ad_scoped_watermarks", 0));
+            watermarkStore = new WatermarkStore(ApplicationLoader.applicationContext.getSharedPreferences("rovegram_ad_scoped_watermarks", Context.MODE_PRIVATE));
         }
         HashSet<String> placements = new HashSet<>();
         for (String placement : (List<String>) list) {

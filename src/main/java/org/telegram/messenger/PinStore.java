@@ -1,5 +1,6 @@
 package org.telegram.messenger;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.ArrayList;
@@ -19,7 +20,7 @@ public final class PinStore {
     public final SharedPreferences prefs;
 
     public PinStore(int account) {
-        prefs = ApplicationLoader.applicationContext.getSharedPreferences("linkme_pins_" + account, 0);
+        prefs = ApplicationLoader.applicationContext.getSharedPreferences("linkme_pins_" + account, Context.MODE_PRIVATE);
     }
 
     /**

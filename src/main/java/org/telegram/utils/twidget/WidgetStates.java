@@ -1,5 +1,6 @@
 package org.telegram.utils.twidget;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.util.HashMap;
@@ -45,6 +46,6 @@ public final class WidgetStates {
     }
 
     private static SharedPreferences preferences() {
-        return ApplicationLoader.applicationContext.getSharedPreferences("widget_states", 0);
+        return ApplicationLoader.applicationContext.getSharedPreferences("widget_states", Context.MODE_PRIVATE);
     }
 }
