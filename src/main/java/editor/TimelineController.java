@@ -1,5 +1,7 @@
 package editor;
 
+import app.media.util.TimeAdjuster;
+
 import java.util.ArrayList;
 
 /** The story editor's timeline: the entry edited and the players previewing it. */
@@ -7,7 +9,7 @@ public class TimelineController {
 
     /** A player previewing the timeline. */
     public static class Player {
-        public long duration = -9223372036854775807L;
+        public long duration = TimeAdjuster.TIME_UNSET;
         public long position;
         public boolean fast;
 

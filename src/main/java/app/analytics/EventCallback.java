@@ -6,6 +6,7 @@ import android.os.SystemClock;
 import android.support.v4.media.session.a0_2;
 
 import app.bridge2.Globals;
+import app.media.util.TimeAdjuster;
 import app.messaging.CharPredicate;
 
 import audio.AudioBuffer;
@@ -270,7 +271,7 @@ public final class EventCallback implements ListenerEvent, Mapper, NativeInstanc
                     BufferQueue bufferQueue = sink.bufferQueue;
                     int frameSize = bufferQueue.frameSize;
                     // time unset unless the frame size is known
-                    long durationUs = -9223372036854775807L;
+                    long durationUs = TimeAdjuster.TIME_UNSET;
                     if (frameSize != -1) {
                         // Buffered bytes divided by bytes per frame give frames; for example,
                         // 19200 bytes at 4 bytes per frame is 4800 frames. These are then turned

@@ -47,6 +47,7 @@ import groupcall.SearchField;
 import groupcall.SearchableList;
 import groupcall.ViewerCloseCallback;
 import app.ui.helpers.LayoutUtils;
+import app.media.util.TimeAdjuster;
 import media.Period;
 import media.Timeline;
 import media.ViewChecks;
@@ -313,7 +314,7 @@ public final class DispatchTask implements Runnable {
                     }
                     // This value is passed on unchanged whenever no position discontinuity is
                     // reported.
-                    long positionDiscontinuityMs = -9223372036854775807L;
+                    long positionDiscontinuityMs = TimeAdjuster.TIME_UNSET;
                     boolean positionDiscontinuity = false;
                     if (player.hasPendingDiscontinuity) {
                         // This is false only when both the old and the new timeline are empty. In

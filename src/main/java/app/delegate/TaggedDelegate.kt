@@ -28,6 +28,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.media3.decoder.ffmpeg.FfmpegAudioRenderer
+import app.media.util.TimeAdjuster
 import com.rovegram.messenger.R
 import editor.EditorListener
 import editor.Tool
@@ -800,7 +801,7 @@ class TaggedDelegate : l.i_2,
         val headers = dataSource.d
         val bytesLoaded = dataSource.b
         val loadInfo = w2.t_2(loadable.b, uri, headers, elapsedRealtimeMs, loadDurationMs, bytesLoaded)
-        source.q.o(loadInfo, loadable.c, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L)
+        source.q.o(loadInfo, loadable.c, -1, null, 0, null, TimeAdjuster.TIME_UNSET, TimeAdjuster.TIME_UNSET)
         val manifest = loadable.f as o2.c_2
         val previous = source.G
         // With no previous manifest, nothing is removed. Otherwise old periods that start before
@@ -825,10 +826,9 @@ class TaggedDelegate : l.i_2,
             } else {
                 val publishTimeMs: Long = manifest.h * 1000
                 val expiredPublishTime = source.M
-                // -9223372036854775807L is the media library's "time unset" value. A manifest is
-                // accepted when no expiry is set or when its publish time (seconds × 1000) is
-                // later than the expiry.
-                if (expiredPublishTime == -9223372036854775807L || publishTimeMs > expiredPublishTime) {
+                // A manifest is accepted when no expiry is set or when its publish time (seconds × 1000)
+                // is later than the expiry.
+                if (expiredPublishTime == TimeAdjuster.TIME_UNSET || publishTimeMs > expiredPublishTime) {
                     source.L = 0
                     return@check
                 }
@@ -864,7 +864,7 @@ class TaggedDelegate : l.i_2,
         }
         val current = source.G!!
         // Timing sync is skipped for static manifests and when an offset is already known.
-        if (!current.d || source.K != -9223372036854775807L) {
+        if (!current.d || source.K != TimeAdjuster.TIME_UNSET) {
             source.z(true)
             return
         }
@@ -1042,7 +1042,7 @@ class TaggedDelegate : l.i_2,
         val loadInfo = w2.t_2(loadable.b, uri, headers, elapsedRealtimeMs, loadDurationMs, bytesLoaded)
         val dataType = loadable.c
         var cause: Throwable? = error
-        var retryDelayMs = -9223372036854775807L
+        var retryDelayMs = TimeAdjuster.TIME_UNSET
         var wasCanceled = true
         // This walks the cause chain. If any cause is one of the listed types, the load is not
         // retried.
@@ -1066,7 +1066,7 @@ class TaggedDelegate : l.i_2,
         }
         // An unset delay selects the no-retry action. Otherwise a retry action with that delay is
         // built.
-        val action: a3.i_2 = if (retryDelayMs == -9223372036854775807L) a3.q_2.f else a3.i_2(0, retryDelayMs, false)
+        val action: a3.i_2 = if (retryDelayMs == TimeAdjuster.TIME_UNSET) a3.q_2.f else a3.i_2(0, retryDelayMs, false)
         if (action.a()) {
             wasCanceled = false
         }
@@ -1094,7 +1094,7 @@ class TaggedDelegate : l.i_2,
             val bytesLoaded = dataSource.b
             w2.t_2(dataSpec, uri, headers, elapsedRealtimeMs, loadDurationMs, bytesLoaded)
         }
-        source.q.t(loadInfo, loadable.c, -1, null, 0, null, -9223372036854775807L, -9223372036854775807L, retryCount)
+        source.q.t(loadInfo, loadable.c, -1, null, 0, null, TimeAdjuster.TIME_UNSET, TimeAdjuster.TIME_UNSET, retryCount)
     }
 
     override fun onQueryChanged(s: String) {}
@@ -1273,7 +1273,7 @@ class TaggedDelegate : l.i_2,
         }
     }
 
-    override fun p(periodDurationUs: Long, nowUnixTimeUs: Long): Long = -9223372036854775807L
+    override fun p(periodDurationUs: Long, nowUnixTimeUs: Long): Long = TimeAdjuster.TIME_UNSET
 
     override fun onShowPress() {
         val handler = target as LinkTouchHandler

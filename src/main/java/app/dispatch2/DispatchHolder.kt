@@ -22,6 +22,7 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.u_2
 
+import app.media.util.TimeAdjuster
 import app.ui.helpers.ma_2
 
 import paint.RoundEntityView
@@ -411,8 +412,8 @@ class DispatchHolder(
                     entry.changed = true
                     val player = controller.videoPlayer
                     // value is a fraction of the duration: 0.25 with a duration of 8000 seeks to
-                    // 2000. The seek is skipped while the duration equals Long.MIN_VALUE + 1.
-                    if (player != null && player.getDuration() != -9223372036854775807L) {
+                    // 2000.
+                    if (player != null && player.getDuration() != TimeAdjuster.TIME_UNSET) {
                         controller.seek((value * controller.videoPlayer.getDuration()).toLong())
                     }
                 }

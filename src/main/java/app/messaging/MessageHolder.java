@@ -1020,13 +1020,12 @@ public final class MessageHolder implements ConfirmListener, InstanceProvider, C
         long sampleTimeUs;
         synchronized (adjuster) {
             long lastTimestampUs = adjuster.lastTimestampUs;
-            // -9223372036854775807L marks an unset time
-            sampleTimeUs = lastTimestampUs != -9223372036854775807L
+            sampleTimeUs = lastTimestampUs != TimeAdjuster.TIME_UNSET
                     ? lastTimestampUs + adjuster.offsetUs
                     : adjuster.getFirstTimestampUs();
         }
         long offsetUs = ((TimeAdjuster) this.second).getOffsetUs();
-        if (sampleTimeUs != -9223372036854775807L && offsetUs != -9223372036854775807L) {
+        if (sampleTimeUs != TimeAdjuster.TIME_UNSET && offsetUs != TimeAdjuster.TIME_UNSET) {
             MediaFormat format = (MediaFormat) this.first;
             // The format is re-emitted only when the offset changes, so the track sees a new
             // format exactly at the change.

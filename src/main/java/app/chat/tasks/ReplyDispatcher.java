@@ -2,6 +2,8 @@ package app.chat.tasks;
 
 import android.os.RemoteException;
 
+import app.media.util.TimeAdjuster;
+
 import com.google.common.collect.ImmutableList;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
@@ -34,7 +36,7 @@ public final class ReplyDispatcher implements ControllerTask, CallbackTask {
 		// Replaces the peer's entries with the single entry. The listener receives this task's
 		// silent and retry flags.
 		ListenableFuture future = stub.core.setEntries(peer, ImmutableList.of(entry), -1,
-				-9223372036854775807L);
+				TimeAdjuster.TIME_UNSET);
 		ResultListener listener = new ResultListener(0);
 		listener.owner = stub;
 		listener.controller = peer;

@@ -1,5 +1,7 @@
 package org.telegram.ui.Components;
 
+import app.media.util.TimeAdjuster;
+
 /** A video player. Decoding is device work: this one keeps the play state and position it is given. */
 public class VideoPlayer {
     private boolean playing;
@@ -69,8 +71,8 @@ public class VideoPlayer {
         return info;
     }
 
-    /** Length of the loaded video in ms, or -9223372036854775807L (unset) while unknown. */
-    public long duration = -9223372036854775807L;
+    /** Length of the loaded video in ms, or TIME_UNSET while unknown. */
+    public long duration = TimeAdjuster.TIME_UNSET;
 
     public long getDuration() {
         return duration;
