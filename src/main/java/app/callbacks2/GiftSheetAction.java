@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -361,7 +362,7 @@ public final class GiftSheetAction implements Runnable {
             boolean pinned = gift.pinned_to_top;
             // When togglePin returns true, the settings dialog opens instead of a pin or unpin
             // bulletin.
-            if (((GiftAdapter) sheet9.adapter).togglePin(gift, !pinned, false)) {
+            if (sheet9.adapter.togglePin(gift, !pinned, false)) {
                Context ctx2 = sheet9.getContext();
                long did0 = sheet9.dialogId;
                TL_stars.SavedStarGift savedStarGift = sheet9.savedGift;
@@ -506,11 +507,10 @@ public final class GiftSheetAction implements Runnable {
                }
                if (starType != null && starType.getDocument() != null) {
                   // The trailing "e" is a placeholder character. The span on the last character
-                  // replaces it with the gift's animated emoji. 33 is
-                  // Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
+                  // replaces it with the gift's animated emoji.
                   wrapped.append(" e");
                   Paint.FontMetricsInt metrics = btn0.getTextPaint().getFontMetricsInt();
-                  wrapped.setSpan(new AnimatedEmojiSpan(starType.getDocument(), metrics), wrapped.length() - 1, wrapped.length(), 33);
+                  wrapped.setSpan(new AnimatedEmojiSpan(starType.getDocument(), metrics), wrapped.length() - 1, wrapped.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                }
                btn0.setText(wrapped, true, true);
                btn0.setSubText(null, true);

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.InputType;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -467,7 +468,7 @@ public final class CommunityInfoFragment extends BaseFragment
 			Theme.H6,
 			resourceProvider
 		);
-		((NameEditText) nameField.b).setTextSize(1, 16.0F);
+		((NameEditText) nameField.b).setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16.0F);
 		((NameEditText) nameField.b).setMaxLines(Integer.MAX_VALUE);
 		((NameEditText) nameField.b).setBackground(null);
 		((NameEditText) nameField.b).setImeOptions(
@@ -513,7 +514,7 @@ public final class CommunityInfoFragment extends BaseFragment
 			LocaleController.getString(2131745761, null)
 		);
 		actionButton.setTypeface(AndroidUtilities.bold());
-		actionButton.setTextSize(1, 14.0F);
+		actionButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0F);
 		actionButton.setGravity(Gravity.CENTER);
 		// The button starts gone. onSwipeProgress reveals it as toggleAnimator moves toward shown.
 		actionButton.setVisibility(View.GONE);

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.text.TextUtils;
 import android.util.Pair;
+import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -148,11 +150,11 @@ public final class CountryPickerActivity extends ListBottomSheet implements Anim
 		ThemeUtils.bindTextColor(this.resetButton, Theme.keyHeaderButton, resourcesProvider);
 		this.resetButton.setText(LocaleController.getString(2131745761, null));
 		this.resetButton.setTypeface(AndroidUtilities.bold());
-		this.resetButton.setTextSize(1, 14.0f);
-		this.resetButton.setGravity(17);
+		this.resetButton.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14.0f);
+		this.resetButton.setGravity(Gravity.CENTER);
 		this.resetButton.setPadding(AndroidUtilities.dp(16.0f), 0, AndroidUtilities.dp(16.0f), 0);
 		// Hidden at first; insetsAnimator fades it in while the keyboard inset is positive.
-		this.resetButton.setVisibility(8);
+		this.resetButton.setVisibility(View.GONE);
 		ViewUtils.applyPressEffect(this.resetButton);
 		this.header.getSheetActionBar().addView(this.resetButton, LayoutUtils.newLinearParamsGravityIntMargins(-2, 48, 16, 12, 0, 12, 0));
 		// Action 1 does the same as the counter's action 0: apply the selection and dismiss.

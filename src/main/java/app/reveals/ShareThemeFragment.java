@@ -20,6 +20,7 @@ import android.graphics.drawable.InsetDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.text.Layout;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
@@ -138,7 +139,7 @@ public class ShareThemeFragment extends BaseFragment {
         this.windowLocation = new int[2];
         this.gradientPaint = new Paint();
         this.gradientMatrix = new Matrix();
-        this.edgePaint = new Paint(1);
+        this.edgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.rectTemp = new RectF();
         this.floatTemp = new float[2];
         this.tabsLocation = new int[2];
@@ -220,8 +221,8 @@ public class ShareThemeFragment extends BaseFragment {
             }
             if (dialog.extraButton != null) {
                 dialog.titleView.setText(LocaleController.getString(2131750288, null));
-                dialog.titleView.setBreakStrategy(2);
-                dialog.extraButton.setVisibility(8);
+                dialog.titleView.setBreakStrategy(Layout.BREAK_STRATEGY_BALANCED);
+                dialog.extraButton.setVisibility(View.GONE);
             }
             dialog.topPanel.setExpanded(false);
         }
@@ -697,7 +698,7 @@ public class ShareThemeFragment extends BaseFragment {
         // Request 4 is the storage permission from saveQrToGallery. The save is retried only if
         // this fragment asked for it, and the pending flag is cleared either way.
         if (requestCode == 4) {
-            boolean granted = grantResults.length > 0 && grantResults[0] == 0;
+            boolean granted = grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED;
             if (this.storagePermissionPending && granted) {
                 this.storagePermissionPending = false;
                 saveQrToGallery();
@@ -709,9 +710,8 @@ public class ShareThemeFragment extends BaseFragment {
             return;
         }
         if (requestCode == 34) {
-            // A grant result of 0 is PERMISSION_GRANTED. A denied camera permission shows an
-            // explanation dialog instead of the scanner.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
+            // A denied camera permission shows an explanation dialog instead of the scanner.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 showScanner();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getParentActivity());

@@ -2,6 +2,8 @@ package app.stars;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -282,8 +284,8 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
         this.hasRevenue = revenue;
         // Both panels are made VISIBLE before the cross-fade so the one fading in can be seen. The
         // end actions receive the new flag and which panel they belong to.
-        this.buyPanel.setVisibility(0);
-        this.statsPanel.setVisibility(0);
+        this.buyPanel.setVisibility(View.VISIBLE);
+        this.statsPanel.setVisibility(View.VISIBLE);
         this.buyPanel.animate().alpha(revenue ? 0.0f : 1.0f).withEndAction(new EndActionListener(this, revenue, 0)).start();
         this.statsPanel.animate().alpha(!revenue ? 0.0f : 1.0f).withEndAction(new EndActionListener(this, revenue, 1)).start();
     }
@@ -379,7 +381,7 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
         String title = LocaleController.getString(2131749512, null);
         String subtitle = LocaleController.getString(2131749513, null);
         setHeader(title, AndroidUtilities.replaceArrows(AndroidUtilities.replaceSingleTag(subtitle, new ClickableSpanFactory(context, 8)), true), starsContainer, null);
-        this.listView.setOverScrollMode(2);
+        this.listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         ListItemAnimator itemAnimator = new ListItemAnimator();
         itemAnimator.supportsChangeAnimations = false;
         itemAnimator.delayAnimations = false;
@@ -390,11 +392,11 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
         SpacerView spacerView = new SpacerView(getParentActivity());
         this.contentView.addView(spacerView, LayoutUtils.newFrameParamsByWidth(-1.0f, -1));
         StarsController.getInstance(currentAccount, true);
-        (balanceLayout = new LinearLayout(getParentActivity())).setOrientation(1);
+        (balanceLayout = new LinearLayout(getParentActivity())).setOrientation(LinearLayout.VERTICAL);
         balanceLayout.setPadding(0, AndroidUtilities.dp(20.0f), 0, AndroidUtilities.dp(10.0f));
         (balanceView = new BalanceTextView(getParentActivity(), false, true, false)).setTypeface(AndroidUtilities.bold());
         balanceView.setTextSize(AndroidUtilities.dp(32.0f));
-        balanceView.setGravity(17);
+        balanceView.setGravity(Gravity.CENTER);
         ThemeUtils.bindTextColor(balanceView, Theme.keyTextPrimary, resourceProvider);
         // "S" is a placeholder character replaced by the star icon span
         titleText = new SpannableStringBuilder("S");
@@ -404,11 +406,11 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
         starSpan.scaleY = 0.5f;
         starSpan.offsetY = -AndroidUtilities.dp(3.0f);
         starSpan.offsetX = 0.0f;
-        // Flag 33 is SPAN_EXCLUSIVE_EXCLUSIVE, so text appended later does not inherit the icon.
-        titleText.setSpan(starSpan, 0, 1, 33);
+        // Text appended later does not inherit the icon.
+        titleText.setSpan(starSpan, 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         balanceLayout.addView(balanceView, LayoutUtils.newFrameParamsSizedWithMargins(-1, 40.0f, 17, 24.0f, 0.0f, 24.0f, 0.0f));
         (usdView = new BalanceTextView(getParentActivity(), false, false, false)).setTextSize(AndroidUtilities.dp(14.0f));
-        usdView.setGravity(17);
+        usdView.setGravity(Gravity.CENTER);
         usdView.setText(LocaleController.getString(2131742604, null));
         ThemeUtils.bindTextColor(usdView, Theme.key_secondaryText, resourceProvider);
         balanceLayout.addView(usdView, LayoutUtils.newFrameParamsSizedWithMargins(-1, 20.0f, 17, 24.0f, 0.0f, 24.0f, 8.0f));
@@ -430,7 +432,7 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
         topUpButton = topUp;
         // "x" is a placeholder character replaced by the icon span
         SpannableStringBuilder topUpText = new SpannableStringBuilder("x  ");
-        topUpText.setSpan(new IconSpan(com.rovegram.messenger.R.drawable.mini_topup, 2), 0, 1, 33);
+        topUpText.setSpan(new IconSpan(com.rovegram.messenger.R.drawable.mini_topup, 2), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         topUpText.append(LocaleController.getString(2131743858, null));
         topUpButton.setText(topUpText, false, true);
         topUpButton.setOnClickListener(new ButtonClickListener(this, 1));
@@ -443,7 +445,7 @@ public final class StarsBalanceFragment extends GlassListFragment implements Not
         stats.setRoundRadius(24);
         statsButton = stats;
         SpannableStringBuilder statsText = new SpannableStringBuilder("x  ");
-        statsText.setSpan(new IconSpan(com.rovegram.messenger.R.drawable.mini_stats, 2), 0, 1, 33);
+        statsText.setSpan(new IconSpan(com.rovegram.messenger.R.drawable.mini_stats, 2), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         statsText.append(LocaleController.getString(2131743859, null));
         statsButton.setText(statsText, false, true);
         statsButton.setOnClickListener(new ButtonClickListener(this, 2));

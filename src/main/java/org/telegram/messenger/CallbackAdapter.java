@@ -103,9 +103,9 @@ public final class CallbackAdapter implements MessengerDelegate, MessengerCallba
 
    @Override
    public String B0(byte[] data) {
-      // Flag 2 is NO_WRAP, so the result is one line with no line terminators. For example, the
+      // The result is one line with no line terminators. For example, the
       // bytes {0, 1, 2} encode to "AAEC". q2 decodes this output back to the same bytes.
-      return Base64.encodeToString(data, 2);
+      return Base64.encodeToString(data, Base64.NO_WRAP);
    }
 
    @Override
@@ -1420,10 +1420,10 @@ public final class CallbackAdapter implements MessengerDelegate, MessengerCallba
 
    @Override
    public byte[] q2(String data) {
-      // Flag 0 is DEFAULT, which also accepts input containing line breaks, as well as the
+      // This also accepts input containing line breaks, as well as the
       // single-line output of B0. For example, "AAEC" decodes to {0, 1, 2}. Malformed input throws
       // IllegalArgumentException.
-      return Base64.decode(data, 0);
+      return Base64.decode(data, Base64.DEFAULT);
    }
 
    @Override
