@@ -547,9 +547,12 @@ public final class MultiTypeHandler implements Observer, ActivityResultCallback,
                     return;
                 }
                 String str = pollFirst.a;
-                if (fragmentManager.c.d(str) == null) {
+                androidx.fragment.app.m_2 fragment = fragmentManager.c.d(str);
+                if (fragment == null) {
                     Log.w("FragmentManager", "Permission request result delivered for unknown Fragment " + str);
+                    return;
                 }
+                fragment.onRequestPermissionsResult(pollFirst.b, strArr, iArr);
                 return;
             default:
                 androidx.activity.result.a_2 activityResult = (androidx.activity.result.a_2) result;

@@ -1,5 +1,6 @@
 package app.dispatch;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,6 +15,10 @@ import android.content.SharedPreferences;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Looper;
+
+import androidx.fragment.app.b0_2;
+import androidx.fragment.app.m_2;
+import androidx.fragment.app.y_2;
 
 import app.cast.CastOptions;
 import app.castcontext.CastContextHolder;
@@ -38,6 +43,7 @@ import java.io.EOFException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -222,5 +228,20 @@ public class MultiTypeHandlerTest {
             fail();
         } catch (EOFException expected) {
         }
+    }
+
+    @Test
+    public void permissionAnswersReachTheFragmentThatAsked() {
+        b0_2 fragmentManager = new b0_2();
+        m_2 fragment = new m_2();
+        fragmentManager.c.fragments.put("f1", fragment);
+        fragmentManager.C.add(new y_2("f1", 7));
+        LinkedHashMap<String, Boolean> answers = new LinkedHashMap<>();
+        answers.put("android.permission.CAMERA", true);
+        answers.put("android.permission.RECORD_AUDIO", false);
+        new MultiTypeHandler(fragmentManager, 3).onActivityResult(answers);
+        assertEquals(7, fragment.lastRequestCode);
+        assertArrayEquals(new String[] {"android.permission.CAMERA", "android.permission.RECORD_AUDIO"}, fragment.lastPermissions);
+        assertArrayEquals(new int[] {0, -1}, fragment.lastGrantResults);
     }
 }
