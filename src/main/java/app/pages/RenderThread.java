@@ -31,9 +31,10 @@ public class RenderThread extends DispatchQueue {
         this.drawTask = new DrawTask(this);
     }
 
-    /** Stops drawing and lets go of the surface; runs on this thread. */
+    /** Stops drawing and lets go of the surface and its texture; runs on this thread. */
     public void finish() {
         finished = true;
         drawTask.release();
+        surfaceTexture.release();
     }
 }

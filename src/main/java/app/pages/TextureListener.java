@@ -53,9 +53,10 @@ public final class TextureListener implements TextureView.SurfaceTextureListener
         }
         RenderBridge bridge = this.textureView.bridge;
         TextureTask callback = new TextureTask(this, 2);
-        // Teardown runs on the bridge queue and reports back through TextureTask kind 2.
+        // Teardown runs on the bridge queue and reports back through TextureTask kind 2; false
+        // keeps the texture, which the render thread releases once it has stopped drawing.
         bridge.queue.post(new BridgeTask(2, bridge, callback));
-        return true;
+        return false;
     }
 
     @Override

@@ -81,7 +81,7 @@ public class TextureListenerTest {
         assertEquals(200, renderer.lastWidth);
         assertEquals(2, view.sizeUpdates);
 
-        assertTrue(listener.onSurfaceTextureDestroyed(null));
+        assertFalse(listener.onSurfaceTextureDestroyed(null));
         drain(bridgeQueue);
         assertTrue(view.bridge.releasedResources);
         shadowOf(Looper.getMainLooper()).idle();
@@ -92,6 +92,31 @@ public class TextureListenerTest {
         // With no render thread, a size change is ignored and destroy has nothing to tear down.
         listener.onSurfaceTextureSizeChanged(null, 10, 10);
         assertTrue(listener.onSurfaceTextureDestroyed(null));
+        bridgeQueue.recycle();
+    }
+
+    @Test
+    public void destroyedTextureIsReleasedOnlyAfterTheRenderThreadStops() throws Exception {
+        DispatchQueue bridgeQueue = new DispatchQueue("bridge");
+        RenderTextureView view = new RenderTextureView(RuntimeEnvironment.getApplication(), bridgeQueue, new Renderer());
+        TextureListener listener = (TextureListener) view.getSurfaceTextureListener();
+        AtomicInteger releases = new AtomicInteger();
+        SurfaceTexture texture = new SurfaceTexture(0) {
+            @Override
+            public void release() {
+                releases.incrementAndGet();
+                super.release();
+            }
+        };
+        listener.onSurfaceTextureAvailable(texture, 100, 50);
+        RenderThread thread = view.renderThread;
+        // The view keeps the texture; the render thread releases it once it has stopped.
+        assertFalse(listener.onSurfaceTextureDestroyed(texture));
+        drain(bridgeQueue);
+        shadowOf(Looper.getMainLooper()).idle();
+        thread.join(5000);
+        assertTrue(thread.finished);
+        assertEquals(1, releases.get());
         bridgeQueue.recycle();
     }
 
