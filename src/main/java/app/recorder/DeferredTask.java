@@ -101,7 +101,7 @@ public final class DeferredTask implements Runnable {
             }
             long durationMs = session.durationMs();
             session.lastTickMs = 0L;
-            session.endSamples = durationMs;
+            session.endSamples = durationMs * RecordingSession.SAMPLE_RATE / 1000;
             session.executor.execute(new RecorderTask(1, session, output));
         }
     }

@@ -38,9 +38,9 @@ public final class DurationWatchdog implements Runnable {
         // because nothing re-posts the tick.
         if (session.state == 5 && session.engine != null && session.seekable) {
             long engineSamples = session.engine.currentPosition();
-            long floorSamples = session.lastTickMs;
-            // Keeps the engine inside [lastTickMs, endSamples) by seeking back to the floor when
-            // it falls outside.
+            long floorSamples = session.lastTickMs * RecordingSession.SAMPLE_RATE / 1000;
+            // Keeps the engine inside [lastTickMs in samples, endSamples) by seeking back to the
+            // floor when it falls outside.
             if (engineSamples < floorSamples || engineSamples >= session.endSamples) {
                 session.engine.seekTo(5, floorSamples);
             }

@@ -146,4 +146,33 @@ public class AudioRecorderTest {
         assertFalse(outputs.contains(null));
         assertNull(session.error);
     }
+
+    @Test
+    public void previewLoopKeepsItsRangeInSamples() throws Exception {
+        RecordingSession session = session(60000);
+        session.state = 4;
+        session.output = new RecordingOutput(4, File.createTempFile("voice", ".wav"));
+        new DeferredTask(new AdSessionCache(session, 0), 0, 96000, 1).run(); // 2 s recorded
+        long[] position = {60000};
+        List<Long> seeks = new ArrayList<>();
+        session.engine = new PreviewEngine() {
+            @Override
+            public long currentPosition() {
+                return position[0];
+            }
+
+            @Override
+            public void seekTo(int reason, long positionSamples) {
+                seeks.add(positionSamples);
+            }
+        };
+        session.seekable = true;
+        session.state = 5;
+        session.lastTickMs = 1000; // loop from 1 s to the end
+        session.tickRunnable.run();
+        assertTrue(seeks.isEmpty());
+        position[0] = 96000;
+        session.tickRunnable.run();
+        assertEquals(List.of(48000L), seeks);
+    }
 }
