@@ -450,6 +450,9 @@ public final class AdFrequencyStore {
                     if (legacy == null) {
                         return;
                     }
+                    // The watermark stands in for now, so the history starts there, as
+                    // getOrCreatePolicy would start it; persistState refuses while it is unset.
+                    historySince = readLongField("watermark", legacy);
                     if (readLongField("version", legacy) < POLICY_VERSION) {
                         new LegacyHistoryMigration(parseLegacyPolicy(legacy), this::persistCurrentPolicy).forgetUnknownOwners(isKnownOwner);
                         return;

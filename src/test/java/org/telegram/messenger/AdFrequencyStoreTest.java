@@ -13,6 +13,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -95,5 +97,20 @@ public class AdFrequencyStoreTest {
         assertFalse(kept.active);
         assertTrue(kept.renderedAt > 0);
         assertTrue(admit(store, FIRST, "render-3"));
+    }
+
+    /** A legacy-only store forgets an owner no account knows; a restart finds it still forgotten. */
+    @Test
+    public void legacyOwnerForgottenAtLoadStaysForgotten() throws Exception {
+        long watermark = 1_800_000_000_000L;
+        assertTrue(AdFrequencyStore.writeLegacyFile(new JSONObject().put("version", 2).put("watermark", watermark)
+                .put("blockedUntil", 0L).put("entries", new JSONArray().put(new JSONObject().put("at", watermark)
+                        .put("owner", 555L).put("placement", "legacy").put("campaign", FIRST).put("render", SECOND)))));
+        AdFrequencyStore store = new AdFrequencyStore();
+        store.loadPolicy(owner -> false);
+        drain(store);
+
+        FrequencyPolicy restarted = new AdFrequencyStore().getOrCreatePolicy(watermark, true);
+        assertEquals(0L, ((FrequencyPolicyState) restarted.state).legacyEntries.get(0).version);
     }
 }
