@@ -87,12 +87,12 @@ public final /* synthetic */ class DeferredActionTask implements Runnable {
                             throw new WalletException("AUTH_UNAVAILABLE");
                         }
                         if (!state.entries.isEmpty()) {
-                            // Every entry is opened into sessions before state.entries is cleared,
-                            // because re-encryption reads from those sessions.
-                            store.clearKeys(accountId, false);
+                            // Every entry is opened into sessions before the key and state.entries
+                            // are cleared, because re-encryption reads from those sessions.
                             for (String key : state.entries.keySet()) {
                                 sessions.put(key, store.openEntry(state, key, accountId));
                             }
+                            store.clearKeys(accountId, false);
                         }
                         // If nothing was stored, sessions is empty, so the state is saved with no
                         // entries and the new mode.

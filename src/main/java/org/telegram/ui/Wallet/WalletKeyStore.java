@@ -42,7 +42,7 @@ public class WalletKeyStore {
         return context.getSharedPreferences("wallet_keystore_" + accountId, Context.MODE_PRIVATE);
     }
 
-    /** The current account's key as last loaded or sealed with: entries open with it after the stored key is dropped. */
+    /** The current account's key as last loaded or sealed with: that account's entries open with it. */
     private SecretKeySpec loadedKey;
 
     /** Makes accountId the account the state calls below read and write, and loads its key. */

@@ -88,6 +88,25 @@ public class DeferredActionTaskTest {
         assertArrayEquals("seed words".getBytes(), store.openEntry(state, "main", 7).data);
     }
 
+    /** Another account turns current once the switch has read its state: the entries still open and are sealed anew. */
+    @Test
+    public void authModeSwitchKeepsEntriesWhenAnotherAccountTurnsCurrent() throws Exception {
+        shadowOf((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).setIsDeviceSecure(true);
+        WalletKeyStore shared = new WalletKeyStore(context) {
+            @Override
+            public SendResult loadState() {
+                SendResult state = super.loadState();
+                ensureAccount(8);
+                return state;
+            }
+        };
+        new DeferredActionTask(shared, 7L, true, (org.telegram.ui.Wallet.KeyStoreListener) e -> result[0] = e, 4).run();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(result[0]);
+        store.ensureAccount(7);
+        assertArrayEquals("seed words".getBytes(), store.openEntry(store.loadState(), "main", 7).data);
+    }
+
     @Test
     public void authUnavailableKeepsStoredKeys() throws Exception {
         shadowOf((KeyguardManager) context.getSystemService(Context.KEYGUARD_SERVICE)).setIsDeviceSecure(false);
