@@ -259,10 +259,10 @@ public class PageEditorLayout extends LinearLayout {
                 break;
             }
         }
-        blocks.add(index, new PageBlockHolder(block, 0, 0));
         if (editHistory != null) {
             editHistory.flush();
         }
+        blocks.add(index, new PageBlockHolder(block, 0, 0));
         adapter.rebuild(true);
         if (editHistory != null) {
             editHistory.commitNow();

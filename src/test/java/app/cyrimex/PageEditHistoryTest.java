@@ -123,6 +123,17 @@ public class PageEditHistoryTest {
     }
 
     @Test
+    public void typingThenInsertingABlockMakesTwoSteps() {
+        firstTextView().getEditText().append(" world");
+        editor.insertBlock(paragraph("New"));
+        assertEquals(2, editor.editHistory.undoStack.size());
+
+        editor.editHistory.undo();
+        assertEquals(3, editor.blocks.size());
+        assertEquals("Hello world", text(editor.blocks.get(0)));
+    }
+
+    @Test
     public void keepsAtMost150Steps() {
         for (int i = 0; i < 160; i++) {
             editor.blocks.get(0).pageBlock.text = new TL_iv.textPlain("v" + i);
