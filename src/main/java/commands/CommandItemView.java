@@ -22,6 +22,6 @@ public class CommandItemView extends TextView {
         setSingleLine(true);
         setGravity(Gravity.CENTER_VERTICAL);
         setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
-        setTextColor(Theme.getColor(Theme.keyHeaderBackground, resourcesProvider));
+        setTextColor(Theme.getColor(Theme.keyTextPrimary, resourcesProvider));
     }
 }

@@ -23,6 +23,7 @@ import org.telegram.messenger.AndroidUtilities;
 import org.telegram.ui.ActionBar.ActionBarLayout;
 import org.telegram.ui.ActionBar.BaseFragment;
 import org.telegram.ui.ActionBar.ContentDialog;
+import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.Cells.CheckRowCell;
 import org.telegram.ui.Components.PlayerController;
 
@@ -161,6 +162,7 @@ public class ChatPopupHelperTest {
         LinearLayout rows = (LinearLayout) commands.menuLayout;
         assertEquals(2, rows.getChildCount());
         assertEquals("/help", ((TextView) rows.getChildAt(1)).getText().toString());
+        assertEquals(Theme.getColor(Theme.keyTextPrimary), ((TextView) rows.getChildAt(1)).getCurrentTextColor());
 
         // Same view, same commands: the open popup stays as it is.
         commands.updatePopup(block, "/start /help");
