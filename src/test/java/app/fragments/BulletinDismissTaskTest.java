@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.StrictMode;
 
 import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -43,7 +46,7 @@ public class BulletinDismissTaskTest {
         assertFalse(bulletin.isShowing());
         Intent opened = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, opened.getAction());
-        assertEquals(Uri.fromFile(file), opened.getData());
+        assertEquals(Uri.parse("content://com.rovegram.messenger.provider/cache/report.pdf"), opened.getData());
         assertEquals("application/pdf", opened.getType());
 
         new BulletinDismissTask(owner, 0).run();
@@ -51,5 +54,23 @@ public class BulletinDismissTaskTest {
         new BulletinDismissTask(owner, 1).run();
         assertFalse(bulletin.isShowing());
         assertNull("a deleted file is not opened", shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void opensTheFileThroughTheProviderWhereFileUrisAreRefused() throws Exception {
+        // Android 7 and newer refuse a file:// URI that leaves the app, for an app that targets them.
+        StrictMode.class.getMethod("enableDeathOnFileUriExposure").invoke(null);
+        try {
+            LaunchActivity activity = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+            File file = new File(activity.getCacheDir(), "notes.txt");
+            Files.write(file.toPath(), "hello".getBytes(StandardCharsets.UTF_8));
+            new BulletinDismissTask(new BulletinOwner(BulletinFactory.global(), new BulletinData("Saved", file, null)), 1).run();
+            Uri opened = shadowOf(activity).getNextStartedActivity().getData();
+            try (InputStream in = activity.getContentResolver().openInputStream(opened)) {
+                assertEquals("hello", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+            }
+        } finally {
+            StrictMode.setVmPolicy(StrictMode.VmPolicy.LAX);
+        }
     }
 }

@@ -315,12 +315,12 @@ public class AndroidUtilities {
         decor.setSystemUiVisibility(light ? flags | flag : flags & ~flag);
     }
 
-    /** Writes the bitmap to the cache directory under name for sharing; its Uri, or null when it can't be written. */
+    /** Writes the bitmap to the cache directory under name for sharing; its content Uri, or null when it can't be written. */
     public static android.net.Uri saveBitmapForShare(android.graphics.Bitmap bitmap, String name, android.graphics.Bitmap.CompressFormat format) {
         java.io.File file = new java.io.File(ApplicationLoader.applicationContext.getCacheDir(), name);
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
             bitmap.compress(format, 87, out);
-            return android.net.Uri.fromFile(file);
+            return androidx.core.content.FileProvider.getUriForFile(ApplicationLoader.applicationContext, ApplicationLoader.applicationContext.getPackageName() + ".provider", file);
         } catch (Exception e) {
             FileLog.e(e);
             return null;
@@ -328,9 +328,10 @@ public class AndroidUtilities {
     }
 
     /**
-     * Opens a file in an app that shows its type (from mimeType, or else from the name's extension);
-     * false when there is no file, no activity or no such app. inApp asks to show it inside this
-     * app, which has no viewer of its own, so every file goes out.
+     * Opens a file in an app that shows its type (from mimeType, or else from the name's extension),
+     * through the app's FileProvider; false when there is no file, no activity or no such app, or the
+     * file lies outside the app's folders. inApp asks to show it inside this app, which has no viewer
+     * of its own, so every file goes out.
      */
     public static boolean openFile(java.io.File file, String name, String mimeType, Activity activity, org.telegram.ui.ActionBar.ActionBarHost resourcesProvider, boolean inApp) {
         if (file == null || activity == null || !file.exists()) {
@@ -340,12 +341,12 @@ public class AndroidUtilities {
             mimeType = android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1).toLowerCase(java.util.Locale.ROOT));
         }
         android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_VIEW);
-        intent.setDataAndType(android.net.Uri.fromFile(file), mimeType != null ? mimeType : "*/*");
-        intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
+            intent.setDataAndType(androidx.core.content.FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", file), mimeType != null ? mimeType : "*/*");
+            intent.addFlags(android.content.Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.startActivity(intent);
             return true;
-        } catch (android.content.ActivityNotFoundException e) {
+        } catch (android.content.ActivityNotFoundException | IllegalArgumentException e) {
             FileLog.e(e);
             return false;
         }
