@@ -28,7 +28,7 @@ public final class ActionTask implements Runnable {
         if (kind == 15) {
             ((WalletRequest2) target).onBitmapsReady(id, (Bitmap[]) value);
         } else if (kind == 16) {
-            ((Runnable) target).run();
+            ((org.telegram.ui.Wallet.WalletState) value).runWhenReady((Runnable) target);
         }
     }
 }

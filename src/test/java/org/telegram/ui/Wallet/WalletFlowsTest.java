@@ -22,6 +22,7 @@ import org.telegram.tgnet.TLRPC;
 import org.telegram.tgnet.tl.TL_wallet;
 import org.telegram.ui.ActionBar.Theme;
 import org.telegram.ui.ActionBar.r2_2;
+import org.telegram.ui.ActionTask;
 
 import server.MessagingServer;
 
@@ -92,6 +93,17 @@ public class WalletFlowsTest {
         new ConfirmClickListener(false, sheet, () -> ran[0]++, button, 0, null).onClick(button);
         assertEquals(2, dismissed[0]);
         assertEquals(1, ran[0]);
+    }
+
+    @Test
+    public void aWalletStepWaitsForTheWalletInfo() throws Exception {
+        MessagingServer.setBalance(0, true, 12_500_000_000L);
+        WalletState wallet = WalletState.getInstance(0);
+        int[] ran = new int[1];
+        new ActionTask(0, () -> ran[0]++, wallet).run();
+        assertEquals(0, ran[0]);
+        waitFor(() -> ran[0] == 1);
+        assertTrue(wallet.isReady());
     }
 
     @Test
