@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.MotionEvent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -89,6 +90,21 @@ public class PageEditorExtrasTest {
         menu = null;
         view(0).languageView.performClick();
         assertNull(menu);
+    }
+
+    @Test
+    public void menuClosedByATapOutsideRunsItsDismissStepOnceAsARowTapDoes() {
+        int[] runs = new int[1];
+        view(1).languageView.performClick();
+        menu.p = () -> runs[0]++;
+        menu.layout.getRootView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_OUTSIDE, 0, 0, 0));
+        assertFalse(menu.isShowing());
+        assertEquals(1, runs[0]);
+
+        view(1).languageView.performClick();
+        menu.p = () -> runs[0]++;
+        menu.layout.getChildAt(0).performClick();
+        assertEquals(2, runs[0]);
     }
 
     @Test

@@ -216,9 +216,14 @@ public class w50 {
             window.setHeight(X);
         }
         window.setBackgroundDrawable(background);
-        if (onDismiss != null) {
-            window.setOnDismissListener(onDismiss::run);
-        }
+        window.setOnDismissListener(() -> {
+            if (onDismiss != null) {
+                onDismiss.run();
+            }
+            if (p != null) {
+                p.run();
+            }
+        });
         window.showAsDropDown(anchor, offsetX, offsetY, gravity);
     }
 
@@ -229,7 +234,7 @@ public class w50 {
         if (parent != null) {
             parent.dismiss();
         }
-        if (p != null) {
+        if (p != null && window == null) {
             p.run();
         }
     }
