@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -56,8 +58,15 @@ public class TranslateMessageTaskTest {
 
     @Test
     public void theCurrentRequestIsSentAndItsAnswerPosted() throws Exception {
+        CountDownLatch queuedSeen = new CountDownLatch(1);
         MessagingServer.handle(TLRPC.TL_messages_translateRichMessage.class, (account, req) -> {
             sent.add(req);
+            // The answer waits until the test has seen the request queued.
+            try {
+                queuedSeen.await(5, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
             TLRPC.TL_messages_translateResult res = new TLRPC.TL_messages_translateResult();
             TLRPC.TL_textWithEntities text = new TLRPC.TL_textWithEntities();
             text.text = "olá";
@@ -70,6 +79,7 @@ public class TranslateMessageTaskTest {
         request.pendingTask = task;
         task.run();
         assertEquals(1, storage.waitingRequests.get(5L).size());
+        queuedSeen.countDown();
         idle();
         assertEquals(1, sent.size());
         assertEquals(12, sent.get(0).id);
